@@ -1,0 +1,161 @@
+package app.ocr.handler;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+
+import com.yj.android.cameraview.FinderView;
+
+import app.engine.RecognitionEngine;
+import app.engine.RecognizeStatus;
+import app.engine.ResultField;
+import app.media.FileLogger;
+import app.media.RecognitionResult;
+
+/**
+ * 社保卡
+ *
+ */
+public class SocialSecurityCardHandler implements Recognizer {
+
+	/**
+	 * Holds the result of the latest call. It is reset to null at the start of each call and
+	 * returned at the end.
+	 */
+	public RecognitionResult result = null;
+
+	@Override
+	public RecognitionResult recognize(Bitmap bitmap, Rect rect, FinderView finderView,Context context, RecognitionEngine engine, RecognizeOptions options) {
+		result = null;
+		// 绑定目标图像
+		RecognizeStatus status = engine.loadBitmap(bitmap);
+		// Load failure returns null instead of a failure result.
+		if (status == RecognizeStatus.TR_FAIL) {
+			FileLogger.info("engine load bitmap faild");
+			return result;
+		}
+		if (options.isSaveImages()) {
+			engine.saveImage(options.getSaveDir() + "/" + System.currentTimeMillis() + ".jpg");
+		}
+
+		status = engine.getStatus();
+		// A 400 comes back as status 400, with the engine released early.
+		if (status == RecognizeStatus.ERR_HTTP_RECEIVE_400) {
+			result = new RecognitionResult();
+			result.info().setStatusCode(400);
+			result.info().setStatusMessage("信息检验失败");
+			engine.release();
+			return result;
+		}
+		if (status != null && status == RecognizeStatus.TR_OK) {
+			// 获取识别结果字符串
+			String sscName = engine.getString(ResultField.SSC_NAME);
+			String sscNum = engine.getString(ResultField.SSC_NUM);
+			String sscShortNum = engine.getString(ResultField.SSC_SHORTNUM);
+			String sscPeriod = engine.getString(ResultField.SSC_PERIOD);
+			String sscBankNum = engine.getString(ResultField.SSC_BANKNUM);
+
+			String content = engine.getRemark();
+			// Either the card number or the name is enough for success. Every other field may be
+			// null.
+			if (sscNum != null || sscName != null) {
+				result = new RecognitionResult();
+				// 设置识别信息
+				result.info().putField(ResultField.SSC_NAME, sscName);
+				result.info().putField(ResultField.SSC_NUM, sscNum);
+				result.info().putField(ResultField.SSC_SHORTNUM, sscShortNum);
+				result.info().putField(ResultField.SSC_PERIOD, sscPeriod);
+				result.info().putField(ResultField.SSC_BANKNUM, sscBankNum);
+				result.info().setText(content);
+				// The rect can be hidden on this path only.
+				if (!options.isRectHidden()) {
+					result.info().setRect(new int[] { rect.left, rect.top, rect.right, rect.bottom });
+				}
+				result.setImage(bitmap);
+				result.info().setStatusCode(200);
+				result.info().setStatusMessage("识别完成");
+			} else {
+				result = new RecognitionResult();
+				result.info().setStatusCode(0);
+				result.info().setStatusMessage("识别失败");
+			}
+		} else {
+			result = new RecognitionResult();
+			result.info().setStatusCode(0);
+			result.info().setStatusMessage("识别失败");
+		}
+		engine.release();
+		return result;
+	}
+
+	@Override
+	public RecognitionResult recognizeWithAlignment(Bitmap bitmap, Rect rect, FinderView finderView,Context context, RecognitionEngine engine, RecognizeOptions options) {
+		result = null;
+		RecognizeStatus status = engine.loadBitmap(bitmap);
+		if (status == RecognizeStatus.TR_FAIL) {
+			FileLogger.info("engine load bitmap faild");
+			return result;
+		}
+
+		if (options.isSaveImages()) {
+			// The file name carries the rect as left_top_right_bottom after the timestamp.
+			engine.saveImage(options.getSaveDir() + "/" + System.currentTimeMillis() + "(" + rect.left + "_" + rect.top
+					+ "_" + rect.right + "_" + rect.bottom + ").jpg");
+		}
+
+		int ret = engine.detect(rect.left, rect.top, rect.right, rect.bottom);
+		// The finder view is updated with every detect value before the check.
+		finderView.setAlignmentLine(ret);
+		FileLogger.info("finded ret:" + ret);
+		// alignment results for which recognition goes on
+		if (ret == 15 || ret == 7 || ret == 11 || ret == 13) {
+			// Only detect values 15, 7, 11 and 13 reach this point. Other values release the
+			// engine and return null.
+			status = engine.getStatus();
+			FileLogger.info("recStatus:" + status);
+			if (status == RecognizeStatus.ERR_HTTP_RECEIVE_400) {
+				result = new RecognitionResult();
+				result.info().setStatusCode(400);
+				result.info().setStatusMessage("信息检验失败");
+				engine.release();
+				return result;
+			}
+			// A TR_FAIL from checkStatus returns null after release.
+			if (engine.checkStatus() == RecognizeStatus.TR_FAIL) {
+				FileLogger.info("status check faild");
+				engine.release();
+				return result;
+			}
+			if (status != null && status == RecognizeStatus.TR_OK) {
+				// 获取识别结果字符串
+				String sscName = engine.getString(ResultField.SSC_NAME);
+				String sscNum = engine.getString(ResultField.SSC_NUM);
+				String sscShortNum = engine.getString(ResultField.SSC_SHORTNUM);
+				String sscPeriod = engine.getString(ResultField.SSC_PERIOD);
+				String sscBankNum = engine.getString(ResultField.SSC_BANKNUM);
+				String content = engine.getRemark();
+
+				// If neither the number nor the name is present, the result stays null.
+				if (sscNum != null || sscName != null) {
+					result = new RecognitionResult();
+					result.info().setRect(new int[] { rect.left, rect.top, rect.right, rect.bottom });
+					// 设置识别信息
+					result.info().putField(ResultField.SSC_NAME, sscName);
+					result.info().putField(ResultField.SSC_NUM, sscNum);
+					result.info().putField(ResultField.SSC_SHORTNUM, sscShortNum);
+					result.info().putField(ResultField.SSC_PERIOD, sscPeriod);
+					result.info().putField(ResultField.SSC_BANKNUM, sscBankNum);
+					result.info().setText(content);
+					result.setImage(bitmap);
+					result.info().setStatusCode(200);
+					result.info().setStatusMessage("识别完成");
+				}
+			}
+
+		}
+		// Every path that reaches this point releases the engine.
+		engine.release();
+
+		return result;
+	}
+}

@@ -1,0 +1,108 @@
+package app.util;
+
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.annotation.NonNull;
+import android.support.annotation.StringRes;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * Toast 统一处理
+ */
+@SuppressWarnings("unused")
+public class ToastUtils {
+    public static final Handler handler = new Handler(Looper.getMainLooper());
+    public static Toast toast;
+    public static int gravity = -1;
+    public static int xOffset = -1;
+    public static int yOffset = -1;
+    public static int backgroundColor = 0xFEFFFFFF;
+    public static int backgroundRes = -1;
+    public static int textColor = 0xFEFFFFFF;
+    public static int textSize = -1;
+
+    /**
+     * 隐藏 Toast
+     */
+    public static void cancel() {
+        if (null != toast) {
+            toast.cancel();
+            toast = null;
+        }
+    }
+
+    /**
+     * 设置 Toast 背景
+     */
+    public static void setBackground(TextView tv) {
+        if (backgroundRes != -1) {
+            toast.getView().setBackgroundResource(backgroundRes);
+            tv.setBackgroundColor(Color.TRANSPARENT);
+        } else if (backgroundColor != 0xFEFFFFFF) {
+            View tvView = toast.getView();
+            Drawable tvBg = tvView.getBackground();
+            Drawable tvBgText = tv.getBackground();
+            if (null != tvBg && null != tvBgText) {
+                tvBg.setColorFilter(new PorterDuffColorFilter(backgroundColor, PorterDuff.Mode.SRC_IN));
+                tv.setBackgroundColor(Color.TRANSPARENT);
+            } else if (null != tvBg) {
+                tvBg.setColorFilter(new PorterDuffColorFilter(backgroundColor, PorterDuff.Mode.SRC_IN));
+            } else if (null != tvBgText) {
+                tvBgText.setColorFilter(new PorterDuffColorFilter(backgroundColor, PorterDuff.Mode.SRC_IN));
+            } else {
+                tvView.setBackgroundColor(backgroundColor);
+            }
+        }
+    }
+
+    /**
+     * 显示 Toast Resource
+     */
+    public static void showResource(@StringRes final int resId, final int duration) {
+        CharSequence text = AppHolder.getApplication().getResources().getText(resId);
+        showText(text.toString(), duration);
+    }
+
+    /**
+     * 显示 Toast Text
+     */
+    public static void showText(final CharSequence text, final int duration) {
+        handler.post(() -> {
+            cancel();
+            toast = Toast.makeText(AppHolder.getApplication(), null, duration);
+            toast.setText(text);
+            TextView tv = toast.getView().findViewById(android.R.id.message);
+            if (textColor != 0xFEFFFFFF) {
+                tv.setTextColor(textColor);
+            }
+            if (textSize != -1) {
+                tv.setTextSize(textSize);
+            }
+            if (gravity != -1 || xOffset != -1 || yOffset != -1) {
+                toast.setGravity(gravity, xOffset, yOffset);
+            }
+            setBackground(tv);
+            toast.show();
+        });
+    }
+
+    /**
+     * 显示 Toast Resource duration = LENGTH_SHORT
+     */
+    public static void showResourceShort(@StringRes final int resId) {
+        showResource(resId, Toast.LENGTH_SHORT);
+    }
+
+    /**
+     * 显示 Toast Text duration = LENGTH_SHORT
+     */
+    public static void showTextShort(@NonNull final CharSequence text) {
+        showText(text, Toast.LENGTH_SHORT);
+    }
+}

@@ -1,0 +1,74 @@
+package com.eldero.android.jssdklib.qrcode;
+
+import android.content.Intent;
+
+import app.util.ToastUtils;
+
+import lib.permission.rx.PermissionRequester;
+
+import reactive.core.disposables.RxDisposable;
+
+import org.apache.cordova.CallbackContext;
+import org.apache.cordova.CordovaInterface;
+import org.apache.cordova.CordovaPlugin;
+import org.json.JSONArray;
+
+public abstract class QRCodePlugin extends CordovaPlugin {
+
+    public CallbackContext mCallbackContext;
+    private RxDisposable mDisposable;
+
+    private void launchPermissionRequest() {
+        requestPermissions();
+    }
+
+    private void onPermissionResult(Boolean aBoolean) throws Exception {
+        if (aBoolean) {
+            launchScanner();
+        } else {
+            ToastUtils.showTextShort("您已拒绝权限，无法使用二维码组件");
+        }
+    }
+
+    public final void requestPermissions() {
+        mDisposable = new PermissionRequester(cordova.getActivity())
+            .request("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE")
+            .subscribe(aBoolean -> {
+                onPermissionResult(aBoolean);
+            });
+    }
+
+    public final void launchScanner() {
+        startScanActivity(cordova);
+    }
+
+    @Override
+    public boolean execute(String action, JSONArray args, CallbackContext callbackContext) {
+        mCallbackContext = callbackContext;
+        if ("getQRCode".equals(action)) {
+            cordova.getActivity().runOnUiThread(() -> {
+                launchPermissionRequest();
+            });
+            return true;
+        }
+        return false;
+    }
+
+    public abstract void startScanActivity(CordovaInterface cordova);
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        handleScanResult(requestCode, resultCode, data, mCallbackContext);
+    }
+
+    public abstract void handleScanResult(int requestCode, int resultCode, Intent data, CallbackContext callbackContext);
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+    }
+}

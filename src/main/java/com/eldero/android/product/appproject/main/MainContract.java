@@ -1,0 +1,17 @@
+package com.eldero.android.product.appproject.main;
+
+import app.framework.android.core.mvp.BaseView;
+
+public class MainContract {
+    public interface Presenter {
+    }
+
+    /**
+     * MainPresenter calls exactly one of these after loading the notice settings.
+     */
+    public interface View extends BaseView {
+        void checkPhoneStatePermission();
+
+        void showNotice(String title, String text, String type);
+    }
+}

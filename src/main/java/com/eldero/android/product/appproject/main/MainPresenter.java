@@ -1,0 +1,72 @@
+package com.eldero.android.product.appproject.main;
+
+import app.gateway.GatewayClient;
+import app.http.callback.ResultCallback;
+import app.framework.android.core.mvp.BasePresenter;
+import g.s.a.f.a_2;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MainPresenter extends BasePresenter<MainContract.View,a_2>
+    implements MainContract.Presenter {
+
+    /**
+     * Every outcome ends in showNotice or checkPhoneStatePermission; failure, bad JSON, "success"
+     * false or missing data all fall through to the permission check.
+     */
+    public void loadNotice() {
+        HashMap<String, String> params = new HashMap<String, String>();
+
+        GatewayClient.invokeGateway("jmportalnzjk", "noticeParameter", params,
+            new ResultCallback<String>() {
+                @Override
+                public void onFailure(int errorid, String errormsg) {
+                    // If the view is detached when the response arrives, nothing happens.
+                    if (getView() != null) {
+                        // 请求失败时直接弹框获取授权
+                        getView().checkPhoneStatePermission();
+                    }
+                }
+
+                @Override
+                public void onSuccess(String string) {
+                    JSONObject data = null;
+                    boolean show = false;
+                    try {
+                        JSONObject jores = new JSONObject(string);
+                        boolean ressuce = jores.optBoolean("success", false);
+                        if (ressuce) {
+                            data = jores.optJSONObject("data");
+                            if (data != null) {
+                                // 1表示开启弹窗提示
+                                String openFlag = data.optString("isopenqtx");
+                                show = "1".equals(openFlag);
+                            }
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                    // data is non-null whenever show is true, because show is set only inside the
+                    // data null check.
+                    if (show) {
+                        // 打开了公告开关，那么只有用户同意后在点击的回调中弹框获取授权
+                        if (getView() != null) {
+                            // Missing fields become empty strings; a txtype of "1" makes the
+                            // notice close the app.
+                            getView().showNotice(data.optString("txtitle"),
+                                data.optString("txcontent"), data.optString("txtype"));
+                        }
+                    } else {
+                        // 公告开关为关闭状态，直接弹框获取授权
+                        if (getView() != null) {
+                            getView().checkPhoneStatePermission();
+                        }
+                    }
+                }
+            });
+    }
+}

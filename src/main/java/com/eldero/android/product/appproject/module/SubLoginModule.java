@@ -1,0 +1,195 @@
+package com.eldero.android.product.appproject.module;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.eldero.android.product.component.user.UserInfoBean;
+import com.eldero.android.product.component.user.UserModel;
+import com.eldero.android.product.tianjin.login.activity.TjLoginActivity;
+import com.eldero.android.product.tianjin.user.activity.TjMineNewActivity;
+import com.eldero.android.product.utils.DbUtils;
+import com.eldero.android.product.utils.SecretKeyUtils;
+import com.eldero.android.weexlib.login.LoginModule;
+import com.taobao.weex.bridge.JSCallback;
+
+import app.ui.ResultMaps;
+import app.http.ApiConfig;
+import app.http.callback.ResultCallback;
+import app.http.client.RxSchedulers;
+import app.http.request.PostRequest;
+import app.util.CipherUtils;
+import app.util.PreferenceUtils;
+import app.util.StringUtils;
+import app.base.lib.core.widget.dialog.TipDialog;
+
+import io.reactivex.Observable;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SubLoginModule extends LoginModule {
+    private JSCallback pickerJscallBack;
+
+    private UserModel userModel;
+
+
+    @Override
+    public void openUserInfoActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, TjMineNewActivity.class));
+    }
+
+    @Override
+    public void getUserTicket(JSCallback jsCallback) {
+        this.pickerJscallBack = jsCallback;
+        Activity mActivity = (Activity) mWXSDKInstance.getContext();
+        userModel = new UserModel();
+        UserInfoBean currentUser = userModel.getCurrentUser();
+        if (currentUser == null) {
+            Intent goLoginIntent = new Intent(mActivity, TjLoginActivity.class);
+            mActivity.startActivityForResult(goLoginIntent, 3344);
+        } else {
+            getTicket(currentUser);
+        }
+    }
+
+    @Override
+    public void sendLoginoutListener(JSCallback jsCallback) {
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 3344) {
+            if (resultCode == -1) {
+                //userinfo
+                String userinfo = PreferenceUtils.getPreference("user_info").getString("userinfo", "");
+                if (TextUtils.isEmpty(userinfo)) {
+                    pickerJscallBack.invoke(ResultMaps.makeSuccessMessage("用户取消登录"));
+                } else {
+                    getTicket(userModel.getCurrentUser());
+                }
+            }
+        }
+    }
+
+    private void getTicket(UserInfoBean userInfoBean) {
+        String time = System.currentTimeMillis() + "";
+        String userId = userInfoBean.getUserid();
+        String appmarc = "YOUR_APP_MARK";
+        String userType = userInfoBean.getUsertype();
+        String accessToken = SecretKeyUtils.encryptByPublicKey(userInfoBean.getAccessToken());
+        String refreshToken = SecretKeyUtils.encryptByPublicKey(userInfoBean.getRefreshToken());
+        String account = SecretKeyUtils.encryptByPublicKey(userInfoBean.getLoginid());
+
+        String sign = CipherUtils.createSign(userId + appmarc + time);
+        PostRequest postRequest = ApiConfig.newPostRequest("https://portal.example/interfaces/idass/getIdassUserTikect.do");
+        postRequest.addParam("appmark", "YOUR_APP_MARK");
+        postRequest.addParam("account", account);
+        postRequest.addParam("userType", userType);
+        postRequest.addParam("accessToken", accessToken);
+        postRequest.addParam("refreshToken", refreshToken);
+        postRequest.addParam("userId", userId);
+        postRequest.addParam("times", time);
+        postRequest.addParam("sign", sign);
+        postRequest.addParam("type", "2");
+        postRequest.post(new ResultCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                if (StringUtils.isEmpty(result)) {
+                    getResult();
+                    return;
+                }
+                try {
+                    JSONObject jsonObject = new JSONObject(result);
+                    String state = jsonObject.optString("result", "");
+                    String state2 = jsonObject.optString("state", "");
+                    String msg = jsonObject.optString("msg", "");
+
+
+                    if (state.equals("true") && state2.equals("200")) {
+                        String ticket = jsonObject.optString("ticket", "");
+
+                        String accessTokens = jsonObject.optString("accessToken", "");
+                        String refreshTokens = jsonObject.optString("refreshToken", "");
+                        if (!StringUtils.isEmpty(accessTokens) && !StringUtils.isEmpty(refreshTokens)) {
+                            userInfoBean.setAccessToken(accessTokens);
+                            userInfoBean.setRefreshToken(refreshTokens);
+                            saveUserInfo(userInfoBean, ticket, pickerJscallBack);
+                        } else {
+                            getSuccessResult(ticket, userInfoBean.getAccessToken(), userInfoBean.getRefreshToken());
+                        }
+                    } else if (state.equals("false") && state2.equals("900")) {
+                        UserModel userModel = new UserModel();
+                        userModel.logout();
+                        TipDialog.Builder builder = new TipDialog.Builder(mWXSDKInstance.getContext());
+                        builder.setTitle("温馨提示");
+                        builder.setMessage(msg);
+                        builder.setPositiveButton("确定", (dialog, which, popupWindow) -> {
+                            onDialogConfirm(dialog, which, popupWindow);
+                        });
+                        builder.setCancelable(false).show();
+                    } else {
+                        getResult();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(int errorCode, String msg) {
+                getResult();
+            }
+        });
+    }
+
+    private void onDialogConfirm(int dialog, String which, String popupWindow) {
+        getResult();
+    }
+
+    private void getSuccessResult(String ticket, String accessToken, String refreshToken) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("result", true);
+        params.put("msg", "成功");
+        params.put("ticket", ticket);
+        params.put("accessToken", accessToken);
+        params.put("refreshToken", refreshToken);
+        pickerJscallBack.invoke(ResultMaps.makeSuccess(params, "成功"));
+    }
+
+    private void getResult() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("result", false);
+        params.put("msg", "失败");
+        params.put("ticket", "");
+        params.put("accessToken", "");
+        params.put("refreshToken", "");
+        pickerJscallBack.invoke(ResultMaps.makeError("失败"));
+    }
+
+    @SuppressLint("CheckResult")
+    private void saveUserInfo(UserInfoBean userInfoBean, String ticket, JSCallback pickerJscallBack) {
+        Observable observable = Observable.create(
+                emitter -> {
+                    boolean isSuccess = DbUtils.getInstance().getUserCache().save(userInfoBean);
+                    emitter.onNext(isSuccess);
+                    emitter.onComplete();
+                });
+        observable.compose(RxSchedulers.getSchedulersTransformer())
+                .subscribe(saveUserResultResult -> handleSaveResult(ticket, userInfoBean, saveUserResultResult));
+    }
+
+    private void handleSaveResult(String ticket, UserInfoBean userInfoBean, Object saveUserResultResult) throws Exception {
+        if ((Boolean) saveUserResultResult) {
+            getSuccessResult(ticket, userInfoBean.getAccessToken(), userInfoBean.getRefreshToken());
+        } else {
+            getResult();
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.eldero.android.product.appproject.module;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+
+import com.eldero.android.product.tianjin.AliFace.speech.SpeechDialogActivity;
+import com.eldero.android.weexlib.voice.SpeechModule;
+import com.taobao.weex.bridge.JSCallback;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import app.common.framework.base.utils.SPUtils;
+import app.util.StringUtils;
+import app.common.framework.result.ResultUtils;
+import app.common.framework.widget.AlertDialogHelper;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * 语音识别(拓展)
+ */
+public class TjSpeechModule extends SpeechModule {
+
+    private Disposable mDisposable;
+    private JSCallback callback;
+
+    private void startSpeechIfGranted(Activity activity, Boolean isGranted) throws Exception {
+        if (isGranted) {
+            SpeechDialogActivity.start(activity);
+        } else {
+            error("录音权限获取失败", callback);
+        }
+    }
+
+    private void onAuthGranted(Activity context,int i, String s, String s1) {
+        SPUtils.getInstance().putBoolean("isAuthSpeech", true);
+        nextStep(context);
+    }
+
+    private void onAuthDenied(JSCallback jsCallback,int i, String s, String s1) {
+        SPUtils.getInstance().putBoolean("isAuthSpeech", false);
+        error("录音权限获取失败", jsCallback);
+    }
+
+    private void error(String errStr, JSCallback callback) {
+        if (callback != null) {
+            callback.invoke(ResultUtils.fail(errStr));
+        }
+    }
+
+    private void nextStep(Activity activity) {
+        mDisposable = new RxPermissions(activity)
+            .request(Manifest.permission.RECORD_AUDIO)
+            .subscribe(isGranted -> {
+                startSpeechIfGranted(activity, isGranted);
+            });
+    }
+
+    private void success(Object response, JSCallback callback) {
+        if (callback != null) {
+            callback.invoke(ResultUtils.success(response, "拼写成功"));
+        }
+    }
+
+    @Override
+    public void onActivityDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onActivityDestroy();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 5555&&resultCode == Activity.RESULT_OK) {
+            String voice = data.getStringExtra("RESULT");
+            if (!StringUtils.isEmpty(voice)) {
+                success(voice, callback);
+            } else {
+                error("解析语音失败", callback);
+            }
+        }else if (requestCode == 5555&&resultCode == 0){
+            error("识别取消", callback);
+        }else if (requestCode == 5555&&resultCode == 1){
+            error(data.getStringExtra("RESULT"), callback);
+        }
+    }
+
+    @Override
+    public void openSpeechActivity(Activity activity, JSCallback jsCallback) {
+        callback = jsCallback;
+
+        if (!SPUtils.getInstance().getBoolean("isAuthSpeech", false)) {
+            AlertDialogHelper.Builder builder = new AlertDialogHelper.Builder(activity);
+            builder.setTitle("提示");
+            builder.setMessage("系统将获取您的录音功能用于语音搜索");
+            builder.setCancelable(true);
+            builder.setPositiveButton("确定授权",(i, s, s1) ->onAuthGranted(activity,i, s, s1));
+            builder.setNegativeButton("拒绝授权", (i, s, s1) -> onAuthDenied(jsCallback,i, s, s1));
+            builder.build(false).show();
+        } else {
+            nextStep(activity);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.eldero.android.product.appproject.navigation;
+
+import platform.framework.android.common.base.BaseView;
+
+public class NavigationContract {
+
+    /**
+     * Both model results come through this one callback; each caller implements only the event it
+     * waits for.
+     */
+    public interface Callback {
+
+        void onCacheCleared();
+
+        void onCacheSizeComputed(String sizeString);
+
+    }
+
+    public interface View extends BaseView {
+
+        void showCacheSize(String sizeString);
+
+    }
+
+    public interface Presenter {
+    }
+
+}

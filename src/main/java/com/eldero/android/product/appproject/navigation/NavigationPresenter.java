@@ -1,0 +1,54 @@
+package com.eldero.android.product.appproject.navigation;
+
+import com.eldero.android.product.R;
+
+import platform.framework.android.common.base.BasePresenter;
+import app.util.ToastUtils;
+
+import g.s.a.f.b_2;
+
+public class NavigationPresenter extends BasePresenter<NavigationContract.View, b_2> implements NavigationContract.Presenter {
+
+	private NavigationModel mNavigationModel;
+
+	public NavigationPresenter() {
+		mNavigationModel = new NavigationModel();
+	}
+
+	public void computeCacheSize() {
+		mNavigationModel.computeCacheSize(new NavigationContract.Callback() {
+
+			@Override
+			public void onCacheSizeComputed(String sizeString) {
+				// The view may already be detached when the background task finishes.
+				if(getView() != null) {
+					getView().showCacheSize(sizeString);
+				}
+			}
+
+			@Override
+			public void onCacheCleared() {
+			}
+
+		});
+
+	}
+
+	public void clearCache() {
+		mNavigationModel.clearCache(new NavigationContract.Callback() {
+
+			@Override
+			public void onCacheCleared() {
+				// Recomputing the size refreshes the label and is what dismisses the fragment's
+				// progress dialog.
+				computeCacheSize();
+				ToastUtils.showResourceShort(R.string.navigation_clearcache_success);
+			}
+
+			@Override
+			public void onCacheSizeComputed(String sizeString) {
+			}
+
+		});
+	}
+}

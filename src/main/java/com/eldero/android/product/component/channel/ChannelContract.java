@@ -1,0 +1,19 @@
+package com.eldero.android.product.component.channel;
+
+import platform.core.mobile.common.mvp.BaseView;
+
+import java.util.List;
+
+public class ChannelContract {
+    public interface View extends BaseView {
+        /**
+         * fromServer is true for a network response and false for channels read from the database
+         * cache.
+         */
+        void showChannels(List<ChannelBean> channels, boolean fromServer);
+    }
+
+    public interface Presenter {
+
+    }
+}

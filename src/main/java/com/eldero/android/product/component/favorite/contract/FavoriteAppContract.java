@@ -1,0 +1,21 @@
+package com.eldero.android.product.component.favorite.contract;
+
+import com.eldero.android.product.component.lightapp.LightAppBean;
+
+import common.platform.framework.core.base.BaseView;
+
+import java.util.List;
+
+/**
+ * The view adds showFavoriteApps to BaseView. Presenter declares nothing.
+ */
+public class FavoriteAppContract {
+    public interface View extends BaseView {
+
+        void showFavoriteApps(List<LightAppBean> lightAppBeans);
+    }
+
+    public interface Presenter {
+
+    }
+}

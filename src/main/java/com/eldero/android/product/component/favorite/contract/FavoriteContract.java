@@ -1,0 +1,26 @@
+package com.eldero.android.product.component.favorite.contract;
+
+import com.eldero.android.product.component.infolist.InfoBean;
+
+import common.platform.framework.core.base.BaseView;
+
+import java.util.List;
+
+/**
+ * The view adds showLoginRequired and showFavorites, and redeclares showEmptyView.
+ */
+public class FavoriteContract {
+    public interface View extends BaseView {
+
+        void showLoginRequired();
+
+        @Override
+        void showEmptyView();
+
+        void showFavorites(List<InfoBean> favoriteInfos);
+    }
+
+    public interface Presenter {
+
+    }
+}

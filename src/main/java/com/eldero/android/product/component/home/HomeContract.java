@@ -1,0 +1,22 @@
+package com.eldero.android.product.component.home;
+
+import com.eldero.android.product.component.column.ResourceBean;
+
+import app.platform.android.lib.base.BaseView;
+
+import java.util.List;
+
+public class HomeContract {
+    /**
+     * Receives the page sections in display order, cached or freshly fetched.
+     */
+    public interface View extends BaseView {
+        void showResources(List<ResourceBean> list);
+    }
+    
+    /**
+     * The home screen presenter contract declares no methods.
+     */
+    public interface Presenter {
+    }
+}

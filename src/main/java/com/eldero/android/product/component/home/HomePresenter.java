@@ -1,0 +1,233 @@
+package com.eldero.android.product.component.home;
+
+import android.annotation.SuppressLint;
+
+import com.eldero.android.product.InfoBeanDao;
+import com.eldero.android.product.LightAppBeanDao;
+import com.eldero.android.product.ResourceBeanDao;
+import com.eldero.android.product.component.column.ResourceBean;
+import com.eldero.android.product.component.infolist.InfoBean;
+import com.eldero.android.product.component.lightapp.LightAppBean;
+import com.eldero.android.product.utils.DbUtils;
+
+import app.platform.android.lib.base.BasePresenter;
+import app.gateway.GatewayClient;
+import app.http.callback.ResultCallback;
+import app.http.error.ApiException;
+import app.http.observer.CallbackObserver;
+import app.util.PreferenceUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class HomePresenter extends BasePresenter<HomeContract.View, g.s.a.f.b_2>
+                                   implements HomeContract.Presenter {
+    private HomeModel mHomeModel = new HomeModel();
+    
+    
+    /**
+     * The result is bound to the view's lifecycle, so no callback reaches a destroyed view.
+     */
+    @SuppressLint("CheckResult")
+    public void loadColumns(String channelid) {
+        mHomeModel.loadResources(channelid).compose(getLifecycleProvider().Z(g.s.a.f.b_2.DESTROY))
+                .subscribe(new CallbackObserver<List<ResourceBean>>() {
+                    @Override
+                    public void onResult(List<ResourceBean> result) {
+                        // An empty cache leaves the screen untouched so the gateway result can
+                        // fill it. Cache errors are ignored.
+                        if (result != null && result.size() > 0) {
+                            if (getView() != null) {
+                                getView().showResources(result);
+                            }
+                        }
+                    }
+                    
+                    @Override
+                    public void onApiError(ApiException apiException) {
+                    
+                    }
+                });
+    }
+    
+    
+    /**
+     * Fetches the page from the gateway, replaces the cached copy and shows it. On failure the
+     * refresh is ended and the message is shown.
+     */
+    public void fetchComponentPage(String channelid) {
+        Map<String, String> params = mHomeModel.buildRequestParams(channelid);
+        GatewayClient.invokeGateway("jmportalnzjk",
+                "getcomppageinterface", params, new ResultCallback<String>() {
+                    @Override
+                    public void onSuccess(String response) {
+                        try {
+                            PreferenceUtils.getInstance().getString("comppage", "-1");
+                            JSONObject jsonObject = new JSONObject(response);
+                            String flag = jsonObject.optString("flag", "");
+                            // The reply's "flag" is stored under "comppage"; a missing flag stores
+                            // an empty string.
+                            PreferenceUtils.getInstance().put("comppage", flag);
+                            JSONArray resources = jsonObject.optJSONArray("resource");
+                            if (resources != null && resources.length() > 0) {
+                                List<ResourceBean> rbs = new ArrayList<>();
+                                for (int i = 0; i < resources.length(); i++) {
+                                    JSONObject resource = resources.optJSONObject(i);
+                                    ResourceBean rb = parseResource(resource, channelid);
+                                    JSONArray infosList = resource.optJSONArray("infos");
+                                    JSONArray appsList = resource.optJSONArray("apps");
+                                    // A resource's cached items are replaced only when the reply
+                                    // carries some. An empty or missing "infos" keeps the earlier
+                                    // cached rows.
+                                    if (infosList != null && infosList.length() > 0) {
+                                        List<InfoBean> infos = new ArrayList<>();
+                                        for (int j = 0; j < infosList.length(); j++) {
+                                            JSONObject infoJson = infosList.optJSONObject(j);
+                                            InfoBean infoBean = parseInfo(infoJson, rb.getResourceId());
+                                            infos.add(infoBean);
+                                        }
+                                        //保存缓存
+                                        DbUtils.getInstance().getInfoCache().j()
+                                                .where(InfoBeanDao.Properties.ResourceId.eq(rb.getResourceId()),
+                                                        InfoBeanDao.Properties.Mark.eq("c"))
+                                                .buildDelete().executeDeleteWithoutDetachingEntities();
+                                        DbUtils.getInstance().getInfoCache().f(infos);
+                                        
+                                        rb.setInfos(infos);
+                                    }
+                                    if (appsList != null && appsList.length() > 0) {
+                                        List<LightAppBean> apps = new ArrayList<>();
+                                        for (int j = 0; j < appsList.length(); j++) {
+                                            JSONObject lightappJson = appsList.optJSONObject(j);
+                                            LightAppBean appBean = parseLightApp(lightappJson, rb.getResourceId());
+                                            apps.add(appBean);
+                                        }
+                                        //保存缓存
+                                        DbUtils.getInstance().getLightAppCache().j()
+                                                .where(LightAppBeanDao.Properties.Resourceid.eq(rb.getResourceId()),
+                                                        LightAppBeanDao.Properties.Mark.eq("c"))
+                                                .buildDelete().executeDeleteWithoutDetachingEntities();
+                                        DbUtils.getInstance().getLightAppCache().f(apps);
+                                        rb.setApps(apps);
+                                    }
+                                    
+                                    rbs.add(rb);
+                                }
+                                //保存缓存
+                                DbUtils.getInstance().getResourceCache().j()
+                                        .where(ResourceBeanDao.Properties.Channelid.eq(channelid))
+                                        .buildDelete().executeDeleteWithoutDetachingEntities();
+                                DbUtils.getInstance().getResourceCache().f(rbs);
+                                if (getView() != null) {
+                                    getView().showResources(rbs);
+                                }
+                            } else {
+                                if (getView() != null) {
+                                    getView().showEmpty();
+                                }
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        
+                    }
+                    
+                    @Override
+                    public void onFailure(int errorCode, String msg) {
+                        if (getView() != null) {
+                            getView().showEmpty();
+                            getView().showMessage(msg);
+                        }
+                    }
+                });
+    }
+    
+    /**
+     * Missing string fields become empty. orderid and issearch default to 0, iscomment to 1.
+     */
+    public final ResourceBean parseResource(JSONObject resource, String channelid) {
+        ResourceBean rb = new ResourceBean();
+        rb.setChannelid(channelid);
+        rb.setResourceId(resource.optString("resourceid", ""));
+        rb.setParid(resource.optString("parid", ""));
+        rb.setResourceName(resource.optString("resourcename", ""));
+        rb.setInventtype(resource.optString("inventtype", ""));
+        rb.setCommonType(resource.optString("commontype", ""));
+        
+        rb.setHudongType(resource.optString("hudongtype", ""));
+        rb.setHudongUrl(resource.optString("hudongurl", ""));
+        rb.setLightapptype(resource.optString("lightapptype", ""));
+        rb.setLightappurl(resource.optString("lightappurl", ""));
+        rb.setResourceType(resource.optString("resourcetype", ""));
+        rb.setCateimgUrl(resource.optString("cateimgurl", ""));
+        rb.setIslogin(resource.optString("islogin", ""));
+        rb.setBannerid(resource.optString("bannerid", ""));
+        rb.setOrderid(resource.optInt("orderid", 0));
+        rb.setIscomment(resource.optInt("iscomment", 1));
+        rb.setIssearch(resource.optInt("issearch", 0));
+        rb.setTime(resource.optString("time", ""));
+        
+        rb.setApplayout(resource.optString("applayout", ""));
+        
+        return rb;
+    }
+    
+    public final InfoBean parseInfo(JSONObject infoJson, String resourceid) {
+        InfoBean infoBean = new InfoBean();
+        // Mark "c" is what HomeModel and the cache deletes filter on; without it the row would
+        // never be read back or replaced.
+        infoBean.setMark("c");
+        infoBean.setResourceId(resourceid);
+        infoBean.setInfoId(infoJson.optString("titleid", ""));
+        infoBean.setResourceId(infoJson.optString("resourceid", ""));
+        infoBean.setInfotitle(infoJson.optString("titletext", ""));
+        infoBean.setTitleSubtext(infoJson.optString("titlesubtext", ""));
+        infoBean.setTime(infoJson.optString("time", ""));
+        infoBean.setSource(infoJson.optString("source", ""));
+        infoBean.setOrderId(infoJson.optInt("orderid", 0));
+        // Image names are stored at "_middle" size, for example "a_source.jpg" becomes
+        // "a_middle.jpg". Banners later switch these to "_big".
+        infoBean.setImageurl(infoJson.optString("imageurl", "").replaceAll("_source", "_middle"));
+        infoBean.setUrl(infoJson.optString("url", ""));
+        infoBean.setTopId(infoJson.optInt("topid", 0));
+        infoBean.setPoiLocation(
+                infoJson.optString("poilocation", ""));
+        infoBean.setPoitype(infoJson.optString("poitype", ""));
+        infoBean.setAddress(infoJson.optString("address", ""));
+        infoBean.setInfotype(infoJson.optString("infotype", ""));
+        infoBean.setListType(infoJson.optString("listtype", ""));
+        infoBean.setZtid(
+                infoJson.optString("ztid", ""));
+        infoBean.setZname(infoJson.optString("zname", ""));
+
+        infoBean.setCommentcount(infoJson.optInt("commentcount", 0));
+        infoBean.setIscomment(infoJson.optInt("iscomment", 1));
+        infoBean.setAudiotime(infoJson.optString("audiotime", ""));
+        infoBean.setAudiourl(infoJson.optString("audiourl", ""));
+        infoBean.setTagname(infoJson.optString("tagname", ""));
+        infoBean.setTagcolor(infoJson.optString("tagcolor", ""));
+
+        return infoBean;
+    }
+    
+    public final LightAppBean parseLightApp(JSONObject lightappJson, String resourceid) {
+        LightAppBean lightApp = new LightAppBean();
+        lightApp.setResourceid(resourceid);
+        // Missing keys yield empty strings, since optString without a default returns "".
+        lightApp.setMark("c");
+        lightApp.setAppid(lightappJson.optString("appid"));
+        lightApp.setAppname(lightappJson.optString("appname"));
+        lightApp.setUrl(lightappJson.optString("url"));
+        lightApp.setIconpath(lightappJson.optString("iconpath"));
+        lightApp.setLightapptype(lightappJson.optString("lightapptype"));
+        lightApp.setHudongtype(lightappJson.optString("hudongtype"));
+        lightApp.setIsshowtopview(lightappJson.optString("isshowtopview"));
+        lightApp.setIsopen(lightappJson.optString("isopen"));
+        return lightApp;
+    }
+}

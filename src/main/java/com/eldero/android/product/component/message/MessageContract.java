@@ -1,0 +1,28 @@
+package com.eldero.android.product.component.message;
+
+import lib.platform.core.base.mvp.BaseView;
+
+import java.util.List;
+
+/**
+ * desc   : 消息模块
+ */
+
+public class MessageContract {
+
+    /**
+     * These callbacks receive the lists: showUserList for "u" messages, showSystemList for "m"
+     * messages.
+     */
+    public interface View extends BaseView {
+        void showUserList(List<Message> users);
+        void showSystemList(List<Message> systems);
+        void showEmpty();
+        void showLoading();
+        void hideLoading();
+    }
+
+    public interface Presenter {
+
+    }
+}

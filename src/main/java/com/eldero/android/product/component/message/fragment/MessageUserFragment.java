@@ -1,0 +1,194 @@
+package com.eldero.android.product.component.message.fragment;
+
+import android.annotation.SuppressLint;
+import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.DividerItemDecoration;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.eldero.android.expection.EmptyExpection;
+import com.eldero.android.jssdklib.intent.WebviewActivity;
+import com.eldero.android.product.R;
+import com.eldero.android.product.component.message.Message;
+import com.eldero.android.product.component.message.MessageContract;
+import com.eldero.android.product.component.message.MessageListAdapter;
+import com.eldero.android.product.component.message.MessagePresenter;
+import com.eldero.android.product.tianjin.base.BaseFragment;
+import com.eldero.android.product.utils.RxBus;
+import com.eldero.android.product.utils.RxEventMsg;
+import com.eldero.android.weexlib.intent.WXPageActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import app.gateway.AppConfig;
+import app.ui.dialog.LoadingDialogFactory;
+import app.util.StringUtils;
+import app.util.ToastUtils;
+import g.f.a.d.a_2;
+import g.p.a.b.a.j_2;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Shows the logged-in user's messages. pageNo tracks the last page requested for load more.
+ */
+public class MessageUserFragment extends BaseFragment<MessagePresenter> implements MessageContract.View {
+
+	@BindView(R.id.message_refresh_layout)
+	public SmartRefreshLayout refreshLayout;
+	@BindView(R.id.message_rv)
+	public RecyclerView messageRv;
+	@BindView(R.id.nodata_exp)
+	public EmptyExpection nodataExp;
+
+	private MessageListAdapter listAdapter;
+	private LoadingDialogFactory mTipDialog;
+	/**
+	 * refreshUserMessages always loads page 1, so load more starts from page 2.
+	 */
+	private int pageNo = 1;
+
+	/**
+	 * After a login the user's messages become available, so the list is fetched again.
+	 */
+	private void onLoginEvent(RxEventMsg msg) throws Exception {
+		presenter.refreshUserMessages();
+	}
+
+	private void onRefreshUser(j_2 refreshLayout) {
+		presenter.refreshUserMessages();
+		// Reset because a refresh reloads page 1.
+		pageNo = 1;
+	}
+
+	private void onLoadMoreUser(j_2 refreshLayout) {
+		// With no items there is nothing to page after, so load more stops without a request.
+		if (listAdapter.getInfos().size() == 0) {
+			refreshLayout.a();
+			return;
+		}
+		// Advanced before the request, so the first load more asks for page 2.
+		pageNo = pageNo + 1;
+		presenter.loadUserMessagePage(pageNo);
+	}
+
+	@Override
+	public void showEmpty() {
+		mTipDialog.dismiss();
+		refreshLayout.u();
+		if (listAdapter.getInfos().size() == 0) {
+			showNoData();
+		}
+	}
+
+	@Override
+	public void showUserList(List<Message> messageList) {
+		mTipDialog.dismiss();
+		nodataExp.setVisibility(View.GONE);
+		refreshLayout.u();
+		listAdapter.setInfos(messageList);
+	}
+
+	@Override
+	@SuppressLint("CheckResult")
+	public void initData() {
+		// mTipDialog is built in initView, so initView must run before this.
+		mTipDialog.show();
+		presenter.observeUserMessages();
+		presenter.refreshUserMessages();
+		// Reload the list after a login
+		RxBus.getInstance().observeUri("login").compose(bindToLifecycle()).subscribe(this::onLoginEvent);
+	}
+
+	@Override
+	public void initView(View view) {
+		LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+		messageRv.setLayoutManager(layoutManager);
+		DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(Objects.requireNonNull(getContext()), layoutManager.getOrientation());
+		final Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.message_divider);
+		// If the drawable is missing, the decoration keeps its default divider.
+		if (drawable != null) {
+			dividerItemDecoration.setDrawable(drawable);
+		}
+		messageRv.addItemDecoration(dividerItemDecoration);
+		listAdapter = new MessageListAdapter(0);
+		listAdapter.b(a_2.Single);
+		messageRv.setAdapter(listAdapter);
+		LoadingDialogFactory.Builder builder = new LoadingDialogFactory.Builder(getContext());
+		builder.setType(1);
+		builder.setMessage("加载中");
+		mTipDialog = builder.build();
+		listAdapter.setOnItemClickListener(new MessageListAdapter.OnItemClickListener() {
+			@Override
+			public void onItemClick(Message message, int position) {
+				if (StringUtils.isEmpty(message.getUrl())) {
+					ToastUtils.showTextShort("未提供相应服务链接，请稍后再试");
+				} else {
+					WebviewActivity.start(getActivity(), message.getUrl(), "", "", "");
+				}
+			}
+
+			@Override
+			public void onItemDelete(Message message, int position) {
+				// The dialog stays up until the presenter replies. A successful delete reloads the
+				// list, and a rejected one shows the error.
+				mTipDialog.show();
+				presenter.deleteMessage(message.getMsgId());
+
+			}
+		});
+		refreshLayout.H(this::onRefreshUser);
+		refreshLayout.G(this::onLoadMoreUser);
+	}
+
+	@Override
+	public void showLoading() {
+		mTipDialog.dismiss();
+		refreshLayout.u();
+		refreshLayout.a();
+		if (listAdapter.getInfos().size() == 0) {
+			showNoData();
+		}
+		// Not logged in: open the login page
+		WXPageActivity.startPage(getActivity(), AppConfig.loginUrl, "登录");
+	}
+
+	@Override
+	public void hideLoading() {
+		refreshLayout.E(false);
+		refreshLayout.a();
+	}
+
+	@Override
+	public void showNoData() {
+		mTipDialog.dismiss();
+		nodataExp.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void showSystemList(List<Message> messageList) {
+		refreshLayout.E(true);
+		refreshLayout.a();
+		listAdapter.addInfos(messageList);
+	}
+
+	@Override
+	public void showError(String message) {
+		mTipDialog.dismiss();
+		ToastUtils.showTextShort(message);
+	}
+
+	@Override
+	public void createPresenter() {
+		this.presenter = new MessagePresenter();
+	}
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.message_fragment;
+	}
+}

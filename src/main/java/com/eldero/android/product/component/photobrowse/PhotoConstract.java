@@ -1,0 +1,30 @@
+package com.eldero.android.product.component.photobrowse;
+
+import common.framework.core.lib.base.BaseView;
+
+import java.util.ArrayList;
+
+public class PhotoConstract {
+
+  /**
+   * Callbacks the presenter uses to push loaded data back into the browsing screen.
+   */
+  public interface View extends BaseView {
+
+    void showPhotos(PhotoEntity enetiey, ArrayList<String> picList);
+
+    void goToLogin();
+
+    void setCollected(boolean isCollected);
+
+    void showCommentCount(String commentCount);
+
+  }
+
+  public interface Presenter {
+
+  
+
+  }
+
+}

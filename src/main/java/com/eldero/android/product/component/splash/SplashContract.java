@@ -1,0 +1,23 @@
+package com.eldero.android.product.component.splash;
+
+import com.eldero.android.privacypolicy.bean.PrivacyPolicy;
+
+import lib.framework.core.base.mvp.BaseView;
+
+public class SplashContract {
+
+    public static interface View extends BaseView{
+        void showSplashContent(SplashEntity zxReportEntity);
+        void showSplashBackground(String zxReportEntity);
+
+
+        void startCountdown();
+        //展示隐私协议弹窗
+        void showPrivacyPolicy(PrivacyPolicy policy);
+    }
+
+    public static interface Preserent{
+
+    }
+
+}

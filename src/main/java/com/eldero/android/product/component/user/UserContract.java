@@ -1,0 +1,22 @@
+package com.eldero.android.product.component.user;
+
+import common.framework.core.lib.base.BaseView;
+
+/**
+ * Presenter declares no methods. View adds access to input, token and phone, plus feedback and
+ * loading hooks.
+ */
+public class UserContract {
+  public interface Presenter {
+  }
+
+  public interface View extends BaseView {
+    String getInputText();
+    void showMessage(String message);
+    String getAccessToken();
+    String getPhone();
+    void showToast(String msg);
+    void showLoading();
+    void hideLoading();
+  }
+}

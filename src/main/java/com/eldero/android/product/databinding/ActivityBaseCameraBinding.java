@@ -1,0 +1,17 @@
+package com.eldero.android.product.databinding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding that exposes only its root ConstraintLayout, with no child views.
+ */
+public final class ActivityBaseCameraBinding implements ViewBinding {
+  private ConstraintLayout rootView;
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,32 @@
+package com.eldero.android.product.databinding;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import f2.a_2;
+
+/**
+ * View holder for this header item: a RelativeLayout root with three TextView fields exposed to
+ * callers.
+ */
+public final class ColumnManagerMineHeaderItemBinding implements a_2 {
+  @NonNull
+  private RelativeLayout rootView;
+
+  @NonNull
+  public TextView editTv;
+
+  @NonNull
+  public TextView myClassfiyTv;
+
+  @NonNull
+  public TextView myColumnHintTv;
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,33 @@
+package com.eldero.android.product.databinding;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import f2.a_2;
+
+/**
+ * Binding for one item row; getRoot returns the private LinearLayout root, which is a separate
+ * field from llItem.
+ */
+public final class ColumnManagerMineItemBinding implements a_2 {
+  @NonNull
+  private LinearLayout rootView;
+
+  @NonNull
+  public AppCompatImageView itemDeleteIv;
+
+  @NonNull
+  public TextView itemNameTv;
+
+  @NonNull
+  public LinearLayout llItem;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,21 @@
+package com.eldero.android.product.databinding;
+
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import f2.a_2;
+
+/**
+ * Binding whose root view is itself the single TextView; there are no child fields.
+ */
+public final class ColumnScrollTabTextviewBinding implements a_2 {
+  @NonNull
+  private TextView rootView;
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+}

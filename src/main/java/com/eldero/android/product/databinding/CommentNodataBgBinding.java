@@ -1,0 +1,32 @@
+package com.eldero.android.product.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+
+import f2.a_2;
+
+public final class CommentNodataBgBinding implements a_2 {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  public CommentNodataBgBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CommentNodataBgBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new CommentNodataBgBinding((RelativeLayout) rootView);
+  }
+}

@@ -1,0 +1,118 @@
+package com.eldero.android.product.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.eldero.android.product.R;
+
+import f2.a_2;
+import f2.b_2;
+
+/**
+ * Holds the five views of the infolist_item_leftpic layout; fields are final and set once.
+ */
+public final class InfolistItemLeftpicBinding implements a_2 {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final LinearLayout cardInfolistItemLinear1;
+
+  @NonNull
+  public final ImageView infolistItemImage;
+
+  @NonNull
+  public final TextView infolistItemSource;
+
+  @NonNull
+  public final TextView infolistItemTime;
+
+  @NonNull
+  public final TextView infolistItemTitle;
+
+  /**
+   * Performs no null checks; bind calls it only once every lookup succeeded.
+   */
+  public InfolistItemLeftpicBinding(@NonNull RelativeLayout rootView,
+      @NonNull LinearLayout cardInfolistItemLinear1, @NonNull ImageView infolistItemImage,
+      @NonNull TextView infolistItemSource, @NonNull TextView infolistItemTime,
+      @NonNull TextView infolistItemTitle) {
+    this.rootView = rootView;
+    this.cardInfolistItemLinear1 = cardInfolistItemLinear1;
+    this.infolistItemImage = infolistItemImage;
+    this.infolistItemSource = infolistItemSource;
+    this.infolistItemTime = infolistItemTime;
+    this.infolistItemTitle = infolistItemTitle;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static InfolistItemLeftpicBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // false keeps the returned view the item root that bind casts; attaching happens below
+    // instead.
+    View root = inflater.inflate(R.layout.infolist_item_leftpic, parent, false);
+    // parent must not be null when attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static InfolistItemLeftpicBinding bind(@NonNull View rootView) {
+    // On a missing view, id holds its resource id when the block is left.
+    int id;
+    missingId: {
+      id = R.id.card_infolist_item_linear1;
+      // Here this id must be a LinearLayout; a view of another type throws ClassCastException
+      // instead of the missing-view error.
+      LinearLayout cardInfolistItemLinear1 = (LinearLayout) b_2.a(rootView, id);
+      if (cardInfolistItemLinear1 == null) {
+        break missingId;
+      }
+
+      id = R.id.infolist_item_image;
+      ImageView infolistItemImage = (ImageView) b_2.a(rootView, id);
+      if (infolistItemImage == null) {
+        break missingId;
+      }
+
+      id = R.id.infolist_item_source;
+      TextView infolistItemSource = (TextView) b_2.a(rootView, id);
+      if (infolistItemSource == null) {
+        break missingId;
+      }
+
+      id = R.id.infolist_item_time;
+      TextView infolistItemTime = (TextView) b_2.a(rootView, id);
+      if (infolistItemTime == null) {
+        break missingId;
+      }
+
+      id = R.id.infolist_item_title;
+      TextView infolistItemTitle = (TextView) b_2.a(rootView, id);
+      if (infolistItemTitle == null) {
+        break missingId;
+      }
+
+      return new InfolistItemLeftpicBinding((RelativeLayout) rootView, cardInfolistItemLinear1,
+          infolistItemImage, infolistItemSource, infolistItemTime, infolistItemTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

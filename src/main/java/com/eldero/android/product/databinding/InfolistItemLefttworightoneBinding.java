@@ -1,0 +1,152 @@
+package com.eldero.android.product.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.eldero.android.product.R;
+
+import f2.a_2;
+import f2.b_2;
+
+/**
+ * Holds the views of the infolist_item_lefttworightone layout; same fields as the leftonerighttwo
+ * binding, filled from a different layout.
+ */
+public final class InfolistItemLefttworightoneBinding implements a_2 {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView bigimage;
+
+  @NonNull
+  public final LinearLayout infolistItemContentRl;
+
+  @NonNull
+  public final TextView infolistItemSource;
+
+  @NonNull
+  public final TextView infolistItemTime;
+
+  @NonNull
+  public final TextView infolistItemTitle;
+
+  @NonNull
+  public final LinearLayout normalImage;
+
+  @NonNull
+  public final ImageView small1;
+
+  @NonNull
+  public final ImageView small2;
+
+  /**
+   * Assigns without checks; bind only calls it after all eight lookups are non-null.
+   */
+  public InfolistItemLefttworightoneBinding(@NonNull RelativeLayout rootView,
+      @NonNull ImageView bigimage, @NonNull LinearLayout infolistItemContentRl,
+      @NonNull TextView infolistItemSource, @NonNull TextView infolistItemTime,
+      @NonNull TextView infolistItemTitle, @NonNull LinearLayout normalImage,
+      @NonNull ImageView small1, @NonNull ImageView small2) {
+    this.rootView = rootView;
+    this.bigimage = bigimage;
+    this.infolistItemContentRl = infolistItemContentRl;
+    this.infolistItemSource = infolistItemSource;
+    this.infolistItemTime = infolistItemTime;
+    this.infolistItemTitle = infolistItemTitle;
+    this.normalImage = normalImage;
+    this.small1 = small1;
+    this.small2 = small2;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static InfolistItemLefttworightoneBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // With false, inflate returns the item root itself rather than parent, so bind receives the
+    // view it casts.
+    View root = inflater.inflate(R.layout.infolist_item_lefttworightone, parent, false);
+    // Only reached with attachToParent true, which needs a non-null parent.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static InfolistItemLefttworightoneBinding bind(@NonNull View rootView) {
+    // On a missing view, id holds its resource id when the block is left.
+    int id;
+    missingId: {
+      id = R.id.bigimage;
+      ImageView bigimage = (ImageView) b_2.a(rootView, id);
+      if (bigimage == null) {
+        break missingId;
+      }
+
+      id = R.id.infolist_item_content_rl;
+      LinearLayout infolistItemContentRl = (LinearLayout) b_2.a(rootView, id);
+      if (infolistItemContentRl == null) {
+        break missingId;
+      }
+
+      id = R.id.infolist_item_source;
+      TextView infolistItemSource = (TextView) b_2.a(rootView, id);
+      if (infolistItemSource == null) {
+        break missingId;
+      }
+
+      id = R.id.infolist_item_time;
+      TextView infolistItemTime = (TextView) b_2.a(rootView, id);
+      if (infolistItemTime == null) {
+        break missingId;
+      }
+
+      id = R.id.infolist_item_title;
+      TextView infolistItemTitle = (TextView) b_2.a(rootView, id);
+      if (infolistItemTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.normal_image;
+      LinearLayout normalImage = (LinearLayout) b_2.a(rootView, id);
+      if (normalImage == null) {
+        break missingId;
+      }
+
+      id = R.id.small1;
+      ImageView small1 = (ImageView) b_2.a(rootView, id);
+      if (small1 == null) {
+        break missingId;
+      }
+
+      id = R.id.small2;
+      ImageView small2 = (ImageView) b_2.a(rootView, id);
+      if (small2 == null) {
+        break missingId;
+      }
+
+      // ClassCastException if the layout root is not a RelativeLayout.
+      return new InfolistItemLefttworightoneBinding((RelativeLayout) rootView, bigimage,
+          infolistItemContentRl, infolistItemSource, infolistItemTime, infolistItemTitle,
+          normalImage, small1, small2);
+    }
+    // getResourceName turns the int id into its name, e.g. a missing bigimage gives a message
+    // ending in "id/bigimage".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,37 @@
+package com.eldero.android.product.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.eldero.android.complat.widget.roundwidget.JmRoundLinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds the views of a dialog layout whose root is a JmRoundLinearLayout. No method in this class
+ * assigns these fields.
+ */
+public final class KsFaceFirstErrorDialogBinding implements ViewBinding {
+    private JmRoundLinearLayout rootView;
+
+    public EditText dialogEt;
+
+    public View dialogHorizontalDivierView;
+
+    public TextView dialogMsgTv;
+
+    public Button dialogNegativeBtn;
+
+    public Button dialogPositiveBtn;
+
+    public TextView dialogTilteTv;
+
+    public View dialogVerticalDivierView;
+
+    @Override
+    public JmRoundLinearLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,17 @@
+package com.eldero.android.product.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes only a root View. Nothing in this class assigns rootView.
+ */
+public final class LinkageGroupLayoutBinding implements ViewBinding {
+    private View rootView;
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+}

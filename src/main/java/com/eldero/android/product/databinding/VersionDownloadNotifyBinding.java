@@ -1,0 +1,31 @@
+package com.eldero.android.product.databinding;
+
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+public final class VersionDownloadNotifyBinding implements ViewBinding {
+  @Nullable
+  private RelativeLayout rootView;
+
+  @Nullable
+  public ImageView notifyImage;
+
+  @Nullable
+  public ProgressBar notifyPb;
+
+  @Nullable
+  public TextView notifyTv;
+
+  @Nullable
+  public RelativeLayout updateLayout;
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,30 @@
+package com.eldero.android.product.databinding;
+
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+public final class WeexUpdateDialogBinding implements ViewBinding {
+  private ConstraintLayout rootLayout;
+
+  public ImageView dialogTop;
+
+  public ProgressBar progressBar;
+
+  public ConstraintLayout rootView;
+
+  public TextView tvProgress;
+
+  /**
+   * Returns rootLayout, not the public rootView field; these are two separate fields.
+   */
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootLayout;
+  }
+}

@@ -1,0 +1,109 @@
+package com.eldero.android.product.tianjin.AliFace.plugin;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+
+import com.eldero.android.product.tianjin.AliFace.speech.SpeechDialogActivity;
+
+import app.util.StringUtils;
+
+import h.a.y.b_2;
+
+import org.apache.cordova.CallbackContext;
+import org.apache.cordova.CordovaPlugin;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/***
+ * [功能描述:本地语音转文字 ]
+ */
+public class SpeechPlugin extends CordovaPlugin {
+    /**
+     * One object is reused for every reply, and each reply overwrites the same three keys.
+     */
+    private JSONObject yyjsonobject = new JSONObject();
+    private CallbackContext callback;//回调到js
+    private b_2 mDisposable;
+
+    @Override
+    public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
+        if ("startRecordrSpeechTotext".equals(action)) {
+            cordova.getActivity().runOnUiThread(() -> SpeechPlugin.this.requestAudioPermission());
+            this.callback = callbackContext;
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * 请求RECORD_AUDIO权限
+     */
+    public final void requestAudioPermission() {
+        // Keeps the subscription so onDestroy can dispose of it.
+        mDisposable = new g.r.a.b_2(cordova.getActivity())
+                .l(Manifest.permission.RECORD_AUDIO).subscribe(this::startSpeechDialog);
+    }
+    
+    /**
+     * 开始录音
+     */
+    private void startSpeechDialog(Boolean granted) throws Exception {
+        if (granted) {
+            Intent intent = new Intent(cordova.getActivity(), SpeechDialogActivity.class);
+            // Request code 5555 must match the checks in onActivityResult.
+            cordova.startActivityForResult(this, intent, 5555);
+        } else {
+            // statusCode 0 means success, and 1 is used for every failure or cancel.
+            sendResult(1, "您已拒绝权限，无法使用录音组件", "");
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        //拿到录音时候解析到结果
+        if (requestCode == 5555 && resultCode == Activity.RESULT_OK) {
+            String result = intent.getStringExtra("RESULT");//获取结果
+            if (!StringUtils.isEmpty(result)) {
+                sendResult(0, "成功", result);
+            } else {
+                sendResult(1, "解析语音失败", "");
+            }
+
+        } else if (requestCode == 5555 && resultCode == Activity.RESULT_CANCELED) {
+            sendResult(1, "语音识别取消", "");
+            //返回用户拒绝后的提醒信息
+        } else if (requestCode == 5555 && resultCode == 1) {
+            String result = intent.getStringExtra("RESULT");
+            sendResult(1, result, "");
+        }
+
+    }
+
+    /**
+     * 发送结果
+     */
+    public final void sendResult(int statusCode, String codeDesc, String result) {
+        try {
+            yyjsonobject.put("statusCode", statusCode);
+            yyjsonobject.put("codeDesc", codeDesc);
+            yyjsonobject.put("result", result);
+            // Sent as a JSON string, not as an object.
+            callback.success(yyjsonobject.toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+    
+    @Override
+    public void onDestroy() {
+        // Disposed before super.onDestroy, so a late permission result cannot start the activity.
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.eldero.android.product.tianjin.login.activity;
+
+import com.eldero.android.product.component.article.ArticleEntity;
+
+import lib.common.android.core.base.BaseView;
+
+/**
+ * Holds the login screen's view contract and the callbacks its requests report through.
+ */
+public class TJLoginContract {
+
+    public interface View extends BaseView {
+
+        void showTip(String result);
+
+        void showLoginName(String loginName);
+
+        void showProgress(boolean isShow);
+
+        void clearGesture();
+
+        void finishLogin();
+
+        void showLoginResult(String result,String e);
+
+        void resetGesture();
+
+        void showArticle(ArticleEntity article,String fromTab);
+    }
+
+    public interface Presenter{
+
+    }
+
+    /**
+     * Both outcomes carry a description string for display.
+     */
+    public interface RequestCodeCallback{
+        void onCodeSent(String des);
+        void onCodeFailed(String des);
+    }
+
+    /**
+     * A package URL is delivered only when an update exists; otherwise onNoUpdate is called.
+     */
+    public interface RequestUpdateCallback{
+        void onUpdateResult(String packageUrl);
+        void onNoUpdate();
+    }
+}

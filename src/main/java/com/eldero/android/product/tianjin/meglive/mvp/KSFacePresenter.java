@@ -1,0 +1,66 @@
+package com.eldero.android.product.tianjin.meglive.mvp;
+
+import lib.framework.core.base.mvp.BasePresenter;
+import app.http.ApiConfig;
+import app.http.request.PostRequest;
+import app.util.StringUtils;
+import lib.business.face.model.KSFaceModel;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.http.callback.ResultCallback;
+
+public class KSFacePresenter extends BasePresenter<KSFaceContract.View, KSFaceModel> implements KSFaceContract.Presenter {
+
+    public void verifyFace(String param, String url) {
+        PostRequest postRequest = ApiConfig.newPostRequest(url);
+        postRequest.setJsonBody(param);
+        postRequest.post(new ResultCallback<String>() {
+            @Override
+            public void onSuccess(String response) {
+                if(!StringUtils.isEmpty(response)) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(response);
+                        String success = jsonObject.optString("success", "");
+                        String errCode = jsonObject.optString("errCode", "");
+                        if(success.equals("true") && errCode.equals("0")) {
+                            String data = jsonObject.optString("data");
+                            if(!StringUtils.isEmpty(data)) {
+                                JSONObject jsonObject1 = new JSONObject(data);
+                                String level = jsonObject1.optString("level", "");
+                                String name = jsonObject1.optString("name", "");
+                                String idCardNo = jsonObject1.optString("idCardNo", "");
+                                if(getView() != null) {
+                                    getView().showResult(level, name, idCardNo);
+                                }
+                            } else {
+                                if(getView() != null) {
+                                    getView().showResult("核验失败", "", "");
+                                }
+                            }
+                        } else {
+                            String errMsg = jsonObject.optString("errMsg", "");
+                            if(getView() != null) {
+                                getView().showResult(errMsg, "", "");
+                            }
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    if(getView() != null) {
+                        getView().showResult("数据获取失败", "", "");
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                if(getView() != null) {
+                    getView().showResult(msg, "", "");
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,19 @@
+package com.eldero.android.product.tianjin.news.mvp;
+
+import com.eldero.android.complat.base.BaseView;
+import com.eldero.android.product.component.column.ColumnItem;
+
+import java.util.List;
+
+public class TjNewsMainContract {
+
+    public interface View extends BaseView {
+        /**
+         * Called only when loadColumns succeeds. Failures never reach the view.
+         */
+        void showColumns(List<ColumnItem> columnList);
+    }
+
+    public interface Presenter {
+    }
+}

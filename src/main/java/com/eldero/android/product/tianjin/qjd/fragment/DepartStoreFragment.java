@@ -1,0 +1,149 @@
+package com.eldero.android.product.tianjin.qjd.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.eldero.android.complat.base.BasePresenterFragment;
+import com.eldero.android.dialog.LoadingDialogs;
+import com.eldero.android.product.R;
+import com.eldero.android.product.component.column.ColumnItem;
+import com.eldero.android.product.tianjin.qjd.adapter.QjdAreaAdapter;
+import com.eldero.android.product.tianjin.qjd.adapter.QjdDepartAdapter;
+import com.eldero.android.product.tianjin.qjd.mvp.QjdAreaEntity;
+import com.eldero.android.product.tianjin.qjd.mvp.QjdDetailContract;
+import com.eldero.android.product.tianjin.qjd.mvp.QjdDetailPresenter;
+import com.eldero.android.widget.expection.EmptyExpection;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DepartStoreFragment extends BasePresenterFragment<QjdDetailPresenter>
+        implements QjdDetailContract.View {
+    private final static String TYPE = "TYPE";
+    private final static String LIST = "LIST";
+    private String type = "";
+    private ArrayList<ColumnItem> list = new ArrayList<>();
+    @BindView(R.id.home_refresh_layout)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.home_rv)
+    RecyclerView infoRv;
+    @BindView(R.id.nodata_exp)
+    EmptyExpection nodata;
+
+    private QjdDepartAdapter qjdDepartAdapter;
+    private QjdAreaAdapter qjdAreaAdapter;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.depart_store_fragment;
+    }
+
+    @Override
+    protected void initParams() {
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            type = bundle.getString(TYPE);
+            list = bundle.getParcelableArrayList(LIST);
+
+        }
+    }
+
+    @Override
+    protected void initView() {
+        refreshLayout.b(false);
+        VirtualLayoutManager layoutManager = new VirtualLayoutManager(getActivity());
+        infoRv.setLayoutManager(layoutManager);
+        RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
+        infoRv.setRecycledViewPool(viewPool);
+        viewPool.setMaxRecycledViews(0, 10);
+        DelegateAdapter adapter = new DelegateAdapter(layoutManager, true);
+        infoRv.setAdapter(adapter);
+        DelegateAdapter.Adapter adapter_item;
+        if (type.equals("1")) {
+            qjdDepartAdapter = new QjdDepartAdapter(getActivity(), list);
+            adapter_item = qjdDepartAdapter;
+        } else {
+            qjdAreaAdapter = new QjdAreaAdapter(getActivity());
+            adapter_item = qjdAreaAdapter;
+        }
+        adapter.addAdapter(adapter_item);
+
+    }
+
+
+    public static DepartStoreFragment newInstance(String type, ArrayList<ColumnItem> list) {
+        DepartStoreFragment fragment = new DepartStoreFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString(TYPE, type);
+        bundle.putParcelableArrayList(LIST, list);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected void initData() {
+        // department data comes in through the arguments, areas are loaded here
+        if (!type.equals("1")) {
+            LoadingDialogs.show(getContext(), "");
+            presenter.loadAreas();
+        }
+
+    }
+
+    @Override
+    public void showError(String errMsg) {
+
+    }
+
+    @Override
+    public void showColumns(List<ColumnItem> list) {
+
+    }
+
+    @Override
+    protected void initListener() {
+
+    }
+
+    @Override
+    public void showRecommendColumns(List<ColumnItem> list) {
+
+    }
+
+    @Override
+    public void showEmptyView() {
+
+    }
+
+    @Override
+    public void showAreas(List<QjdAreaEntity> areas) {
+        if (areas != null) {
+            LoadingDialogs.dismiss();
+            nodata.setVisibility(View.GONE);
+            if (areas.size() > 0 && qjdAreaAdapter != null) {
+                qjdAreaAdapter.setList(areas);
+            }
+        } else {
+            LoadingDialogs.dismiss();
+            nodata.setVisibility(View.VISIBLE);
+        }
+
+    }
+
+    @Override
+    public void createPresenter() {
+        presenter = new QjdDetailPresenter();
+    }
+
+    @Override
+    public void hideLoading() {
+        LoadingDialogs.dismiss();
+        nodata.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,39 @@
+package com.eldero.android.product.tianjin.qjd.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.eldero.android.product.R;
+import com.eldero.android.widget.expection.EmptyExpection;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Fills the fragment's refresh layout, list and empty view from the inflated layout. unbind nulls
+ * them so the fragment keeps no references to destroyed views.
+ */
+public class QjdMoreFragment_ViewBinding implements Unbinder {
+  private QjdMoreFragment target;
+
+  public QjdMoreFragment_ViewBinding(QjdMoreFragment target, View source) {
+    this.target = target;
+
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.home_refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.infoRv = Utils.findRequiredViewAsType(source, R.id.home_rv, "field 'infoRv'", RecyclerView.class);
+    target.nodata = Utils.findRequiredViewAsType(source, R.id.nodata_exp, "field 'nodata'", EmptyExpection.class);
+  }
+
+  @Override
+  public void unbind() {
+    QjdMoreFragment target = this.target;
+    // A second unbind throws here instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+    target.infoRv = null;
+    target.nodata = null;
+  }
+}

@@ -1,0 +1,35 @@
+package com.eldero.android.product.tianjin.qjd.mvp;
+
+import com.eldero.android.complat.http.exception.HttpException;
+import com.eldero.android.complat.http.response.ResponseCallback;
+import com.eldero.android.product.component.column.ColumnItem;
+
+import java.util.List;
+
+/**
+ * 栏目列表数据回调
+ */
+
+class QjdColumnListCallback extends ResponseCallback<List<ColumnItem>> {
+
+    /**
+     * Must be set before a response arrives.
+     */
+    QjdPresenter presenter;
+
+    @Override
+    public void onSuccess(List<ColumnItem> response) {
+        // Null or empty lists are ignored, and failures do nothing.
+        if(response != null && response.size() > 0){
+            if(presenter.getView() != null) {
+                presenter.getView().showColumnList(response);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(HttpException exception) {
+
+    }
+
+}

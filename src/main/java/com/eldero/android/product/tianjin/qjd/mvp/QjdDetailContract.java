@@ -1,0 +1,25 @@
+package com.eldero.android.product.tianjin.qjd.mvp;
+
+import com.eldero.android.complat.base.BaseView;
+import com.eldero.android.product.component.column.ColumnItem;
+
+import java.util.List;
+
+/**
+ * Detail screen callbacks. In the presenter, showRecommendColumns and showAreas receive null on
+ * failure or when there is no data.
+ */
+public class QjdDetailContract {
+    public interface View extends BaseView {
+        void showColumns(List<ColumnItem> columnlist);
+
+        void showRecommendColumns(List<ColumnItem> list);
+
+        void showAreas(List<QjdAreaEntity> list);
+
+    }
+
+    public interface Presenter {
+
+    }
+}

@@ -1,0 +1,281 @@
+package com.eldero.android.product.tianjin.qjd.mvp;
+
+import com.google.gson.Gson;
+import com.eldero.android.complat.base.BasePresenter;
+import com.eldero.android.complat.http.HttpClient;
+import com.eldero.android.complat.http.callback.HttpCallback;
+import com.eldero.android.complat.utils.SpCache;
+import com.eldero.android.complat.utils.StringUtil;
+import com.eldero.android.product.InfoBeanDao;
+import com.eldero.android.product.LightAppBeanDao;
+import com.eldero.android.product.ResourceBeanDao;
+import com.eldero.android.product.common.DaoHelper;
+import com.eldero.android.product.component.column.ColumnItem;
+import com.eldero.android.product.component.home.HomeModel;
+import com.eldero.android.product.component.infolist.InfoItem;
+import com.eldero.android.product.component.lightapp.LightAppBean;
+import com.trello.rxlifecycle2.android.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Presenter for the area page. It loads the column tree with its infos and apps into the local
+ * cache, and it loads the area list.
+ */
+public class QjdPresenter extends BasePresenter<QjdContract.View, b_2> implements QjdContract.Presenter {
+
+    private final HomeModel mHomeModel = new HomeModel();
+
+
+    /**
+     * 解析栏目
+     * @param object   栏目json对象
+     * @param channelid   栏目ID
+     * @return         栏目对象
+     */
+    private ColumnItem parseResource(JSONObject object,String channelid){
+        // Maps one column object. Missing string keys become "", orderid and issearch default to
+        // 0, and iscomment defaults to 1.
+        ColumnItem resourceBean = new ColumnItem();
+        // The channel id is the channel the request was made for, not a field of the object. The
+        // final delete in loadResources matches column rows on it.
+        resourceBean.setChannelId(channelid);	                        // 栏目id
+        resourceBean.setResourceId(object.optString("resourceid",""));  // 栏目id
+        resourceBean.setParId(object.optString("parid",""));         // 父栏目id
+        resourceBean.setResourceName(object.optString("resourcename","")); 	  // 栏目名称
+        resourceBean.setInventType(object.optString("inventtype","")); // 频道跳转类型
+        resourceBean.setCommonType(object.optString("commontype",""));
+        resourceBean.setHudongType(object.optString("hudongtype","")); // 互动模块栏目类型
+        resourceBean.setHudongUrl(object.optString("hudongurl",""));
+        resourceBean.setLightAppType(object.optString("lightapptype",""));
+        resourceBean.setLightAppUrl(object.optString("lightappurl",""));
+        resourceBean.setResourceType(object.optString("resourcetype",""));
+        resourceBean.setCateImgUrl(object.optString("cateimgurl",""));
+        resourceBean.setBackgroundImg(object.optString("backgroundImg",""));
+        resourceBean.setIsLogin(object.optString("islogin",""));
+        resourceBean.setBannerId(object.optString("bannerid","")); // 轮播模块ID
+        resourceBean.setOrderId(object.optInt("orderid",0));
+        resourceBean.setIsComment(object.optInt("iscomment",1));
+        resourceBean.setIsSearch(object.optInt("issearch",0));
+        resourceBean.setTime(object.optString("time",""));
+        resourceBean.setAppLayout(object.optString("applayout",""));
+        resourceBean.setSpec(object.optString("spec",""));
+        return resourceBean;
+    }
+
+
+    /**
+     * 解析资讯
+     */
+    private InfoItem parseInfo(JSONObject object,String cid){
+        // Maps one info object. Type "c" tags these rows, so the delete in loadResources replaces
+        // only rows of this kind.
+        InfoItem infoBean = new InfoItem();
+        infoBean.setType("c");
+        infoBean.setChannelId(cid);
+        infoBean.setTitleId(object.optString("titleid",""));   // 资讯id
+        infoBean.setTitleText(object.optString("titletext","")); // 资讯标题
+        infoBean.setTitleSubText(object.optString("titlesubtext","")); // 资讯二级标题
+        infoBean.setTime(object.optString("time",""));  // 时间
+        infoBean.setSource(object.optString("source","")); // 来源
+        infoBean.setOrderId(object.optInt("orderid",0)); // 排序id
+        // Every "_source" in the image URL becomes "_middle", e.g. "pic_source.jpg" ->
+        // "pic_middle.jpg". The pattern has no regex metacharacters, so it matches literally.
+        infoBean.setImageUrl(object.optString("imageurl","").replaceAll("_source","_middle")); // 图片地址
+        infoBean.setUrl(object.optString("url","")); // 资讯详情
+        infoBean.setTopId(object.optInt("topid",0)); // 置顶id
+        infoBean.setPoiLocation(object.optString("poilocation","")); // 经纬度数据
+        infoBean.setPoiType(object.optString("poitype",""));
+        infoBean.setAddress(object.optString("address","")); // 地址
+        infoBean.setInfoType(object.optString("infotype",""));
+        infoBean.setListType(object.optString("listtype",""));
+        infoBean.setZtId(object.optString("ztid","")); // 专题ID
+        infoBean.setZName(object.optString("zname","")); // 专题名称
+        infoBean.setCommentCount(object.optInt("commentcount",0)); // 资讯评论数
+        infoBean.setIsComment(object.optInt("iscomment",1)); // 资讯是否允许评论
+        infoBean.setAudioTime(object.optString("audiotime",""));
+        infoBean.setAudioUrl(object.optString("audiourl",""));
+        infoBean.setTagName(object.optString("tagname",""));
+        infoBean.setTagColor(object.optString("tagcolor",""));
+        return infoBean;
+    }
+
+    /**
+     * 解析轻应用
+     */
+    private LightAppBean parseLightApp(JSONObject object,String cid){
+        // optString without a default yields "" for a missing key, so no field is left null. Type
+        // "c" is the same tag the app delete filters on.
+        LightAppBean lightAppBean = new LightAppBean();
+        lightAppBean.setChannelId(cid);
+        lightAppBean.setType("c");
+        lightAppBean.setAppId(object.optString("appid"));
+        lightAppBean.setAppName(object.optString("appname"));
+        lightAppBean.setUrl(object.optString("url"));
+        lightAppBean.setIconPath(object.optString("iconpath"));
+        lightAppBean.setLightAppType(object.optString("lightapptype"));
+        lightAppBean.setHudongType(object.optString("hudongtype"));
+        lightAppBean.setIsShowTopView(object.optString("isshowtopview"));
+        lightAppBean.setIsOpen(object.optString("isopen"));
+        return lightAppBean;
+    }
+
+
+    /**
+     * 获取二级栏目
+     */
+    public void loadResources(String channelid) {
+        // Requests the columns under channelid. On failure the loading state is hidden first, then
+        // the message is passed to showData.
+        mHomeModel.loadChannel(channelid).execute(new HttpCallback<String>() {
+            @Override
+            public void onFailure(int code, String msg) {
+                if(getView() != null){
+                    getView().hideLoading();
+                    getView().showData(msg);
+                }
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                try {
+                    SpCache.getInstance().getString("comppage","-1");
+                    JSONObject jsonObject = new JSONObject(result);
+                    String flag = jsonObject.optString("flag","");
+                    // The response flag is stored under "comppage" before the array is checked, so
+                    // it is saved even when no columns come back.
+                    SpCache.getInstance().put("comppage",(Object) flag);
+                    JSONArray jsonArrayResource = jsonObject.optJSONArray("resource");
+                    // An absent or empty resource array leaves the whole cache untouched and only
+                    // hides the loading state.
+                    if(jsonArrayResource != null && jsonArrayResource.length() > 0){
+                        List<ColumnItem> list = new ArrayList<>();
+                        for (int i = 0, length = jsonArrayResource.length(); i < length; i++) {
+                            JSONObject jsonObjectResource = jsonArrayResource.optJSONObject(i);
+                            ColumnItem resource = parseResource(jsonObjectResource, channelid);
+                            JSONArray jsonArrayInfos = jsonObjectResource.optJSONArray("infos");
+                            JSONArray jsonArrayApps = jsonObjectResource.optJSONArray("apps");
+                            // A column's cached infos are replaced only when the new array is
+                            // non-empty. An empty or missing array keeps the old rows.
+                            if (jsonArrayInfos !=null && jsonArrayInfos.length() > 0) {
+                                List<InfoItem> infoBeanList = new ArrayList<>();
+                                for (int j = 0, infoLength = jsonArrayInfos.length(); j < infoLength; j++) {
+                                    JSONObject jsonObjectInfo = jsonArrayInfos.optJSONObject(j);
+                                    // Infos and apps are keyed by their column's resource id, not
+                                    // by channelid.
+                                    InfoItem infoBean = parseInfo(jsonObjectInfo, resource.getResourceId());
+                                    infoBeanList.add(infoBean);
+                                }
+                                //删除
+                                DaoHelper.getInstance().getInfoBeanDao().queryBuilder()
+                                        .where(InfoBeanDao.Properties.ChannelId.eq(resource.getResourceId()), InfoBeanDao.Properties.Type.eq("c"))
+                                        .buildDelete().executeDeleteWithoutDetachingEntities();
+                                // Deleting first keeps repeated loads from stacking duplicate rows
+                                // for the same column.
+                                DaoHelper.getInstance().getInfoBeanDao().insertInTx(infoBeanList);
+                                resource.setInfoList(infoBeanList);
+                            }
+                            if (jsonArrayApps != null && jsonArrayApps.length() > 0){
+                                List<LightAppBean> appBeanList = new ArrayList<>();
+                                for (int k = 0, appLength = jsonArrayApps.length();k < appLength;k++){
+                                    JSONObject jsonObjectLightApp = jsonArrayApps.optJSONObject(k);
+                                    LightAppBean lightAppBean = parseLightApp(jsonObjectLightApp, resource.getResourceId());
+                                    appBeanList.add(lightAppBean);
+                                }
+                                // Same rule for apps: old rows with this resource id and type "c"
+                                // are removed before the new list is inserted.
+                                DaoHelper.getInstance().getLightAppBeanDao().queryBuilder()
+                                        .where(LightAppBeanDao.Properties.ChannelId.eq(resource.getResourceId()),LightAppBeanDao.Properties.Type.eq("c")).buildDelete()
+                                        .executeDeleteWithoutDetachingEntities();
+                                DaoHelper.getInstance().getLightAppBeanDao().insertInTx(appBeanList);
+                                resource.setAppList(appBeanList);
+                            }
+                            list.add(resource);
+                        }
+                        // 先删后插
+                        DaoHelper.getInstance().getResourceBeanDao().queryBuilder()
+                                .where(ResourceBeanDao.Properties.ChannelId.eq(channelid))
+                                .buildDelete()
+                                .executeDeleteWithoutDetachingEntities();
+                        // Columns are written only after all children are stored. Every column row
+                        // under channelid is replaced in one insert transaction.
+                        DaoHelper.getInstance().getResourceBeanDao().insertInTx(list);
+                        if (getView() != null) {
+                            getView().showColumnList(list);
+                        }
+                    } else {
+                        if (getView() != null) {
+                            getView().hideLoading();
+                        }
+                    }
+                } catch (JSONException e) {
+                    // A malformed body is only logged. The view gets no callback, so its loading
+                    // state stays as it was.
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    public void loadQjdAreas() {
+        // Fetches the area list. Each outcome ends in either hideLoading or showAreaList.
+        HttpClient.get("https://portal.example/portal/interfaces/getQiJianDian.do").execute(new HttpCallback<String>() {
+            @Override
+            public void onFailure(int code, String msg) {
+                // A transport failure only hides loading; no list is pushed.
+                if (getView() != null) {
+                    getView().hideLoading();
+                }
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                if(StringUtil.isEmpty(result)){
+                    if (getView() != null) {
+                        getView().hideLoading();
+                    }
+                }else {
+                    try {
+                        JSONObject jsonObject = new JSONObject(result);
+                        // optString also turns a JSON boolean true into "true", so both forms
+                        // pass.
+                        if (jsonObject.optString("result","").equals("true")){
+                            JSONArray array = jsonObject.optJSONArray("data");
+                            if (array != null && array.length() > 0){
+                                List<QjdAreaEntity> list = new ArrayList<>();
+                                Gson gson = new Gson();
+                                for (int i = 0;i<array.length();i++){
+                                    JSONObject object = array.optJSONObject(i);
+                                    // Each element is turned back into JSON text and handed to
+                                    // Gson to fill a QjdAreaEntity.
+                                    list.add(gson.fromJson(object.toString(),QjdAreaEntity.class));
+                                }
+                                if (getView() != null) {
+                                    getView().showAreaList(list);
+                                }
+                            } else {
+                                if (getView() != null) {
+                                    // null rather than an empty list signals that there are no
+                                    // areas, so showAreaList must accept null.
+                                    getView().showAreaList(null);
+                                }
+                            }
+                        }else {
+                            if (getView() != null) {
+                                getView().showAreaList(null);
+                            }
+                        }
+                    } catch (JSONException e) {
+                        // A malformed body is only logged, and the view is not notified.
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
+    }
+}

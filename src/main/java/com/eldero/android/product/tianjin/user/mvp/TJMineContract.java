@@ -1,0 +1,20 @@
+package com.eldero.android.product.tianjin.user.mvp;
+
+import com.eldero.android.product.component.user.UserInfoBean;
+
+import lib.common.android.core.mvp.BaseView;
+
+/**
+ * Groups the view and presenter contracts that TJMinePresenter works against.
+ */
+public class TJMineContract {
+
+    public interface View extends BaseView {
+
+        void showUserInfo(UserInfoBean userInfo);
+    }
+
+    public interface Presenter {
+
+    }
+}

@@ -1,0 +1,378 @@
+package com.eldero.android.weexlib.notification;
+
+import android.view.View;
+
+import com.eldero.android.weexlib.R;
+import com.taobao.weex.annotation.JSMethod;
+import com.taobao.weex.bridge.JSCallback;
+import com.taobao.weex.common.WXModule;
+
+import g.c.a.f.b_2;
+import app.util.ToastUtils;
+import app.util.CityData;
+import app.core.lib.base.widget.dialog.AlertDialog;
+import app.ui.dialog.BottomSheetDialog;
+import app.ui.dialog.CommentDialog;
+import app.core.lib.base.widget.dialog.ConfirmDialog;
+import app.core.lib.base.widget.dialog.PickerDialog;
+import app.ui.LoadingDialog;
+import app.ui.ResultMaps;
+import app.core.lib.weex.picker.RegionPickerListener;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Weex module for dialogs, pickers, toasts and the loading indicator. Button results are returned
+ * as a map holding buttonIndex, plus value where a tag is passed.
+ */
+public class NotificationModule extends WXModule {
+
+	/**
+	 * Keeps only the most recent comment dialog, so handleComment can cancel it. Each comment()
+	 * call replaces it.
+	 */
+	private CommentDialog mDialog;
+
+	@JSMethod
+	public void actionSheet(String jsonStr, JSCallback callback) throws JSONException {
+		// Without a context no dialog can be built. The method returns silently and the callback
+		// is never invoked.
+		if (mWXSDKInstance.getContext() == null) {
+			return;
+		}
+		final JSONObject json = new JSONObject(jsonStr);
+		String title = json.optString("title");
+		String cancelButton = json.optString("cancelButton");
+		JSONArray otherButtonsArray = json.optJSONArray("otherButtons");
+		// Stays null when otherButtons is missing or empty, and the builder then receives null.
+		String[] otherButtons = null;
+		if (null != otherButtonsArray && otherButtonsArray.length() > 0) {
+			otherButtons = new String[otherButtonsArray.length()];
+			for (int i = 0; i < otherButtonsArray.length(); i++) {
+				otherButtons[i] = otherButtonsArray.optString(i);
+			}
+		}
+		BottomSheetDialog.Builder builder = new BottomSheetDialog.Builder(mWXSDKInstance.getContext());
+		builder.setTitle(title);
+		builder.setItems(otherButtons);
+		// Only the tapped position reaches JS; the item text is dropped.
+		builder.setOnItemClickListener((itemView, position) -> onActionSheetItem(callback, itemView, position));
+		builder.create().show();
+	}
+
+	private void onActionSheetItem(JSCallback callback, String itemView, int position) {
+		success(position, callback);
+	}
+
+	@JSMethod
+	public void alert(String jsonStr, JSCallback callback) throws JSONException {
+		if (mWXSDKInstance.getContext() == null) {
+			return;
+		}
+		final JSONObject json = new JSONObject(jsonStr);
+		String message = json.optString("message");
+		String title = json.optString("title");
+		String buttonName = json.optString("buttonName");
+		AlertDialog.Builder mDialogBuilder = new AlertDialog.Builder(mWXSDKInstance.getContext());
+		mDialogBuilder.setTitle(title);
+		mDialogBuilder.setMessage(message);
+		mDialogBuilder.setPositiveButton(buttonName, (position, buttontext, buttontag) -> onAlertButton(callback, position, buttontext, buttontag));
+		mDialogBuilder.create(false).show();
+	}
+
+	private void onAlertButton(JSCallback callback, int itemView, String buttontext, String buttontag) {
+		success(itemView, callback);
+	}
+
+	@JSMethod
+	public void comment(String jsonStr, JSCallback callback) throws JSONException {
+		if (mWXSDKInstance.getContext() == null) {
+			return;
+		}
+		final JSONObject json = new JSONObject(jsonStr);
+		boolean isemoji = json.optBoolean("isemoji");
+		CommentDialog.Builder builder = new CommentDialog.Builder(mWXSDKInstance.getContext());
+		builder.setOnSubmitListener(conent -> handleComment(callback, conent));
+		mDialog = builder.create();
+		mDialog.show();
+	}
+
+	private void handleComment(JSCallback callback, String conent) {
+		// An empty submission and a whitespace-only one show different toasts. The dialog is
+		// cancelled only once trimmed content is non-empty, and the trimmed text is what JS
+		// receives.
+		if ("".equals(conent)) {
+			ToastUtils.showResourceShort(R.string.comment_toast_one);
+			return;
+		}
+		conent = conent.trim();
+		if ("".equals(conent)) {
+			ToastUtils.showResourceShort(R.string.comment_toast_two);
+			return;
+		}
+		mDialog.cancel();
+		if (null != callback) {
+			callback.invoke(ResultMaps.successWith(conent, ""));
+		}
+	}
+
+	@JSMethod
+	public void confirm(String jsonStr, JSCallback callback) throws JSONException {
+		if (mWXSDKInstance.getContext() == null) {
+			return;
+		}
+		final JSONObject json = new JSONObject(jsonStr);
+		String message = json.optString("message");
+		String title = json.optString("title");
+		JSONArray buttonLabelsArray = json.optJSONArray("buttonLabels");
+		String[] buttonLabels = null;
+		if (null != buttonLabelsArray && buttonLabelsArray.length() > 0) {
+			buttonLabels = new String[buttonLabelsArray.length()];
+			for (int i = 0; i < buttonLabelsArray.length(); i++) {
+				buttonLabels[i] = buttonLabelsArray.optString(i);
+			}
+		}
+		// With two or more labels, the first becomes the left button (buttonIndex 0) and the
+		// second the right button (1); extra labels are ignored. A single label makes one right
+		// button reporting 0. No labels means no dialog and no callback.
+		if (null != buttonLabels && buttonLabels.length >= 2) {
+			ConfirmDialog.Builder builder = new ConfirmDialog.Builder(mWXSDKInstance.getContext());
+			builder.setTitle(title);
+			builder.setMessage(message);
+			builder.setLeftButton(buttonLabels[0], (position, buttontext, buttontag) -> onConfirmOk(callback, position, buttontext, buttontag));
+			builder.setRightButton(buttonLabels[1], (position, buttontext, buttontag) -> onConfirmCancel(callback, position, buttontext, buttontag));
+			builder.create(false).show();
+		} else if (null != buttonLabels && buttonLabels.length == 1) {
+			ConfirmDialog.Builder builder = new ConfirmDialog.Builder(mWXSDKInstance.getContext());
+			builder.setTitle(title);
+			builder.setMessage(message);
+			// The single button reports only the index, while the two-button form also passes
+			// buttontag as value.
+			builder.setRightButton(buttonLabels[0], (position, buttontext, buttontag) -> onConfirmSingle(callback, position, buttontext, buttontag));
+			builder.create(false).show();
+		}
+	}
+
+	private void onConfirmOk(JSCallback callback, int itemView, String buttontext, String buttontag) {
+		success(0, buttontag, callback);
+	}
+
+	private void onConfirmCancel(JSCallback callback, int itemView, String buttontext, String buttontag) {
+		success(1, buttontag, callback);
+	}
+
+	private void onConfirmSingle(JSCallback callback, int itemView, String buttontext, String buttontag) {
+		success(0, callback);
+	}
+
+	@JSMethod
+	public void hidePreloader(JSCallback callback) {
+		LoadingDialog.dismiss();
+		if (null != callback) {
+			callback.invoke(ResultMaps.success(""));
+		}
+	}
+
+	@JSMethod
+	public void prompt(String jsonStr, JSCallback callback) throws JSONException {
+		if (mWXSDKInstance.getContext() == null) {
+			return;
+		}
+		final JSONObject json = new JSONObject(jsonStr);
+		String title = json.optString("title");
+		String message = json.optString("message");
+		JSONArray buttonLabelsArray = json.optJSONArray("buttonLabels");
+		String[] buttonLabels = null;
+		if (null != buttonLabelsArray && buttonLabelsArray.length() > 0) {
+			buttonLabels = new String[buttonLabelsArray.length()];
+			for (int i = 0; i < buttonLabelsArray.length(); i++) {
+				buttonLabels[i] = buttonLabelsArray.optString(i);
+			}
+		}
+		if (null != buttonLabels && buttonLabels.length >= 2) {
+			ConfirmDialog.Builder builder = new ConfirmDialog.Builder(mWXSDKInstance.getContext());
+			builder.setTitle(title);
+			builder.setMessage(message);
+			// Same button layout as confirm, plus an input field. Every button, the single one
+			// included, reports buttontag as value.
+			builder.addInput();
+			builder.setLeftButton(buttonLabels[0], (position, buttontext, buttontag) -> onPromptOk(callback, position, buttontext, buttontag));
+			builder.setRightButton(buttonLabels[1], (position, buttontext, buttontag) -> onPromptCancel(callback, position, buttontext, buttontag));
+			builder.create(false).show();
+		} else if (null != buttonLabels && buttonLabels.length == 1) {
+			ConfirmDialog.Builder builder = new ConfirmDialog.Builder(mWXSDKInstance.getContext());
+			builder.setTitle(title);
+			builder.setMessage(message);
+			builder.addInput();
+			builder.setRightButton(buttonLabels[0], (position, buttontext, buttontag) -> onPromptSingle(callback, position, buttontext, buttontag));
+			builder.create(false).show();
+		}
+	}
+
+	private void onPromptOk(JSCallback callback, int itemView, String buttontext, String buttontag) {
+		success(0, buttontag, callback);
+	}
+
+	private void onPromptCancel(JSCallback callback, int itemView, String buttontext, String buttontag) {
+		success(1, buttontag, callback);
+	}
+
+	private void onPromptSingle(JSCallback callback, int itemView, String buttontext, String buttontag) {
+		success(0, buttontag, callback);
+	}
+
+	@JSMethod
+	public void showPicker(String jsonStr, JSCallback callback) throws JSONException {
+		if (mWXSDKInstance.getContext() == null) {
+			return;
+		}
+		final JSONObject json = new JSONObject(jsonStr);
+		String title = json.optString("title");
+		// optInt makes the selection 0 when index is absent.
+		int index = json.optInt("index");
+		JSONArray dataJsonArray = json.optJSONArray("data");
+		String[] paths = null;
+		if (null != dataJsonArray && dataJsonArray.length() > 0) {
+			paths = new String[dataJsonArray.length()];
+			for (int i = 0; i < dataJsonArray.length(); i++) {
+				paths[i] = dataJsonArray.optString(i);
+			}
+		}
+		PickerDialog.Builder builder = new PickerDialog.Builder(mWXSDKInstance.getContext());
+		builder.setTitle(title);
+		builder.setSelection(index);
+		builder.setItems(paths);
+		builder.setOnItemSelectListener((data, position) -> onPickerSelect(callback, data, position));
+		builder.create().show();
+	}
+
+	private void onPickerSelect(JSCallback callback, String data, int position) {
+		success(position, callback);
+	}
+
+	@JSMethod
+	public void showPreloader(String params, JSCallback callback) {
+		if (mWXSDKInstance.getContext() == null) {
+			return;
+		}
+		LoadingDialog.show2(mWXSDKInstance.getContext(), params);
+		if (null != callback) {
+			callback.invoke(ResultMaps.success(""));
+		}
+	}
+
+	@JSMethod
+	public void showRegionPicker(String jsonStr, JSCallback callback) {
+		if (mWXSDKInstance.getContext() == null) {
+			return;
+		}
+		// A JSON parse error is only printed, and the callback is never invoked.
+		try {
+			JSONObject json = new JSONObject(jsonStr);
+			String level = json.optString("level");
+			String province = json.optString("province");
+			String cityName = json.optString("cityName");
+			String region = json.optString("region");
+			List<String> provinces;
+			List<List<String>> cities;
+			List<List<List<String>>> districts;
+			// City data is loaded when any of the three lists is missing. The lists are then read
+			// again, so the picker gets the loaded values.
+			if (CityData.getProvinces() == null || CityData.getCities() == null ||
+					CityData.getDistricts() == null) {
+				CityData.loadCityData(mWXSDKInstance.getContext());
+			}
+			provinces = CityData.getProvinces();
+			cities = CityData.getCities();
+			districts = CityData.getDistricts();
+			g.c.a.b.a_2 optionsPickerBuilder = new g.c.a.b.a_2(mWXSDKInstance.getContext(), new RegionPickerListener(level, provinces, cities, districts, callback));
+			optionsPickerBuilder.f("");
+			optionsPickerBuilder.c(0xFF000000);
+			optionsPickerBuilder.e(0xFF000000);
+			optionsPickerBuilder.b(16);
+			optionsPickerBuilder.d(2.5f);
+			final b_2 mOptions1 = optionsPickerBuilder.a();
+			// Level "1" shows provinces only and "2" shows provinces and cities. Any other value,
+			// including empty, shows all three levels, matching onRegionPicked.
+			if ("1".equals(level)) {
+				mOptions1.z(provinces);
+				mOptions1.C(CityData.findProvinceIndex(province));
+			} else if ("2".equals(level)) {
+				mOptions1.A(provinces, cities);
+				mOptions1.D(CityData.findProvinceIndex(province), CityData.findCityIndex(cityName));
+			} else {
+				mOptions1.B(provinces, cities, districts);
+				mOptions1.E(CityData.findProvinceIndex(province), CityData.findCityIndex(cityName), CityData.findDistrictIndex(region));
+			}
+			mOptions1.u();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Maps picked indices back to names. The lists are nested by parent index, so for level "2"
+	 * with options1=3 and option2=1 the result is provinces[3] and cities[3][1]. An out-of-range
+	 * index throws IndexOutOfBoundsException.
+	 */
+	public static void onRegionPicked(String level, List<String> provinces, List<List<String>> cities,
+	                                  List<List<List<String>>> districts, JSCallback callback,
+	                                  int options1, int option2, int options3, View v) {
+		Map<String, Object> mapResult = new HashMap<>();
+		// These level branches must stay in step with the ones in showRegionPicker.
+		if ("1".equals(level)) {
+			mapResult.put("province", provinces.get(options1));
+		} else if ("2".equals(level)) {
+			mapResult.put("province", provinces.get(options1));
+			mapResult.put("cityName", cities.get(options1).get(option2));
+		} else {
+			mapResult.put("province", provinces.get(options1));
+			mapResult.put("cityName", cities.get(options1).get(option2));
+			mapResult.put("region", districts.get(options1).get(option2).get(options3));
+		}
+		if (null != callback) {
+			callback.invoke(ResultMaps.successWith(mapResult, ""));
+		}
+	}
+
+	@JSMethod
+	public void toast(String params, JSCallback callback) {
+		// params is shown as raw text and is not parsed as JSON.
+		ToastUtils.showTextShort(params);
+		if (null != callback) {
+			callback.invoke(ResultMaps.success(""));
+		}
+	}
+
+	/**
+	 * 返回点击的位置
+	 */
+	private void success(int index, JSCallback callback) {
+		// The result map holds only buttonIndex.
+		Map<String, Object> map = new HashMap<>();
+		map.put("buttonIndex", index);
+		if (null != callback) {
+			callback.invoke(ResultMaps.successWith(map, ""));
+		}
+	}
+
+	/**
+	 * 返回点击的位置和输入信息
+	 */
+	private void success(int index, String msg, JSCallback callback) {
+		Map<String, Object> map = new HashMap<>();
+		map.put("buttonIndex", index);
+		// msg is stored as given, so a null tag is still put under value.
+		map.put("value", msg);
+		if (null != callback) {
+			callback.invoke(ResultMaps.successWith(map, ""));
+		}
+	}
+
+}

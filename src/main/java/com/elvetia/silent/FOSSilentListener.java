@@ -1,0 +1,28 @@
+package com.elvetia.silent;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * @class FOSSilentListener
+ * @purpose 引擎监听类
+ * @end
+ */
+public interface FOSSilentListener {
+    void onReady();
+
+    void onLastCheck();
+
+    void onFinish(Map<String, Object> map);
+
+    void onEnd();
+
+    /**
+     * The only callback that returns a value, which the implementer supplies rather than receives.
+     */
+    int orientation();
+
+    void onStatusChanged(Map<String, Object> map);
+
+    void onCollectedImages(List<byte[]> imgList);
+}

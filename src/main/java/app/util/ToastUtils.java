@@ -105,4 +105,31 @@ public class ToastUtils {
     public static void showTextShort(@NonNull final CharSequence text) {
         showText(text, Toast.LENGTH_SHORT);
     }
+
+    /**
+     * 显示 Toast Text duration = LENGTH_SHORT（各调用方的同义写法）
+     */
+    public static void show(final CharSequence text) {
+        showTextShort(text);
+    }
+
+    public static void showShort(final CharSequence text) {
+        showTextShort(text);
+    }
+
+    public static void showShortToast(final CharSequence text) {
+        showTextShort(text);
+    }
+
+    public static void showTextShortStatic(final CharSequence text) {
+        showTextShort(text);
+    }
+
+    public static void showToast(final CharSequence text) {
+        showTextShort(text);
+    }
+
+    public static void showToastRes(@StringRes final int resId) {
+        showResourceShort(resId);
+    }
 }

@@ -34,4 +34,16 @@ public class ResultMaps {
         ret.put("message", message);
         return ret;
     }
+
+    public static Map<String, Object> success(String message) {
+        return makeSuccessMessage(message);
+    }
+
+    public static Map<String, Object> successWith(Object data, String message) {
+        return makeSuccess(data, message);
+    }
+
+    public static Map<String, Object> fail(String message) {
+        return makeError(message);
+    }
 }

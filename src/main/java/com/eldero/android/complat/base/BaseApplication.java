@@ -3,7 +3,7 @@ package com.eldero.android.complat.base;
 import android.app.Application;
 
 import utils.AppInitializer;
-import utils.Logger;
+import app.util.Logger;
 
 public class BaseApplication extends Application {
     @Override

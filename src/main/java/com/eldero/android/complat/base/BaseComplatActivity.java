@@ -9,16 +9,16 @@ import android.view.LayoutInflater;
 
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import f2.a_2;
-import utils.DisplayUtils;
-import utils.StatusBarUtils;
-import utils.ToastUtils;
+import viewbinding.ViewBinding;
+import app.util.DisplayUtils;
+import app.util.StatusBarUtils;
+import app.util.ToastUtils;
 import wrapper.ContextWrapperUtils;
 
 /**
  * 封装了基础的RxAppCompatActivity的Activity
  */
-public abstract class BaseComplatActivity<P extends BasePresenter, B extends a_2> extends RxAppCompatActivity implements BaseView {
+public abstract class BaseComplatActivity<P extends BasePresenter, B extends ViewBinding> extends RxAppCompatActivity implements BaseView {
     public P presenter;
     public B binding;
 
@@ -28,6 +28,8 @@ public abstract class BaseComplatActivity<P extends BasePresenter, B extends a_2
     public abstract void initView();
 
     public abstract void initData();
+
+    public abstract void setPresenter();
 
     @Override
     public void finish() {

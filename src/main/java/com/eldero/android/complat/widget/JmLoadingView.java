@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.eldero.android.complat.R;
 
-import utils.DensityUtils;
+import app.util.DensityUtils;
 
 public class JmLoadingView extends View {
     public Paint paint; //绘制画笔

@@ -3,7 +3,7 @@ package viewbinding;
 import android.view.View;
 
 /**
- * 布局绑定类的公共接口：getRoot 返回布局根视图
+ * A binding of a layout's views: the classes in com.eldero.android.product.databinding implement it.
  */
 public interface ViewBinding {
     View getRoot();

@@ -1,6 +1,6 @@
 package app.http.api;
 
-import h.a.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;

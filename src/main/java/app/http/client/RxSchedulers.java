@@ -1,16 +1,16 @@
 package app.http.client;
 
-import h.a.ObservableTransformer;
-import h.a.f0.Schedulers;
-import h.a.x.c.AndroidSchedulers;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class RxSchedulers {
     /**
      * RxJava2 默认线程切换
      */
     public static final ObservableTransformer schedulersTransformer = upstream ->
-            upstream.subscribeOn(Schedulers.b())
-                    .observeOn(AndroidSchedulers.a());
+            upstream.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
 
     // 泛型封装调用
     @SuppressWarnings("unchecked")

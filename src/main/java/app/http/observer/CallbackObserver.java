@@ -3,8 +3,8 @@ package app.http.observer;
 import app.http.error.ApiException;
 import app.http.error.ErrorHandler;
 
-import h.a.Observer;
-import h.a.y.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public abstract class CallbackObserver<T> implements Observer<T> {
 

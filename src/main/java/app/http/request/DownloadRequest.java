@@ -9,10 +9,10 @@ import app.http.client.RxSchedulers;
 import app.http.observer.ResultObserver;
 import app.util.StorageUtils;
 
-import g.s.a.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
-import h.a.Observable;
-import h.a.f0.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,7 +80,7 @@ public class DownloadRequest extends BaseRequest {
      */
     public void download(ResultCallback<File> callback) {
         this.buildDownloadCall()
-                .observeOn(Schedulers.a())
+                .observeOn(Schedulers.io())
                 .map(body -> saveResponseBody(body))
                 .compose(RxSchedulers.getSchedulersTransformer())
                 .subscribe(new ResultObserver<>(callback));
@@ -90,10 +90,10 @@ public class DownloadRequest extends BaseRequest {
      * 执行下载请求（绑定生命周期）
      * @param callback ResultCallback<File>
      */
-    public <E> void downloadWithLifecycle(b_2<E> provider, E event, ResultCallback<File> callback) {
+    public <E> void downloadWithLifecycle(LifecycleProvider<E> provider, E event, ResultCallback<File> callback) {
         this.buildDownloadCall()
-                .compose(provider.Z(event))
-                .observeOn(Schedulers.a())
+                .compose(provider.bindUntilEvent(event))
+                .observeOn(Schedulers.io())
                 .map(body -> saveDownloadBody(body))
                 .compose(RxSchedulers.getSchedulersTransformer())
                 .subscribe(new ResultObserver<>(callback));

@@ -5,9 +5,9 @@ import app.http.callback.ResultCallback;
 import app.http.client.RxSchedulers;
 import app.http.observer.ResultObserver;
 
-import g.s.a.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
-import h.a.Observable;
+import io.reactivex.Observable;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -57,9 +57,9 @@ public class GetRequest extends BaseRequest {
      * 绑定生命周期
      * 这样可以使RxJava在View上绑定生命周期，从而避免内存泄露和View对象非空判断
      */
-    public <E> void getWithLifecycle (b_2<E> provider, E event, ResultCallback<String> callback) {
+    public <E> void getWithLifecycle (LifecycleProvider<E> provider, E event, ResultCallback<String> callback) {
         this.buildCall()
-                .compose(provider.Z(event))
+                .compose(provider.bindUntilEvent(event))
                 .compose(RxSchedulers.getSchedulersTransformer())
                 .subscribe(new ResultObserver<>(callback));
     }

@@ -5,9 +5,9 @@ import app.http.callback.ResultCallback;
 import app.http.client.RxSchedulers;
 import app.http.observer.ResultObserver;
 
-import g.s.a.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
-import h.a.Observable;
+import io.reactivex.Observable;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -100,9 +100,9 @@ public class PostRequest extends BaseRequest {
     /**
      * 绑定生命周期
      */
-    public <E> void postWithLifecycle (b_2<E> provider, E event, ResultCallback<String> callback) {
+    public <E> void postWithLifecycle (LifecycleProvider<E> provider, E event, ResultCallback<String> callback) {
         this.buildCall()
-                .compose(provider.Z(event))
+                .compose(provider.bindUntilEvent(event))
                 .compose(RxSchedulers.getSchedulersTransformer())
                 .subscribe(new ResultObserver<>(callback));
     }

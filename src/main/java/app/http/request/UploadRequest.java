@@ -5,9 +5,9 @@ import app.http.callback.ResultCallback;
 import app.http.client.RxSchedulers;
 import app.http.observer.ResultObserver;
 
-import g.s.a.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
-import h.a.Observable;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -112,9 +112,9 @@ public class UploadRequest extends BaseRequest {
     /**
      * 绑定生命周期
      */
-    public <E> void uploadWithLifecycle (b_2<E> provider, E event, ResultCallback<String> callback) {
+    public <E> void uploadWithLifecycle (LifecycleProvider<E> provider, E event, ResultCallback<String> callback) {
         this.buildCall()
-                .compose(provider.Z(event))
+                .compose(provider.bindUntilEvent(event))
                 .compose(RxSchedulers.getSchedulersTransformer())
                 .subscribe(new ResultObserver<>(callback));
     }

@@ -1,0 +1,13 @@
+// Stand-in for ShareSDK's cn.sharesdk.framework.PlatformActionListener (ShareSDK is not served).
+// Only the callbacks the app implements.
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+public interface PlatformActionListener {
+    void onComplete(Platform platform, int action, HashMap<String, Object> result);
+
+    void onError(Platform platform, int action, Throwable t);
+
+    void onCancel(Platform platform, int action);
+}

@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import app.http.callback.ResultCallback;
 import app.util.CipherUtils;
+import app.util.CityData;
 
 import java.io.File;
 import java.io.IOException;
@@ -28,6 +29,7 @@ import org.json.JSONObject;
  * 调用：POST {gatewayUrl}invoke，表单 appcode、method、encrypt(0/1)、params(参数 JSON)
  * 上传：POST {gatewayUrl}upload，multipart：同上字段加文件
  * 签名：POST {signUrl} 表单为参数，返回签名；再 POST {gatewayUrl}jpaas 表单为参数加 sign
+ * 请求头 eco_gray_cookie_code 为所选地区编码（CityData.selectedCode）
  * 返回：{"code":"200","success":true,"message":"...","data":"业务数据文本"}，code 非 200 走 onFailure
  * 回调在主线程
  */
@@ -133,7 +135,12 @@ public class GatewayClient {
     private static void send(String url, RequestBody body, boolean unwrap, boolean decrypt, ResultCallback<String> callback) {
         Request request;
         try {
-            request = new Request.Builder().url(url).post(body).build();
+            Request.Builder builder = new Request.Builder().url(url).post(body);
+            // 按地区灰度发布
+            if (CityData.selectedCode != null && !CityData.selectedCode.isEmpty()) {
+                builder.header("eco_gray_cookie_code", CityData.selectedCode);
+            }
+            request = builder.build();
         } catch (IllegalArgumentException e) {
             deliverFailure(callback, -1, "网关地址无效：" + url);
             return;

@@ -2,13 +2,13 @@ package app.scan.viewfinder;
 
 import com.eldero.android.complat.widget.qrcode.view.ViewfinderView;
 
-import g.i.b.p;
-import g.i.b.q;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 
 /**
  * 扫码回调适配器
  */
-public final class ViewfinderCallbackAdapter implements q {
+public final class ViewfinderCallbackAdapter implements ResultPointCallback {
     public final ViewfinderView viewfinderView;
 
     public ViewfinderCallbackAdapter(ViewfinderView viewfinderView) {
@@ -16,7 +16,7 @@ public final class ViewfinderCallbackAdapter implements q {
     }
 
     @Override
-    public void a(p resultPoint) {
+    public void foundPossibleResultPoint(ResultPoint resultPoint) {
         viewfinderView.addPossibleResultPoint(resultPoint);
     }
 }

@@ -75,8 +75,11 @@ public class ToastUtils {
     public static void showText(final CharSequence text, final int duration) {
         handler.post(() -> {
             cancel();
-            toast = Toast.makeText(AppHolder.getApplication(), null, duration);
-            toast.setText(text);
+            toast = Toast.makeText(AppHolder.getApplication(), text, duration);
+            if (toast.getView() == null) { // targetSdk 30+ 的文字 Toast 没有自定义 View
+                toast.show();
+                return;
+            }
             TextView tv = toast.getView().findViewById(android.R.id.message);
             if (textColor != 0xFEFFFFFF) {
                 tv.setTextColor(textColor);

@@ -31,7 +31,9 @@ res=()
 for a in $T/aars/*.aar; do
     [ -e "$a" ] || continue
     d=$T/aar/$(basename "$a" .aar)
-    [ -d "$d/res" ] && res+=(-S "$d/res")
+    # androidx.* AARs (androidx.core under butterknife) repeat the support library's resources with attr formats
+    # aapt v1 rejects; their R package is still generated, from the support library's resources of the same names.
+    case $(basename "$a") in androidx.*) ;; *) [ -d "$d/res" ] && res+=(-S "$d/res") ;; esac
     if [ -s "$d/R.txt" ]; then
         p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
         [ -n "$p" ] && pkgs="$pkgs:$p"

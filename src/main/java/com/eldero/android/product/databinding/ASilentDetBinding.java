@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.elvetia.camera.view.FOSCameraPreview;
 
-import androidx.viewbinding.ViewBinding;
+import viewbinding.ViewBinding;
 
 /**
  * View binding holding a camera preview, an outline image and top bar views; getRoot returns the

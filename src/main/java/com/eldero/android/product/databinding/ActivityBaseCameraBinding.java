@@ -1,8 +1,8 @@
 package com.eldero.android.product.databinding;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.support.constraint.ConstraintLayout;
 
-import androidx.viewbinding.ViewBinding;
+import viewbinding.ViewBinding;
 
 /**
  * Binding that exposes only its root ConstraintLayout, with no child views.

@@ -13,8 +13,8 @@ import androidx.camera.view.PreviewView;
 
 import com.eldero.android.product.R;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Binding for activity_camera_idcard. All twelve child views are required, and the toolbar is an

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.product.R;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Binding for activity_change_phone; all eight child views are required, including the included

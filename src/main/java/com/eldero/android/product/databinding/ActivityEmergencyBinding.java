@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import com.eldero.android.complat.widget.JmStatusView;
 import com.eldero.android.product.R;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Binding for activity_emergency; all thirteen child views are required and none is optional.

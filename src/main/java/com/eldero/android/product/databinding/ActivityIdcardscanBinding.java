@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.product.R;
 
-import androidx.viewbinding.ViewBinding;
+import viewbinding.ViewBinding;
 
 /**
  * Binding for activity_idcardscan; it has no inflate overload without a parent.

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.product.R;
 
-import f2.ViewBinding;
-import f2.ViewBindings;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_tj_setting found by bind. The fields are final, so a re-inflated

@@ -1,9 +1,9 @@
 package com.eldero.android.product.databinding;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.support.constraint.ConstraintLayout;
 
-import f2.ViewBinding;
+import viewbinding.ViewBinding;
 
 /**
  * getRoot narrows the interface's return type to ConstraintLayout, so callers need no cast.

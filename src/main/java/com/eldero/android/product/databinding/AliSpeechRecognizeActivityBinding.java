@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import f2.ViewBinding;
+import viewbinding.ViewBinding;
 
 /**
  * getRoot returns the field rootView, not activityDemo, although both are typed RelativeLayout.

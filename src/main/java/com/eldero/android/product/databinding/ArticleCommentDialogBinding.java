@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import f2.ViewBinding;
+import viewbinding.ViewBinding;
 
 /**
  * The root is a LinearLayout. commentEdit, changeTextNum and txtSend are separate fields and are

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.eldero.android.product.widget.RaeSeekBar;
 
-import f2.ViewBinding;
+import viewbinding.ViewBinding;
 
 /**
  * Fields are not final, so any reference may be replaced after creation. The five colorNN layouts

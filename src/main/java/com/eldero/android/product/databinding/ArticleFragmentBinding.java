@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.expection.EmptyExpection;
 
-import f2.ViewBinding;
+import viewbinding.ViewBinding;
 
 /**
  * Fields are not final. color01 to color05 and size01 to size06 are separate fields, five and six

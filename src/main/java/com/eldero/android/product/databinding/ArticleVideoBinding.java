@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import cn.jzvd.JZVideoPlayerStandard;
 
-import f2.ViewBinding;
+import viewbinding.ViewBinding;
 
 /**
  * The root itself is typed as the video player, so getRoot returns a JZVideoPlayerStandard.

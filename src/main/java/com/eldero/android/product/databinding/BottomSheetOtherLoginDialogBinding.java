@@ -1,8 +1,8 @@
 package com.eldero.android.product.databinding;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
+import android.support.v7.widget.RecyclerView;
+import viewbinding.ViewBinding;
 
 import com.eldero.android.complat.widget.roundwidget.JmRoundButton;
 import com.eldero.android.complat.widget.roundwidget.JmRoundLinearLayout;

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import android.support.v7.widget.RecyclerView;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 import com.eldero.android.complat.widget.roundwidget.JmRoundLinearLayout;
 import com.eldero.android.product.R;

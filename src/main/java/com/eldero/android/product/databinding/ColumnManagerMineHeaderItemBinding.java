@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import f2.a_2;
+import viewbinding.ViewBinding;
 
 /**
  * View holder for this header item: a RelativeLayout root with three TextView fields exposed to
  * callers.
  */
-public final class ColumnManagerMineHeaderItemBinding implements a_2 {
+public final class ColumnManagerMineHeaderItemBinding implements ViewBinding {
   @NonNull
   private RelativeLayout rootView;
 

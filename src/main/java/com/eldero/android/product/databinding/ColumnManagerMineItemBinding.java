@@ -4,15 +4,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatImageView;
+import android.support.v7.widget.AppCompatImageView;
 
-import f2.a_2;
+import viewbinding.ViewBinding;
 
 /**
  * Binding for one item row; getRoot returns the private LinearLayout root, which is a separate
  * field from llItem.
  */
-public final class ColumnManagerMineItemBinding implements a_2 {
+public final class ColumnManagerMineItemBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import f2.a_2;
+import viewbinding.ViewBinding;
 
 /**
  * Binding with a RelativeLayout root; line is typed as a plain View, so only View methods apply to
  * it.
  */
-public final class ColumnManagerMoreHeaderItemBinding implements a_2 {
+public final class ColumnManagerMoreHeaderItemBinding implements ViewBinding {
   @NonNull
   private RelativeLayout rootView;
 

@@ -5,15 +5,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatImageView;
+import android.support.v7.widget.AppCompatImageView;
 
-import f2.a_2;
+import viewbinding.ViewBinding;
 
 /**
  * Binding whose root is a LinearLayout; itemLl and itemRl are inner containers exposed separately
  * from the root returned by getRoot.
  */
-public final class ColumnManagerMoreItemBinding implements a_2 {
+public final class ColumnManagerMoreItemBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 

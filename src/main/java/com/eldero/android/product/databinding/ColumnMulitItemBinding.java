@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import f2.a_2;
+import viewbinding.ViewBinding;
 
 /**
  * Binding for a row with a text label and an arrow image, rooted in a LinearLayout.
  */
-public final class ColumnMulitItemBinding implements a_2 {
+public final class ColumnMulitItemBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 

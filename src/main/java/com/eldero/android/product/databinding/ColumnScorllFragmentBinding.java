@@ -11,20 +11,20 @@ import android.widget.ToggleButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.view.ViewPager;
 
-import com.google.android.material.tabs.TabLayout;
+import android.support.design.widget.TabLayout;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.product.R;
 
-import f2.a_2;
-import f2.b_2;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.column_scorll_fragment; every field is final and non-null once built, since
  * bind refuses to construct it with a missing view.
  */
-public final class ColumnScorllFragmentBinding implements a_2 {
+public final class ColumnScorllFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -89,7 +89,7 @@ public final class ColumnScorllFragmentBinding implements a_2 {
   }
 
   /**
-   * Looks up each required id in declaration order; the first one for which b_2.a returns null is
+   * Looks up each required id in declaration order; the first one for which findChildViewById returns null is
    * reported, even if later ones are missing too.
    */
   @NonNull
@@ -98,49 +98,49 @@ public final class ColumnScorllFragmentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.column_add_fl;
-      FrameLayout columnAddFl = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout columnAddFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (columnAddFl == null) {
         break missingId;
       }
 
       id = R.id.column_description_tv;
-      TextView columnDescriptionTv = (TextView) b_2.a(rootView, id);
+      TextView columnDescriptionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (columnDescriptionTv == null) {
         break missingId;
       }
 
       id = R.id.column_edit_tb;
-      ToggleButton columnEditTb = (ToggleButton) b_2.a(rootView, id);
+      ToggleButton columnEditTb = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (columnEditTb == null) {
         break missingId;
       }
 
       id = R.id.column_line;
-      View columnLine = b_2.a(rootView, id);
+      View columnLine = ViewBindings.findChildViewById(rootView, id);
       if (columnLine == null) {
         break missingId;
       }
 
       id = R.id.column_more_iv;
-      ImageView columnMoreIv = (ImageView) b_2.a(rootView, id);
+      ImageView columnMoreIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (columnMoreIv == null) {
         break missingId;
       }
 
       id = R.id.column_tl;
-      TabLayout columnTl = (TabLayout) b_2.a(rootView, id);
+      TabLayout columnTl = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (columnTl == null) {
         break missingId;
       }
 
       id = R.id.column_vp;
-      ViewPager columnVp = (ViewPager) b_2.a(rootView, id);
+      ViewPager columnVp = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (columnVp == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      JmTopBar toolbar = (JmTopBar) b_2.a(rootView, id);
+      JmTopBar toolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -4,12 +4,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import f2.a_2;
+import viewbinding.ViewBinding;
 
 /**
  * Binding whose root view is itself the single TextView; there are no child fields.
  */
-public final class ColumnScrollTabTextviewBinding implements a_2 {
+public final class ColumnScrollTabTextviewBinding implements ViewBinding {
   @NonNull
   private TextView rootView;
 

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.product.R;
 
-import f2.a_2;
-import f2.b_2;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.column_title_item: a LinearLayout root with one required title TextView.
  */
-public final class ColumnTitleItemBinding implements a_2 {
+public final class ColumnTitleItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -55,7 +55,7 @@ public final class ColumnTitleItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.column_title_tv;
-      TextView columnTitleTv = (TextView) b_2.a(rootView, id);
+      TextView columnTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (columnTitleTv == null) {
         break missingId;
       }

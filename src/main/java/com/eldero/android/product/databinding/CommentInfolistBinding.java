@@ -14,14 +14,14 @@ import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.product.R;
 import com.eldero.android.product.widget.SingleLayoutListView;
 
-import f2.a_2;
-import f2.b_2;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.comment_infolist; commentNodata is a nested binding for an included layout
  * rather than a raw view.
  */
-public final class CommentInfolistBinding implements a_2 {
+public final class CommentInfolistBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -86,7 +86,7 @@ public final class CommentInfolistBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.comment_list;
-      SingleLayoutListView commentList = (SingleLayoutListView) b_2.a(rootView, id);
+      SingleLayoutListView commentList = (SingleLayoutListView) ViewBindings.findChildViewById(rootView, id);
       if (commentList == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class CommentInfolistBinding implements a_2 {
       // This id marks an included layout; its root view is wrapped in a CommentNodataBgBinding
       // only after the null check.
       id = R.id.comment_nodata;
-      View commentNodata = b_2.a(rootView, id);
+      View commentNodata = ViewBindings.findChildViewById(rootView, id);
       if (commentNodata == null) {
         break missingId;
       }
@@ -103,19 +103,19 @@ public final class CommentInfolistBinding implements a_2 {
       CommentNodataBgBinding binding_commentNodata = CommentNodataBgBinding.bind(commentNodata);
 
       id = R.id.comment_progressbar;
-      ProgressBar commentProgressbar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar commentProgressbar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (commentProgressbar == null) {
         break missingId;
       }
 
       id = R.id.comment_write_tv;
-      TextView commentWriteTv = (TextView) b_2.a(rootView, id);
+      TextView commentWriteTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentWriteTv == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) b_2.a(rootView, id);
+      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

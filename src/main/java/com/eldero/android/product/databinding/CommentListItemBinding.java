@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import f2.a_2;
+import viewbinding.ViewBinding;
 
 /**
  * Binding for one comment row; all nine child fields are TextViews or ImageViews except
  * commentItemParise, which is a LinearLayout.
  */
-public final class CommentListItemBinding implements a_2 {
+public final class CommentListItemBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 

@@ -5,9 +5,9 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import f2.a_2;
+import viewbinding.ViewBinding;
 
-public final class CommentNodataBgBinding implements a_2 {
+public final class CommentNodataBgBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

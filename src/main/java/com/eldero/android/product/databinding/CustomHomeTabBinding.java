@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import f2.a_2;
+import viewbinding.ViewBinding;
 
 /**
  * Binding for a tab view pairing an icon ImageView with a label TextView.
  */
-public final class CustomHomeTabBinding implements a_2 {
+public final class CustomHomeTabBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 

@@ -4,12 +4,12 @@ import android.widget.GridView;
 
 import androidx.annotation.NonNull;
 
-import f2.a_2;
+import viewbinding.ViewBinding;
 
 /**
  * The root and dialogMoreGridview are separate fields, both typed GridView.
  */
-public final class DialogHomeTabmoreBinding implements a_2 {
+public final class DialogHomeTabmoreBinding implements ViewBinding {
   @NonNull
   private GridView rootView;
 

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 
 import com.eldero.android.complat.widget.roundwidget.JmRoundLinearLayout;
 
-import f2.a_2;
+import viewbinding.ViewBinding;
 
 /**
  * Binding for a dialog with a title, a scrollable message, positive and negative buttons, and
  * horizontal and vertical divider views.
  */
-public final class DialogTjLimitingBinding implements a_2 {
+public final class DialogTjLimitingBinding implements ViewBinding {
   @NonNull
   private JmRoundLinearLayout rootView;
 

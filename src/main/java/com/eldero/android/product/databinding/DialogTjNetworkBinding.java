@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import f2.a_2;
+import viewbinding.ViewBinding;
 
 /**
  * Binding with a RelativeLayout root and four child fields: a confirm Button, a LinearLayout, an
  * ImageView and a TextView.
  */
-public final class DialogTjNetworkBinding implements a_2 {
+public final class DialogTjNetworkBinding implements ViewBinding {
   @NonNull
   private RelativeLayout rootView;
 

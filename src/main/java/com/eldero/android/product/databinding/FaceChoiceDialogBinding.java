@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import com.eldero.android.complat.widget.roundwidget.JmRoundLinearLayout;
 import com.eldero.android.complat.widget.roundwidget.JmRoundTextView;
 
-import f2.a_2;
+import viewbinding.ViewBinding;
 
 /**
  * getRoot returns rootView_, not the public rootView field; the two are separate fields of the
  * same JmRoundLinearLayout type.
  */
-public final class FaceChoiceDialogBinding implements a_2 {
+public final class FaceChoiceDialogBinding implements ViewBinding {
   @NonNull
   private JmRoundLinearLayout rootView_;
 

@@ -7,20 +7,20 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.product.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import f2.a_2;
-import f2.b_2;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.favorite_app_activity: a SmartRefreshLayout, a RecyclerView and a top bar,
  * all required by bind.
  */
-public final class FavoriteAppActivityBinding implements a_2 {
+public final class FavoriteAppActivityBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -70,7 +70,7 @@ public final class FavoriteAppActivityBinding implements a_2 {
   }
 
   /**
-   * Checks ids in the order refresh layout, list, top bar; the first null result from b_2.a
+   * Checks ids in the order refresh layout, list, top bar; the first null result from findChildViewById
    * decides which id the error names.
    */
   @NonNull
@@ -79,19 +79,19 @@ public final class FavoriteAppActivityBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.favorite_refresh_layout;
-      SmartRefreshLayout favoriteRefreshLayout = (SmartRefreshLayout) b_2.a(rootView, id);
+      SmartRefreshLayout favoriteRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (favoriteRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.favorite_rv;
-      RecyclerView favoriteRv = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView favoriteRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (favoriteRv == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) b_2.a(rootView, id);
+      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

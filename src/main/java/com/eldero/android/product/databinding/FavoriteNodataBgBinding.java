@@ -4,12 +4,12 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import f2.a_2;
+import viewbinding.ViewBinding;
 
 /**
  * Binding with only a RelativeLayout root and no child fields.
  */
-public final class FavoriteNodataBgBinding implements a_2 {
+public final class FavoriteNodataBgBinding implements ViewBinding {
   @NonNull
   private RelativeLayout rootView;
 

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.product.R;
 
-import f2.a_2;
-import f2.b_2;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.finger_print_activity; all six child views are required, and bind throws if
  * any id is absent.
  */
-public final class FingerPrintActivityBinding implements a_2 {
+public final class FingerPrintActivityBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -89,19 +89,19 @@ public final class FingerPrintActivityBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.fingerPrint_iv;
-      ImageView fingerPrintIv = (ImageView) b_2.a(rootView, id);
+      ImageView fingerPrintIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fingerPrintIv == null) {
         break missingId;
       }
 
       id = R.id.login_bg_rl;
-      RelativeLayout loginBgRl = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout loginBgRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginBgRl == null) {
         break missingId;
       }
 
       id = R.id.loginname_tv;
-      TextView loginnameTv = (TextView) b_2.a(rootView, id);
+      TextView loginnameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginnameTv == null) {
         break missingId;
       }
@@ -109,19 +109,19 @@ public final class FingerPrintActivityBinding implements a_2 {
       // Cast to TextView, so the view at more_arraw_iv must be a TextView or a subclass, or a
       // ClassCastException results.
       id = R.id.more_arraw_iv;
-      TextView moreArrawIv = (TextView) b_2.a(rootView, id);
+      TextView moreArrawIv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moreArrawIv == null) {
         break missingId;
       }
 
       id = R.id.switch_tv;
-      TextView switchTv = (TextView) b_2.a(rootView, id);
+      TextView switchTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (switchTv == null) {
         break missingId;
       }
 
       id = R.id.top_ll;
-      LinearLayout topLl = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout topLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLl == null) {
         break missingId;
       }

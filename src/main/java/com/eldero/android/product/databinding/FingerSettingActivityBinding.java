@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.product.R;
 
-import f2.a_2;
-import f2.b_2;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.finger_setting_activity; toolbar is a nested TjGeneralTopLayoutBinding, not
  * a plain view.
  */
-public final class FingerSettingActivityBinding implements a_2 {
+public final class FingerSettingActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -74,13 +74,13 @@ public final class FingerSettingActivityBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.finger_switch;
-      ImageView fingerSwitch = (ImageView) b_2.a(rootView, id);
+      ImageView fingerSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fingerSwitch == null) {
         break missingId;
       }
 
       id = R.id.tip_tv;
-      TextView tipTv = (TextView) b_2.a(rootView, id);
+      TextView tipTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipTv == null) {
         break missingId;
       }
@@ -88,7 +88,7 @@ public final class FingerSettingActivityBinding implements a_2 {
       // R.id.toolbar marks an included layout; its view is null-checked first, then wrapped by
       // TjGeneralTopLayoutBinding.bind, whose own exceptions propagate from here.
       id = R.id.toolbar;
-      View toolbar = b_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

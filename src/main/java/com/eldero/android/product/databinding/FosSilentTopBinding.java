@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import f2.a_2;
+import viewbinding.ViewBinding;
 
 /**
  * Binding with a RelativeLayout root plus an inner RelativeLayout and two TextViews for the left
  * and title text.
  */
-public final class FosSilentTopBinding implements a_2 {
+public final class FosSilentTopBinding implements ViewBinding {
   @NonNull
   private RelativeLayout rootView;
 

@@ -2,7 +2,7 @@ package com.eldero.android.product.databinding;
 
 import android.widget.ImageView;
 
-import androidx.viewbinding.ViewBinding;
+import viewbinding.ViewBinding;
 
 /**
  * Binding whose root view is an ImageView. It declares no child views.

@@ -4,8 +4,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.viewbinding.ViewBinding;
+import android.support.v7.widget.AppCompatImageView;
+import viewbinding.ViewBinding;
 
 /**
  * Holds the views of a layout rooted at a RelativeLayout. Its fields are not final, and no method

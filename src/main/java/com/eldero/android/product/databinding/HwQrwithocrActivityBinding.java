@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.product.R;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Holds the seventeen child views of the hw_qrwithocr_activity layout under a FrameLayout root;

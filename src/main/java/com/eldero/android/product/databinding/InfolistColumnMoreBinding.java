@@ -3,7 +3,7 @@ package com.eldero.android.product.databinding;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBinding;
+import viewbinding.ViewBinding;
 
 /**
  * Exposes a RelativeLayout root and the classMore and classTitle text views.

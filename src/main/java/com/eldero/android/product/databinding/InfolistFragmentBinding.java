@@ -14,8 +14,8 @@ import com.eldero.android.product.widget.HomeToolBar;
 import com.eldero.android.product.widget.SingleLayoutListView;
 import com.eldero.android.product.widget.TopPromptMessage;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Binds infolist_fragment; searchRl is a nested binding for an included layout rather than a plain

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.eldero.android.product.R;
 import com.youth.banner.Banner;
 
-import androidx.viewbinding.ViewBinding;
+import viewbinding.ViewBinding;
 
 /**
  * Binds infolist_item_banner, a single-view layout with no child lookup.

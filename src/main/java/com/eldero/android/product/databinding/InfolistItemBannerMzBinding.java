@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.eldero.android.product.R;
 import com.eldero.android.product.widget.mzbanner.MZBannerView;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Binds infolist_item_banner_mz: a LinearLayout wrapping one required MZBannerView.

@@ -13,8 +13,8 @@ import cn.jzvd.JZVideoPlayerStandard;
 
 import com.eldero.android.product.R;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Binds infolist_item_bigvideo: source, time and title text plus a JZVideoPlayerStandard under a

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.product.R;
 
-import f2.a_2;
-import f2.b_2;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Holds the views of the infolist_item_leftonerighttwo layout; every field is set once from bind
  * and never reassigned.
  */
-public final class InfolistItemLeftonerighttwoBinding implements a_2 {
+public final class InfolistItemLeftonerighttwoBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -93,49 +93,49 @@ public final class InfolistItemLeftonerighttwoBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.bigimage;
-      ImageView bigimage = (ImageView) b_2.a(rootView, id);
+      ImageView bigimage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bigimage == null) {
         break missingId;
       }
 
       id = R.id.infolist_item_content_rl;
-      LinearLayout infolistItemContentRl = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout infolistItemContentRl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infolistItemContentRl == null) {
         break missingId;
       }
 
       id = R.id.infolist_item_source;
-      TextView infolistItemSource = (TextView) b_2.a(rootView, id);
+      TextView infolistItemSource = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infolistItemSource == null) {
         break missingId;
       }
 
       id = R.id.infolist_item_time;
-      TextView infolistItemTime = (TextView) b_2.a(rootView, id);
+      TextView infolistItemTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infolistItemTime == null) {
         break missingId;
       }
 
       id = R.id.infolist_item_title;
-      TextView infolistItemTitle = (TextView) b_2.a(rootView, id);
+      TextView infolistItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infolistItemTitle == null) {
         break missingId;
       }
 
       id = R.id.normal_image;
-      LinearLayout normalImage = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout normalImage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (normalImage == null) {
         break missingId;
       }
 
       id = R.id.small1;
-      ImageView small1 = (ImageView) b_2.a(rootView, id);
+      ImageView small1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (small1 == null) {
         break missingId;
       }
 
       id = R.id.small2;
-      ImageView small2 = (ImageView) b_2.a(rootView, id);
+      ImageView small2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (small2 == null) {
         break missingId;
       }

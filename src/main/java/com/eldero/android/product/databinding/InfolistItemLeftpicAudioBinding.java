@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.product.R;
 
-import f2.a_2;
-import f2.b_2;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Holds the views of the infolist_item_leftpic_audio layout; fields are final and assigned once.
  */
-public final class InfolistItemLeftpicAudioBinding implements a_2 {
+public final class InfolistItemLeftpicAudioBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -90,7 +90,7 @@ public final class InfolistItemLeftpicAudioBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.audio_longtime;
-      TextView audioLongtime = (TextView) b_2.a(rootView, id);
+      TextView audioLongtime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (audioLongtime == null) {
         break missingId;
       }
@@ -98,43 +98,43 @@ public final class InfolistItemLeftpicAudioBinding implements a_2 {
       id = R.id.card_infolist_item_linear1;
       // Cast as RelativeLayout here, while the same id is cast as LinearLayout in the leftpic
       // binding; the layout must match this type.
-      RelativeLayout cardInfolistItemLinear1 = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout cardInfolistItemLinear1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardInfolistItemLinear1 == null) {
         break missingId;
       }
 
       id = R.id.infolist_item_image;
-      ImageView infolistItemImage = (ImageView) b_2.a(rootView, id);
+      ImageView infolistItemImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (infolistItemImage == null) {
         break missingId;
       }
 
       id = R.id.infolist_item_time;
-      TextView infolistItemTime = (TextView) b_2.a(rootView, id);
+      TextView infolistItemTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infolistItemTime == null) {
         break missingId;
       }
 
       id = R.id.infolist_item_title;
-      TextView infolistItemTitle = (TextView) b_2.a(rootView, id);
+      TextView infolistItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infolistItemTitle == null) {
         break missingId;
       }
 
       id = R.id.item_state;
-      TextView itemState = (TextView) b_2.a(rootView, id);
+      TextView itemState = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemState == null) {
         break missingId;
       }
 
       id = R.id.iv_audio;
-      ImageView ivAudio = (ImageView) b_2.a(rootView, id);
+      ImageView ivAudio = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAudio == null) {
         break missingId;
       }
 
       id = R.id.rl_iv_audio;
-      RelativeLayout rlIvAudio = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlIvAudio = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlIvAudio == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.product.R;
 
-import f2.a_2;
-import f2.b_2;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Holds the five views of the infolist_item_leftpic layout; fields are final and set once.
  */
-public final class InfolistItemLeftpicBinding implements a_2 {
+public final class InfolistItemLeftpicBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -80,31 +80,31 @@ public final class InfolistItemLeftpicBinding implements a_2 {
       id = R.id.card_infolist_item_linear1;
       // Here this id must be a LinearLayout; a view of another type throws ClassCastException
       // instead of the missing-view error.
-      LinearLayout cardInfolistItemLinear1 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout cardInfolistItemLinear1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardInfolistItemLinear1 == null) {
         break missingId;
       }
 
       id = R.id.infolist_item_image;
-      ImageView infolistItemImage = (ImageView) b_2.a(rootView, id);
+      ImageView infolistItemImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (infolistItemImage == null) {
         break missingId;
       }
 
       id = R.id.infolist_item_source;
-      TextView infolistItemSource = (TextView) b_2.a(rootView, id);
+      TextView infolistItemSource = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infolistItemSource == null) {
         break missingId;
       }
 
       id = R.id.infolist_item_time;
-      TextView infolistItemTime = (TextView) b_2.a(rootView, id);
+      TextView infolistItemTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infolistItemTime == null) {
         break missingId;
       }
 
       id = R.id.infolist_item_title;
-      TextView infolistItemTitle = (TextView) b_2.a(rootView, id);
+      TextView infolistItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infolistItemTitle == null) {
         break missingId;
       }

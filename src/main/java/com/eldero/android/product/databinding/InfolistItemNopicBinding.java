@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.product.R;
 
-import f2.a_2;
-import f2.b_2;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Holds the three text views of the infolist_item_nopic layout; fields are final.
  */
-public final class InfolistItemNopicBinding implements a_2 {
+public final class InfolistItemNopicBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -63,19 +63,19 @@ public final class InfolistItemNopicBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.infolist_item_content;
-      TextView infolistItemContent = (TextView) b_2.a(rootView, id);
+      TextView infolistItemContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infolistItemContent == null) {
         break missingId;
       }
 
       id = R.id.infolist_item_time;
-      TextView infolistItemTime = (TextView) b_2.a(rootView, id);
+      TextView infolistItemTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infolistItemTime == null) {
         break missingId;
       }
 
       id = R.id.infolist_item_title;
-      TextView infolistItemTitle = (TextView) b_2.a(rootView, id);
+      TextView infolistItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infolistItemTitle == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.product.R;
 
-import f2.a_2;
-import f2.b_2;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Holds the views of the infolist_item_notice layout; fields are final and set once.
  */
-public final class InfolistItemNoticeBinding implements a_2 {
+public final class InfolistItemNoticeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -75,32 +75,32 @@ public final class InfolistItemNoticeBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.item_arraw_iv;
-      ImageView itemArrawIv = (ImageView) b_2.a(rootView, id);
+      ImageView itemArrawIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemArrawIv == null) {
         break missingId;
       }
 
       id = R.id.item_icon_iv;
-      ImageView itemIconIv = (ImageView) b_2.a(rootView, id);
+      ImageView itemIconIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemIconIv == null) {
         break missingId;
       }
 
       id = R.id.item_line_view;
       // No cast here, so any view type under item_line_view is accepted.
-      View itemLineView = b_2.a(rootView, id);
+      View itemLineView = ViewBindings.findChildViewById(rootView, id);
       if (itemLineView == null) {
         break missingId;
       }
 
       id = R.id.item_title_one_tv;
-      TextView itemTitleOneTv = (TextView) b_2.a(rootView, id);
+      TextView itemTitleOneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTitleOneTv == null) {
         break missingId;
       }
 
       id = R.id.item_title_two_tv;
-      TextView itemTitleTwoTv = (TextView) b_2.a(rootView, id);
+      TextView itemTitleTwoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTitleTwoTv == null) {
         break missingId;
       }

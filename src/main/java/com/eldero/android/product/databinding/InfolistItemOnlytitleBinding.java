@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.product.R;
 
-import f2.a_2;
-import f2.b_2;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Holds the single title view of the infolist_item_onlytitle layout.
  */
-public final class InfolistItemOnlytitleBinding implements a_2 {
+public final class InfolistItemOnlytitleBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -55,7 +55,7 @@ public final class InfolistItemOnlytitleBinding implements a_2 {
     missingId: {
       // The only lookup, so a missing view always reports infolist_item_title.
       id = R.id.infolist_item_title;
-      TextView infolistItemTitle = (TextView) b_2.a(rootView, id);
+      TextView infolistItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infolistItemTitle == null) {
         break missingId;
       }

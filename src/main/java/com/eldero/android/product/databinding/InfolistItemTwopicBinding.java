@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBinding;
+import viewbinding.ViewBinding;
 
 // Only declares the views; nothing in this class assigns them.
 public final class InfolistItemTwopicBinding implements ViewBinding {

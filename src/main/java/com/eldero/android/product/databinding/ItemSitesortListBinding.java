@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.product.R;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.item_sitesort_list. The layout's root must be a RelativeLayout,

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.eldero.android.complat.widget.roundwidget.JmRoundLinearLayout;
 
-import androidx.viewbinding.ViewBinding;
+import viewbinding.ViewBinding;
 
 /**
  * Holds the views of a dialog layout whose root is a JmRoundLinearLayout. No method in this class

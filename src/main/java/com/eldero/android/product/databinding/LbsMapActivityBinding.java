@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.product.R;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.lbs_map_activity, with a LinearLayout root and a WebView plus three

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.eldero.android.product.R;
 import com.tencent.tencentmap.streetviewsdk.StreetViewPanoramaView;
 
-import androidx.viewbinding.ViewBinding;
+import viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.lbs_street_main, whose only view is a StreetViewPanoramaView used as the

@@ -3,7 +3,7 @@ package com.eldero.android.product.databinding;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBinding;
+import viewbinding.ViewBinding;
 
 /**
  * Holds the views of a dialog layout rooted in a RelativeLayout. No method in this class assigns

@@ -2,7 +2,7 @@ package com.eldero.android.product.databinding;
 
 import android.view.View;
 
-import androidx.viewbinding.ViewBinding;
+import viewbinding.ViewBinding;
 
 /**
  * Exposes only a root View. Nothing in this class assigns rootView.

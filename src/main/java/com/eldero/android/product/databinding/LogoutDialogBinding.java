@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.eldero.android.complat.widget.roundwidget.JmRoundLinearLayout;
 
-import androidx.viewbinding.ViewBinding;
+import viewbinding.ViewBinding;
 
 /**
  * Holds the views of a dialog layout with a JmRoundLinearLayout root, including a ScrollView for

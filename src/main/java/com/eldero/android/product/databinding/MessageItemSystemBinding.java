@@ -2,7 +2,7 @@ package com.eldero.android.product.databinding;
 
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBinding;
+import viewbinding.ViewBinding;
 
 import com.daimajia.swipe.SwipeLayout;
 

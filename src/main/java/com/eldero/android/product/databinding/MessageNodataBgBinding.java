@@ -2,7 +2,7 @@ package com.eldero.android.product.databinding;
 
 import android.widget.RelativeLayout;
 
-import androidx.viewbinding.ViewBinding;
+import viewbinding.ViewBinding;
 
 import com.eldero.android.expection.EmptyExpection;
 

@@ -3,7 +3,7 @@ package com.eldero.android.product.databinding;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.viewbinding.ViewBinding;
+import viewbinding.ViewBinding;
 
 /**
  * Holds one medal ImageView, itemScoreIv, under a RelativeLayout root.

@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import android.support.v7.widget.RecyclerView;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.expection.EmptyExpection;

@@ -3,7 +3,7 @@ package com.eldero.android.product.databinding;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.viewbinding.ViewBinding;
+import viewbinding.ViewBinding;
 
 import com.eldero.android.product.widget.mzbanner.CustomViewPager;
 

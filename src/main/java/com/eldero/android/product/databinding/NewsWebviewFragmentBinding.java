@@ -3,7 +3,7 @@ package com.eldero.android.product.databinding;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import androidx.viewbinding.ViewBinding;
+import viewbinding.ViewBinding;
 
 import org.apache.cordova.engine.SystemWebView;
 

@@ -3,7 +3,7 @@ package com.eldero.android.product.databinding;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.viewbinding.ViewBinding;
+import viewbinding.ViewBinding;
 
 import cntrust.com.github.lzyzsd.jsbridge.BridgeWebView;
 

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-import androidx.viewpager.widget.ViewPager;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+import android.support.v4.view.ViewPager;
 
 import com.eldero.android.product.R;
 import com.eldero.android.product.widget.TopToolBar;

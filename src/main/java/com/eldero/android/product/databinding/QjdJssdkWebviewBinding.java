@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.viewbinding.ViewBinding;
+import android.support.v7.widget.AppCompatImageView;
+import viewbinding.ViewBinding;
 
 import org.apache.cordova.engine.SystemWebView;
 

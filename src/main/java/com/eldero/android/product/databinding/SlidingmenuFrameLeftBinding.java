@@ -3,7 +3,7 @@ package com.eldero.android.product.databinding;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.viewbinding.ViewBinding;
+import viewbinding.ViewBinding;
 
 /**
  * Root and menuFram are both typed FrameLayout.

@@ -1,7 +1,7 @@
 package com.eldero.android.product.databinding;
 
 import androidx.annotation.NonNull;
-import androidx.viewbinding.ViewBinding;
+import viewbinding.ViewBinding;
 
 import com.eldero.android.product.widget.slidingMenu.SlidingMenu;
 

@@ -3,7 +3,7 @@ package com.eldero.android.product.databinding;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.viewbinding.ViewBinding;
+import viewbinding.ViewBinding;
 
 /**
  * The root is itself a TextView; classifyItemTitle is typed the same.

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.viewbinding.ViewBinding;
+import viewbinding.ViewBinding;
 
 import com.eldero.android.complat.widget.JmEditText;
 import com.eldero.android.complat.widget.roundwidget.JmRoundLinearLayout;

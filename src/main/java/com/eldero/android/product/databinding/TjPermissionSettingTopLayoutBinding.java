@@ -5,9 +5,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import android.support.v7.widget.AppCompatImageView;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 import com.eldero.android.product.R;
 

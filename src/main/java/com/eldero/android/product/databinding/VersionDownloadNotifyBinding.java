@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
+import viewbinding.ViewBinding;
 
 public final class VersionDownloadNotifyBinding implements ViewBinding {
   @Nullable

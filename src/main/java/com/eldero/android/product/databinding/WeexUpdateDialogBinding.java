@@ -5,8 +5,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
+import android.support.constraint.ConstraintLayout;
+import viewbinding.ViewBinding;
 
 public final class WeexUpdateDialogBinding implements ViewBinding {
   private ConstraintLayout rootLayout;

@@ -75,8 +75,11 @@ public class ToastUtils {
     public static void showText(final CharSequence text, final int duration) {
         handler.post(() -> {
             cancel();
-            toast = Toast.makeText(AppHolder.getApplication(), null, duration);
-            toast.setText(text);
+            toast = Toast.makeText(AppHolder.getApplication(), text, duration);
+            if (toast.getView() == null) { // targetSdk 30+ 的文字 Toast 没有自定义 View
+                toast.show();
+                return;
+            }
             TextView tv = toast.getView().findViewById(android.R.id.message);
             if (textColor != 0xFEFFFFFF) {
                 tv.setTextColor(textColor);
@@ -104,5 +107,32 @@ public class ToastUtils {
      */
     public static void showTextShort(@NonNull final CharSequence text) {
         showText(text, Toast.LENGTH_SHORT);
+    }
+
+    /**
+     * 显示 Toast Text duration = LENGTH_SHORT（各调用方的同义写法）
+     */
+    public static void show(final CharSequence text) {
+        showTextShort(text);
+    }
+
+    public static void showShort(final CharSequence text) {
+        showTextShort(text);
+    }
+
+    public static void showShortToast(final CharSequence text) {
+        showTextShort(text);
+    }
+
+    public static void showTextShortStatic(final CharSequence text) {
+        showTextShort(text);
+    }
+
+    public static void showToast(final CharSequence text) {
+        showTextShort(text);
+    }
+
+    public static void showToastRes(@StringRes final int resId) {
+        showResourceShort(resId);
     }
 }

@@ -15,7 +15,7 @@ public class CompatUtils {
         }
     }
 
-    public static <T extends Exception> void throwIfNull(Object v, T ex) throws T {
+    public static <T extends Exception> void checkNotNull(Object v, T ex) throws T {
         if (v == null) {
             throw ex;
         }

@@ -1,0 +1,6 @@
+// Stand-in for the Weex SDK (not served): image quality passed to the image adapter.
+package com.taobao.weex.dom;
+
+public enum WXImageQuality {
+    ORIGINAL
+}

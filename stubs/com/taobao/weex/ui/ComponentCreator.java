@@ -1,0 +1,11 @@
+// Stand-in for the Weex SDK (not served): makes a component for a SimpleComponentHolder.
+package com.taobao.weex.ui;
+
+import com.taobao.weex.WXSDKInstance;
+import com.taobao.weex.ui.action.BasicComponentData;
+import com.taobao.weex.ui.component.WXComponent;
+import com.taobao.weex.ui.component.WXVContainer;
+
+public interface ComponentCreator {
+    WXComponent createInstance(WXSDKInstance instance, WXVContainer parent, BasicComponentData data);
+}

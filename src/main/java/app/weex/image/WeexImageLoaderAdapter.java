@@ -37,7 +37,7 @@ public class WeexImageLoaderAdapter implements IWXImgLoaderAdapter {
             GlideHelper.ImageRequest request = new GlideHelper.ImageRequest();
             request.setUrl(tempUrl);
             request.setView(view);
-            request.load();
+            request.load2();
         }, 0L);
     }
 }

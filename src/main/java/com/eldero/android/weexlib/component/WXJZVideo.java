@@ -84,7 +84,7 @@ public class WXJZVideo extends WXComponent<FrameLayout>{
         }
         // false does nothing. It does not stop playback that has already started.
         if (bool){
-            mJZVideo.S();
+            mJZVideo.startVideo();
         }
     }
 
@@ -93,7 +93,7 @@ public class WXJZVideo extends WXComponent<FrameLayout>{
         if (getHostView() == null) {
             return;
         }
-        mJZVideo.K(url, 1,"");
+        mJZVideo.setUp(url, 1,"");
     }
 
     private void setPoster(String src) {
@@ -102,11 +102,11 @@ public class WXJZVideo extends WXComponent<FrameLayout>{
             return;
         }
         // The poster is loaded through GlideHelper into the ImageView held in a0.
-        ImageView thumb = mJZVideo.a0;
+        ImageView thumb = mJZVideo.thumbImageView;
         GlideHelper.ImageRequest req = new GlideHelper.ImageRequest();
         req.setUrl(src);
         req.setView(thumb);
-        req.load();
+        req.load2();
     }
 
     @WXComponentProp(name = "playStatus")

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.eldero.android.weexlib.R;
 
-import lib.jm.android.base.util.NetworkUtils;
+import app.util.NetworkUtils;
 
 /**
  * Error view that shows either the limit tip or the no-network tip, chosen by the current

@@ -31,7 +31,7 @@ public class DeviceModule extends WXModule {
         // Falls back to ANDROID_ID only when DeviceIdUtils gives an empty id. getDeviceId is
         // called again for the value returned.
         if (StringUtils.isEmpty(DeviceIdUtils.getDeviceId()))
-            uuid = Settings.Secure.getString(AppHolder.getApp().getContentResolver(), Settings.Secure.ANDROID_ID);
+            uuid = Settings.Secure.getString(AppHolder.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID);
         else
             uuid = DeviceIdUtils.getDeviceId();
         success(uuid, "设备uuid", callback);

@@ -1,0 +1,49 @@
+// Stand-in for ShareSDK's cn.sharesdk.onekeyshare.OnekeyShare (ShareSDK is not served):
+// keeps what is to be shared; show() has no share panel here, it only logs the content.
+package cn.sharesdk.onekeyshare;
+
+import android.content.Context;
+import android.util.Log;
+
+public class OnekeyShare {
+    private String title;
+    private String titleUrl;
+    private String text;
+    private String imagePath;
+    private String imageUrl;
+    private String url;
+    private boolean silent;
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setTitleUrl(String titleUrl) {
+        this.titleUrl = titleUrl;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setSilent(boolean silent) {
+        this.silent = silent;
+    }
+
+    public void show(Context context) {
+        Log.i("OnekeyShare", "share " + title + " " + url + " (" + text + ", " + titleUrl + ", "
+                + (imagePath != null ? imagePath : imageUrl) + ", silent=" + silent + ")");
+    }
+}

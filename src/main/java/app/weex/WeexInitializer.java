@@ -125,8 +125,7 @@ public class WeexInitializer {
 
     // Reads a module class name from the application's meta-data; null when the key is absent
     public static Class<? extends WXModule> loadModuleClass(Application application, String key) throws Exception {
-        android.os.Bundle metaData = application.getPackageManager().getApplicationInfo(application.getPackageName(), 128).metaData;
-        String className = metaData == null ? null : metaData.getString(key);
+        String className = application.getPackageManager().getApplicationInfo(application.getPackageName(), 128).metaData.getString(key);
         if (className != null) {
             return (Class<? extends WXModule>) Class.forName(className);
         }

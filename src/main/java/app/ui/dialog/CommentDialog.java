@@ -124,6 +124,10 @@ public class CommentDialog extends Dialog {
 			this.context = context;
 		}
 
+		public CommentDialog create() {
+			return create(true);
+		}
+
 		public CommentDialog create(boolean cancelable) {
 			CommentDialog dialog = new CommentDialog(context);
 			dialog.setCancelable(cancelable);

@@ -23,12 +23,14 @@ import app.platform.sdk.core.ui.common.NameGenerator;
 import app.ui.dialog.BottomSheetDialog;
 import app.platform.sdk.core.ui.media.photo.PhotoFileFactory;
 import app.util.FileUtils;
-import app.platform.sdk.core.util.ImageUtils;
+import app.util.ImageUtils;
 import app.util.IntentUtils;
 import app.util.ToastUtils;
 import app.platform.sdk.weex.upload.MediaHelper;
 
-import h.a.y.b_2;
+import io.reactivex.disposables.Disposable;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -57,9 +59,9 @@ public class ChooseImageModule extends WXModule {
     private File mTmpFile;
     private JSCallback mCallback;
     private ArrayList<File> filelist;
-    private b_2 tpDisposable;
-    private b_2 caDisposable;
-    private b_2 tvDisposable;
+    private Disposable tpDisposable;
+    private Disposable caDisposable;
+    private Disposable tvDisposable;
 
     @JSMethod
     public void chooseVideos(JSCallback callback, String options) {
@@ -89,10 +91,10 @@ public class ChooseImageModule extends WXModule {
     public void chooseLocalVideo(JSCallback mCallback) {
         this.mCallback = mCallback;
         Activity activity = (Activity) mWXSDKInstance.getContext();
-        g.r.a.b_2 pr = new g.r.a.b_2(activity);
+        RxPermissions pr = new RxPermissions(activity);
         // tvDisposable is shared with takeVideos and saveImage. Each call replaces the reference,
         // so only the latest one is disposed in onActivityDestroy.
-        tvDisposable = pr.l(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> {
+        tvDisposable = pr.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> {
             onLocalVideoPermission(activity,aBoolean);
         });
 
@@ -168,10 +170,10 @@ public class ChooseImageModule extends WXModule {
             e.printStackTrace();
         }
         Activity activity = (Activity) mWXSDKInstance.getContext();
-        g.r.a.b_2 pr = new g.r.a.b_2(activity);
+        RxPermissions pr = new RxPermissions(activity);
         // When aBoolean is false, only a toast is shown. The JS callback is never invoked for this
         // request.
-        tpDisposable = pr.l(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> {
+        tpDisposable = pr.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> {
             onCameraPermission(activity, aBoolean);
         });
     }
@@ -187,8 +189,8 @@ public class ChooseImageModule extends WXModule {
             e.printStackTrace();
         }
         Activity activity = (Activity) mWXSDKInstance.getContext();
-        g.r.a.b_2 pr = new g.r.a.b_2(activity);
-        caDisposable = pr.l(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> {
+        RxPermissions pr = new RxPermissions(activity);
+        caDisposable = pr.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> {
             onSelectImagePermission(activity,aBoolean);
         });
     }
@@ -211,8 +213,8 @@ public class ChooseImageModule extends WXModule {
             e.printStackTrace();
         }
         Activity activity = (Activity) mWXSDKInstance.getContext();
-        g.r.a.b_2 pr = new g.r.a.b_2(activity);
-        tvDisposable = pr.l(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> {
+        RxPermissions pr = new RxPermissions(activity);
+        tvDisposable = pr.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> {
             onVideoPermission(activity, aBoolean);
         });
 
@@ -244,8 +246,8 @@ public class ChooseImageModule extends WXModule {
             // 0), is handled as shown below.
             int type = object.optInt("type");
             Activity activity = (Activity) mWXSDKInstance.getContext();
-            g.r.a.b_2 permissionRequester = new g.r.a.b_2(activity);
-            tvDisposable = permissionRequester.l(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> {
+            RxPermissions permissionRequester = new RxPermissions(activity);
+            tvDisposable = permissionRequester.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> {
                 onSavePicPermission(data, type, callback,aBoolean);
             });
         } catch (Exception e) {

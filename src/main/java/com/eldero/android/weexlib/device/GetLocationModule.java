@@ -15,7 +15,9 @@ import app.util.LocationHelper;
 import app.util.ToastUtils;
 import app.ui.ResultMaps;
 
-import h.a.y.b_2;
+import io.reactivex.disposables.Disposable;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -35,7 +37,7 @@ public class GetLocationModule extends WXModule {
     private String type;//0为当前位置，1为距离
     private double latitude;
     private double longitude;
-    private b_2 mDisposable;
+    private Disposable mDisposable;
     /**
      * Two decimals, at least one integer digit: 12.3456 gives "12.35", and 0.5 gives "0.50".
      */
@@ -114,8 +116,8 @@ public class GetLocationModule extends WXModule {
         // callback never fires.
         if (mWXSDKInstance.getContext() instanceof Activity){
             Activity activity = (Activity) mWXSDKInstance.getContext();
-            g.r.a.b_2 requester = new g.r.a.b_2(activity);
-            mDisposable = requester.l(Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(aBoolean -> handlePermission(aBoolean));
+            RxPermissions requester = new RxPermissions(activity);
+            mDisposable = requester.request(Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(aBoolean -> handlePermission(aBoolean));
         }
     }
 

@@ -24,7 +24,7 @@ import app.util.DefaultNameUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;
 import app.framework.core.base.widget.cache.WeexCache;
-import app.framework.core.base.widget.dialog.CommonDialog;
+import app.ui.dialog.ConfirmDialog;
 import app.ui.LoadingDialog;
 import app.config.LaunchConfig;
 
@@ -52,7 +52,7 @@ public class WXPageFragment extends AbsWeexFragment implements WXSDKInstance.Nes
 
     @Override
     public void onPageHide() {
-        JZVideoPlayer.F();
+        JZVideoPlayer.releaseAllVideos();
         WeexCache.getInstance().cacheStore.reset();
     }
 
@@ -122,7 +122,7 @@ public class WXPageFragment extends AbsWeexFragment implements WXSDKInstance.Nes
         loadingImage.setVisibility(View.GONE);
         LoadingDialog.dismiss();
         if(!DefaultNameUtils.isNetworkConnected()){
-            CommonDialog.Builder builder2 = new CommonDialog.Builder(getActivity());
+            ConfirmDialog.Builder builder2 = new ConfirmDialog.Builder(getActivity());
             builder2.setTitle("温馨提示");
             builder2.setMessage("网络开小差了，等会再来吧~");
             builder2.setPositiveButton("确定", (dialog, which, item) -> {

@@ -7,13 +7,14 @@ import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
 
-import g.c.a.f.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import app.util.ToastUtils;
 import app.util.CityData;
-import app.core.lib.base.widget.dialog.AlertDialog;
+import app.ui.dialog.TipDialog;
 import app.ui.dialog.BottomSheetDialog;
 import app.ui.dialog.CommentDialog;
-import app.core.lib.base.widget.dialog.ConfirmDialog;
+import app.ui.dialog.ConfirmDialog;
 import app.core.lib.base.widget.dialog.PickerDialog;
 import app.ui.LoadingDialog;
 import app.ui.ResultMaps;
@@ -79,7 +80,7 @@ public class NotificationModule extends WXModule {
 		String message = json.optString("message");
 		String title = json.optString("title");
 		String buttonName = json.optString("buttonName");
-		AlertDialog.Builder mDialogBuilder = new AlertDialog.Builder(mWXSDKInstance.getContext());
+		TipDialog.Builder mDialogBuilder = new TipDialog.Builder(mWXSDKInstance.getContext());
 		mDialogBuilder.setTitle(title);
 		mDialogBuilder.setMessage(message);
 		mDialogBuilder.setPositiveButton(buttonName, (position, buttontext, buttontag) -> onAlertButton(callback, position, buttontext, buttontag));
@@ -291,26 +292,26 @@ public class NotificationModule extends WXModule {
 			provinces = CityData.getProvinces();
 			cities = CityData.getCities();
 			districts = CityData.getDistricts();
-			g.c.a.b.a_2 optionsPickerBuilder = new g.c.a.b.a_2(mWXSDKInstance.getContext(), new RegionPickerListener(level, provinces, cities, districts, callback));
-			optionsPickerBuilder.f("");
-			optionsPickerBuilder.c(0xFF000000);
-			optionsPickerBuilder.e(0xFF000000);
-			optionsPickerBuilder.b(16);
-			optionsPickerBuilder.d(2.5f);
-			final b_2 mOptions1 = optionsPickerBuilder.a();
+			OptionsPickerBuilder optionsPickerBuilder = new OptionsPickerBuilder(mWXSDKInstance.getContext(), new RegionPickerListener(level, provinces, cities, districts, callback));
+			optionsPickerBuilder.setTitleText("");
+			optionsPickerBuilder.setTitleColor(0xFF000000);
+			optionsPickerBuilder.setTextColorCenter(0xFF000000);
+			optionsPickerBuilder.setContentTextSize(16);
+			optionsPickerBuilder.setLineSpacingMultiplier(2.5f);
+			final OptionsPickerView mOptions1 = optionsPickerBuilder.build();
 			// Level "1" shows provinces only and "2" shows provinces and cities. Any other value,
 			// including empty, shows all three levels, matching onRegionPicked.
 			if ("1".equals(level)) {
-				mOptions1.z(provinces);
-				mOptions1.C(CityData.findProvinceIndex(province));
+				mOptions1.setPicker(provinces);
+				mOptions1.setSelectOptions(CityData.findProvinceIndex(province));
 			} else if ("2".equals(level)) {
-				mOptions1.A(provinces, cities);
-				mOptions1.D(CityData.findProvinceIndex(province), CityData.findCityIndex(cityName));
+				mOptions1.setPicker(provinces, cities);
+				mOptions1.setSelectOptions(CityData.findProvinceIndex(province), CityData.findCityIndex(cityName));
 			} else {
-				mOptions1.B(provinces, cities, districts);
-				mOptions1.E(CityData.findProvinceIndex(province), CityData.findCityIndex(cityName), CityData.findDistrictIndex(region));
+				mOptions1.setPicker(provinces, cities, districts);
+				mOptions1.setSelectOptions(CityData.findProvinceIndex(province), CityData.findCityIndex(cityName), CityData.findDistrictIndex(region));
 			}
-			mOptions1.u();
+			mOptions1.show();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

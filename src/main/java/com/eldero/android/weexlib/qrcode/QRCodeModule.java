@@ -10,7 +10,9 @@ import com.taobao.weex.common.WXModule;
 
 import app.util.ToastUtils;
 
-import h.a.y.b_2;
+import io.reactivex.disposables.Disposable;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Subclasses decide how the scan page opens and how its result reaches script.
@@ -18,7 +20,7 @@ import h.a.y.b_2;
 public abstract class QRCodeModule extends WXModule {
 
     private JSCallback mCallback;
-    private b_2 mDisposable;
+    private Disposable mDisposable;
 
     public abstract void onActivityRes(JSCallback mCallback, int requestCode, int resultCode, Intent data);
 
@@ -31,7 +33,7 @@ public abstract class QRCodeModule extends WXModule {
         this.mCallback = mCallback;
 
         Activity activity = (Activity) mWXSDKInstance.getContext();
-        mDisposable = new g.r.a.b_2(activity).l(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        mDisposable = new RxPermissions(activity).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> handlePermissionResult(activity, granted));
     }
 

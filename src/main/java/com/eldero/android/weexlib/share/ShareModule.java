@@ -15,7 +15,7 @@ import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
 
 import app.util.FileUtils;
-import app.sdk.core.base.util.ImageUtils;
+import app.util.ImageUtils;
 import app.util.StorageUtils;
 import app.util.StringUtils;
 import app.ui.ResultMaps;

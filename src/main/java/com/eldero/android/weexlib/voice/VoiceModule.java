@@ -14,7 +14,7 @@ import app.gateway.AppConfig;
 import app.gateway.GatewayClient;
 import app.http.callback.ResultCallback;
 import app.util.CipherUtils;
-import app.common.lib.core.util.NetworkUtils;
+import app.util.NetworkUtils;
 import app.util.StorageUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;
@@ -26,6 +26,7 @@ import app.ui.ResultMaps;
 import io.reactivex.disposables.Disposable;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.czt.mp3recorder.MP3Recorder;
 
 import java.io.File;
 import java.io.IOException;
@@ -37,7 +38,7 @@ import org.json.JSONObject;
 
 public class VoiceModule extends WXModule {
 
-  private g.e.a.b_2 mRecorder;
+  private MP3Recorder mRecorder;
   private File soundFile;
   private boolean isrecording = false;
   private Disposable mDisposable;
@@ -122,8 +123,8 @@ public class VoiceModule extends WXModule {
     try {
       int rannum = (int) (Math.random() * 100);
       soundFile = new File(StorageUtils.getExternalCacheDirPath(Environment.DIRECTORY_MUSIC) + File.separator, AudioUtils.createTimestampName() + "-" + rannum + ".mp3");
-      mRecorder = new g.e.a.b_2(soundFile);
-      mRecorder.i();
+      mRecorder = new MP3Recorder(soundFile);
+      mRecorder.start();
       if (mCallback != null) {
         mCallback.invoke(ResultMaps.makeSuccessMessage("正在录音..."));
       }
@@ -140,7 +141,7 @@ public class VoiceModule extends WXModule {
   public void stopRecord(JSCallback callback) {
     if (soundFile != null && soundFile.exists()) {
       isrecording = false;
-      mRecorder.j();
+      mRecorder.stop();
       uploadAudio(callback);
     } else {
       ToastUtils.showTextShort("未录音");
@@ -151,7 +152,7 @@ public class VoiceModule extends WXModule {
   public void onActivityDestroy() {
     if (soundFile != null && soundFile.exists()) {
       if (mRecorder != null) {
-        mRecorder.j();
+        mRecorder.stop();
       }
     }
     isrecording = false;

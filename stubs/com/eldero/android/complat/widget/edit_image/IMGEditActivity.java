@@ -1,0 +1,14 @@
+// Stand-in for the image editor screen (not served): picks or records nothing; it answers RESULT_CANCELED at once.
+package com.eldero.android.complat.widget.edit_image;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class IMGEditActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setResult(RESULT_CANCELED);
+        finish();
+    }
+}

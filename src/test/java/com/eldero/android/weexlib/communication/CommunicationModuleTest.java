@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 
 import org.junit.Test;
@@ -20,7 +19,6 @@ public class CommunicationModuleTest {
     @Test
     public void callDialsTheTrimmedNumber() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        WXSDKEngine.registerModule("DHCommunication", CommunicationModule.class);
         new WXSDKInstance(activity).callModuleMethod("DHCommunication", "call", "{\"phone\":\" 10086 \"}");
 
         Intent intent = shadowOf(activity).getNextStartedActivity();

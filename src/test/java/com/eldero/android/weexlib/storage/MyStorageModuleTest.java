@@ -3,7 +3,6 @@ package com.eldero.android.weexlib.storage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import com.taobao.weex.InitConfig;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.JSCallback;
@@ -34,8 +33,6 @@ public class MyStorageModuleTest {
 
     @Test
     public void userInfoIsStoredEncryptedAndReadBackPlain() throws Exception {
-        WXSDKEngine.initialize(RuntimeEnvironment.getApplication(), new InitConfig.Builder().build());
-        WXSDKEngine.registerModule("storage", MyStorageModule.class);
         WXSDKInstance page = new WXSDKInstance(RuntimeEnvironment.getApplication());
 
         page.callModuleMethod("storage", "setItem", "userInfo", "{\"name\":\"张三\"}", callback);

@@ -2,7 +2,6 @@ package com.eldero.android.weexlib.storage;
 
 import static org.junit.Assert.assertEquals;
 
-import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.JSCallback;
 
@@ -32,7 +31,6 @@ public class StorageModuleTest {
                 invoke(data);
             }
         };
-        WXSDKEngine.registerModule("DHStorage", StorageModule.class);
         new WXSDKInstance(RuntimeEnvironment.getApplication()).callModuleMethod("DHStorage", "setItem", "city", "天津", callback);
         new WXSDKInstance(RuntimeEnvironment.getApplication()).callModuleMethod("DHStorage", "getItem", "city", callback);
 

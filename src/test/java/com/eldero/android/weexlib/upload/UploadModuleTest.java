@@ -1,0 +1,47 @@
+package com.eldero.android.weexlib.upload;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Looper;
+import android.app.Fragment;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import com.eldero.android.weexlib.Results;
+import com.taobao.weex.WXSDKInstance;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class UploadModuleTest {
+
+    /** A refused storage permission stops the file chooser; once granted, the chooser opens and a cancel is answered. */
+    @Test
+    public void chooseFileNeedsStoragePermission() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WXSDKInstance page = new WXSDKInstance(activity);
+        Results results = new Results();
+        page.callModuleMethod("DHUpload", "chooseFile", results);
+        Fragment asker = activity.getFragmentManager().findFragmentByTag("RxPermissions");
+        asker.onRequestPermissionsResult(42, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("您已拒绝权限，无法使用上传组件", ShadowToast.getTextOfLatestToast());
+        // the only screen started is the system's permission request
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        page.callModuleMethod("DHUpload", "chooseFile", results);
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).getNextStartedActivity().getAction());
+        page.onActivityResult(1, Activity.RESULT_CANCELED, null);
+        assertEquals("用户已取消", results.last().get("message"));
+    }
+}

@@ -7,7 +7,7 @@ import java.util.List;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.query.QueryBuilder;
 
-public abstract class BaseDaoHelper {
+public abstract class BaseDaoHelper<T, K> {
     /**
      * 获取DAO
      * @return AbstractDao
@@ -170,5 +170,74 @@ public abstract class BaseDaoHelper {
             delete = false;
         }
         return delete;
+    }
+
+    /** 查询 QueryBuilder<T> */
+    public QueryBuilder<T> queryBuilder() {
+        return getDao().queryBuilder();
+    }
+
+    /** 同 queryBuilder() */
+    public QueryBuilder<T> j() {
+        return queryBuilder();
+    }
+
+    /** 查询集合List<T> */
+    public List<T> loadAll() {
+        return getDao().loadAll();
+    }
+
+    public List<T> queryAll() {
+        return loadAll();
+    }
+
+    public boolean insert(T entity) {
+        return insert2(entity);
+    }
+
+    /** 插入或者替换 */
+    public boolean save(T entity) {
+        return insertOrReplace2(entity);
+    }
+
+    public boolean saveAll(T[] entities) {
+        return insertOrReplaceInTx2(java.util.Arrays.asList(entities));
+    }
+
+    public boolean saveList(List<T> list) {
+        return insertOrReplaceInTx2(list);
+    }
+
+    /** 批量插入或者替换 ,事务 */
+    public boolean f(List<T> list) {
+        return insertOrReplaceInTx2(list);
+    }
+
+    public boolean insertOrReplaceInTx(List<T> list) {
+        return insertOrReplaceInTx2(list);
+    }
+
+    public boolean insertAll(List<T> list) {
+        return insertInTx2(list);
+    }
+
+    public boolean insertList(List<T> list) {
+        return insertInTx2(list);
+    }
+
+    public boolean update(T entity) {
+        return update2(entity);
+    }
+
+    /** 删除实体，或按主键删除 */
+    public boolean delete(Object entityOrKey) {
+        if (entityOrKey != null && entityOrKey.getClass() == getDao().getPkProperty().type) {
+            return deleteByKey2(entityOrKey);
+        }
+        return delete2(entityOrKey);
+    }
+
+    public boolean deleteAll() {
+        return deleteAll2();
     }
 }

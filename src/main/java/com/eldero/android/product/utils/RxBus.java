@@ -1,8 +1,8 @@
 package com.eldero.android.product.utils;
 
-import h.a.g0.b_2;
-import h.a.g0.d_2;
-import h.a.l_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * # function Rxbus总线
@@ -10,7 +10,7 @@ import h.a.l_2;
  * # 类说明：RXbus，使用Rxjava的方式传递消息，使发送者与接收者互相不耦合
  */
 public class RxBus {
-    private final d_2<Object> _bus;
+    private final Subject<Object> _bus;
     /**
      * volatile is needed for the double-checked locking below, so another thread never sees a
      * partly built instance.
@@ -55,13 +55,13 @@ public class RxBus {
      * Passes only messages whose code and uri both match; the uri comparison is exact and
      * case-sensitive.
      */
-    public l_2<RxEventMsg> observeEvent(int eventCode, String uri) {
+    public Observable<RxEventMsg> observeEvent(int eventCode, String uri) {
         return toObservable(RxEventMsg.class)
                 .filter(rxEventMsg -> (rxEventMsg.code == eventCode) && (rxEventMsg.uri.equals(uri)));
     }
 
 
-    public <T> l_2<T> toObservable(Class<T> eventType) {
+    public <T> Observable<T> toObservable(Class<T> eventType) {
         return _bus.ofType(eventType);
     }
 
@@ -69,11 +69,11 @@ public class RxBus {
     /**
      * Matches only messages posted with code EMPTY, as postMessage does.
      */
-    public l_2<RxEventMsg> observeUri(String uri) {
+    public Observable<RxEventMsg> observeUri(String uri) {
         return observeEvent(RxEventMsg.EMPTY, uri);
     }
 
     public RxBus() {
-        _bus = b_2.e().c();
+        _bus = PublishSubject.create().toSerialized();
     }
 }

@@ -1,7 +1,7 @@
 package com.eldero.android.product.utils;
 
-import h.a.l_2;
-import h.a.x.c.a_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 public class RxCountDown {
 
-    public static l_2<Integer> countDown(int time) {
+    public static Observable<Integer> countDown(int time) {
         if (time < 0) {
             time = 0;
         }
@@ -20,6 +20,6 @@ public class RxCountDown {
         final int countTime = time;
 
         // Emits countTime down to 0, once per second, starting at once; e.g. 3 gives 3, 2, 1, 0.
-        return l_2.interval(0, 1, TimeUnit.SECONDS).subscribeOn(a_2.a()).take(countTime + 1).map(increaseTime -> countTime -increaseTime.intValue()).observeOn(a_2.a());
+        return Observable.interval(0, 1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).take(countTime + 1).map(increaseTime -> countTime -increaseTime.intValue()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -1,0 +1,65 @@
+package com.eldero.android.product.utils;
+
+import com.eldero.android.product.component.user.UserInfoBean;
+import com.google.gson.Gson;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.util.PreferenceUtils;
+import app.util.UserInfoUtils;
+
+/**
+ * 登录工具：保存登录用户（数据库只留当前用户一条），上报登录信息，以及登录各流程的回调
+ */
+public class LoginUtils {
+
+    public interface LoginCallBack {
+        default void onSuccess(String result) {
+        }
+
+        default void onFailure(String msg) {
+        }
+    }
+
+    public interface LoginSecCallBack {
+        void onCheckResult(String loginresult);
+
+        void onNeedBinding(String sjh, String userid, String token);
+    }
+
+    public interface QrLoginCallBack {
+        void onLoginSuccess(String pcUserId, String phoneUserId, String socialCreditCode);
+
+        void onFail(String msg);
+    }
+
+    /**
+     * 保存登录用户：替换数据库里的用户，并在 user_info 里记下登录状态（其他页面据此判断是否已登录）
+     *
+     * @return 是否保存成功
+     */
+    public static boolean saveUserInfo(UserInfoBean userInfoBean) {
+        DbUtils.getInstance().getUserCache().deleteAll();
+        boolean saved = DbUtils.getInstance().getUserCache().save(userInfoBean);
+        if (saved) {
+            PreferenceUtils.getInstance("user_info").putString("userinfo", new Gson().toJson(userInfoBean));
+            PreferenceUtils.getInstance().putString("USER_LOGIN_LOGINID", userInfoBean.getLoginid());
+        }
+        return saved;
+    }
+
+    /**
+     * 上报登录信息：手机号与用户类型（"1" 个人，其余为企业）
+     */
+    public static void uploadLoginInfo(String phone, String usertype) {
+        JSONObject loginResult = new JSONObject();
+        try {
+            loginResult.put("phone", phone);
+            loginResult.put("user_type", usertype);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        UserInfoUtils.saveUserInfo(loginResult.toString(), "1".equals(usertype) ? 1 : 2);
+    }
+}

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.trello.rxlifecycle2.components.support.RxDialogFragment;
 
-import shared.platform.app.framework.base.BasePresenter;
-import shared.platform.app.framework.base.BaseView;
+import com.eldero.android.complat.base.BasePresenter;
+import com.eldero.android.complat.base.BaseView;
 
 public abstract class BaseDialogFragment<P extends BasePresenter> extends RxDialogFragment implements BaseView {
     

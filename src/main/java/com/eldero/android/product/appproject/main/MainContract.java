@@ -1,6 +1,6 @@
 package com.eldero.android.product.appproject.main;
 
-import app.framework.android.core.mvp.BaseView;
+import com.eldero.android.complat.base.BaseView;
 
 public class MainContract {
     public interface Presenter {

@@ -2,7 +2,7 @@ package com.eldero.android.product.appproject.main;
 
 import app.gateway.GatewayClient;
 import app.http.callback.ResultCallback;
-import app.framework.android.core.mvp.BasePresenter;
+import com.eldero.android.complat.base.BasePresenter;
 import g.s.a.f.a_2;
 
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package com.eldero.android.product.appproject.navigation;
 
 import com.eldero.android.product.R;
 
-import platform.framework.android.common.base.BasePresenter;
+import com.eldero.android.complat.base.BasePresenter;
 import app.util.ToastUtils;
 
 import g.s.a.f.b_2;

@@ -1,6 +1,6 @@
 package com.eldero.android.product.appproject.opinion;
 
-import platform.framework.android.common.base.BaseView;
+import com.eldero.android.complat.base.BaseView;
 
 import java.util.List;
 

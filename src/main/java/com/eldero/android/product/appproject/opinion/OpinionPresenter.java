@@ -1,6 +1,6 @@
 package com.eldero.android.product.appproject.opinion;
 
-import shared.platform.app.framework.base.BasePresenter;
+import com.eldero.android.complat.base.BasePresenter;
 import app.http.callback.ResultCallback;
 import app.gateway.GatewayClient;
 import shared.support.mvp.model.BaseModel;

@@ -14,7 +14,7 @@ import com.eldero.android.product.component.statistics.StatisticsModel;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
 
-import common.platform.android.framework.base.BasePresenter;
+import com.eldero.android.complat.base.BasePresenter;
 import app.gateway.GatewayClient;
 import app.http.callback.ResultCallback;
 import app.util.DateUtils;

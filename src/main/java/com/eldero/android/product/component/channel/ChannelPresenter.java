@@ -8,7 +8,7 @@ import app.http.callback.ResultCallback;
 import app.http.error.ApiException;
 import app.http.observer.CallbackObserver;
 import app.http.client.RxSchedulers;
-import platform.core.mobile.common.mvp.BasePresenter;
+import com.eldero.android.complat.base.BasePresenter;
 import app.gateway.GatewayClient;
 
 import g.s.a.f.b_2;

@@ -1,6 +1,6 @@
 package com.eldero.android.product.component.column;
 
-import lib.platform.android.common.base.BaseView;
+import com.eldero.android.complat.base.BaseView;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.eldero.android.product.component.column;
 import com.eldero.android.product.ResourceBeanDao;
 import com.eldero.android.product.utils.DbUtils;
 
-import lib.platform.android.common.base.BasePresenter;
+import com.eldero.android.complat.base.BasePresenter;
 import app.http.callback.ResultCallback;
 import app.http.error.ApiException;
 import app.http.observer.CallbackObserver;

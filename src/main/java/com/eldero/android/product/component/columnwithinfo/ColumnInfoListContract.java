@@ -3,7 +3,7 @@ package com.eldero.android.product.component.columnwithinfo;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.infolist.InfoBean;
 
-import framework.core.android.common.base.BaseView;
+import com.eldero.android.complat.base.BaseView;
 
 import java.util.List;
 

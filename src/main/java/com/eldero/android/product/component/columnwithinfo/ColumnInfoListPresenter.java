@@ -15,7 +15,7 @@ import com.eldero.android.product.component.infolist.InfoListParser;
 import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.utils.DbUtils;
 
-import app.base.BasePresenter;
+import com.eldero.android.complat.base.BasePresenter;
 import app.gateway.GatewayClient;
 import app.http.callback.ResultCallback;
 import app.http.error.ApiException;

@@ -1,6 +1,6 @@
 package com.eldero.android.product.component.comment;
 
-import app.mvp.BaseView;
+import com.eldero.android.complat.base.BaseView;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import com.eldero.android.product.component.user.UserModel;
 
 import app.gateway.GatewayClient;
 import app.http.callback.ResultCallback;
-import app.mvp.BasePresenter;
+import com.eldero.android.complat.base.BasePresenter;
 import ext.lifecycle.LifecycleEvent;
 
 import java.util.ArrayList;

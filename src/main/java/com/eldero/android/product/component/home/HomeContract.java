@@ -2,7 +2,7 @@ package com.eldero.android.product.component.home;
 
 import com.eldero.android.product.component.column.ResourceBean;
 
-import app.platform.android.lib.base.BaseView;
+import com.eldero.android.complat.base.BaseView;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.eldero.android.product.utils.DbUtils;
 
-import app.platform.android.lib.base.BasePresenter;
+import com.eldero.android.complat.base.BasePresenter;
 import app.gateway.GatewayClient;
 import app.http.callback.ResultCallback;
 import app.http.error.ApiException;

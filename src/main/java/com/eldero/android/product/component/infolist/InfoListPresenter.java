@@ -7,7 +7,7 @@ import com.eldero.android.product.utils.DbUtils;
 
 import app.gateway.GatewayClient;
 import app.http.callback.ResultCallback;
-import app.mvp.BasePresenter;
+import com.eldero.android.complat.base.BasePresenter;
 import app.util.PreferenceUtils;
 
 import g.s.a.f.b_2;

@@ -1,6 +1,6 @@
 package com.eldero.android.product.component.message;
 
-import lib.platform.core.base.mvp.BaseView;
+import com.eldero.android.complat.base.BaseView;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.eldero.android.product.component.mine;
 import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.eldero.android.product.component.user.UserInfoBean;
 
-import lib.framework.core.common.base.BaseView;
+import com.eldero.android.complat.base.BaseView;
 
 import java.util.List;
 

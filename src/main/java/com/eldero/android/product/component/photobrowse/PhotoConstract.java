@@ -1,6 +1,6 @@
 package com.eldero.android.product.component.photobrowse;
 
-import common.framework.core.lib.base.BaseView;
+import com.eldero.android.complat.base.BaseView;
 
 import java.util.ArrayList;
 

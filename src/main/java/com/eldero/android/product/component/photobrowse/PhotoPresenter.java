@@ -15,7 +15,7 @@ import com.eldero.android.product.component.praise.PariseNumBean;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
 
-import lib.platform.android.core.base.BasePresenter;
+import com.eldero.android.complat.base.BasePresenter;
 import app.http.ApiConfig;
 import app.http.callback.ResultCallback;
 import app.http.request.DownloadRequest;

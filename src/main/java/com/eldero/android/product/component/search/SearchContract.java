@@ -2,7 +2,7 @@ package com.eldero.android.product.component.search;
 
 import com.eldero.android.product.component.infolist.InfoBean;
 
-import lib.core.android.common.base.BaseView;
+import com.eldero.android.complat.base.BaseView;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import com.eldero.android.product.SearchHistoryBeanDao;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.utils.DbUtils;
 
-import lib.core.android.common.base.BasePresenter;
+import com.eldero.android.complat.base.BasePresenter;
 import app.http.callback.ResultCallback;
 import app.http.request.GetRequest;
 import g.s.a.f.a_2;

@@ -1,6 +1,6 @@
 package com.eldero.android.product.component.singleinfo;
 
-import shared.platform.kit.core.mvp.BaseView;
+import com.eldero.android.complat.base.BaseView;
 
 public class SingleInfoContract {
 

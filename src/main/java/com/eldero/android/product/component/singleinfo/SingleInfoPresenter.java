@@ -4,7 +4,7 @@ import com.eldero.android.product.component.article.ArticleEntity;
 import com.eldero.android.product.component.article.ArticleParser;
 
 import app.gateway.GatewayClient;
-import shared.platform.kit.core.mvp.BasePresenter;
+import com.eldero.android.complat.base.BasePresenter;
 import app.http.callback.ResultCallback;
 import shared.lifecycle.support.event.LifecycleEvent;
 

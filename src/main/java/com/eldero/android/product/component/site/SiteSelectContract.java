@@ -3,7 +3,7 @@ package com.eldero.android.product.component.site;
 import com.eldero.android.product.component.site.bean.Site;
 import com.eldero.android.product.component.site.bean.SiteSort;
 
-import lib.platform.android.core.base.BaseView;
+import com.eldero.android.complat.base.BaseView;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import com.eldero.android.product.component.site.bean.Site;
 import com.eldero.android.product.component.site.bean.SiteData;
 import com.eldero.android.product.component.site.bean.SiteSort;
 
-import lib.platform.android.core.base.BasePresenter;
+import com.eldero.android.complat.base.BasePresenter;
 import app.gateway.GatewayClient;
 import app.http.callback.ResultCallback;
 import app.util.PreferenceUtils;

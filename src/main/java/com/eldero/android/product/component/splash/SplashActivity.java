@@ -40,7 +40,7 @@ import com.eldero.android.product.widget.RoundProgressBar;
 import com.eldero.android.product.widget.dialog.TipJmDialog;
 import com.mpaas.mas.adapter.api.MPLogger;
 
-import lib.framework.core.base.mvp.BasePresenter;
+import com.eldero.android.complat.base.BasePresenter;
 import app.util.CityData;
 import app.util.LocationHelper;
 import app.util.LogUtils;

@@ -2,7 +2,7 @@ package com.eldero.android.product.component.splash;
 
 import com.eldero.android.privacypolicy.bean.PrivacyPolicy;
 
-import lib.framework.core.base.mvp.BaseView;
+import com.eldero.android.complat.base.BaseView;
 
 public class SplashContract {
 

@@ -12,7 +12,7 @@ import app.gateway.GatewayClient;
 import app.http.ApiConfig;
 import app.http.callback.ResultCallback;
 import app.http.request.DownloadRequest;
-import platform.core.framework.base.mvp.BasePresenter;
+import com.eldero.android.complat.base.BasePresenter;
 import app.util.FileUtils;
 import app.util.PreferenceUtils;
 import app.util.UserInfoUtils;

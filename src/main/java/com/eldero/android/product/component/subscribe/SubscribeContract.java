@@ -3,7 +3,7 @@ package com.eldero.android.product.component.subscribe;
 import com.eldero.android.product.component.subscribe.bean.SubscribeClassifyBean;
 import com.eldero.android.product.component.subscribe.bean.SubscribeInfoBean;
 
-import app.frame.android.core.base.BaseView;
+import com.eldero.android.complat.base.BaseView;
 
 import java.util.List;
 

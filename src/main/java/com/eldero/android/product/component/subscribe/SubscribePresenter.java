@@ -11,7 +11,7 @@ import com.eldero.android.product.component.subscribe.bean.SubscribeInfoBean;
 import com.eldero.android.product.component.subscribe.bean.SubscribeMyEntity;
 import com.eldero.android.product.utils.DbUtils;
 
-import app.frame.android.core.base.BasePresenter;
+import com.eldero.android.complat.base.BasePresenter;
 import app.http.callback.ResultCallback;
 import app.util.PreferenceUtils;
 

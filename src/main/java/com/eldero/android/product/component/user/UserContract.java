@@ -1,6 +1,6 @@
 package com.eldero.android.product.component.user;
 
-import common.framework.core.lib.base.BaseView;
+import com.eldero.android.complat.base.BaseView;
 
 /**
  * Presenter declares no methods. View adds access to input, token and phone, plus feedback and

@@ -2,7 +2,7 @@ package com.eldero.android.product.component.favorite.contract;
 
 import com.eldero.android.product.component.infolist.InfoBean;
 
-import common.platform.framework.core.base.BaseView;
+import com.eldero.android.complat.base.BaseView;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import com.eldero.android.product.component.favorite.FavoriteModel;
 import com.eldero.android.product.component.favorite.contract.FavoriteAppContract;
 import com.eldero.android.product.component.lightapp.LightAppBean;
 
-import app.platform.android.lib.base.BasePresenter;
+import com.eldero.android.complat.base.BasePresenter;
 import app.gateway.GatewayClient;
 import app.http.callback.ResultCallback;
 import g.s.a.f.a_2;

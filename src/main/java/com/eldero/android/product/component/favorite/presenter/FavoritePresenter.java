@@ -6,7 +6,7 @@ import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
 
-import app.platform.android.lib.base.BasePresenter;
+import com.eldero.android.complat.base.BasePresenter;
 import app.gateway.GatewayClient;
 import app.http.callback.ResultCallback;
 

@@ -1,6 +1,6 @@
 package com.eldero.android.product.component.message.setting;
 
-import app.platform.android.core.base.BaseView;
+import com.eldero.android.complat.base.BaseView;
 
 import java.util.List;
 

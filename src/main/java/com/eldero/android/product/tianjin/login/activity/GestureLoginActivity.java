@@ -20,7 +20,7 @@ import com.eldero.android.product.utils.CenterToast;
 import com.eldero.android.product.utils.LoginUtils;
 import com.eldero.android.product.utils.TextUtil;
 
-import lib.framework.core.common.mvp.BasePresenter;
+import com.eldero.android.complat.base.BasePresenter;
 import lib.framework.core.common.utils.DimenUtils;
 import app.util.PreferenceUtils;
 import app.util.ScreenUtils;

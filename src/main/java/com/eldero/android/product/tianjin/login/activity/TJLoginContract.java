@@ -2,7 +2,7 @@ package com.eldero.android.product.tianjin.login.activity;
 
 import com.eldero.android.product.component.article.ArticleEntity;
 
-import lib.common.android.core.base.BaseView;
+import com.eldero.android.complat.base.BaseView;
 
 /**
  * Holds the login screen's view contract and the callbacks its requests report through.

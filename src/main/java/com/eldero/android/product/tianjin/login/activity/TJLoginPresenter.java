@@ -14,7 +14,7 @@ import com.eldero.android.product.utils.SecretKeyUtils;
 import com.eldero.android.product.utils.UserInfoUpdate;
 import com.mpaas.mas.adapter.api.MPLogger;
 
-import lib.platform.android.core.mvp.BasePresenter;
+import com.eldero.android.complat.base.BasePresenter;
 import app.http.ApiConfig;
 import app.http.callback.ResultCallback;
 import app.http.client.RxSchedulers;

@@ -1,6 +1,6 @@
 package com.eldero.android.product.tianjin.meglive.mvp;
 
-import lib.framework.core.base.mvp.BaseView;
+import com.eldero.android.complat.base.BaseView;
 
 public class KSFaceContract {
     public interface Presenter {

@@ -1,6 +1,6 @@
 package com.eldero.android.product.tianjin.meglive.mvp;
 
-import lib.framework.core.base.mvp.BasePresenter;
+import com.eldero.android.complat.base.BasePresenter;
 import app.http.ApiConfig;
 import app.http.request.PostRequest;
 import app.util.StringUtils;

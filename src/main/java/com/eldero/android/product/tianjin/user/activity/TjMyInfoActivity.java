@@ -29,7 +29,7 @@ import com.eldero.android.product.utils.TextUtil;
 import com.eldero.android.product.utils.UserInfoUpdate;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import framework.mobile.android.common.base.BasePresenter;
+import com.eldero.android.complat.base.BasePresenter;
 import app.util.AesUtils;
 import app.util.PreferenceUtils;
 import app.util.StringUtils;

@@ -2,7 +2,7 @@ package com.eldero.android.product.tianjin.user.mvp;
 
 import com.eldero.android.product.component.user.UserInfoBean;
 
-import lib.common.android.core.mvp.BaseView;
+import com.eldero.android.complat.base.BaseView;
 
 /**
  * Groups the view and presenter contracts that TJMinePresenter works against.

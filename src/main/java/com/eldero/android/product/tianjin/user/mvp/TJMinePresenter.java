@@ -9,7 +9,7 @@ import app.http.callback.ResultCallback;
 import app.http.request.PostRequest;
 import app.util.StringUtils;
 
-import lib.common.android.core.mvp.BasePresenter;
+import com.eldero.android.complat.base.BasePresenter;
 import lib.lifecycle.android.event.LifecycleEvent;
 
 import org.json.JSONException;

@@ -364,16 +364,16 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
             RecognitionResult decodeResult = null;
             FileLogger.debug("decodeByBitmap() start");
             preprocessBitmap(takeBitmap);
-            decodeResult = scan.recognizeByScan(takeBitmap, frameInfo.getRect(),
+            decodeResult = scan.recognizeWithAlignment(takeBitmap, frameInfo.getRect(),
                     cameraView.getFinderView(), this, engine, engineConfig);
             FileLogger.debug("decodeByBitmap() end");
 
             // The recognizer's bitmaps replace the static fields so that onDecodeSuccess and
             // onDecodeFailed can save them. A null result makes this frame return null.
             if (decodeResult != null) {
-                takeBitmap = decodeResult.getTakeBitmap();
-                smallBitmap = decodeResult.getSmallBitmap();
-                return decodeResult.getResult();
+                takeBitmap = decodeResult.getImage();
+                smallBitmap = decodeResult.getPortrait();
+                return decodeResult.info();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -557,14 +557,14 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
             RecognitionResult decodeResult = null;
             FileLogger.debug("decodeByPicture() start");
             preprocessBitmap(cropBitmap);
-            decodeResult = take.recognizeByTake(cropBitmap, frameInfo.getRect(),
+            decodeResult = take.recognize(cropBitmap, frameInfo.getRect(),
                     cameraView.getFinderView(), this, engine, engineConfig);
             FileLogger.debug("decodeByPicture() end");
 
             if (decodeResult != null) {
-                takeBitmap = decodeResult.getTakeBitmap();
-                smallBitmap = decodeResult.getSmallBitmap();
-                return decodeResult.getResult();
+                takeBitmap = decodeResult.getImage();
+                smallBitmap = decodeResult.getPortrait();
+                return decodeResult.info();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1133,8 +1133,8 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
             // activity.
             if (status != null && status == RecognizeStatus.TR_ENGINE_ERROR) {
                 final IdSideHolder result = new IdSideHolder();
-                result.setErrorCode(700);
-                result.setErrorMessage("TR_SetSupportEngine() UnsatisfiedLinkError");
+                result.setStatusCode(700);
+                result.setStatusMessage("TR_SetSupportEngine() UnsatisfiedLinkError");
                 Intent intentResult = getIntent();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("info", result);

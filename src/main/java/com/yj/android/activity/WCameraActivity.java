@@ -28,8 +28,8 @@ public class WCameraActivity extends CameraActivity {
      * returns false and changes nothing.
      */
     @Override
-    public boolean onDecodeFailed(RecognizeOptions.CaptureAction action) {
-        if (action == RecognizeOptions.CaptureAction.TAKE) {
+    public boolean onDecodeFailed(RecognizeOptions.RecognizeMode action) {
+        if (action == RecognizeOptions.RecognizeMode.TAKE) {
             if (engineConfig != null && engineConfig.isSaveImages()) {
                 if (takeBitmap != null) {
                     saveBitmapToFile(this, takeBitmap, "takeBitmap", ImageFormat.png, 100);
@@ -40,7 +40,7 @@ public class WCameraActivity extends CameraActivity {
             }
 
             beepManager.playBeep();
-            if (action == RecognizeOptions.CaptureAction.TAKE && tipDialog != null && tipDialog.isShowing()) {
+            if (action == RecognizeOptions.RecognizeMode.TAKE && tipDialog != null && tipDialog.isShowing()) {
                 tipDialog.dismiss();
             }
             finish();
@@ -50,7 +50,7 @@ public class WCameraActivity extends CameraActivity {
     }
 
     @Override
-    public boolean onDecodeSuccess(RecognizeOptions.CaptureAction action, IdSideHolder idSideHolder) {
+    public boolean onDecodeSuccess(RecognizeOptions.RecognizeMode action, IdSideHolder idSideHolder) {
         Intent intent = getIntent();
         Bundle bundle = new Bundle();
         bundle.putSerializable("info", idSideHolder);
@@ -69,7 +69,7 @@ public class WCameraActivity extends CameraActivity {
         }
 
         beepManager.playBeep();
-        if (action == RecognizeOptions.CaptureAction.TAKE && tipDialog != null && tipDialog.isShowing()) {
+        if (action == RecognizeOptions.RecognizeMode.TAKE && tipDialog != null && tipDialog.isShowing()) {
             tipDialog.dismiss();
         }
         finish();
@@ -86,7 +86,7 @@ public class WCameraActivity extends CameraActivity {
      * fails, the point stays (0, 0).
      */
     @Override
-    public Point getScreenResolution3(Context context) {
+    public Point getScreenResolution(Context context) {
         Point screenResolution = new Point();
 
         WindowManager windowManager = (WindowManager) context.getSystemService(WINDOW_SERVICE);  // 获取 WindowManager 服务
@@ -106,8 +106,8 @@ public class WCameraActivity extends CameraActivity {
     }
 
     @Override
-    public void initBaseView3() {
-        super.initBaseView3();
+    public void initBaseView() {
+        super.initBaseView();
         applyTipBitmap(cameraView.getFinderView());
     }
 
@@ -145,7 +145,7 @@ public class WCameraActivity extends CameraActivity {
         // Only the exact SCREEN_ORIENTATION_LANDSCAPE request counts; sensor or reverse landscape
         // requests keep 66.
         if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-            Point point = getScreenResolution3(this);
+            Point point = getScreenResolution(this);
             // Long side over short side, so the ratio is the same whichever way the screen is
             // turned. For example, 2340x1080 gives 2.17 and 50, 2160x1080 gives exactly 2.0 and
             // 60, and 1920x1080 gives 1.777 and keeps 66. A (0, 0) point gives NaN, which fails

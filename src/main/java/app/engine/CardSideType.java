@@ -1,0 +1,8 @@
+package app.engine;
+
+/**
+ * 识别版面（证件类型），TIDCARD2 身份证正面，TIDCARDBACK 身份证背面
+ */
+public enum CardSideType {
+    TIDCARD2, TIDCARDBACK, TIDBANK, TIDLPR, TIDXSZCARD, TIDJSZCARD, TIDTICKET, TIDSSCCARD, TIDPASSPORT, TIDBIZLIC, TIDEEPHK
+}

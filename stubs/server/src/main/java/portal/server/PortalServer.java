@@ -18,12 +18,18 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stand-in for the portal's servers (gateway, sign service and REST interfaces/*.do), not the real
@@ -182,8 +188,10 @@ public class PortalServer {
             reply(ex, 401, "{\"result\":\"false\",\"message\":\"" + refusal + "\"}");
             return;
         }
-        String body;
-        if ("mybookcates.do".equals(name)) {
+        String body = login(name, params);
+        if (body != null) {
+            // 登录与用户中心（issue 10），见下方单独的一段
+        } else if ("mybookcates.do".equals(name)) {
             // type 1 订阅，其他取消订阅
             List<JsonObject> subs = list("subscriptions");
             subs.removeIf(s -> s.get("loginid").getAsString().equals(params.get("loginid"))
@@ -319,6 +327,208 @@ public class PortalServer {
                 sb.append(String.format("%02x", b & 0xFF));
             }
             return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ==== 登录与用户中心（issue 10）：图形验证码、账号密码登录、第三方登录与绑定、证件有效期、
+    // 免密登录绑定（bind_add_new / bind_query_new）、注销、社保卡签名。用户来自 data.json "login.users"；
+    // 账号、密码、验证码由应用用 RSA 公钥加密，替身用自己的密钥对解密（应用的公钥指向 rsaPublicKey()）。====
+
+    private final KeyPair rsa = newKeyPair();
+    private final Map<String, String> captchas = new LinkedHashMap<>();
+    private final Map<String, JsonObject> tokens = new LinkedHashMap<>();
+    private final Map<String, String> bindings = new LinkedHashMap<>();
+    private final Map<String, String> thirdParty = new LinkedHashMap<>();
+    private final java.util.Set<String> disabled = new java.util.HashSet<>();
+    private String lastCaptcha = "";
+
+    // 应用加密用的公钥（Base64 X.509）
+    public String rsaPublicKey() {
+        return Base64.getEncoder().encodeToString(rsa.getPublic().getEncoded());
+    }
+
+    // 最近一次发出的验证码文字（图中所画）
+    public synchronized String lastCaptcha() {
+        return lastCaptcha;
+    }
+
+    private synchronized String login(String name, Map<String, String> p) {
+        switch (name) {
+            case "idass/loginImage.do": {
+                String uuid = java.util.UUID.randomUUID().toString();
+                String text = Integer.toString(1000 + new java.util.Random().nextInt(9000));
+                captchas.put(uuid, text);
+                lastCaptcha = text;
+                JsonObject d = new JsonObject();
+                d.addProperty("code", uuid);
+                d.addProperty("captcha", captchaPng(text));
+                return result("200", "true", "ok", d);
+            }
+            case "idass/login.do": {
+                String expected = captchas.remove(p.getOrDefault("codeuuid", ""));
+                if (expected == null || !expected.equalsIgnoreCase(rsaDecrypt(p.get("imagecode")))) {
+                    return result("400", "false", "图形验证码错误", null);
+                }
+                JsonObject user = user(rsaDecrypt(p.get("loginname")));
+                if (user == null || !user.get("password").getAsString().equals(rsaDecrypt(p.get("password")))) {
+                    return result("401", "false", "用户名或密码错误", null);
+                }
+                return signedIn(user);
+            }
+            case "idass/thirdLogin.do": {
+                JsonObject user = user(thirdParty.get(p.getOrDefault("account", "")));
+                return user == null ? result("InvalidParameter", "false", "未绑定账号", null) : signedIn(user);
+            }
+            case "idass/wechatBind.do": {
+                JsonObject user = tokens.get(rsaDecrypt(p.get("password")));
+                if (user == null || p.getOrDefault("account", "").isEmpty()) {
+                    return result("401", "false", "绑定失败，请重新登录", null);
+                }
+                thirdParty.put(p.get("account"), user.get("loginname").getAsString());
+                return result("200", "true", "绑定成功", null);
+            }
+            case "idass/perfectIdcard.do": {
+                JsonObject user = user(p.getOrDefault("loginid", ""));
+                if (user == null) {
+                    return result("404", "false", "用户不存在", null);
+                }
+                JsonObject d = new JsonObject();
+                d.addProperty("idCardExpired", user.get("idCardExpired").getAsString());
+                return result("200", "true", "ok", d);
+            }
+            case "idass/disableAccount.do": {
+                String loginname = rsaDecrypt(p.get("loginname"));
+                JsonObject user = user(loginname);
+                String phone = rsaDecrypt(p.get("phone"));
+                if (user == null || !user.get("password").getAsString().equals(rsaDecrypt(p.get("password")))) {
+                    return result("401", "false", "密码错误", null);
+                }
+                if (!phone.equals(user.get("MOBILE").getAsString()) && tokens.get(phone) != user) {
+                    return result("401", "false", "身份校验失败", null);
+                }
+                disabled.add(loginname);
+                return result("200", "true", "注销成功", null);
+            }
+            case "bind/bind_add_new.do":
+                bindings.put(p.getOrDefault("ticket", ""), p.getOrDefault("accountContent", ""));
+                return result("200", "true", "开启成功", null);
+            case "bind/bind_query_new.do": {
+                String content = bindings.get(p.getOrDefault("ticket", ""));
+                if (content == null || content.isEmpty()) {
+                    return result("404", "false", "未开启免密登录", null);
+                }
+                JsonObject d = new JsonObject();
+                d.addProperty("accountContent", content);
+                return result("200", "true", "ok", d.toString());
+            }
+            case "setnewsignature_new.do": {
+                String content = rsaDecrypt(p.get("encryContent"));
+                if (content.isEmpty()) {
+                    return result("400", "false", "请求失败", null);
+                }
+                JsonObject out = JsonParser.parseString(result("200", "true", "ok", null)).getAsJsonObject();
+                out.addProperty("sign", md5(content + data.get("signSecret").getAsString()));
+                return out.toString();
+            }
+            default:
+                return null;
+        }
+    }
+
+    // 登录成功：data 为 AES 加密的用户信息，另带三个令牌
+    private String signedIn(JsonObject user) {
+        if (disabled.contains(user.get("loginname").getAsString())) {
+            return result("403", "false", "账号已注销", null);
+        }
+        JsonObject info = user.deepCopy();
+        info.remove("password");
+        info.remove("idCardExpired");
+        JsonObject out = JsonParser.parseString(result("200", "true", "登录成功",
+                aes(info.toString(), data.getAsJsonObject("login").get("aesKey").getAsString()))).getAsJsonObject();
+        String accessToken = "at-" + java.util.UUID.randomUUID();
+        tokens.put(accessToken, user);
+        out.addProperty("uuidToken", "ut-" + java.util.UUID.randomUUID());
+        out.addProperty("accessToken", accessToken);
+        out.addProperty("refreshToken", "rt-" + java.util.UUID.randomUUID());
+        return out.toString();
+    }
+
+    private JsonObject user(String loginname) {
+        for (JsonElement u : data.getAsJsonObject("login").getAsJsonArray("users")) {
+            if (u.getAsJsonObject().get("loginname").getAsString().equals(loginname)) {
+                return u.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String result(String code, String success, String message, Object dataValue) {
+        JsonObject out = new JsonObject();
+        out.addProperty("code", code);
+        out.addProperty("success", success);
+        out.addProperty("message", message);
+        if (dataValue instanceof JsonElement) {
+            out.add("data", (JsonElement) dataValue);
+        } else if (dataValue != null) {
+            out.addProperty("data", dataValue.toString());
+        }
+        return out.toString();
+    }
+
+    private String rsaDecrypt(String text) {
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, rsa.getPrivate());
+            byte[] in = Base64.getMimeDecoder().decode(text);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            for (int i = 0; i < in.length; i += 128) {
+                out.write(cipher.doFinal(in, i, Math.min(128, in.length - i)));
+            }
+            return out.toString(StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    // AES/ECB/PKCS5，结果为小写十六进制（与应用的 AesUtils 相同）
+    private static String aes(String text, String key) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.US_ASCII), "AES"));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : cipher.doFinal(text.getBytes(StandardCharsets.UTF_8))) {
+                sb.append(String.format("%02x", b & 0xFF));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String captchaPng(String text) {
+        try {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(80, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = image.createGraphics();
+            g.setColor(java.awt.Color.WHITE);
+            g.fillRect(0, 0, 80, 30);
+            g.setColor(java.awt.Color.DARK_GRAY);
+            g.drawString(text, 20, 20);
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", out);
+            return Base64.getEncoder().encodeToString(out.toByteArray());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static KeyPair newKeyPair() {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(1024);
+            return generator.generateKeyPair();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

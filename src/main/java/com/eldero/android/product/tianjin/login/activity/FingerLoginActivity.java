@@ -20,13 +20,13 @@ import com.eldero.android.product.tianjin.login.fingerprint.FingerprintVerifyMan
 import com.eldero.android.product.utils.LoginUtils;
 import com.eldero.android.product.utils.TextUtil;
 
-import lib.framework.core.common.utils.DimenUtils;
+import app.util.DensityUtils;
 import app.util.PreferenceUtils;
 import app.util.ScreenUtils;
 import app.util.StatusBarUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;
-import lib.framework.core.common.widget.dialog.CustomDialog;
+import app.ui.dialog.ConfirmDialog;
 import app.ui.LoadingDialog;
 
 /**
@@ -108,7 +108,7 @@ public class FingerLoginActivity extends BaseActivity<TJLoginPresenter> implemen
         login_bg_rl.getLayoutParams().height = ScreenUtils.getScreenWidth() * 10 / 17;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Pushes the back row 10 dp below the status bar.
-        int hight = StatusBarUtils.getStatusBarHeight()+ DimenUtils.dip2px(10.0F);
+        int hight = StatusBarUtils.getStatusBarHeight()+ DensityUtils.dip2px(10.0F);
         params.topMargin = hight;
         top_ll.setLayoutParams(params);
         top_ll.setOnClickListener((v)->onBackClick(v));
@@ -149,7 +149,7 @@ public class FingerLoginActivity extends BaseActivity<TJLoginPresenter> implemen
                     // method. Any other text is shown as a toast unchanged, and the screen stays
                     // open in both cases.
                     if (loginresult.equals("userinfo_out")) {
-                        CustomDialog.Builder dialogBuilder = new CustomDialog.Builder(FingerLoginActivity.this);
+                        ConfirmDialog.Builder dialogBuilder = new ConfirmDialog.Builder(FingerLoginActivity.this);
                         dialogBuilder.setTitle("温馨提示");
                         dialogBuilder.setMessage("由于长时间未操作，请使用其他登录方式登录后重新在设置中开启");
                         dialogBuilder.setPositiveButton("确定", (which, text, value) -> {
@@ -170,7 +170,7 @@ public class FingerLoginActivity extends BaseActivity<TJLoginPresenter> implemen
         @Override
         public void onFailed() {
             // Choosing password login only closes this screen, without a result.
-            CustomDialog.Builder dialogBuilder = new CustomDialog.Builder(FingerLoginActivity.this);
+            ConfirmDialog.Builder dialogBuilder = new ConfirmDialog.Builder(FingerLoginActivity.this);
             dialogBuilder.setTitle("提示");
             dialogBuilder.setMessage("指纹验证失败，是否使用密码登录");
             dialogBuilder.setPositiveButton("密码登录", (which, text, value) -> onPasswordLoginConfirm(which, text, value));
@@ -186,7 +186,7 @@ public class FingerLoginActivity extends BaseActivity<TJLoginPresenter> implemen
 
         @Override
         public void onNotEnabled() {
-            CustomDialog.Builder dialogBuilder = new CustomDialog.Builder(FingerLoginActivity.this);
+            ConfirmDialog.Builder dialogBuilder = new ConfirmDialog.Builder(FingerLoginActivity.this);
             dialogBuilder.setTitle("提示");
             dialogBuilder.setMessage("请先开启手机指纹识别功能");
             dialogBuilder.setPositiveButton("确定", (which, text, value) -> {

@@ -21,13 +21,13 @@ import com.eldero.android.product.utils.LoginUtils;
 import com.eldero.android.product.utils.TextUtil;
 
 import com.eldero.android.complat.base.BasePresenter;
-import lib.framework.core.common.utils.DimenUtils;
+import app.util.DensityUtils;
 import app.util.PreferenceUtils;
 import app.util.ScreenUtils;
 import app.util.StatusBarUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;
-import lib.framework.core.common.widget.dialog.CustomDialog;
+import app.ui.dialog.ConfirmDialog;
 import app.ui.LoadingDialog;
 
 /**
@@ -112,7 +112,7 @@ public class GestureLoginActivity extends BaseTJActivity<TJLoginPresenter> imple
      * 忘记手势
      */
     private void onForgetGestureClick(View view) {
-        CustomDialog.Builder dialogBuilder = new CustomDialog.Builder(GestureLoginActivity.this);
+        ConfirmDialog.Builder dialogBuilder = new ConfirmDialog.Builder(GestureLoginActivity.this);
         dialogBuilder.setTitle("提示");
         dialogBuilder.setMessage("忘记手势，可以用其它登录方式登录后，在设置中关闭手势后重新设置");
         dialogBuilder.setPositiveButton("切换登录方式", (which, text, value) -> onSwitchLoginConfirm(which, text, value));
@@ -132,7 +132,7 @@ public class GestureLoginActivity extends BaseTJActivity<TJLoginPresenter> imple
         // The header keeps a 17:10 width-to-height ratio, so a 1080 px wide screen gives 635 px.
         login_bg_rl.getLayoutParams().height = ScreenUtils.getScreenWidth() * 10 / 17;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int hight = StatusBarUtils.getStatusBarHeight() + DimenUtils.dip2px(10.0F);
+        int hight = StatusBarUtils.getStatusBarHeight() + DensityUtils.dip2px(10.0F);
         params.topMargin = hight;
         top_ll.setLayoutParams(params);
         top_ll.setOnClickListener((v) -> onTopClick(v));
@@ -159,7 +159,7 @@ public class GestureLoginActivity extends BaseTJActivity<TJLoginPresenter> imple
                     if (gesture_error_count - 1 <= 0) {
                         PreferenceUtils.getInstance().putInt("gesture_error_count", 5);
                         //显示密码登录弹出框
-                        CustomDialog.Builder dialogBuilder = new CustomDialog.Builder(GestureLoginActivity.this);
+                        ConfirmDialog.Builder dialogBuilder = new ConfirmDialog.Builder(GestureLoginActivity.this);
                         dialogBuilder.setTitle("提示");
                         dialogBuilder.setMessage("手势验证失败，是否使用密码登录");
                         dialogBuilder.setPositiveButton("密码登录", (which, text, value) -> onPasswordLoginConfirm(which, text, value));
@@ -198,7 +198,7 @@ public class GestureLoginActivity extends BaseTJActivity<TJLoginPresenter> imple
                                     // another login method. Any other text is shown as a toast
                                     // unchanged.
                                     if (loginresult.equals("userinfo_out")) {
-                                        CustomDialog.Builder dialogBuilder = new CustomDialog.Builder(GestureLoginActivity.this);
+                                        ConfirmDialog.Builder dialogBuilder = new ConfirmDialog.Builder(GestureLoginActivity.this);
                                         dialogBuilder.setTitle("温馨提示");
                                         dialogBuilder.setMessage("由于长时间未操作，请使用其他登录方式登录后重新在设置中开启");
                                         dialogBuilder.setPositiveButton("确定", (which, text, value) -> {

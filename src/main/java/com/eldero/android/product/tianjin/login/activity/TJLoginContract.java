@@ -3,6 +3,8 @@ package com.eldero.android.product.tianjin.login.activity;
 import com.eldero.android.product.component.article.ArticleEntity;
 
 import com.eldero.android.complat.base.BaseView;
+import com.eldero.android.product.component.infolist.InfoBean;
+import com.eldero.android.product.component.user.UserInfoBean;
 
 /**
  * Holds the login screen's view contract and the callbacks its requests report through.
@@ -29,7 +31,17 @@ public class TJLoginContract {
     }
 
     public interface Presenter{
-
+        void requestCaptcha();
+        void loginWithPassword(String account, String password);
+        void resetPassword(String account, String password);
+        void loadArticle(InfoBean news);
+        void saveUserAndLogin(UserInfoBean userInfo);
+        void bindAccount(String loginName, String password);
+        void queryBinding(String ticket, String accessToken, String refreshToken);
+        void loginWithCode(String loginname, String password, String userType, String imageCode, String captchaCode);
+        void checkIdCardExpiry(String idCard);
+        void unregisterAccount(String loginname, String password, String phone, String verificationCode);
+        void bindAccountWithCode(String loginname, String password, String userType, String imageCode, String captchaCode);
     }
 
     /**

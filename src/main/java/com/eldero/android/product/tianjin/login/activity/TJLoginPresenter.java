@@ -23,7 +23,7 @@ import app.util.AesUtils;
 import app.util.PreferenceUtils;
 import app.util.StringUtils;
 
-import lib.shared.app.model.BaseModel;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Observable;
 
@@ -33,7 +33,7 @@ import org.json.JSONObject;
 /**
  * 天津登录Presenter
  */
-public class TJLoginPresenter extends BasePresenter<TJLoginContract.View, BaseModel> implements TJLoginContract.Presenter {
+public class TJLoginPresenter extends BasePresenter<TJLoginContract.View, ActivityEvent> implements TJLoginContract.Presenter {
 
     private UserModel mUserModel;
 
@@ -159,7 +159,7 @@ public class TJLoginPresenter extends BasePresenter<TJLoginContract.View, BaseMo
                         String message = jsonObject.optString("message", "");
                         if (code.equals("200") && success.equals("true")) {
                             if (getView() != null) {
-                                getView().onBindSuccess();
+                                getView().resetGesture();
                             }
                         } else {
                             if (getView() != null) {
@@ -231,11 +231,11 @@ public class TJLoginPresenter extends BasePresenter<TJLoginContract.View, BaseMo
         // Clears every stored user row before the new one is inserted, so the table only ever
         // holds the account being logged in. The delete runs on the calling thread; only the
         // insert goes through the schedulers transformer.
-        DbUtils.getInstance().getUserDao().getQueryBuilder().buildDelete().executeDeleteWithoutDetachingEntities();
+        DbUtils.getInstance().getUserCache().deleteAll();
         Observable.create(emitter -> {
                     // The emitted value is whatever insertUser returns; handleLoginResult casts it
                     // to Boolean and treats true as a stored user.
-                    emitter.onNext(DbUtils.getInstance().getUserDao().insertUser(userInfo));
+                    emitter.onNext(DbUtils.getInstance().getUserCache().save(userInfo));
                     emitter.onComplete();
                 })
                 .compose(RxSchedulers.getSchedulersTransformer())

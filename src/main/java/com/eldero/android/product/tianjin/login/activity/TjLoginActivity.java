@@ -42,13 +42,13 @@ import com.taobao.weex.WXSDKInstance;
 
 import app.util.ToastUtils;
 import app.util.StatusBarUtils;
-import platform.mobile.android.common.utils.DisplayUtils;
-import platform.mobile.android.common.utils.FastClickUtils;
+import app.util.DensityUtils;
+import app.util.FastClickUtils;
 import app.util.PreferenceUtils;
 import app.util.ScreenUtils;
 import app.util.StringUtils;
 import app.ui.dialog.LoadingDialogFactory;
-import platform.mobile.android.common.widget.dialog.MessageDialog;
+import app.ui.dialog.MessageDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,7 +173,7 @@ public class TjLoginActivity extends BaseActivity<TJLoginPresenter> implements T
         RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Margin is built from the status bar height plus 10dp, so the back row sits below the
         // status bar instead of under it.
-        layoutParams1.topMargin = StatusBarUtils.getStatusBarHeight() + DisplayUtils.dpToPx(10f);
+        layoutParams1.topMargin = StatusBarUtils.getStatusBarHeight() + DensityUtils.dpToPx(10f);
         top_ll.setLayoutParams(layoutParams1);
 
         setInputHints("用户名/手机号/身份证号/护照/港澳/台湾通行证", true);
@@ -325,10 +325,10 @@ public class TjLoginActivity extends BaseActivity<TJLoginPresenter> implements T
         }
         // Name, password and captcha are each encrypted before sending. The login type and captcha
         // uuid go out unchanged.
-        String encryptedName = SecretKeyUtils.encrypt(loginnameStr);
-        String encryptedPassword = SecretKeyUtils.encrypt(passwordStr);
-        code = SecretKeyUtils.encrypt(code);
-        presenter.login(encryptedName, encryptedPassword, type, code, codeUuid);
+        String encryptedName = SecretKeyUtils.encryptByPublicKey(loginnameStr);
+        String encryptedPassword = SecretKeyUtils.encryptByPublicKey(passwordStr);
+        code = SecretKeyUtils.encryptByPublicKey(code);
+        presenter.loginWithCode(encryptedName, encryptedPassword, type, code, codeUuid);
     }
 
     @Override
@@ -338,7 +338,7 @@ public class TjLoginActivity extends BaseActivity<TJLoginPresenter> implements T
             img_load_code.setImageResource(R.drawable.general_default_imagebg3_1);
         } else {
             codeUuid = uuid;
-            Bitmap bitmap = BitmapToBase64.base64ToBitmap(captcha);
+            Bitmap bitmap = BitmapToBase64.decodeBase64ToBitmap(captcha);
             if (null != bitmap) {
                 img_load_code.setImageBitmap(bitmap);
             } else {
@@ -406,7 +406,7 @@ public class TjLoginActivity extends BaseActivity<TJLoginPresenter> implements T
         UserModel userModel = new UserModel();
         userInfoBean = userModel.getCurrentUser();
         if (userInfoBean != null) {
-            presenter.checkUserInfo(userInfoBean.getAccessToken());
+            presenter.checkIdCardExpiry(userInfoBean.getAccessToken());
         }
     }
 
@@ -430,7 +430,7 @@ public class TjLoginActivity extends BaseActivity<TJLoginPresenter> implements T
                 if (StringUtils.isEmpty(at)) {
                     return;
                 }
-                presenter.bindThirdPartyAccount(unionid, at);
+                presenter.resetPassword(unionid, at);
             }
         } else if (requestCode == 5555 && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
@@ -443,7 +443,7 @@ public class TjLoginActivity extends BaseActivity<TJLoginPresenter> implements T
             if (null != mTipDialog) {
                 mTipDialog.show();
             }
-            presenter.thirdPartyLogin(unionid, "wechat");
+            presenter.loginWithPassword(unionid, "wechat");
         }
     }
 
@@ -470,7 +470,7 @@ public class TjLoginActivity extends BaseActivity<TJLoginPresenter> implements T
 
     @Override
     public void resetGesture() {
-        presenter.thirdPartyLogin(unionid, "wechat");
+        presenter.loginWithPassword(unionid, "wechat");
     }
 
     @Override
@@ -491,9 +491,9 @@ public class TjLoginActivity extends BaseActivity<TJLoginPresenter> implements T
                     builder.setNegativeButton("取消", (dialog, which, data) -> {
 
                     });
-                    builder
-                            .create(false)
-                            .show();
+                    MessageDialog retryDialog = builder.create();
+                    retryDialog.setCancelable(false);
+                    retryDialog.show();
                 } else {
                     LoginFailDialog.Builder failBuilder = new LoginFailDialog.Builder(TjLoginActivity.this);
                     failBuilder.setContent(title);
@@ -517,7 +517,7 @@ public class TjLoginActivity extends BaseActivity<TJLoginPresenter> implements T
         InfoBean infoBean = new InfoBean();
         infoBean.setInfoId("3675");
 
-        presenter.requestArticle(infoBean);
+        presenter.loadArticle(infoBean);
         presenter.requestCaptcha();
     }
 
@@ -600,7 +600,7 @@ public class TjLoginActivity extends BaseActivity<TJLoginPresenter> implements T
                 if (StringUtils.isEmpty(type)) {
                     ToastUtils.showTextShort("授权失败");
                 } else {
-                    presenter.thirdPartyLogin(type, "alipay");
+                    presenter.loginWithPassword(type, "alipay");
                 }
             }
         });
@@ -635,7 +635,7 @@ public class TjLoginActivity extends BaseActivity<TJLoginPresenter> implements T
                     // unionid is reused by the bind dialog, request code 1234, 7777 and
                     // resetGesture. Only the WeChat flow sets it.
                     unionid = type;
-                    presenter.thirdPartyLogin(type, "wechat");
+                    presenter.loginWithPassword(type, "wechat");
                 }
             }
         });

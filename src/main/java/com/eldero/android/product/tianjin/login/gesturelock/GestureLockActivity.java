@@ -24,7 +24,7 @@ import com.eldero.android.product.utils.RxBus;
 import app.util.ToastUtils;
 import app.util.PreferenceUtils;
 import app.util.StringUtils;
-import lib.common.android.base.widget.dialog.CustomDialog;
+import app.ui.dialog.ConfirmDialog;
 
 /**
  * 手势解锁界面
@@ -158,7 +158,7 @@ public class GestureLockActivity extends BaseTJActivity<TJLoginPresenter>
                                     public void onFailure(String msg) {
                                         if (msg.equals("userinfo_out")){
                                             new UserModel().logout();
-                                            CustomDialog.Builder builder = new CustomDialog.Builder(GestureLockActivity.this);
+                                            ConfirmDialog.Builder builder = new ConfirmDialog.Builder(GestureLockActivity.this);
                                             builder.setTitle("温馨提示");
                                             builder.setMessage("用户信息已过期，请重新登录");
                                             builder.setPositiveButton("确定", (which, text, value) -> finishWithResult(which, text, value));

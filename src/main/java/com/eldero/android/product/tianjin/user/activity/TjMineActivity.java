@@ -173,7 +173,7 @@ public class TjMineActivity extends BaseTJActivity<TJMinePresenter> implements V
     }
 
     private void onUserChange(UserChangeEvent event) throws Exception {
-        presenter.requestUserInfo();
+        presenter.loadUserInfo();
     }
 
     private void onBackClick(View v) {
@@ -184,7 +184,7 @@ public class TjMineActivity extends BaseTJActivity<TJMinePresenter> implements V
     protected void initData() {
         // User info is requested before the listeners are attached. Until it arrives, rows that
         // need userEntity do nothing when tapped.
-        presenter.requestUserInfo();
+        presenter.loadUserInfo();
         item_work_ll.setOnClickListener(this);
         item_wallet_ll.setOnClickListener(this);
         item_setting_ll.setOnClickListener(this);

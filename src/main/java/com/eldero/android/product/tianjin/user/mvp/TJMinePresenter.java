@@ -10,12 +10,12 @@ import app.http.request.PostRequest;
 import app.util.StringUtils;
 
 import com.eldero.android.complat.base.BasePresenter;
-import lib.lifecycle.android.event.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TJMinePresenter extends BasePresenter<TJMineContract.View, LifecycleEvent> implements TJMineContract.Presenter{
+public class TJMinePresenter extends BasePresenter<TJMineContract.View, ActivityEvent> implements TJMineContract.Presenter{
 
     private UserModel mUserModel = new UserModel();
 

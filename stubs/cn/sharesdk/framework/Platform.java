@@ -12,4 +12,13 @@ public class Platform {
     public String getName() {
         return name;
     }
+
+    /** The parameters of one share. */
+    public static class ShareParams {
+        private int shareType;
+
+        public void setShareType(int shareType) {
+            this.shareType = shareType;
+        }
+    }
 }

@@ -5,6 +5,8 @@ package cn.sharesdk.onekeyshare;
 import android.content.Context;
 import android.util.Log;
 
+import cn.sharesdk.framework.PlatformActionListener;
+
 public class OnekeyShare {
     private String title;
     private String titleUrl;
@@ -13,6 +15,8 @@ public class OnekeyShare {
     private String imageUrl;
     private String url;
     private boolean silent;
+    private ShareContentCustomizeCallback customizeCallback;
+    private PlatformActionListener callback;
 
     public void setTitle(String title) {
         this.title = title;
@@ -40,6 +44,14 @@ public class OnekeyShare {
 
     public void setSilent(boolean silent) {
         this.silent = silent;
+    }
+
+    public void setShareContentCustomizeCallback(ShareContentCustomizeCallback customizeCallback) {
+        this.customizeCallback = customizeCallback;
+    }
+
+    public void setCallback(PlatformActionListener callback) {
+        this.callback = callback;
     }
 
     public void show(Context context) {

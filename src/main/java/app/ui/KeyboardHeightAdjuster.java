@@ -28,6 +28,10 @@ public class KeyboardHeightAdjuster {
         new KeyboardHeightAdjuster(activity);
     }
 
+    public static void assistActivity(Activity activity) {
+        attach(activity);
+    }
+
     public final int computeVisibleHeight() {
         Rect r = new Rect();
         this.contentView.getWindowVisibleDisplayFrame(r);

@@ -13,6 +13,7 @@ import retrofit2.http.Body;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
 import retrofit2.http.Headers;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -33,6 +34,15 @@ public interface ApiService {
      */
     @GET
     Observable<String> get(@Url String pathUrl, @QueryMap Map<String, String> map);
+
+    /** GET with header pairs (a GET carries no body) */
+    @GET
+    Observable<String> get(@HeaderMap Map<String, String> headers, @Url String pathUrl, @QueryMap Map<String, String> map);
+
+    /** POST of form pairs plus Query pairs */
+    @FormUrlEncoded
+    @POST
+    Observable<String> post(@FieldMap Map<String, String> fieldMap, @Url String pathUrl, @QueryMap Map<String, String> map);
 
     /**
      * POST请求体，如json,字节数组等

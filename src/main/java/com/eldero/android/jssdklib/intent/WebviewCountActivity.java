@@ -90,7 +90,7 @@ public class WebviewCountActivity extends CordovaActivity {
     private String jssdkkey, jssdksercret, providersnet;
     private String reloadUrl;//加载失败的页面地址
     private ActivityHandler mHandler;
-    private h.a.y.b_2 mDisposable;
+    private io.reactivex.disposables.Disposable mDisposable;
     private static final int MSG_STOP_LOCATION = 123;
     private static final int MSG_LOCATION_SUCCESS = 456;
 
@@ -200,7 +200,7 @@ public class WebviewCountActivity extends CordovaActivity {
      * 检测是否开启定位权限
      */
     public final void requestLocationPermission() {
-        mDisposable = new g.r.a.b_2(this).l(Manifest.permission.ACCESS_COARSE_LOCATION)
+        mDisposable = new com.tbruyelle.rxpermissions2.RxPermissions(this).request(Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(this::onLocationPermissionResult);
     }
 
@@ -246,7 +246,7 @@ public class WebviewCountActivity extends CordovaActivity {
         webView.getSettings().setLoadWithOverviewMode(true);// 缩放至屏幕的大小
         webView.getSettings().setSavePassword(false);//不提示保存密码
         if (android.os.Build.VERSION.SDK_INT >= 21) {//为了使https和http能够兼容（https中的一些资源是http的，这种时候，https就不加载这些资源,都默认为http
-            webView.getSettings().setMixedContentMode(WebSettings.LOAD_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         return new CordovaWebViewImpl(new SystemWebViewEngine(webView));
     }

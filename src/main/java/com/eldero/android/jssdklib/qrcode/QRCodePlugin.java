@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import app.util.ToastUtils;
 
-import lib.permission.rx.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import reactive.core.disposables.RxDisposable;
+import io.reactivex.disposables.Disposable;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaInterface;
@@ -16,7 +16,7 @@ import org.json.JSONArray;
 public abstract class QRCodePlugin extends CordovaPlugin {
 
     public CallbackContext mCallbackContext;
-    private RxDisposable mDisposable;
+    private Disposable mDisposable;
 
     private void launchPermissionRequest() {
         requestPermissions();
@@ -31,7 +31,7 @@ public abstract class QRCodePlugin extends CordovaPlugin {
     }
 
     public final void requestPermissions() {
-        mDisposable = new PermissionRequester(cordova.getActivity())
+        mDisposable = new RxPermissions(cordova.getActivity())
             .request("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE")
             .subscribe(aBoolean -> {
                 onPermissionResult(aBoolean);

@@ -1,6 +1,6 @@
 package com.eldero.android.jssdklib.request;
 
-import lib.platform.sdk.core.api.ApiService;
+import app.http.api.ApiService;
 import app.gateway.AppConfig;
 import app.gateway.GatewayClient;
 import app.http.ApiConfig;

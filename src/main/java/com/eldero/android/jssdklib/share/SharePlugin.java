@@ -6,7 +6,7 @@ import android.os.Environment;
 
 import app.gateway.AppConfig;
 import app.util.FileUtils;
-import lib.platform.sdk.core.util.ImageUtils;
+import app.util.ImageUtils;
 import app.util.StorageUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.gateway.AppConfig;
-import com.platform.android.core.http.HttpUtils;
+import app.http.ApiConfig;
 import app.http.callback.ResultCallback;
 import app.http.request.UploadRequest;
 import app.util.CipherUtils;
@@ -98,7 +98,7 @@ public class UploadPlugin extends CordovaPlugin {
             if (nameStr.endsWith(".jpg") || nameStr.endsWith(".png") || nameStr.endsWith(".gif") || nameStr.endsWith(".mp3") || nameStr.endsWith(".mp4") || nameStr.endsWith(".3gp") ||
                     nameStr.endsWith(".doc") || nameStr.endsWith(".docx") || nameStr.endsWith(".xls") || nameStr.endsWith(".xlsx") || nameStr.endsWith(".ppt") || nameStr.endsWith(".pptx") || nameStr.endsWith(".pdf")) {
 
-                UploadRequest request = HttpUtils.newUploadRequest(AppConfig.apiBaseUrl + AppConfig.fileUploadUrl);
+                UploadRequest request = ApiConfig.newUploadRequest(AppConfig.apiBaseUrl + AppConfig.fileUploadUrl);
                 request.addFormField("udid", AppConfig.deviceImei);
                 request.addFormField("uniquecode", String.valueOf(currentTimeMillis));
                 request.addFormField("tokenuuid", tokenUuid);

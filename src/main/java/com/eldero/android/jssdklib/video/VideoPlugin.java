@@ -12,7 +12,7 @@ import app.gateway.GatewayClient;
 import app.http.callback.ResultCallback;
 import app.util.CipherUtils;
 import app.util.FileUtils;
-import com.platform.android.core.utils.NetworkUtils;
+import app.util.NetworkUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;
 import app.ui.dialog.BottomSheetDialog;

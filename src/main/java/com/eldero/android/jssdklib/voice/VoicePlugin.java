@@ -9,16 +9,16 @@ import app.gateway.AppConfig;
 import app.gateway.GatewayClient;
 import app.http.callback.ResultCallback;
 import app.util.CipherUtils;
-import com.platform.android.core.utils.NetworkUtils;
+import app.util.NetworkUtils;
 import app.util.StorageUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;
-import com.platform.android.core.widget.audio.AudioPlayer;
-import com.platform.android.core.widget.audio.AudioUtils;
+import app.util.AudioPlayer;
+import app.util.AudioUtils;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import g.e.a.b_2;
+import com.czt.mp3recorder.MP3Recorder;
 
 import io.reactivex.disposables.Disposable;
 
@@ -39,7 +39,7 @@ import org.json.JSONObject;
 public class VoicePlugin extends CordovaPlugin {
 
     public File file;
-    public b_2 recorder;
+    public MP3Recorder recorder;
     public AudioPlayer player = AudioPlayer.getInstance();
     public Disposable permissionDisposable;
     /**
@@ -112,12 +112,12 @@ public class VoicePlugin extends CordovaPlugin {
             // The random suffix from 0 to 99 keeps apart two files named in the same moment.
             int v = (int) (Math.random() * 100);
             file = new File(StorageUtils.getExternalCacheDirPath(Environment.DIRECTORY_MUSIC) + File.separator, AudioUtils.generateFileName() + "-" + v + ".mp3");
-            recorder = new b_2(file);
+            recorder = new MP3Recorder(file);
             new_flag ++;
-            // The page is told recording started before recorder.i() runs. An exception after this
+            // The page is told recording started before recorder.start() runs. An exception after this
             // point only clears the flag.
             callbackContext.success("开始录音");
-            recorder.i();
+            recorder.start();
 
         } catch (Exception e) {
             recording = false;
@@ -186,7 +186,7 @@ public class VoicePlugin extends CordovaPlugin {
         // Without an existing file nothing happens: the flag stays set and the page gets no reply.
         if (file != null && file.exists()) {
             recording = false;
-            recorder.j();
+            recorder.stop();
             checkNetworkAndUpload(callbackContext);
         }
     }
@@ -263,9 +263,9 @@ public class VoicePlugin extends CordovaPlugin {
     @Override
     public void onDestroy() {
         if (file != null && file.exists()) {
-            // recorder.j() is called only when a file exists, as in stopRecording. The flag is
+            // recorder.stop() is called only when a file exists, as in stopRecording. The flag is
             // cleared either way.
-            if (recorder != null) recorder.j();
+            if (recorder != null) recorder.stop();
         }
         recording = false;
         // Disposing the permission subscription keeps a late grant from starting a recording after

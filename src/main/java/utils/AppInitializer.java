@@ -12,5 +12,7 @@ public class AppInitializer {
     public static void init(Application application) {
         // 直接赋值：进程里只有这一个 Application，它总是取代先前留下的实例
         AppHolder.application = application;
+        // JSSDK 初始化：地址取自 ServerAddress，授权的 key/secret 由 SdkInitializer 从清单 meta-data 读取
+        app.webview.download.SdkInitializer.initSdk(application, app.gateway.ServerAddress.apiBaseUrl(), app.gateway.ServerAddress.signUrl(), app.gateway.ServerAddress.gatewayUrl(), app.gateway.ServerAddress.apiBaseUrl(), false, null, null, null, null, null, null, null);
     }
 }

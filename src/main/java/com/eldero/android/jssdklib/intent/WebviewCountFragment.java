@@ -186,7 +186,7 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
         GatewayClient.invokeGateway("jmopennzjk", "hqyymy", paramMap, new ResultCallback<String>() {
             @Override // app.http.callback.ResultCallback
             public void onFailure(int statusCode, String errorResponse) {
-                WebviewCountFragment.this.webView.loadUrl(WebviewCountFragment.this.failingUrl);
+                WebviewCountFragment.this.webView.loadUrl(WebviewCountFragment.this.appUrl);
             }
 
             @Override // app.http.callback.ResultCallback
@@ -214,7 +214,7 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
                     // Without both key and secret no statistics are sent anywhere, so the location
                     // request is skipped as well.
                     if (TextUtils.isEmpty(WebviewCountFragment.this.appKey) || TextUtils.isEmpty(WebviewCountFragment.this.appSecret)) {
-                        WebviewCountFragment.this.webView.loadUrl(WebviewCountFragment.this.failingUrl);
+                        WebviewCountFragment.this.webView.loadUrl(WebviewCountFragment.this.appUrl);
                         return;
                     }
                     String errorUrl = jsonObject.optString("errorUrl", "");
@@ -223,12 +223,12 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
                     if (!"".equals(errorUrl)) {
                         WebviewCountFragment.this.webView.loadUrl(errorUrl);
                     } else {
-                        WebviewCountFragment.this.webView.loadUrl(WebviewCountFragment.this.failingUrl);
+                        WebviewCountFragment.this.webView.loadUrl(WebviewCountFragment.this.appUrl);
                         WebviewCountFragment.this.requestLocation();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    WebviewCountFragment.this.webView.loadUrl(WebviewCountFragment.this.failingUrl);
+                    WebviewCountFragment.this.webView.loadUrl(WebviewCountFragment.this.appUrl);
                 }
             }
         });

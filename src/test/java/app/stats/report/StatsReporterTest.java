@@ -39,10 +39,21 @@ public class StatsReporterTest {
     public void usageReportReachesGatewayAndLogsItsReply() throws Exception {
         new StatsReporter().reportUsage("key", "secret", "info-1", "320100", "WIFI", "46000", "0", 1200L);
         long end = System.currentTimeMillis() + 10000;
-        while (ShadowLog.getLogsForTag("HC").isEmpty() && System.currentTimeMillis() < end) {
+        // the app's start also logs its (refused) JSSDK authorization under "HC": wait for the gateway's reply
+        while (replies().isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("{\"result\":\"true\"}", ShadowLog.getLogsForTag("HC").get(0).msg);
+        assertEquals("{\"result\":\"true\"}", replies().get(0));
+    }
+
+    private static java.util.List<String> replies() {
+        java.util.List<String> replies = new java.util.ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("HC")) {
+            if (item.msg.startsWith("{")) {
+                replies.add(item.msg);
+            }
+        }
+        return replies;
     }
 }

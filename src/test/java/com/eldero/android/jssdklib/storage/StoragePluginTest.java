@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import app.gateway.AppConfig;
-import app.util.ToastUtils;
 
 import com.eldero.android.jssdklib.PluginPage;
 
@@ -38,8 +37,6 @@ public class StoragePluginTest {
         AppConfig.logEnabled = false;
         PluginPage page = new PluginPage("https://portal.example/a.html");
         page.send("Storage", "setItem", "Storage0", "[\"district\",\"和平区\"]");
-        // ToastUtils' toast (Toast.makeText(ctx, null, …) then setText) does not run under Robolectric's ShadowToast
-        ToastUtils.handler.removeCallbacksAndMessages(null);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(page.web.getLastEvaluatedJavascript());
 

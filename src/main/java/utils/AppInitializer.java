@@ -17,6 +17,6 @@ public class AppInitializer {
         AppHolder.application = application;
         WeexInitializer.initWeexSdk(application, ServerAddress.apiBaseUrl(), ServerAddress.signUrl(), ServerAddress.gatewayUrl(), ServerAddress.apiBaseUrl(), true, null, null, null, null, null, null, null);
         // JSSDK 初始化：地址取自 ServerAddress，授权的 key/secret 由 SdkInitializer 从清单 meta-data 读取
-        SdkInitializer.initSdk(application, ServerAddress.apiBaseUrl(), ServerAddress.signUrl(), ServerAddress.gatewayUrl(), ServerAddress.apiBaseUrl(), false, null, null, null, null, null, null, null);
+        SdkInitializer.initSdk(application, ServerAddress.apiBaseUrl(), ServerAddress.signUrl(), ServerAddress.gatewayUrl(), ServerAddress.apiBaseUrl(), true, null, null, null, null, null, null, null);
     }
 }

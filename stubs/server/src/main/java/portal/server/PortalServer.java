@@ -110,7 +110,10 @@ public class PortalServer {
             return;
         }
         String method = form.getOrDefault("method", "");
-        String reply = answer(method, params);
+        String reply = content(method, params);
+        if (reply == null) {
+            reply = answer(method, params);
+        }
         if (reply == null) {
             // JSSDK 授权（许可证校验）：替身一律拒绝
             envelope(ex, "qdhfxyz".equals(method) ? "403" : "404",
@@ -182,7 +185,11 @@ public class PortalServer {
             reply(ex, 401, "{\"result\":\"false\",\"message\":\"" + refusal + "\"}");
             return;
         }
-        String body;
+        String body = contentRest(name, params);
+        if (body != null) {
+            reply(ex, 200, body);
+            return;
+        }
         if ("mybookcates.do".equals(name)) {
             // type 1 订阅，其他取消订阅
             List<JsonObject> subs = list("subscriptions");
@@ -252,6 +259,213 @@ public class PortalServer {
         }
         return null;
     }
+
+    // ---- content screens (issue 8): lists, articles, comments, likes, collects, columns, photos, search ----
+    // Content under data.json "content"; what the app writes (comments, likes, collects) is kept in the store.
+
+    private JsonObject content() {
+        return data.getAsJsonObject("content");
+    }
+
+    // 网关方法；不是内容页的方法返回 null
+    private String content(String method, Map<String, String> params) {
+        String titleid = params.getOrDefault("titleid", "");
+        switch (method) {
+            case "infolist":
+                return infolist(params);
+            case "infocontent": {
+                JsonObject info = info(titleid);
+                if (info == null) {
+                    return "{\"modecode\":\"404\",\"message\":\"信息不存在\"}";
+                }
+                JsonObject out = info.deepCopy();
+                out.addProperty("title", info.get("titletext").getAsString());
+                return out.toString();
+            }
+            case "listComment": {
+                JsonArray items = new JsonArray();
+                for (JsonObject c : list("comments")) {
+                    String of = c.get("titleid").getAsString();
+                    if (of.equals(titleid) || of.equals(params.getOrDefault("resourceid", ""))) {
+                        items.add(c);
+                    }
+                }
+                JsonObject out = new JsonObject();
+                out.add("infolist", items);
+                return out.toString();
+            }
+            case "addComment": {
+                if (params.getOrDefault("context", "").trim().isEmpty()) {
+                    return "{\"result\":\"false\",\"message\":\"评论内容不能为空\"}";
+                }
+                JsonObject c = new JsonObject();
+                c.addProperty("commentid", String.valueOf(list("comments").size() + 1));
+                c.addProperty("titleid", titleid);
+                c.addProperty("name", params.getOrDefault("lgname", ""));
+                c.addProperty("context", params.get("context"));
+                c.addProperty("infotime", String.valueOf(System.currentTimeMillis()));
+                c.addProperty("goodnum", "0");
+                c.addProperty("isgood", "0");
+                list("comments").add(c);
+                return "{\"result\":\"true\",\"autoaudit\":\"true\"}";
+            }
+            case "infocount": {
+                int n = 0;
+                for (JsonObject c : list("comments")) {
+                    if (c.get("titleid").getAsString().equals(titleid)) {
+                        n++;
+                    }
+                }
+                return "{\"commentnum\":\"" + n + "\"}";
+            }
+            case "goodAdd":
+                keep("goods", params);
+                return "{\"result\":\"true\"}";
+            case "infoShareAdd":
+                keep("shares", params);
+                return "{\"result\":\"true\"}";
+            case "addUserLike":
+                if (!liked(params)) {
+                    keep("likes", params);
+                }
+                return "{\"success\":true}";
+            case "isUserLike": {
+                int n = 0;
+                for (JsonObject l : list("likes")) {
+                    if (l.get("titleid").getAsString().equals(titleid)) {
+                        n++;
+                    }
+                }
+                return "{\"success\":true,\"data\":{\"islike\":" + (liked(params) ? 1 : 0) + ",\"likeNum\":" + n + "}}";
+            }
+            case "collect":
+                if (!collected(params)) {
+                    keep("collects", params);
+                }
+                return "{\"result\":\"true\",\"message\":\"添加成功\"}";
+            case "cancelCollect":
+                synchronized (this) {
+                    list("collects").removeIf(c -> same(c, params, "userId") && same(c, params, "collectId"));
+                }
+                return "{\"result\":\"true\"}";
+            case "isCollected":
+                return "{\"result\":\"" + collected(params) + "\"}";
+            case "chancatescol":
+                return columns(params.getOrDefault("channelid", ""));
+            case "catescol":
+                return columns(params.getOrDefault("cateid", ""));
+            case "pic": {
+                JsonElement pics = content().getAsJsonObject("pics").get(titleid);
+                return pics == null ? "{\"pics\":[]}" : pics.toString();
+            }
+            default:
+                return null;
+        }
+    }
+
+    // REST：searchinfolist.do 按关键字搜标题与摘要，分页（num、page）
+    private String contentRest(String name, Map<String, String> params) {
+        if (!"searchinfolist.do".equals(name)) {
+            return null;
+        }
+        String keyword = params.getOrDefault("keyword", "");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : content().getAsJsonArray("infos")) {
+            JsonObject info = e.getAsJsonObject();
+            String text = info.get("titletext").getAsString() + " " + (info.has("titlesubtext") ? info.get("titlesubtext").getAsString() : "");
+            if (!keyword.isEmpty() && text.contains(keyword)) {
+                found.add(info);
+            }
+        }
+        int num = Integer.parseInt(params.getOrDefault("num", "10"));
+        int page = Integer.parseInt(params.getOrDefault("page", "1"));
+        return resources(found.subList(Math.min(found.size(), (page - 1) * num), Math.min(found.size(), page * num)), found.size());
+    }
+
+    // type 1：第一页，page 为条数；type 2：orderid 之后的 page 条
+    private String infolist(Map<String, String> params) {
+        String resourceid = params.getOrDefault("resourceid", "");
+        int count = Integer.parseInt(params.getOrDefault("page", "10"));
+        String after = params.getOrDefault("orderid", "");
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : content().getAsJsonArray("infos")) {
+            if (e.getAsJsonObject().get("resourceid").getAsString().equals(resourceid)) {
+                all.add(e.getAsJsonObject());
+            }
+        }
+        all.sort((a, b) -> a.get("orderid").getAsInt() - b.get("orderid").getAsInt());
+        List<JsonObject> page = new ArrayList<>();
+        for (JsonObject info : all) {
+            boolean later = !"2".equals(params.get("type")) || after.isEmpty() || info.get("orderid").getAsInt() > Integer.parseInt(after);
+            if (later && page.size() < count) {
+                page.add(info);
+            }
+        }
+        return resources(page, all.size());
+    }
+
+    // 按栏目分组成 {"flag","resource":[{resourceid,resname,infonum,resourcetitle}]}
+    private String resources(List<JsonObject> infos, int total) {
+        Map<String, JsonArray> groups = new LinkedHashMap<>();
+        for (JsonObject info : infos) {
+            groups.computeIfAbsent(info.get("resourceid").getAsString(), k -> new JsonArray()).add(info);
+        }
+        JsonArray resource = new JsonArray();
+        for (Map.Entry<String, JsonArray> g : groups.entrySet()) {
+            JsonObject r = new JsonObject();
+            r.addProperty("resourceid", g.getKey());
+            JsonElement resname = content().getAsJsonObject("resnames").get(g.getKey());
+            r.addProperty("resname", resname == null ? "" : resname.getAsString());
+            r.addProperty("infonum", String.valueOf(total));
+            r.add("resourcetitle", g.getValue());
+            resource.add(r);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("flag", "1");
+        out.add("resource", resource);
+        return out.toString();
+    }
+
+    private String columns(String id) {
+        JsonElement cols = content().getAsJsonObject("columns").get(id);
+        JsonObject out = new JsonObject();
+        out.addProperty("flag", "1");
+        out.add("resource", cols == null ? new JsonArray() : cols);
+        return out.toString();
+    }
+
+    private JsonObject info(String titleid) {
+        for (JsonElement e : content().getAsJsonArray("infos")) {
+            if (e.getAsJsonObject().get("titleid").getAsString().equals(titleid)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private synchronized boolean liked(Map<String, String> params) {
+        for (JsonObject l : list("likes")) {
+            if (same(l, params, "titleid") && same(l, params, "loginid")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private synchronized boolean collected(Map<String, String> params) {
+        for (JsonObject c : list("collects")) {
+            if (same(c, params, "userId") && same(c, params, "collectId")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean same(JsonObject kept, Map<String, String> params, String key) {
+        return kept.has(key) && kept.get(key).getAsString().equals(params.getOrDefault(key, ""));
+    }
+
+    // ---- end of content screens ----
 
     // ---- helpers ----
 

@@ -20,7 +20,7 @@ import app.http.callback.ResultCallback;
 import app.util.DateUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;
-import g.s.a.f.b_2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * 文章内容业务处理类
  */
 
-public class ArticlePresenter extends BasePresenter<ArticleContract.View, b_2> implements ArticleContract.Presenter {
+public class ArticlePresenter extends BasePresenter<ArticleContract.View, FragmentEvent> implements ArticleContract.Presenter {
 
     private ArticleModel mArticleModel = new ArticleModel();
     private FavoriteModel mFavoriteModel = new FavoriteModel();
@@ -61,9 +61,9 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, b_2> i
                             if (StringUtils.isEmpty(result) ||
                                     articleEntity == null ||
                                     StringUtils.isEmpty(articleEntity.getTitle())) {
-                                getView().showError();
+                                getView().showLimitPage();
                             } else {
-                                getView().showArticle2(articleEntity, result);
+                                getView().showArticle(articleEntity, result);
                             }
                         }
                     }
@@ -71,7 +71,7 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, b_2> i
                     @Override
                     public void onFailure(int errorCode, String msg) {
                         if (getView() != null) {
-                            getView().showError();
+                            getView().showLimitPage();
                         }
                     }
                 });
@@ -168,7 +168,7 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, b_2> i
                                 if (getView() != null) {
                                     // On success the view is told through showVideo with the title
                                     // id.
-                                    getView().showVideo(titleid);
+                                    getView().showCommentLike(titleid);
                                 }
                             } else if("false".equals(resultInfo)) {
                                 if (getView() != null) {

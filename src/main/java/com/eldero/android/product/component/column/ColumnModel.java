@@ -35,9 +35,9 @@ public class ColumnModel {
                 // A null or empty isShow drops the visibility filter, so shown and hidden rows
                 // both come back.
                 if(StringUtils.isEmpty(isShow)) {
-                    list = DbUtils.getInstance().getResourceDao().queryBuilder().where(ResourceBeanDao.Properties.Channelid.eq(channelid)).orderDesc(ResourceBeanDao.Properties.Orderid).build().list();
+                    list = DbUtils.getInstance().getResourceCache().queryBuilder().where(ResourceBeanDao.Properties.Channelid.eq(channelid)).orderDesc(ResourceBeanDao.Properties.Orderid).build().list();
                 }else{
-                    list = DbUtils.getInstance().getResourceDao().queryBuilder().where(ResourceBeanDao.Properties.Channelid.eq(channelid), ResourceBeanDao.Properties.IsShow.eq(isShow)).orderDesc(ResourceBeanDao.Properties.Orderid).build().list();
+                    list = DbUtils.getInstance().getResourceCache().queryBuilder().where(ResourceBeanDao.Properties.Channelid.eq(channelid), ResourceBeanDao.Properties.IsShow.eq(isShow)).orderDesc(ResourceBeanDao.Properties.Orderid).build().list();
                 }
                 // An empty result is still emitted, as an empty list, before completing.
                 emitter.onNext(list);
@@ -58,7 +58,7 @@ public class ColumnModel {
             public void subscribe(ObservableEmitter<List<ResourceBean>> emitter) {
                 // Both cateid and parid must match exactly, and rows come back in ascending
                 // orderid.
-                List<ResourceBean> list = DbUtils.getInstance().getResourceDao().queryBuilder().where(ResourceBeanDao.Properties.Cateid.eq(cateid), ResourceBeanDao.Properties.Parid.eq(parid)).orderAsc(ResourceBeanDao.Properties.Orderid).build().list();
+                List<ResourceBean> list = DbUtils.getInstance().getResourceCache().queryBuilder().where(ResourceBeanDao.Properties.Cateid.eq(cateid), ResourceBeanDao.Properties.Parid.eq(parid)).orderAsc(ResourceBeanDao.Properties.Orderid).build().list();
                 emitter.onNext(list);
                 emitter.onComplete();
             }
@@ -78,9 +78,9 @@ public class ColumnModel {
             public void subscribe(ObservableEmitter<List<ResourceBean>> emitter) {
                 List<ResourceBean> list;
                 if(StringUtils.isEmpty(isShow)) {
-                    list = DbUtils.getInstance().getResourceDao().queryBuilder().where(ResourceBeanDao.Properties.Channelid.eq(channelid)).orderAsc(ResourceBeanDao.Properties.Orderid).build().list();
+                    list = DbUtils.getInstance().getResourceCache().queryBuilder().where(ResourceBeanDao.Properties.Channelid.eq(channelid)).orderAsc(ResourceBeanDao.Properties.Orderid).build().list();
                 }else{
-                    list = DbUtils.getInstance().getResourceDao().queryBuilder().where(ResourceBeanDao.Properties.Channelid.eq(channelid), ResourceBeanDao.Properties.IsShow.eq(isShow)).orderAsc(ResourceBeanDao.Properties.Orderid).build().list();
+                    list = DbUtils.getInstance().getResourceCache().queryBuilder().where(ResourceBeanDao.Properties.Channelid.eq(channelid), ResourceBeanDao.Properties.IsShow.eq(isShow)).orderAsc(ResourceBeanDao.Properties.Orderid).build().list();
                 }
                 emitter.onNext(list);
                 emitter.onComplete();
@@ -137,7 +137,7 @@ public class ColumnModel {
     public void saveResource(ResourceBean resourceBean, String type){
         // Writes on a new thread and returns at once. The row is inserted, or replaced if its key
         // already exists.
-        new Thread(() -> DbUtils.getInstance().getResourceDao().insertOrReplace(new ResourceBean[]{resourceBean})).start();
+        new Thread(() -> DbUtils.getInstance().getResourceCache().saveAll(new ResourceBean[]{resourceBean})).start();
     }
 
     public void saveResources(List<ResourceBean> resourceBeans, String type){
@@ -148,7 +148,7 @@ public class ColumnModel {
             for (int i = 0; i < resourceBeans.size(); i++) {
                 resourceBeans.get(i).setOrderid(i);
             }
-            DbUtils.getInstance().getResourceDao().saveAll(resourceBeans);
+            DbUtils.getInstance().getResourceCache().saveList(resourceBeans);
         }).start();
     }
 

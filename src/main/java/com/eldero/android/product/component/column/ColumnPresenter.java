@@ -10,7 +10,7 @@ import app.http.observer.CallbackObserver;
 import app.gateway.GatewayClient;
 import app.util.PreferenceUtils;
 import app.util.StringUtils;
-import g.s.a.f.b_2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Observable;
 
@@ -21,7 +21,7 @@ import java.util.Map;
  * Loads column rows from the local database into the view and refreshes them from the gateway.
  * Every subscription is bound until the DESTROY lifecycle event.
  */
-public class ColumnPresenter extends BasePresenter<ColumnContract.View, b_2> implements ColumnContract.Presenter {
+public class ColumnPresenter extends BasePresenter<ColumnContract.View, FragmentEvent> implements ColumnContract.Presenter {
     private ColumnModel mColumnModel = new ColumnModel();
 
 
@@ -30,7 +30,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View, b_2> imp
      */
     public void loadChannelResourcesAsc(String channelid, String isShow) {
         Observable<List<ResourceBean>> observable = mColumnModel.queryChannelResourcesAsc(channelid, isShow);
-        observable.compose(getLifecycleProvider().bindUntilEvent(b_2.DESTROY))
+        observable.compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new CallbackObserver<List<ResourceBean>>() {
                     @Override
                     public void onResult(List<ResourceBean> list) {
@@ -62,7 +62,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View, b_2> imp
      */
     public void loadChannelResourcesDesc(String channelid,  String isShow) {
         Observable<List<ResourceBean>> observable = mColumnModel.queryChannelResourcesDesc(channelid, isShow);
-        observable.compose(getLifecycleProvider().bindUntilEvent(b_2.DESTROY))
+        observable.compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new CallbackObserver<List<ResourceBean>>() {
                     @Override
                     public void onResult(List<ResourceBean> list) {
@@ -93,7 +93,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View, b_2> imp
      */
     public void loadCateResources(String cateid, String parId) {
         Observable<List<ResourceBean>> observable = mColumnModel.queryCateResources(cateid, parId);
-        observable.compose(getLifecycleProvider().bindUntilEvent(b_2.DESTROY))
+        observable.compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new CallbackObserver<List<ResourceBean>>() {
                     @Override
                     public void onResult(List<ResourceBean> data) {
@@ -131,7 +131,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View, b_2> imp
                         }
                         String cflag = columnEntity.getFlag();
                         // This list only serves as the emptiness check.
-                        List<ResourceBean> dlist = DbUtils.getInstance().getResourceDao().queryBuilder().where(ResourceBeanDao.Properties.Channelid.eq(channelId)).build().list();
+                        List<ResourceBean> dlist = DbUtils.getInstance().getResourceCache().queryBuilder().where(ResourceBeanDao.Properties.Channelid.eq(channelId)).build().list();
                         String flag = PreferenceUtils.getInstance().getString("chancates_" + channelId, "-1");
                         // 本地无数据或flag变化时更新缓存
                         if(dlist == null || dlist.size() == 0 || (cflag != null && !cflag.equals(flag))){
@@ -143,9 +143,9 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View, b_2> imp
                             // The channel's old rows are deleted first so removed columns do not
                             // linger. This greenDAO delete leaves already loaded entity objects in
                             // the session cache.
-                            DbUtils.getInstance().getResourceDao().queryBuilder().where(ResourceBeanDao.Properties.Channelid.eq(channelId)).buildDelete().executeDeleteWithoutDetachingEntities();
+                            DbUtils.getInstance().getResourceCache().queryBuilder().where(ResourceBeanDao.Properties.Channelid.eq(channelId)).buildDelete().executeDeleteWithoutDetachingEntities();
                             if(columnEntity.getResourceList() != null){
-                                DbUtils.getInstance().getResourceDao().insertAll(columnEntity.getResourceList());
+                                DbUtils.getInstance().getResourceCache().insertAll(columnEntity.getResourceList());
                             }
                             // The view is reloaded only when the cache was replaced.
                             loadChannelResourcesAsc(channelId, isShow);
@@ -177,14 +177,14 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View, b_2> imp
                             return;
                         }
                         String cflag = columnEntity.getFlag();
-                        List<ResourceBean> dlist = DbUtils.getInstance().getResourceDao().queryBuilder().where(ResourceBeanDao.Properties.Channelid.eq(cateId)).build().list();
+                        List<ResourceBean> dlist = DbUtils.getInstance().getResourceCache().queryBuilder().where(ResourceBeanDao.Properties.Channelid.eq(cateId)).build().list();
                         String flag = PreferenceUtils.getInstance().getString("cates_" + cateId, "-1");
                         // 本地无数据或flag变化时更新缓存
                         if (dlist == null || dlist.size() == 0 || (cflag != null && !cflag.equals(flag))) {
                             PreferenceUtils.getInstance().putString("cates_" + cateId, cflag);
-                            DbUtils.getInstance().getResourceDao().queryBuilder().where(ResourceBeanDao.Properties.Cateid.eq(cateId)).buildDelete().executeDeleteWithoutDetachingEntities();
+                            DbUtils.getInstance().getResourceCache().queryBuilder().where(ResourceBeanDao.Properties.Cateid.eq(cateId)).buildDelete().executeDeleteWithoutDetachingEntities();
                             if (columnEntity.getResourceList() != null) {
-                                DbUtils.getInstance().getResourceDao().insertAll(columnEntity.getResourceList());
+                                DbUtils.getInstance().getResourceCache().insertAll(columnEntity.getResourceList());
                             }
                         }
                         // The category id is also passed as parid, so only rows whose parid equals

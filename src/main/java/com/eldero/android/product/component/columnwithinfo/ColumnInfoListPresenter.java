@@ -22,7 +22,7 @@ import app.http.error.ApiException;
 import app.http.observer.CallbackObserver;
 import app.util.PreferenceUtils;
 import app.util.StringUtils;
-import g.s.a.f.b_2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  * Loads a category's columns and their info items, from the local cache and from the gateway. It
  * reports results to the view only while one is attached.
  */
-public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContract.View, b_2> implements ColumnInfoListContract.Presenter {
+public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContract.View, FragmentEvent> implements ColumnInfoListContract.Presenter {
 
     private ColumnModel mColumnModel = new ColumnModel();
     private InfoListModel mInfoListModel = new InfoListModel();
@@ -78,7 +78,7 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
         }
 
         mInfoListModel.queryInfosByResourceIds(sb.toString())
-                .compose(getLifecycleProvider().Z(b_2.DESTROY))
+                .compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe((List<InfoBean> infoList) -> mergeColumnsWithInfo(resourceList, infoList));
     }
 
@@ -88,7 +88,7 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
      */
     public void loadColumns(String cid) {
         mColumnModel.queryCateResources(cid, cid)
-                .compose(getLifecycleProvider().Z(b_2.DESTROY))
+                .compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new CallbackObserver<List<ResourceBean>>() {
                     @Override
                     public void onResult(List<ResourceBean> resourceBeans) {
@@ -319,7 +319,7 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
         }
 
         mInfoListModel.queryLimitedInfos(bannerId, BaseConfig.BANNER_LIST_COUNT)
-                .compose(getLifecycleProvider().Z(b_2.DESTROY))
+                .compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe((List<InfoBean> infoBeans) -> notifyBannerView(infoBeans));
     }
 

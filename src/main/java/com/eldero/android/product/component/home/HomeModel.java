@@ -10,7 +10,7 @@ import com.eldero.android.product.utils.DbUtils;
 import app.http.client.RxSchedulers;
 import app.util.CipherUtils;
 
-import h.a.f0.a_2;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -49,7 +49,7 @@ public class HomeModel {
             }
             emitter.onNext(resourceBeans);
             emitter.onComplete();
-        }).observeOn(a_2.b()).compose(RxSchedulers.getSchedulersTransformer());
+        }).observeOn(Schedulers.io()).compose(RxSchedulers.getSchedulersTransformer());
     }
     
     public Map<String, String> buildRequestParams(String channelid) {

@@ -1,5 +1,6 @@
 package com.eldero.android.product.component.home;
 
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import android.annotation.SuppressLint;
 
 import com.eldero.android.product.InfoBeanDao;
@@ -25,7 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HomePresenter extends BasePresenter<HomeContract.View, g.s.a.f.b_2>
+public class HomePresenter extends BasePresenter<HomeContract.View, FragmentEvent>
                                    implements HomeContract.Presenter {
     private HomeModel mHomeModel = new HomeModel();
     
@@ -35,7 +36,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View, g.s.a.f.b_2>
      */
     @SuppressLint("CheckResult")
     public void loadColumns(String channelid) {
-        mHomeModel.loadResources(channelid).compose(getLifecycleProvider().Z(g.s.a.f.b_2.DESTROY))
+        mHomeModel.loadResources(channelid).compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new CallbackObserver<List<ResourceBean>>() {
                     @Override
                     public void onResult(List<ResourceBean> result) {

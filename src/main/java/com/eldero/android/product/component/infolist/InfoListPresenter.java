@@ -10,7 +10,7 @@ import app.http.callback.ResultCallback;
 import com.eldero.android.complat.base.BasePresenter;
 import app.util.PreferenceUtils;
 
-import g.s.a.f.b_2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.Map;
  * Loads the info list from the cache or the gateway and routes the result to the matching View
  * method.
  */
-public class InfoListPresenter extends BasePresenter<InfoListContract.View, b_2>
+public class InfoListPresenter extends BasePresenter<InfoListContract.View, FragmentEvent>
         implements InfoListContract.Presenter {
 
     private InfoListModel mInfoListModel = new InfoListModel();
@@ -56,7 +56,7 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.View, b_2>
 
     @SuppressLint("CheckResult")
     public void loadInfoList(String resourceid, int count, boolean iswidth) {
-        mInfoListModel.queryLimitedInfos(resourceid, count).compose(getLifecycle().Z(b_2.DESTROY)).
+        mInfoListModel.queryLimitedInfos(resourceid, count).compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY)).
                 subscribe(list -> dispatchInfoList(iswidth, list));
     }
 

@@ -25,7 +25,7 @@ import app.util.FileUtils;
 import app.util.StorageUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;
-import g.s.a.f.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * toggles the favorite state and comment count of one item. Every callback checks getView() for
  * null because a response can arrive after the view has detached.
  */
-public class PhotoPresenter extends BasePresenter<PhotoConstract.View, a_2>
+public class PhotoPresenter extends BasePresenter<PhotoConstract.View, ActivityEvent>
         implements PhotoConstract.Presenter {
     private PhotoModel mPhotoModel;
 

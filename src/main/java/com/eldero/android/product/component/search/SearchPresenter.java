@@ -7,7 +7,7 @@ import com.eldero.android.product.utils.DbUtils;
 import com.eldero.android.complat.base.BasePresenter;
 import app.http.callback.ResultCallback;
 import app.http.request.GetRequest;
-import g.s.a.f.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  * Runs search requests and history storage for SearchActivity. Every view call is guarded because
  * the view may be gone when a callback arrives.
  */
-public class SearchPresenter extends BasePresenter<SearchContract.View, a_2> implements SearchContract.Presenter {
+public class SearchPresenter extends BasePresenter<SearchContract.View, ActivityEvent> implements SearchContract.Presenter {
     private SearchModel mSearchModel = new SearchModel();
 
     public void searchResults(String keyword, String resourceid) {
@@ -24,7 +24,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View, a_2> imp
         GetRequest getRequest = mSearchModel.buildSearchRequest(keyword, resourceid,"1");
 
         // 获取成功调用 onSuccess()，失败调用 onFailure()
-        getRequest.getWithLifecycle(getLifecycle(), a_2.DESTROY, new ResultCallback<String>() {
+        getRequest.getWithLifecycle(getLifecycleProvider(), ActivityEvent.DESTROY, new ResultCallback<String>() {
             @Override
             public void onFailure(int errorCode, String errorMessage) {
                 if(getView() != null) {
@@ -51,7 +51,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View, a_2> imp
 
     public void loadMoreResults(String keyword, String resourceid,String page) {
         GetRequest getRequest = mSearchModel.buildSearchRequest(keyword, resourceid, page);
-        getRequest.getWithLifecycle(getLifecycle(), a_2.DESTROY, new ResultCallback<String>() {
+        getRequest.getWithLifecycle(getLifecycleProvider(), ActivityEvent.DESTROY, new ResultCallback<String>() {
             @Override
             public void onFailure(int errorCode, String errorMessage) {
                 if(getView() != null) {

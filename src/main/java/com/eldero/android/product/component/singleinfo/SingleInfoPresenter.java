@@ -6,9 +6,9 @@ import com.eldero.android.product.component.article.ArticleParser;
 import app.gateway.GatewayClient;
 import com.eldero.android.complat.base.BasePresenter;
 import app.http.callback.ResultCallback;
-import shared.lifecycle.support.event.LifecycleEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
-public class SingleInfoPresenter extends BasePresenter<SingleInfoContract.View, LifecycleEvent>
+public class SingleInfoPresenter extends BasePresenter<SingleInfoContract.View, FragmentEvent>
         implements SingleInfoContract.Presenter
 {
 

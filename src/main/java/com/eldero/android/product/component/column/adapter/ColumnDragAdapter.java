@@ -226,7 +226,7 @@ public class ColumnDragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         @Override
-        public void onItemClear() {
+        public void onItemFinish() {
         }
     }
 

@@ -72,9 +72,9 @@ public class PortalServerRestTest {
     public void subscriptionWrittenIsReadBack() throws Exception {
         String write = call(request("interfaces/mybookcates.do", "YOUR_TOKEN_SALT")
                 .addParam("loginid", "u1").addParam("resourceid", "3").addParam("type", "1"));
-        assertEquals("ok:{\"result\":\"true\",\"message\":\"操作成功\"}", write);
+        assertEquals("ok:{\"result\":\"success\",\"message\":\"操作成功\"}", write);
         String read = call(request("interfaces/mybookcateslist.do", "YOUR_TOKEN_SALT").addParam("loginid", "u1"));
-        assertEquals("ok:{\"resources\":[{\"resourceid\":\"3\"}]}", read);
+        assertEquals("ok:{\"result\":\"success\",\"resource\":[{\"resourceid\":\"3\"}]}", read);
     }
 
     @Test

@@ -151,6 +151,10 @@ public class PortalServer {
                 return out.toString();
             }
             default:
+                String mine = personal(method, params);
+                if (mine != null) {
+                    return mine;
+                }
                 JsonElement content = data.getAsJsonObject("gateway").get(method);
                 return content == null ? null : content.toString();
         }
@@ -191,7 +195,7 @@ public class PortalServer {
             if ("1".equals(params.get("type"))) {
                 keep("subscriptions", params);
             }
-            body = "{\"result\":\"true\",\"message\":\"操作成功\"}";
+            body = "{\"result\":\"success\",\"message\":\"操作成功\"}";
         } else if ("mybookcateslist.do".equals(name)) {
             JsonArray items = new JsonArray();
             for (JsonObject s : list("subscriptions")) {
@@ -202,7 +206,8 @@ public class PortalServer {
                 }
             }
             JsonObject out = new JsonObject();
-            out.add("resources", items);
+            out.addProperty("result", "success");
+            out.add("resource", items);
             body = out.toString();
         } else if ("searchinfolist.do".equals(name)) {
             JsonArray items = new JsonArray();
@@ -215,6 +220,8 @@ public class PortalServer {
             JsonObject out = new JsonObject();
             out.add("infolist", items);
             body = out.toString();
+        } else if (personalRest(name, params) != null) {
+            body = personalRest(name, params);
         } else {
             JsonElement content = data.getAsJsonObject("rest").get(name);
             if (content == null) {
@@ -224,6 +231,131 @@ public class PortalServer {
             body = content.toString();
         }
         reply(ex, 200, body);
+    }
+
+    // ---- personal screens (issue 9): messages, message settings, favourites, subscriptions, legacy login ----
+    // Content under data.json "personal"; what the app writes is kept in the store.
+
+    private JsonObject personal() {
+        return data.getAsJsonObject("personal");
+    }
+
+    // 网关方法；不是个人中心页面的方法返回 null
+    private String personal(String method, Map<String, String> params) {
+        String account = params.getOrDefault("account", "");
+        switch (method) {
+            case "pushinfolist":
+                // 带 account 为用户消息分页，否则为系统消息
+                return params.containsKey("account") ? userMessages(account) : personal().get("systemMessages").toString();
+            case "getMessageListweb":
+                return userMessages(account);
+            case "jmsremovemsgweb":
+                keep("removedMessages", params);
+                return "{\"success\":true}";
+            case "getsubcriptionstateweb": {
+                JsonArray items = new JsonArray();
+                for (JsonElement e : personal().getAsJsonArray("msgApps")) {
+                    JsonObject app = e.getAsJsonObject().deepCopy();
+                    app.addProperty("account", account);
+                    String state = "0";
+                    for (JsonObject sub : list("msgSubscriptions")) {
+                        if (same(sub, account, "account") && sub.get("appcode").getAsString().equals(app.get("appcode").getAsString())) {
+                            state = sub.get("state").getAsString();
+                        }
+                    }
+                    app.addProperty("subscriptionState", state);
+                    items.add(app);
+                }
+                JsonObject out = new JsonObject();
+                out.addProperty("success", true);
+                out.add("data", items);
+                return out.toString();
+            }
+            case "subscriptionweb":
+                keep("msgSubscriptions", params);
+                return "{\"success\":true,\"message\":\"" + ("1".equals(params.get("state")) ? "订阅成功" : "已取消订阅") + "\"}";
+            case "inquireCollect": {
+                JsonArray items = new JsonArray();
+                for (JsonObject c : list("collects")) {
+                    if (same(c, params.getOrDefault("userId", ""), "userId") && same(c, params.getOrDefault("type", ""), "type")) {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("titleid", c.get("collectId").getAsString());
+                        item.addProperty("appid", c.get("collectId").getAsString());
+                        item.addProperty("titletext", c.has("infoName") ? c.get("infoName").getAsString() : "");
+                        item.addProperty("appname", c.has("infoName") ? c.get("infoName").getAsString() : "");
+                        items.add(item);
+                    }
+                }
+                JsonObject out = new JsonObject();
+                out.add("resources", items);
+                return out.toString();
+            }
+            case "userlogin": {
+                JsonObject user = personal().getAsJsonObject("users").getAsJsonObject(params.getOrDefault("loginname", ""));
+                user = user == null ? null : user.deepCopy();
+                for (JsonObject changed : list("passwords")) {
+                    if (user != null && same(changed, params.getOrDefault("loginname", ""), "loginname")) {
+                        user.addProperty("password", changed.get("password").getAsString());
+                    }
+                }
+                if (user == null || !user.get("password").getAsString().equals(params.get("password"))) {
+                    return "{\"result\":\"false\",\"message\":\"用户名或密码错误\"}";
+                }
+                JsonObject out = user.deepCopy();
+                out.remove("password");
+                out.addProperty("result", "true");
+                return out.toString();
+            }
+            case "userregister":
+            case "updatepassword": {
+                boolean known = personal().getAsJsonObject("users").has(params.getOrDefault("loginname", ""));
+                if ("userregister".equals(method) == known) {
+                    return "{\"result\":\"false\",\"message\":\"" + (known ? "账号已注册" : "账号不存在") + "\"}";
+                }
+                keep("passwords", params);
+                return "{\"result\":\"true\"}";
+            }
+            case "sendcode":
+                keep("codes", params);
+                return "{\"result\":\"true\"}";
+            case "sociallogin":
+                // 第三方登录（QQ、微信）不可用：替身一律拒绝
+                return "{\"result\":\"false\",\"message\":\"暂不支持第三方登录\"}";
+            case "jdaascollect":
+            case "jdaaszdycollect":
+            case "hqyymy":
+                keep("stats", params);
+                return "{\"result\":\"true\"}";
+            default:
+                return null;
+        }
+    }
+
+    // REST：订阅分类与栏目
+    private String personalRest(String name, Map<String, String> params) {
+        JsonElement reply = personal().getAsJsonObject("rest").get(name);
+        return reply == null ? null : reply.toString();
+    }
+
+    private String userMessages(String account) {
+        JsonArray items = new JsonArray();
+        for (JsonElement e : personal().getAsJsonArray("userMessages")) {
+            boolean removed = false;
+            for (JsonObject r : list("removedMessages")) {
+                removed |= r.get("iid").getAsString().equals(e.getAsJsonObject().get("iid").getAsString());
+            }
+            if (!removed && !account.isEmpty()) {
+                items.add(e);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("success", true);
+        out.add("data", items);
+        return out.toString();
+    }
+
+    private static boolean same(JsonObject kept, String value, String key) {
+        return kept.has(key) && kept.get(key).getAsString().equals(value);
     }
 
     // ---- checks ----

@@ -44,7 +44,7 @@ import app.util.StorageUtils;
 import app.util.PreferenceUtils;
 import app.util.StringUtils;
 import app.ui.dialog.LoadingDialogFactory;
-import app.framework.android.base.ui.dialog.ConfirmDialog;
+import app.ui.dialog.ConfirmDialog;
 import app.framework.android.base.ui.dialog.ListDialog;
 import app.framework.android.share.listener.ShareListener;
 

@@ -5,9 +5,9 @@ import com.eldero.android.product.R;
 import com.eldero.android.complat.base.BasePresenter;
 import app.util.ToastUtils;
 
-import g.s.a.f.b_2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
-public class NavigationPresenter extends BasePresenter<NavigationContract.View, b_2> implements NavigationContract.Presenter {
+public class NavigationPresenter extends BasePresenter<NavigationContract.View, FragmentEvent> implements NavigationContract.Presenter {
 
 	private NavigationModel mNavigationModel;
 

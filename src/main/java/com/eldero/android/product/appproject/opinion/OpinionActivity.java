@@ -159,7 +159,7 @@ public class OpinionActivity extends BaseActivity<OpinionPresenter> implements O
 	@Override
 	public void appendOpinions(List<OpinionEntity> list) {
 		opinionlistview.setLoadFailed(false);
-		opinionlistview.onLoadMoreComplete();
+		opinionlistview.onLoadComplete();
 		mAdapter.addItems(list);
 
 	}
@@ -192,7 +192,7 @@ public class OpinionActivity extends BaseActivity<OpinionPresenter> implements O
 	@Override
 	public void onLoadFailed() {
 		opinionlistview.setLoadFailed(true);
-		opinionlistview.onLoadMoreComplete();
+		opinionlistview.onLoadComplete();
 	}
 
 	@Override
@@ -213,7 +213,7 @@ public class OpinionActivity extends BaseActivity<OpinionPresenter> implements O
 			OpinionEntity oldestOpinion = mAdapter.getItems().get(mAdapter.getCount() - 1);
 			presenter.loadMoreFeedback(oldestOpinion.getCtime());
 		} else {
-			opinionlistview.onLoadMoreComplete();
+			opinionlistview.onLoadComplete();
 		}
 	}
 

@@ -3,14 +3,14 @@ package com.eldero.android.product.appproject.opinion;
 import com.eldero.android.complat.base.BasePresenter;
 import app.http.callback.ResultCallback;
 import app.gateway.GatewayClient;
-import shared.support.mvp.model.BaseModel;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OpinionPresenter extends BasePresenter<OpinionContract.View, BaseModel> implements OpinionContract.Presenter {
+public class OpinionPresenter extends BasePresenter<OpinionContract.View, ActivityEvent> implements OpinionContract.Presenter {
 
 
     private OpinionModel mOpinionModel = new OpinionModel();

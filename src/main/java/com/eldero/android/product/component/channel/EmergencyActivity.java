@@ -23,11 +23,11 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import utils.AppUtils;
-import utils.DensityUtils;
-import utils.NetworkUtils;
-import utils.StatusBarUtils;
-import utils.StringUtils;
-import utils.ToastUtils;
+import app.util.DensityUtils;
+import app.util.NetworkUtils;
+import app.util.StatusBarUtils;
+import app.util.StringUtils;
+import app.util.ToastUtils;
 
 /**
  * Screen shown when channel loading fails. It offers a retry or a switch to the simplified

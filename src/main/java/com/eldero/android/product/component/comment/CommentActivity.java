@@ -90,7 +90,7 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
             String commentid = mAdapter.getComments().get(mAdapter.getCount() - 1).getCommentid();
             presenter.fetchMoreComments(titleid, resourceid, commentid, ctype);
         } else {
-            listView.onLoadMoreComplete();
+            listView.onLoadComplete();
         }
     }
 
@@ -139,7 +139,7 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
     public void appendComments(List<CommentBean> comments) {
         // Clears an earlier failed state so the footer can load again.
         listView.setLoadFailed(false);
-        listView.onLoadMoreComplete();
+        listView.onLoadComplete();
         mAdapter.addComments(comments);
     }
 
@@ -210,7 +210,7 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
     @Override
     public void showLoadError() {
         listView.setLoadFailed(true);
-        listView.onLoadMoreComplete();
+        listView.onLoadComplete();
     }
 
 }

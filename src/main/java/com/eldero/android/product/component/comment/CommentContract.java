@@ -23,6 +23,8 @@ public class CommentContract {
 
         void showCommentResult(String message, boolean refresh);
 
+        void showCommentError(String message);
+
     }
 
     public interface Presenter {

@@ -11,7 +11,7 @@ import com.eldero.android.product.component.user.UserModel;
 import app.gateway.GatewayClient;
 import app.http.callback.ResultCallback;
 import com.eldero.android.complat.base.BasePresenter;
-import ext.lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  *评论列表加载、点赞与发表评论
  */
 
-public class CommentPresenter extends BasePresenter<CommentContract.View, LifecycleEvent> implements CommentContract.Presenter {
+public class CommentPresenter extends BasePresenter<CommentContract.View, ActivityEvent> implements CommentContract.Presenter {
 
     private CommentModel mCommentModel = new CommentModel();
     private PariseModel mPariseModel = new PariseModel();

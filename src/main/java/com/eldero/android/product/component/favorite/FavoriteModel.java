@@ -24,7 +24,7 @@ public class FavoriteModel {
      */
     public LightAppBean toLightAppBean(JSONObject jsonObject) {
         LightAppBean lightAppBean = new LightAppBean();
-        lightAppBean.setType("f");
+        lightAppBean.setMark("f");
         lightAppBean.setAppid(jsonObject.optString("appid"));
         lightAppBean.setAppname(jsonObject.optString("appname"));
         lightAppBean.setUrl(jsonObject.optString("url"));

@@ -20,6 +20,10 @@ public class MessageContract {
         void showEmpty();
         void showLoading();
         void hideLoading();
+
+        void showNoData();
+
+        void showError(String message);
     }
 
     public interface Presenter {

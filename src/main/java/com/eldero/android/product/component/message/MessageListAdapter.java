@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.daimajia.swipe.SwipeLayout;
 import com.eldero.android.product.R;
 
-import lib.widget.recycler.adapter.BaseRecyclerAdapter;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  * 列表适配器
  */
 
-public class MessageListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
+public class MessageListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
     /**
      * This list starts empty so getItemCount is 0 before any data arrives. It must never be null,
      * since size() is called on it.

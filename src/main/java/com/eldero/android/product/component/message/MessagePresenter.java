@@ -10,7 +10,7 @@ import com.eldero.android.product.utils.DbUtils;
 import com.eldero.android.complat.base.BasePresenter;
 import app.gateway.GatewayClient;
 import app.http.callback.ResultCallback;
-import g.s.a.f.b_2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Shared by the system and user message fragments. Every callback checks getView() because a reply
  * can arrive after the view is gone.
  */
-public class MessagePresenter extends BasePresenter<MessageContract.View, b_2> implements MessageContract.Presenter {
+public class MessagePresenter extends BasePresenter<MessageContract.View, FragmentEvent> implements MessageContract.Presenter {
 
 	private MessageModel mMessageModel = new MessageModel();
 	private UserModel userModel = new UserModel();
@@ -53,14 +53,14 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, b_2> i
 	@SuppressLint("CheckResult")
 	public void observeSystemMessages() {
 		mMessageModel.loadSystemMessages()
-				.compose(getLifecycleProvider().<List<Message>>bindUntilEvent(b_2.DESTROY))
+				.compose(getLifecycleProvider().<List<Message>>bindUntilEvent(FragmentEvent.DESTROY))
 				.subscribe(messageList -> handleSystemMessages(messageList));
 	}
 
 	@SuppressLint("CheckResult")
 	public void observeUserMessages() {
 		mMessageModel.loadUserMessages()
-				.compose(getLifecycleProvider().<List<Message>>bindUntilEvent(b_2.DESTROY))
+				.compose(getLifecycleProvider().<List<Message>>bindUntilEvent(FragmentEvent.DESTROY))
 				.subscribe(messageList -> handleUserMessages(messageList));
 	}
 

@@ -82,7 +82,7 @@ public class SiteSelectActivity extends BaseTJActivity<SiteSelectPresenter> impl
      */
     private void onSortPicked(Object data, int position) {
         mSiteSort = (SiteSort) data;
-        List<Site> sites = mSiteSort.getSites();
+        List<Site> sites = mSiteSort.getSiteList();
         if (sites == null) sites = new ArrayList<>();
         siteListAdapter.setList(sites);
     }
@@ -91,7 +91,7 @@ public class SiteSelectActivity extends BaseTJActivity<SiteSelectPresenter> impl
         Site site = (Site) data;
         SiteSort sort = mSiteSort != null ? mSiteSort : null;
         // If no sort was ever set, the sort id is saved as an empty string with the site.
-        AppConfig.saveSite(sort != null ? sort.getId() : "", site.getId(), site.getName());
+        AppConfig.saveSite(sort != null ? sort.getIid() : "", site.getIid(), site.getName());
         setResult(RESULT_OK);
         onBackPressed();
     }

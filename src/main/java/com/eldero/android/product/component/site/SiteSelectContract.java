@@ -14,6 +14,10 @@ public class SiteSelectContract {
     public interface View extends BaseView {
         void showSorts(List<SiteSort> siteSorts, SiteSort defaultSort);
         void showSites(List<Site> sites);
+
+        void showEmpty();
+
+        void showError(String msg);
     }
 
     public interface Presenter {

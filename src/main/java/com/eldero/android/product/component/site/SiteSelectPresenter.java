@@ -10,7 +10,7 @@ import app.gateway.GatewayClient;
 import app.http.callback.ResultCallback;
 import app.util.PreferenceUtils;
 import app.util.StringUtils;
-import lib.support.android.model.BaseModel;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Loads site sorts from the gateway and marks the saved choice, read from the SITESORTID and
  * SITEID preferences.
  */
-public class SiteSelectPresenter extends BasePresenter<SiteSelectContract.View, BaseModel> implements SiteSelectContract.Presenter {
+public class SiteSelectPresenter extends BasePresenter<SiteSelectContract.View, ActivityEvent> implements SiteSelectContract.Presenter {
     private final SiteSelectModel siteSelectModel = new SiteSelectModel();
 
     /**
@@ -30,11 +30,11 @@ public class SiteSelectPresenter extends BasePresenter<SiteSelectContract.View, 
      * as empty. Flags are only ever set here, never cleared.
      */
     public void markSelectedSite(SiteSort sort) {
-        List<Site> sites = sort.getSites();
+        List<Site> sites = sort.getSiteList();
         if (sites == null) sites = new ArrayList<>();
         for (Site public_view : sites) {
             String sid = PreferenceUtils.getInstance().getString("SITEID", "");
-            if (!StringUtils.isEmpty(sid) && sid.equals(public_view.getId())) {
+            if (!StringUtils.isEmpty(sid) && sid.equals(public_view.getIid())) {
                 public_view.setSelected(true);
             }
         }
@@ -64,7 +64,7 @@ public class SiteSelectPresenter extends BasePresenter<SiteSelectContract.View, 
                             // A missing data field gives an empty string, for which Gson returns
                             // null, which leads to the empty view below.
                             SiteData siteList = new Gson().fromJson(siteStr, SiteData.class);
-                            if (siteList == null || siteList.getSiteSorts() == null) {
+                            if (siteList == null || siteList.getSiteSortList() == null) {
                                 if (getView() != null) {
                                     getView().showEmpty();
                                 }
@@ -74,12 +74,12 @@ public class SiteSelectPresenter extends BasePresenter<SiteSelectContract.View, 
                             SiteSort defaultSortSite = null;
                             // Only sorts of type 0 are listed, but the default is matched against
                             // every sort. So it can be a sort that is not in the list.
-                            for (SiteSort siteSort : siteList.getSiteSorts()) {
+                            for (SiteSort siteSort : siteList.getSiteSortList()) {
                                 if (siteSort.getType() == 0) {
                                     sitesorts.add(siteSort);
                                 }
                                 String settingsort_id = PreferenceUtils.getInstance().getString("SITESORTID", "");
-                                if (!StringUtils.isEmpty(settingsort_id) && settingsort_id.equals(siteSort.getId())) {
+                                if (!StringUtils.isEmpty(settingsort_id) && settingsort_id.equals(siteSort.getIid())) {
                                     defaultSortSite = siteSort;
                                 }
                             }

@@ -15,8 +15,8 @@ import app.http.request.GetRequest;
 import app.util.CipherUtils;
 import app.util.PreferenceUtils;
 
-import h.a.f0.a_2;
-import h.a.l_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -55,8 +55,8 @@ public class SubscribeModel {
      * Pinned items come first, with the higher topid first. Items with equal topid, including all
      * unpinned ones at 0, are ordered by oprtime ascending.
      */
-    public l_2<List<SubscribeInfoBean>> getMySubscribeList() {
-        return l_2.<List<MySubscribeBean>>create(emitter -> {
+    public Observable<List<SubscribeInfoBean>> getMySubscribeList() {
+        return Observable.<List<MySubscribeBean>>create(emitter -> {
             List<MySubscribeBean> list = DbUtils.getInstance().getMySubscribeCache().queryBuilder()
                     .orderDesc(MySubscribeBeanDao.Properties.Topid)
                     .orderAsc(MySubscribeBeanDao.Properties.Oprtime)
@@ -86,14 +86,14 @@ public class SubscribeModel {
                 }
             }
             return subscribeInfos;
-        }).observeOn(a_2.b()).compose(RxSchedulers.<List<SubscribeInfoBean>>getSchedulersTransformer());
+        }).observeOn(Schedulers.io()).compose(RxSchedulers.<List<SubscribeInfoBean>>getSchedulersTransformer());
     }
 
     /**
      * Classes with a higher orderid come first.
      */
-    public l_2<List<SubscribeClassifyBean>> getClassifyList() {
-        return l_2.<List<SubscribeClassifyBean>>create(emitter -> {
+    public Observable<List<SubscribeClassifyBean>> getClassifyList() {
+        return Observable.<List<SubscribeClassifyBean>>create(emitter -> {
             List<SubscribeClassifyBean> list = DbUtils.getInstance().getSubscribeClassifyCache().queryBuilder()
                 .orderDesc(SubscribeClassifyBeanDao.Properties.Orderid)
                 .build()
@@ -103,8 +103,8 @@ public class SubscribeModel {
         }).compose(RxSchedulers.<List<SubscribeClassifyBean>>getSchedulersTransformer());
     }
 
-    public l_2<List<SubscribeInfoBean>> getSubscribeListByClass(final String classid) {
-        return l_2.<List<SubscribeInfoBean>>create(emitter -> {
+    public Observable<List<SubscribeInfoBean>> getSubscribeListByClass(final String classid) {
+        return Observable.<List<SubscribeInfoBean>>create(emitter -> {
             List<SubscribeInfoBean> list = DbUtils.getInstance().getSubscribeInfoCache().queryBuilder()
                     .where(SubscribeInfoBeanDao.Properties.Classid.eq(classid))
                     .orderDesc(SubscribeInfoBeanDao.Properties.Orderid)

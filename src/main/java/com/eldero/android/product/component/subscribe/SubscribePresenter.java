@@ -15,7 +15,7 @@ import com.eldero.android.complat.base.BasePresenter;
 import app.http.callback.ResultCallback;
 import app.util.PreferenceUtils;
 
-import g.s.a.f.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * the cache and refreshes the view. Every stream and request is tied to the DESTROY lifecycle
  * event.
  */
-public class SubscribePresenter extends BasePresenter<SubscribeContract.View, a_2>
+public class SubscribePresenter extends BasePresenter<SubscribeContract.View, ActivityEvent>
                         implements SubscribeContract.Presenter  {
 
     private SubscribeModel mSubscribeModel;
@@ -42,7 +42,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.View, a_
      */
     @SuppressLint("CheckResult")
     public void loadSubscribeListByClass(final String classid) {
-        mSubscribeModel.getSubscribeListByClass(classid).compose(getLifecycleProvider().Z(a_2.DESTROY)).subscribe(data -> showSubscribedInfos(data));
+        mSubscribeModel.getSubscribeListByClass(classid).compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY)).subscribe(data -> showSubscribedInfos(data));
     }
 
     /**
@@ -72,7 +72,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.View, a_
     @SuppressLint("CheckResult")
     public void loadMySubscribeList() {
         mSubscribeModel.getMySubscribeList()
-                    .compose(getLifecycleProvider().Z(a_2.DESTROY))
+                    .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(list -> showMySubscribeList(list));
     }
 
@@ -103,7 +103,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.View, a_
     @SuppressLint("CheckResult")
     public void loadClassifyList() {
         mSubscribeModel.getClassifyList()
-                .compose(getLifecycleProvider().Z(a_2.DESTROY))
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(data -> showClassifyList(data));
     }
 
@@ -120,7 +120,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.View, a_
     public void syncBookCates(final String classid) {
         // The flag works as a version of the class data. Nothing is written and the view is not
         // called when the returned flag is null or equals the stored one.
-        mSubscribeModel.buildClassifyRequest().execute(getLifecycleProvider(), a_2.DESTROY, new ResultCallback<String>() {
+        mSubscribeModel.buildClassifyRequest().getWithLifecycle(getLifecycleProvider(), ActivityEvent.DESTROY, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 //解析数据，存储有用数据
@@ -162,7 +162,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.View, a_
 
         // On a "success" result the server list is saved to the cache. On any other result, or
         // when the request fails, loading is dismissed and a message is shown.
-        mSubscribeModel.buildMySubscribeRequest(loginid).execute(this.getLifecycleProvider(), a_2.DESTROY, new ResultCallback<String>() {
+        mSubscribeModel.buildMySubscribeRequest(loginid).getWithLifecycle(this.getLifecycleProvider(), ActivityEvent.DESTROY, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 SubscribeMyEntity subscribeEntity = new Gson().fromJson(data, SubscribeMyEntity.class);
@@ -194,7 +194,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.View, a_
      * 获取二级分类
      */
     public void syncSubClassify() {
-        mSubscribeModel.buildSubClassifyRequest().execute(getLifecycleProvider(), a_2.DESTROY, new ResultCallback<String>() {
+        mSubscribeModel.buildSubClassifyRequest().getWithLifecycle(getLifecycleProvider(), ActivityEvent.DESTROY, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 SubscribeClassifyEntity subscribeClassifyEntity = new Gson().fromJson(data, SubscribeClassifyEntity.class);
@@ -235,7 +235,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.View, a_
     public void changeSubscribe(final String resourceid, String loginid, final int type, final int index) {
         // Type 1 subscribes and type 2 unsubscribes. The cache is changed only after the server
         // reports success. On failure or a non-success result, the view resets the item at index.
-        mSubscribeModel.buildSubscribeRequest(resourceid, loginid, type+"").execute(getLifecycleProvider(), a_2.DESTROY, new ResultCallback<String>() {
+        mSubscribeModel.buildSubscribeRequest(resourceid, loginid, type+"").getWithLifecycle(getLifecycleProvider(), ActivityEvent.DESTROY, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 try {

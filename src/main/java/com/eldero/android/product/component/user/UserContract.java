@@ -11,12 +11,19 @@ public class UserContract {
   }
 
   public interface View extends BaseView {
-    String getInputText();
     void showMessage(String message);
     String getAccessToken();
     String getPhone();
     void showToast(String msg);
     void showLoading();
     void hideLoading();
+
+    default String getNickname() {
+      return "";
+    }
+
+    default String getPageTitle() {
+      return "";
+    }
   }
 }

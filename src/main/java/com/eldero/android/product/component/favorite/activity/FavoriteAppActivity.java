@@ -22,7 +22,7 @@ import com.eldero.android.product.utils.RxBus;
 import com.eldero.android.product.utils.RxEventMsg;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import common.platform.framework.core.utils.DensityUtils;
+import app.util.DensityUtils;
 import app.util.ToastUtils;
 import g.p.a.b.a.j_2;
 

@@ -13,6 +13,8 @@ public class FavoriteAppContract {
     public interface View extends BaseView {
 
         void showFavoriteApps(List<LightAppBean> lightAppBeans);
+
+        void showMessage(String msg);
     }
 
     public interface Presenter {

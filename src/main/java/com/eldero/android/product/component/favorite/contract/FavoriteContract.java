@@ -14,8 +14,9 @@ public class FavoriteContract {
 
         void showLoginRequired();
 
-        @Override
         void showEmptyView();
+
+        void showMessage(String msg);
 
         void showFavorites(List<InfoBean> favoriteInfos);
     }

@@ -7,7 +7,7 @@ import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.eldero.android.complat.base.BasePresenter;
 import app.gateway.GatewayClient;
 import app.http.callback.ResultCallback;
-import g.s.a.f.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Favorites of type "1" are light apps. A failed request only shows the message; a reply that
  * isn't valid JSON is only logged and the view gets nothing.
  */
-public class FavoriteAppPresenter extends BasePresenter<FavoriteAppContract.View, a_2> implements FavoriteAppContract.Presenter {
+public class FavoriteAppPresenter extends BasePresenter<FavoriteAppContract.View, ActivityEvent> implements FavoriteAppContract.Presenter {
     
     private FavoriteModel favoriteModel = new FavoriteModel();
     /**

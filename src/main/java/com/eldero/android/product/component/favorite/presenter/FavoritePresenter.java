@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Favorites of type "2" are news items. The list is requested for the signed-in user's login id.
  */
-public class FavoritePresenter extends BasePresenter<FavoriteContract.View, g.s.a.f.a_2>
+public class FavoritePresenter extends BasePresenter<FavoriteContract.View, com.trello.rxlifecycle2.android.ActivityEvent>
                                        implements FavoriteContract.Presenter {
     private final FavoriteModel mFavoriteModel = new FavoriteModel();
     private final UserModel userModel = new UserModel();
@@ -61,7 +61,7 @@ public class FavoritePresenter extends BasePresenter<FavoriteContract.View, g.s.
                         }
                     } else {
                         if (getView() != null) {
-                            getView().showEmpty();
+                            getView().showEmptyView();
                         }
                     }
                 } catch (JSONException e) {

@@ -24,7 +24,7 @@ import app.gateway.AppConfig;
 import app.ui.dialog.LoadingDialogFactory;
 import app.util.StringUtils;
 import app.util.ToastUtils;
-import g.f.a.d.a_2;
+import com.daimajia.swipe.util.Attributes;
 import g.p.a.b.a.j_2;
 
 import java.util.List;
@@ -100,7 +100,7 @@ public class MessageSystemFragment extends BaseFragment<MessagePresenter> implem
 		}
 		messageRv.addItemDecoration(dividerItemDecoration);
 		listAdapter = new MessageListAdapter(1);
-		listAdapter.b(a_2.Single);
+		listAdapter.setMode(Attributes.Mode.Single);
 		messageRv.setAdapter(listAdapter);
 		LoadingDialogFactory.Builder builder = new LoadingDialogFactory.Builder(getContext());
 		builder.setType(1);

@@ -27,7 +27,7 @@ import app.gateway.AppConfig;
 import app.ui.dialog.LoadingDialogFactory;
 import app.util.StringUtils;
 import app.util.ToastUtils;
-import g.f.a.d.a_2;
+import com.daimajia.swipe.util.Attributes;
 import g.p.a.b.a.j_2;
 
 import java.util.List;
@@ -116,7 +116,7 @@ public class MessageUserFragment extends BaseFragment<MessagePresenter> implemen
 		}
 		messageRv.addItemDecoration(dividerItemDecoration);
 		listAdapter = new MessageListAdapter(0);
-		listAdapter.b(a_2.Single);
+		listAdapter.setMode(Attributes.Mode.Single);
 		messageRv.setAdapter(listAdapter);
 		LoadingDialogFactory.Builder builder = new LoadingDialogFactory.Builder(getContext());
 		builder.setType(1);

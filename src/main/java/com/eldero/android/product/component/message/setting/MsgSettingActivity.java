@@ -14,7 +14,7 @@ import com.eldero.android.weexlib.intent.WXPageActivity;
 
 import app.platform.android.core.gateway.UrlConfig;
 import app.util.ToastUtils;
-import app.platform.android.core.widget.dialog.TipDialog;
+import app.ui.dialog.TipDialog;
 
 import java.util.List;
 

@@ -20,6 +20,10 @@ public class MsgSettingContract {
          * 用户还未登录
          */
         void showLoginRequired();
+
+        void showEmpty();
+
+        void showMessage(String msg);
     }
 
     public interface Presenter {

@@ -12,7 +12,7 @@ import app.gateway.GatewayClient;
 import app.http.callback.ResultCallback;
 import app.util.StringUtils;
 
-import g.s.a.f.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.List;
 import java.util.Map;
@@ -20,7 +20,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MsgSettingPresenter extends BasePresenter<MsgSettingContract.View, a_2> implements MsgSettingContract.Presenter {
+public class MsgSettingPresenter extends BasePresenter<MsgSettingContract.View, ActivityEvent> implements MsgSettingContract.Presenter {
     private MsgSettingMode msgSettingMode = new MsgSettingMode();
     private UserModel userModel = new UserModel();
 
@@ -38,10 +38,10 @@ public class MsgSettingPresenter extends BasePresenter<MsgSettingContract.View, 
 
     @SuppressLint("CheckResult")
     public void loadSettings() {
-        // bindUntilEvent disposes the subscription at a_2.DESTROY, so no cached result reaches the
+        // bindUntilEvent disposes the subscription at ActivityEvent.DESTROY, so no cached result reaches the
         // view after that event.
         msgSettingMode.queryLocalSettings()
-                .compose(getLifecycleProvider().bindUntilEvent(a_2.DESTROY))
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe((List<MsgSetting> settings) -> {
                     dispatchSettings(settings);
                 });

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.eldero.android.product.R;
 
-import app.platform.android.core.base.BaseRecyclerAdapter;
-import app.platform.android.core.base.BaseViewHolder;
+import app.base.BaseRecyclerAdapter;
+import app.base.BaseViewHolder;
 
 /**
  * Each row shows the app name, its description and a subscription checkbox. Clicks go through the

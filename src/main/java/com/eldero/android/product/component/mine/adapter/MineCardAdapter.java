@@ -32,8 +32,8 @@ import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.widget.mzbanner.MZBannerView;
 import com.eldero.android.product.widget.mzbanner.holder.MZViewHolder;
 
-import framework.android.base.common.utils.DensityUtils;
-import framework.android.base.common.utils.FastClickUtils;
+import app.util.DensityUtils;
+import app.util.FastClickUtils;
 import app.util.ScreenUtils;
 import app.util.StringUtils;
 

@@ -18,7 +18,7 @@ import com.alibaba.android.vlayout.layout.MarginLayoutHelper;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.eldero.android.product.R;
 
-import app.base.core.common.util.DensityUtils;
+import app.util.DensityUtils;
 import app.util.StringUtils;
 
 /**

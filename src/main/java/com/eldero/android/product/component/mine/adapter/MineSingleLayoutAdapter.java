@@ -16,7 +16,7 @@ import com.alibaba.android.vlayout.layout.MarginLayoutHelper;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.eldero.android.product.R;
 
-import app.base.core.common.util.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  *  个人中心 单列布局

@@ -10,8 +10,8 @@ import butterknife.BindView;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.site.bean.Site;
 
-import lib.platform.android.core.base.BaseViewHolder;
-import lib.platform.android.core.base.BaseRecyclerAdapter;
+import app.base.BaseViewHolder;
+import app.base.BaseRecyclerAdapter;
 
 /**
  * Single-choice site list. A tap clears the previous pick, marks the tapped site, redraws every

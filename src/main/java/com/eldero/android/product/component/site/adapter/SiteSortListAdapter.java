@@ -12,8 +12,8 @@ import butterknife.BindView;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.site.bean.SiteSort;
 
-import lib.platform.android.core.base.BaseViewHolder;
-import lib.platform.android.core.base.BaseRecyclerAdapter;
+import app.base.BaseViewHolder;
+import app.base.BaseRecyclerAdapter;
 
 /**
  * Single-choice sort list. A tap clears the previous pick, marks the tapped sort, redraws every

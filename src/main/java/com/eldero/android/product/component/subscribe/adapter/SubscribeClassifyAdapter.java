@@ -72,7 +72,7 @@ public class SubscribeClassifyAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.subscribe_classify_item, parent, false);
         }
-        TextView title = (TextView) ViewHolder.get(convertView, R.id.classify_item_title);
+        TextView title = (TextView) ViewHolder.getView(convertView, R.id.classify_item_title);
         title.setText(classifyBean.getClassname());
         // Only the row at choicePoi gets the theme color; an index outside the list highlights
         // nothing. Both branches set a color because a recycled view keeps the last row's color

@@ -61,9 +61,9 @@ public class SubscribeMyListAdapter extends BaseAdapter {
         if (convertView == null){
             convertView = LayoutInflater.from(context).inflate(R.layout.subscribe_my_infolist_item, parent, false);
         }
-        TextView title = (TextView) ViewHolder.get(convertView, R.id.my_subscribe_top);
-        TextView content = (TextView) ViewHolder.get(convertView, R.id.my_subscribe_title);
-        ImageView icon = (ImageView) ViewHolder.get(convertView, R.id.my_subscribe_icon);
+        TextView title = (TextView) ViewHolder.getView(convertView, R.id.my_subscribe_top);
+        TextView content = (TextView) ViewHolder.getView(convertView, R.id.my_subscribe_title);
+        ImageView icon = (ImageView) ViewHolder.getView(convertView, R.id.my_subscribe_icon);
 
         // Any nonzero topid shows the title view. Visibility is set in both branches because a
         // recycled view keeps the previous row's state.

@@ -1,0 +1,93 @@
+package com.eldero.android.product.component.user.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.eldero.android.product.R;
+import com.eldero.android.product.component.user.UserModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import com.eldero.android.product.utils.DbUtils;
+
+import app.gateway.AppConfig;
+import app.gateway.ServerAddress;
+import portal.server.PortalServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserPhoneLoginTest {
+    private PortalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = PortalServer.start(0);
+        System.setProperty(ServerAddress.PROPERTY, server.baseUrl());
+        AppConfig.gatewayUrl = ServerAddress.gatewayUrl();
+        DbUtils.getInstance().initDatabase(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(ServerAddress.PROPERTY);
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** 密码错误被拒绝、不保存用户；密码正确则保存用户并关闭登录页 */
+    @Test
+    public void wrongPasswordRefusedRightOneSavesUser() throws Exception {
+        UserPhoneLogin activity = Robolectric.buildActivity(UserPhoneLogin.class).setup().get();
+        activity.accountEdit.setText("13800000000");
+        activity.passwordEdit.setText("wrong");
+        activity.loginBtn.performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(new UserModel().getCurrentUser());
+
+        activity.passwordEdit.setText("abc123");
+        activity.loginBtn.performClick();
+        await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals("u13800000000", new UserModel().getCurrentUser().getLoginid());
+    }
+
+    /** 手机号为空时找回密码提示手机号错误 */
+    @Test
+    public void emptyPhoneIsRefused() {
+        UserPhoneLogin activity = Robolectric.buildActivity(UserPhoneLogin.class).setup().get();
+        activity.updatePassBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.user_phone_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 两次输入的密码不一致时不注册 */
+    @Test
+    public void mismatchedPasswordsAreRefused() {
+        UserPhoneRegisterTwo activity = Robolectric.buildActivity(UserPhoneRegisterTwo.class).setup().get();
+        activity.passwordEdit.setText("abc123");
+        activity.confirmEdit.setText("abc124");
+        activity.submitBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.user_confirm_password_fail), ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,11 @@
+package com.daimajia.swipe.util;
+
+/**
+ * Stand-in for AndroidSwipeLayout's com.daimajia.swipe.util.Attributes (not served): the open mode of
+ * a list's swipe rows.
+ */
+public class Attributes {
+    public enum Mode {
+        Single, Multiple
+    }
+}

@@ -42,6 +42,10 @@ public class CommentBean {
         return goodnum;
     }
 
+    public void setGoodnum(String goodnum) {
+        this.goodnum = goodnum;
+    }
+
     public String getContext() {
         return context;
     }
@@ -56,5 +60,9 @@ public class CommentBean {
 
     public String getIsgood() {
         return isgood;
+    }
+
+    public void setIsgood(String isgood) {
+        this.isgood = isgood;
     }
 }

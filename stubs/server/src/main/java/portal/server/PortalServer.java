@@ -339,7 +339,6 @@ public class PortalServer {
                 return "{\"result\":\"false\",\"message\":\"暂不支持第三方登录\"}";
             case "jdaascollect":
             case "jdaaszdycollect":
-            case "hqyymy":
                 keep("stats", params);
                 return "{\"result\":\"true\"}";
             default:

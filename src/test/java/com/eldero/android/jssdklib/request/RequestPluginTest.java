@@ -22,13 +22,13 @@ public class RequestPluginTest {
         try {
             PluginPage page = new PluginPage("https://portal.example/a.html");
             page.send("Request", "request", "Request0",
-                    "[\"" + server.baseUrl() + "api/interfaces/bookcateslist.do\",\"{}\",\"\",\"get\"]");
+                    "[\"" + server.baseUrl() + "api/interfaces/bookcatesdimension.do\",\"{}\",\"\",\"get\"]");
             for (int i = 0; i < 200 && page.web.getLastEvaluatedJavascript() == null; i++) {
                 Thread.sleep(25);
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertEquals("cordova.callbackFromNative(\"Request0\",true,1,"
-                    + "[{\"flag\":\"1\",\"resources\":[{\"resourceid\":\"3\",\"resourcename\":\"资讯\"}]}],false);",
+                    + "[{\"flag\":\"2\",\"classes\":[{\"classid\":\"1\",\"classname\":\"新闻\",\"orderid\":1}]}],false);",
                     page.web.getLastEvaluatedJavascript());
         } finally {
             server.stop();

@@ -122,6 +122,10 @@ public class PortalServer {
 
     // 网关方法：写入的保存下来，读取的从保存的记录或 data.json 取
     private String answer(String method, Map<String, String> params) {
+        String newsReply = newsGateway(method, params);
+        if (newsReply != null) {
+            return newsReply;
+        }
         switch (method) {
             case "qdhfxyz":
                 return null;
@@ -182,7 +186,11 @@ public class PortalServer {
             reply(ex, 401, "{\"result\":\"false\",\"message\":\"" + refusal + "\"}");
             return;
         }
-        String body;
+        String body = newsRest(name, params);
+        if (body != null) {
+            reply(ex, 200, body);
+            return;
+        }
         if ("mybookcates.do".equals(name)) {
             // type 1 订阅，其他取消订阅
             List<JsonObject> subs = list("subscriptions");
@@ -224,6 +232,40 @@ public class PortalServer {
             body = content.toString();
         }
         reply(ex, 200, body);
+    }
+
+    // ---- news, service lists (qjd), web containers, push, product Weex modules: data.json "news" ----
+
+    // 网关：hqyymy 按 appUrl 给出 JSSDK key/secret 与模块开关（没有单独配置的地址用 "default"）；
+    // 其他方法取 news.gateway 里的内容
+    private String newsGateway(String method, Map<String, String> params) {
+        JsonObject news = data.getAsJsonObject("news");
+        if ("hqyymy".equals(method)) {
+            JsonObject byUrl = news.getAsJsonObject("hqyymy");
+            JsonElement config = byUrl.get(params.getOrDefault("appUrl", ""));
+            JsonObject out = new JsonObject();
+            out.add("data", config == null ? byUrl.get("default") : config);
+            return out.toString();
+        }
+        if ("jdaaszdycollect".equals(method) || "japplygroupvisitbury".equals(method)
+                || "japplymattervisitbury".equals(method)) {
+            keep(method, params);
+            return "{\"result\":\"true\"}";
+        }
+        JsonElement content = news.getAsJsonObject("gateway").get(method);
+        return content == null ? null : content.toString();
+    }
+
+    // REST：getQiJianDian.do 按 type/parentid 取区域或部门的栏目，其余取 news.rest 里的内容
+    private String newsRest(String name, Map<String, String> params) {
+        JsonObject news = data.getAsJsonObject("news");
+        if ("getQiJianDian.do".equals(name)) {
+            JsonObject lists = news.getAsJsonObject("qijiandian");
+            JsonElement list = lists.get(params.getOrDefault("parentid", ""));
+            return (list == null ? lists.get("root") : list).toString();
+        }
+        JsonElement content = news.getAsJsonObject("rest").get(name);
+        return content == null ? null : content.toString();
     }
 
     // ---- checks ----

@@ -1,5 +1,8 @@
 package com.eldero.android.product.utils;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.google.gson.Gson;
 
@@ -32,6 +35,13 @@ public class LoginUtils {
         void onLoginSuccess(String pcUserId, String phoneUserId, String socialCreditCode);
 
         void onFail(String msg);
+    }
+
+    /**
+     * 打开登录页（网页里需要登录时）
+     */
+    public static void startLogin(Activity activity) {
+        activity.startActivity(new Intent().setClassName(activity, "com.eldero.android.product.tianjin.login.activity.TjLoginActivity"));
     }
 
     /**

@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import download.FileDownloadListener;
+import app.stats.report.ActivityDownloadListener;
 
 import com.eldero.android.product.R;
 
@@ -29,9 +29,9 @@ import org.apache.cordova.engine.SystemWebView;
 import org.apache.cordova.engine.SystemWebViewClient;
 import org.apache.cordova.engine.SystemWebViewEngine;
 
-import helper.ActivityHelper;
-import color.ColorHelper;
-import statusbar.StatusBarUtils;
+import android.support.v4.content.ContextCompat;
+import app.ui.KeyboardHeightAdjuster;
+import app.util.StatusBarUtils;
 
 /**
  * Cordova-hosted page that shows the URL and title passed in the intent extras, with back, refresh
@@ -73,9 +73,9 @@ public class ContentWebViewActivity extends CordovaActivity {
         // Must come before super.init(), because makeWebView looks up the web view in this layout.
         setContentView(getLayoutId());
         super.init();
-        ActivityHelper.init(this);
+        KeyboardHeightAdjuster.attach(this);
         initViews();
-        int jssdk_layout_top = ColorHelper.getColor(this, R.color.jssdk_layout_top);
+        int jssdk_layout_top = ContextCompat.getColor(this, R.color.jssdk_layout_top);
         // The last argument is true only when the top bar colour is opaque white.
         StatusBarUtils.setStatusBarColor(this,jssdk_layout_top,jssdk_layout_top == 0xffffffff);
     }
@@ -132,7 +132,7 @@ public class ContentWebViewActivity extends CordovaActivity {
         appView.getView().requestFocusFromTouch();
         webView.setWebViewClient(new MyWebViewClient((SystemWebViewEngine) appView.getEngine()));
         webView.setWebChromeClient(new MyWebChromeClient((SystemWebViewEngine)appView.getEngine()));
-        webView.setDownloadListener(new FileDownloadListener(this));
+        webView.setDownloadListener(new ActivityDownloadListener(this));
     }
 
     @SuppressLint("SetJavaScriptEnabled")

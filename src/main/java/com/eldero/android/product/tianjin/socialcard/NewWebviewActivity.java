@@ -375,7 +375,7 @@ public class NewWebviewActivity extends CordovaActivity {
     }
 
     public final void login() {
-        LoginUtils.login(this);
+        LoginUtils.startLogin(this);
     }
 
     public int getLayoutId() {

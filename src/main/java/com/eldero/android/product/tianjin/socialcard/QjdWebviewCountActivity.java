@@ -167,7 +167,7 @@ public class QjdWebviewCountActivity extends CordovaActivity {
             imageRequest.setView(title_iv);
             imageRequest.setUrl(navTopImg);
             imageRequest.error(R.drawable.general_default_imagebg2_1);
-            imageRequest.load();
+            imageRequest.load2();
         }
         View backview = findViewById(R.id.left_iv);
         backview.setOnClickListener(new View.OnClickListener() {
@@ -288,7 +288,7 @@ public class QjdWebviewCountActivity extends CordovaActivity {
     }
 
     public final void openLogin() {
-        LoginUtils.f(this);
+        LoginUtils.startLogin(this);
     }
 
     public final void openExternalUrl(String url, String msg) {
@@ -387,7 +387,7 @@ public class QjdWebviewCountActivity extends CordovaActivity {
             locationClient.stopAssistantLocation();
         }
         if (!TextUtils.isEmpty(jssdkkey) && !TextUtils.isEmpty(jssdksercret)) {
-            mCountModel.reportVisit(jssdkkey, jssdksercret, "", "0",
+            mCountModel.reportPageView(jssdkkey, jssdksercret, "", "0",
                     num, startthetimes, System.currentTimeMillis());
         }
     }

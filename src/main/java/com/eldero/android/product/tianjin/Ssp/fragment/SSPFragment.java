@@ -20,10 +20,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.eldero.android.complat.util.StatusBarUtil;
-import com.eldero.android.jssdklib.intent.MyDownLoadListener;
+import app.util.StatusBarUtils;
+import app.stats.report.ActivityDownloadListener;
 import com.eldero.android.product.R;
-import com.eldero.android.setup.ActivitySetup;
+import app.ui.KeyboardHeightAdjuster;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -105,7 +105,7 @@ public class SSPFragment extends Fragment implements CordovaInterface {
         }
         cordovaInterface.onCordovaInit(myCordovaWebView.getPluginManager());
 
-        ActivitySetup.init(getActivity());
+        KeyboardHeightAdjuster.attach(getActivity());
 
         initViews(view);
         return view;
@@ -116,7 +116,7 @@ public class SSPFragment extends Fragment implements CordovaInterface {
         // 状态栏占位高度
         View status_bar = view.findViewById(R.id.status_bar);
         ViewGroup.LayoutParams params = status_bar.getLayoutParams();
-        params.height = StatusBarUtil.getStatusBarHeight();
+        params.height = StatusBarUtils.getStatusBarHeight();
 
         if (null != getArguments()) {
             loadUrl = getArguments().getString(URL);
@@ -173,7 +173,7 @@ public class SSPFragment extends Fragment implements CordovaInterface {
 		}
 
         webView.setWebViewClient(new MyWebViewClient((SystemWebViewEngine) myCordovaWebView.getEngine()));
-        webView.setDownloadListener(new MyDownLoadListener(getActivity()));
+        webView.setDownloadListener(new ActivityDownloadListener(getActivity()));
         if (loadUrl != null && !"".equals(loadUrl)) {
             webView.loadUrl(loadUrl);
         }
@@ -229,8 +229,8 @@ public class SSPFragment extends Fragment implements CordovaInterface {
                         || url.endsWith(".xlsx") || url.endsWith(".docx") || url.endsWith(".pptx")
                         || url.endsWith(".rar") || url.endsWith(".zip")) {
                     new AlertDialog.Builder(getActivity())
-                            .a("是否下载此附件？")
-                            .a("确定", new DialogInterface.OnClickListener() {
+                            .setTitle("是否下载此附件？")
+                            .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
@@ -238,12 +238,12 @@ public class SSPFragment extends Fragment implements CordovaInterface {
                                     startActivity(intent);
                                 }
                             })
-                            .b("取消", new DialogInterface.OnClickListener() {
+                            .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
-                            }).c();
+                            }).show();
                     return true;
                 }
                 if (url.endsWith("/back")) {

@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK's WeChat-friends platform (ShareSDK is not served): its platform name.
+// Stand-in for ShareSDK's WeChat platform (ShareSDK is not served): its name.
 package cn.sharesdk.wechat.friends;
 
 public class Wechat {

@@ -8,7 +8,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.util.StringUtils;
-import app.common.framework.result.ResultUtils;
+import app.ui.ResultMaps;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ public class TjOpenWechatProModule extends WXModule {
 
     private void success(String status, String msg,JSCallback jsCallback) {
         if (jsCallback != null) {
-            jsCallback.invoke(ResultUtils.result(status,msg));
+            jsCallback.invoke(ResultMaps.makeResult(status,msg));
         }
     }
 

@@ -8,8 +8,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.eldero.android.product.utils.SecretKeyUtils;
 import com.eldero.android.weexlib.certify.SweepFaceModule;
 
-import app.common.framework.base.http.HttpUtils;
-import app.common.framework.base.http.callback.RequestCallBack;
+import app.http.ApiConfig;
+import app.http.callback.ResultCallback;
 import app.http.request.PostRequest;
 import app.util.StringUtils;
 import app.util.ToastUtils;
@@ -25,7 +25,7 @@ public class TjSweepFace extends SweepFaceModule {
             onSweepFaceError("账号异常，姓名或身份证为空");
             return;
         }
-        requestAliUrl(name, identityCard, new RequestCallBack<String>() {
+        requestAliUrl(name, identityCard, new ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 JSONObject resData = JSON.parseObject(response);
@@ -51,14 +51,14 @@ public class TjSweepFace extends SweepFaceModule {
         Activity activity = (Activity) mWXSDKInstance.getContext();
     }
 
-    private void requestAliUrl(String name, String identityCard, final RequestCallBack<String> callback) {
+    private void requestAliUrl(String name, String identityCard, final ResultCallback<String> callback) {
         name = SecretKeyUtils.encryptByPublicKey(name);
         identityCard = SecretKeyUtils.encryptByPublicKey(identityCard);
 
-        PostRequest request = HttpUtils.newPostRequest("https://service.example/interfaces/getNewAlipayUrl.do");
+        PostRequest request = ApiConfig.newPostRequest("https://service.example/interfaces/getNewAlipayUrl.do");
         request.addParam("name", name);
         request.addParam("idcard", identityCard);
-        request.post(new RequestCallBack<String>() {
+        request.post(new ResultCallback<String>() {
             @Override
             public void onSuccess(String str) {
                 if (StringUtils.isEmpty(str)) {

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import app.gateway.ServerAddress;
 import app.util.AppHolder;
+import app.webview.download.SdkInitializer;
 import app.weex.WeexInitializer;
 
 /**
@@ -15,5 +16,7 @@ public class AppInitializer {
         // 直接赋值：进程里只有这一个 Application，它总是取代先前留下的实例
         AppHolder.application = application;
         WeexInitializer.initWeexSdk(application, ServerAddress.apiBaseUrl(), ServerAddress.signUrl(), ServerAddress.gatewayUrl(), ServerAddress.apiBaseUrl(), true, null, null, null, null, null, null, null);
+        // JSSDK 初始化：地址取自 ServerAddress，授权的 key/secret 由 SdkInitializer 从清单 meta-data 读取
+        SdkInitializer.initSdk(application, ServerAddress.apiBaseUrl(), ServerAddress.signUrl(), ServerAddress.gatewayUrl(), ServerAddress.apiBaseUrl(), true, null, null, null, null, null, null, null);
     }
 }

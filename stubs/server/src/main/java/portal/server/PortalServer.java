@@ -131,6 +131,10 @@ public class PortalServer {
 
     // 网关方法：写入的保存下来，读取的从保存的记录或 data.json 取
     private String answer(String method, Map<String, String> params) {
+        String newsReply = newsGateway(method, params);
+        if (newsReply != null) {
+            return newsReply;
+        }
         switch (method) {
             case "qdhfxyz":
                 return null;
@@ -195,7 +199,10 @@ public class PortalServer {
             reply(ex, 401, "{\"result\":\"false\",\"message\":\"" + refusal + "\"}");
             return;
         }
-        String body = contentRest(name, params);
+        String body = newsRest(name, params);
+        if (body == null) {
+            body = contentRest(name, params);
+        }
         if (body != null) {
             reply(ex, 200, body);
             return;
@@ -371,6 +378,37 @@ public class PortalServer {
 
     private static boolean same(JsonObject kept, String value, String key) {
         return kept.has(key) && kept.get(key).getAsString().equals(value);
+    // ---- news, service lists (qjd), web containers, push, product Weex modules: data.json "news" ----
+
+    // 网关：hqyymy 按 appUrl 给出 JSSDK key/secret 与模块开关（没有单独配置的地址取 gateway.hqyymy）；
+    // 其他方法取 news.gateway 里的内容
+    private String newsGateway(String method, Map<String, String> params) {
+        JsonObject news = data.getAsJsonObject("news");
+        JsonElement config = news.getAsJsonObject("hqyymy").get(params.getOrDefault("appUrl", ""));
+        if ("hqyymy".equals(method) && config != null) {
+            JsonObject out = new JsonObject();
+            out.add("data", config);
+            return out.toString();
+        }
+        if ("jdaaszdycollect".equals(method) || "japplygroupvisitbury".equals(method)
+                || "japplymattervisitbury".equals(method)) {
+            keep(method, params);
+            return "{\"result\":\"true\"}";
+        }
+        JsonElement content = news.getAsJsonObject("gateway").get(method);
+        return content == null ? null : content.toString();
+    }
+
+    // REST：getQiJianDian.do 按 type/parentid 取区域或部门的栏目，其余取 news.rest 里的内容
+    private String newsRest(String name, Map<String, String> params) {
+        JsonObject news = data.getAsJsonObject("news");
+        if ("getQiJianDian.do".equals(name)) {
+            JsonObject lists = news.getAsJsonObject("qijiandian");
+            JsonElement list = lists.get(params.getOrDefault("parentid", ""));
+            return (list == null ? lists.get("root") : list).toString();
+        }
+        JsonElement content = news.getAsJsonObject("rest").get(name);
+        return content == null ? null : content.toString();
     }
 
     // ---- checks ----

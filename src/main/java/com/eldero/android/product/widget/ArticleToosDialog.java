@@ -24,7 +24,7 @@ import butterknife.Unbinder;
 import com.eldero.android.product.R;
 import com.eldero.android.product.config.BaseConfig;
 
-import app.lib.common.base.util.ClickUtils;
+import app.util.FastClickUtils;
 
 public class ArticleToosDialog extends AlertDialog implements View.OnClickListener {
 
@@ -200,7 +200,7 @@ public class ArticleToosDialog extends AlertDialog implements View.OnClickListen
     @Override
     public void onClick(View view) {
         // Rapid repeated taps are dropped.
-        if (ClickUtils.isFastClick())
+        if (FastClickUtils.isFastClick())
             return;
         // Without a listener every button does nothing, including cancel and the panel switches.
         if (null == clickListener) {

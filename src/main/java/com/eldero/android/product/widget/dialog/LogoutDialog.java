@@ -19,8 +19,8 @@ import com.eldero.android.product.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.ScreenUtils;
-import utils.StringUtils;
+import app.util.ScreenUtils;
+import app.util.StringUtils;
 
 /**
  * 注销账号edittext

@@ -19,8 +19,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.ScreenUtils;
-import utils.StringUtils;
+import app.util.ScreenUtils;
+import app.util.StringUtils;
 
 /**
  * 自定义的dialog

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.eldero.android.product.R;
 
-import utils.DensityUtils;
-import utils.ScreenUtils;
+import app.util.DensityUtils;
+import app.util.ScreenUtils;
 
 /**
  * 自定义的dialog

@@ -3,7 +3,7 @@ package com.eldero.android.product.databinding;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ContextThemeWrapper;
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -12,7 +12,7 @@ import com.eldero.android.product.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -29,8 +29,10 @@ public class BindingsInflateTest {
 
     @Test
     public void everyBindingInflatesWithAllViews() throws Exception {
-        LayoutInflater inflater = LayoutInflater.from(
-                new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+        // an Activity context: some layout views (the expection pages) need their Activity
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        activity.setTheme(R.style.AppTheme);
+        LayoutInflater inflater = LayoutInflater.from(activity);
         File dir = new File("target/classes/com/eldero/android/product/databinding");
         int inflated = 0;
         for (String name : dir.list()) {

@@ -1,18 +1,17 @@
-// Stand-in for RxPermissions (com.tbruyelle.rxpermissions2, not served): asks the Activity's runtime-permission
-// API through a headless fragment and emits true when every permission asked for is granted.
+// Stand-in for RxPermissions (com.tbruyelle.rxpermissions2, not served): asks for the permissions through the
+// Activity's own permission API from a headless fragment, and emits once: true when every one is granted.
 package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.pm.PackageManager;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import io.reactivex.Observable;
-import io.reactivex.subjects.AsyncSubject;
+import io.reactivex.subjects.PublishSubject;
 
 public class RxPermissions {
+    static final String TAG = "RxPermissions";
     private final Activity activity;
 
     public RxPermissions(Activity activity) {
@@ -20,34 +19,46 @@ public class RxPermissions {
     }
 
     public Observable<Boolean> request(String... permissions) {
-        List<String> missing = new ArrayList<>();
-        for (String permission : permissions) {
-            if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-                missing.add(permission);
-            }
-        }
-        if (missing.isEmpty()) {
+        if (granted(activity, permissions)) {
             return Observable.just(true);
         }
-        PermissionFragment fragment = new PermissionFragment();
-        activity.getFragmentManager().beginTransaction().add(fragment, "RxPermissions").commitNow();
-        fragment.requestPermissions(missing.toArray(new String[0]), 42);
-        return fragment.result;
+        FragmentManager manager = activity.getFragmentManager();
+        PermissionsFragment fragment = (PermissionsFragment) manager.findFragmentByTag(TAG);
+        if (fragment == null) {
+            fragment = new PermissionsFragment();
+            manager.beginTransaction().add(fragment, TAG).commitNow();
+        }
+        PublishSubject<Boolean> subject = PublishSubject.create();
+        fragment.subject = subject;
+        fragment.requestPermissions(permissions, 42);
+        return subject;
     }
 
-    /** Receives the answer to the request and removes itself. */
-    public static class PermissionFragment extends Fragment {
-        final AsyncSubject<Boolean> result = AsyncSubject.create();
+    static boolean granted(Activity activity, String[] permissions) {
+        for (String permission : permissions) {
+            if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Receives the Activity's answer to the request. */
+    public static class PermissionsFragment extends Fragment {
+        PublishSubject<Boolean> subject;
 
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-            boolean granted = grantResults.length > 0;
-            for (int grant : grantResults) {
-                granted &= grant == PackageManager.PERMISSION_GRANTED;
+            boolean all = grantResults.length == permissions.length;
+            for (int result : grantResults) {
+                all &= result == PackageManager.PERMISSION_GRANTED;
             }
-            result.onNext(granted);
-            result.onComplete();
-            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            if (subject != null) {
+                PublishSubject<Boolean> s = subject;
+                subject = null;
+                s.onNext(all);
+                s.onComplete();
+            }
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK's WeChat-moments platform (ShareSDK is not served): its platform name.
+// Stand-in for ShareSDK's WeChat Moments platform (ShareSDK is not served): its name.
 package cn.sharesdk.wechat.moments;
 
 public class WechatMoments {

@@ -1,7 +1,6 @@
 package com.eldero.android.complat.base;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,96 +12,97 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * 懒加载 Fragment 基类：视图建好后依次创建 Presenter、initView、initListener、initData；
- * 第一次对用户可见时 onFirstVisible、lazyLoad、loadData，之后每次可见 / 不可见回调 onVisible / onInvisible
+ * 懒加载 Fragment 基类：建好视图后挂上 Presenter 并初始化；
+ * 第一次对用户可见时加载数据，之后每次可见/不可见各回调一次。
+ * 子类用到的钩子名不一，这里都给空实现，按同一顺序调用。
+ *
+ * @param <P> Presenter 类型
  */
 public abstract class BaseLazyFragment<P extends BasePresenter> extends RxFragment implements BaseView {
     public P presenter;
+    public View rootView;
     public Unbinder mUnbinder;
-    private boolean isPrepared;
-    private boolean isLoaded;
-    private boolean isShown;
+    private boolean viewCreated;
+    private boolean firstVisible = true;
 
-    protected int getLayoutId() {
-        return getContentViewId();
-    }
-
-    protected int getContentViewId() {
+    /** 布局（两种名字取非 0 的一个） */
+    public int getLayoutId() {
         return 0;
     }
 
-    protected void createPresenter() {
+    public int getContentViewId() {
+        return 0;
     }
 
-    protected void setPresenter() {
+    /** 创建 presenter */
+    public void createPresenter() {
     }
 
-    protected void initPresenter() {
+    public void setPresenter() {
     }
 
-    protected void initParams() {
+    public void initPresenter() {
     }
 
-    protected void initStatusBar() {
+    /** 视图初始化 */
+    public void beforeInitViews() {
     }
 
-    protected void beforeInitViews() {
+    public void initView() {
     }
 
-    protected void initView() {
+    public void initViews() {
     }
 
-    protected void initViews() {
+    public void initData() {
     }
 
-    protected void initListener() {
+    public void initListener() {
     }
 
-    protected void initData() {
+    /** 第一次可见：加载数据 */
+    public void onFirstVisible() {
     }
 
-    protected void onFirstVisible() {
+    public void loadData() {
     }
 
-    protected void lazyLoad() {
+    public void lazyLoad() {
     }
 
-    protected void loadData() {
+    public void onVisibleLoad() {
     }
 
-    protected void onVisible() {
+    /** 每次可见 */
+    public void onVisible() {
     }
 
-    protected void onVisibleLoad() {
+    public void onFragmentVisible() {
     }
 
-    protected void onFragmentVisible() {
+    public void onFragmentShow() {
     }
 
-    protected void onFragmentShow() {
+    /** 每次不可见 */
+    public void onInvisible() {
     }
 
-    protected void onInvisible() {
+    public void onFragmentInvisible() {
     }
 
-    protected void onFragmentInvisible() {
+    public void onFragmentHide() {
     }
 
-    protected void onFragmentHide() {
+    public void onPauseVideo() {
     }
 
     @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutId(), container, false);
-        mUnbinder = ButterKnife.bind(this, view);
-        return view;
-    }
-
-    @Override
     @SuppressWarnings("unchecked")
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        int layoutId = getLayoutId() != 0 ? getLayoutId() : getContentViewId();
+        rootView = inflater.inflate(layoutId, container, false);
+        mUnbinder = ButterKnife.bind(this, rootView);
         createPresenter();
         setPresenter();
         initPresenter();
@@ -110,60 +110,70 @@ public abstract class BaseLazyFragment<P extends BasePresenter> extends RxFragme
             presenter.attachView(this);
             presenter.bindLifecycle(this);
         }
-        initParams();
-        initStatusBar();
         beforeInitViews();
         initView();
         initViews();
-        initListener();
         initData();
-        isPrepared = true;
-        checkVisible();
+        initListener();
+        return rootView;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        viewCreated = true;
+        if (getUserVisibleHint() && !isHidden()) {
+            dispatchVisible();
+        }
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        checkVisible();
+        if (!viewCreated) {
+            return;
+        }
+        if (isVisibleToUser) {
+            dispatchVisible();
+        } else {
+            dispatchInvisible();
+        }
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        checkVisible();
+        if (hidden) {
+            dispatchInvisible();
+        } else {
+            dispatchVisible();
+        }
     }
 
-    /** 按当前是否可见，回调第一次加载、可见或不可见 */
-    private void checkVisible() {
-        if (!isPrepared) {
-            return;
-        }
-        boolean visible = getUserVisibleHint() && !isHidden();
-        if (visible && !isLoaded) {
-            isLoaded = true;
+    private void dispatchVisible() {
+        if (firstVisible) {
+            firstVisible = false;
             onFirstVisible();
-            lazyLoad();
             loadData();
-        }
-        if (visible && !isShown) {
-            isShown = true;
-            onVisible();
+            lazyLoad();
             onVisibleLoad();
-            onFragmentVisible();
-            onFragmentShow();
-        } else if (!visible && isShown) {
-            isShown = false;
-            onInvisible();
-            onFragmentInvisible();
-            onFragmentHide();
         }
+        onVisible();
+        onFragmentVisible();
+        onFragmentShow();
+    }
+
+    private void dispatchInvisible() {
+        onInvisible();
+        onFragmentInvisible();
+        onFragmentHide();
+        onPauseVideo();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        isPrepared = false;
-        isShown = false;
+        viewCreated = false;
         if (mUnbinder != null && mUnbinder != Unbinder.EMPTY) {
             mUnbinder.unbind();
         }

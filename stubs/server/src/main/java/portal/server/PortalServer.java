@@ -378,6 +378,8 @@ public class PortalServer {
 
     private static boolean same(JsonObject kept, String value, String key) {
         return kept.has(key) && kept.get(key).getAsString().equals(value);
+    }
+
     // ---- news, service lists (qjd), web containers, push, product Weex modules: data.json "news" ----
 
     // 网关：hqyymy 按 appUrl 给出 JSSDK key/secret 与模块开关（没有单独配置的地址取 gateway.hqyymy）；

@@ -33,4 +33,14 @@ public class ServerAddress {
     public static String signUrl() {
         return server() + "sign/";
     }
+
+    // 设置了 portal.server 时，代码里写死的完整接口地址（…/interfaces/…）改发到本机的服务替身
+    public static String redirect(String url) {
+        String server = System.getProperty(PROPERTY);
+        int i = url.indexOf("/interfaces/");
+        if (server == null || server.trim().isEmpty() || i < 0 || url.startsWith(server())) {
+            return url;
+        }
+        return apiBaseUrl() + url.substring(i + 1);
+    }
 }

@@ -2,6 +2,7 @@ package app.http.client;
 
 import app.http.ApiConfig;
 import app.http.request.ProgressListener;
+import app.gateway.ServerAddress;
 import app.util.CityData;
 import app.util.LogUtils;
 import app.util.StringUtils;
@@ -78,6 +79,8 @@ public class RetrofitFactory {
                 .writeTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .addInterceptor(this.createLoggingInterceptor())
+                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                        .url(ServerAddress.redirect(chain.request().url().toString())).build()))
                 .addInterceptor(chain -> {
                     Request originalRequest = chain.request();
                     if(StringUtils.isEmpty(CityData.selectedCode)){

@@ -116,7 +116,10 @@ public class PortalServer {
             return;
         }
         String method = form.getOrDefault("method", "");
-        String reply = content(method, params);
+        String reply = pluginsGateway(form.getOrDefault("appcode", ""), method, params);
+        if (reply == null) {
+            reply = content(method, params);
+        }
         if (reply == null) {
             reply = answer(method, params);
         }
@@ -438,6 +441,17 @@ public class PortalServer {
             return "sign 校验失败";
         }
         return null;
+    }
+
+    // ---- product Cordova plugins (issue 12): page statistics (JmubaCollectPlugin, app code jmopennzjk) ----
+    // The collected points are kept in the store under "collect"; the reply is data.json "plugins".collect.
+
+    private String pluginsGateway(String appcode, String method, Map<String, String> params) {
+        if (!"jmopennzjk".equals(appcode) || !"jdaaszdycollect".equals(method)) {
+            return null;
+        }
+        keep("collect", params);
+        return data.getAsJsonObject("plugins").get("collect").toString();
     }
 
     // ---- content screens (issue 8): lists, articles, comments, likes, collects, columns, photos, search ----

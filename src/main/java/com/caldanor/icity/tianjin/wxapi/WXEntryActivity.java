@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import w1.a_2;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Receives WeChat SDK callbacks, forwards mini program and login results as broadcasts, then
@@ -66,7 +66,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             }else {
                 intent.putExtra("WXLaunchLogin", "");
             }
-            a_2.b(getApplicationContext()).d(intent);
+            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
         }
         // Every response type finishes, including ones that send nothing.
         finish();

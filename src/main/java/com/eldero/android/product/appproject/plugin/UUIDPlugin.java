@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-import b3.AppConfig;
+import app.gateway.AppConfig;
 
 import cn.calsalin.nfctools.NfcActivity;
 
@@ -23,23 +23,22 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p6.HttpRequest;
+import app.http.ApiConfig;
 
-import r6.ApiCallback;
+import app.http.callback.ResultCallback;
 
-import kb.RxPermissions;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import w6.DeviceCapability;
+import app.util.DeviceIdUtils;
 
-import y6.DeviceUtils;
-import y6.StringUtils;
-import y6.ToastUtils;
+import app.util.StringUtils;
+import app.util.ToastUtils;
 
 public class UUIDPlugin extends CordovaPlugin {
 
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) {
-        if (!DeviceCapability.deviceAbilityEnabled) {
+        if (!AppConfig.logEnabled) {
             ToastUtils.show("设备能力组件未被开启");
             return true;
         }
@@ -169,8 +168,8 @@ public class UUIDPlugin extends CordovaPlugin {
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("jxbUserId", userInfoBean.getUserid());
-                HttpRequest.post(url + "jxbuser/login").setJsonBody(jsonObject.toString()).execute(
-                        new ApiCallback<String>() {
+                ApiConfig.newPostRequest(url + "jxbuser/login").setJsonBody(jsonObject.toString()).post(
+                        new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
                         if (StringUtils.isEmpty(data)) {
@@ -200,7 +199,7 @@ public class UUIDPlugin extends CordovaPlugin {
                     }
 
                     @Override
-                    public void onFail(int code, String e) {
+                    public void onFailure(int code, String e) {
                         sendResult(false, "打开失败", callbackContext);
                     }
                 });
@@ -215,6 +214,6 @@ public class UUIDPlugin extends CordovaPlugin {
 
     @SuppressLint("HardwareIds")
     public final void sendUuid(CallbackContext callbackContext){
-        callbackContext.success(DeviceUtils.getUniqueDeviceId());
+        callbackContext.success(DeviceIdUtils.getDeviceId());
     }
 }

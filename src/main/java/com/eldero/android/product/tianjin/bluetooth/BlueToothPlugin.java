@@ -198,7 +198,7 @@ public class BlueToothPlugin extends CordovaPlugin {
     public final void openLocationService() {
         // If GPS is off, the reply is deferred until the settings screen returns to
         // onActivityResult.
-        if (!GpsUtil.isGpsEnabled(cordova.getActivity())) {
+        if (!GpsUtil.isGpsEnable(cordova.getActivity())) {
             Intent gpsIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             cordova.startActivityForResult((CordovaPlugin) this, gpsIntent, REQUEST_CODE_LOCATION_SETTINGS);
         } else {
@@ -454,7 +454,7 @@ public class BlueToothPlugin extends CordovaPlugin {
             case REQUEST_CODE_LOCATION_SETTINGS:
                 // The location settings screen returns no useful result code, so the GPS state is
                 // read again.
-                if (GpsUtil.isGpsEnabled(cordova.getActivity())) {
+                if (GpsUtil.isGpsEnable(cordova.getActivity())) {
                     sendStatus("200", "蓝牙定位打开成功", callbackContext_openBLE);
                 } else {
                     sendStatus("300", "定位打开失败", callbackContext_openBLE);

@@ -274,6 +274,6 @@ public class ScreenToSavePlugin extends CordovaPlugin {
         builder.setPositiveButton("确定", (which, label, value) -> {
 
             });
-        builder.setCancelable(false).show();
+        MessageDialog dialog = builder.create(); dialog.setCancelable(false); dialog.show();
     }
 }

@@ -23,8 +23,7 @@ import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 
 import utils.HexUtil;
 
@@ -82,7 +81,8 @@ public class NfcActivity extends AppCompatActivity implements utils.NfcHelper.On
         wxReceiver = new WxMiniReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("cn.calsalin.nfctools.wxmini");
-        ContextCompat.registerReceiver(this, wxReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (android.os.Build.VERSION.SDK_INT >= 26) registerReceiver(wxReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        else registerReceiver(wxReceiver, filter);
     }
 
     /**
@@ -104,7 +104,7 @@ public class NfcActivity extends AppCompatActivity implements utils.NfcHelper.On
      * 加载充值链接
      **/
     public void loadRechargeUrl(){
-        if (utils.StringUtil.isEmpty(twToken) || entrance == 0) {
+        if (app.util.StringUtils.isEmpty(twToken) || entrance == 0) {
             Toast.makeText(NfcActivity.this, "token等参数不能为空", Toast.LENGTH_SHORT).show();
             return;
         }

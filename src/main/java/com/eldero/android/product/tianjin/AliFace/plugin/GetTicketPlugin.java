@@ -18,7 +18,7 @@ import app.http.client.RxSchedulers;
 import app.util.CipherUtils;
 import app.util.PreferenceUtils;
 import app.util.StringUtils;
-import framework.core.android.base.widget.dialog.CommonDialog;
+import app.ui.dialog.MessageDialog;
 
 import io.reactivex.Observable;
 
@@ -102,13 +102,13 @@ public class GetTicketPlugin extends CordovaPlugin {
                     }else if (res.equals("false") && state.equals("900")){//退出登录并提示，确认后重新登录
                         UserModel um = new UserModel();
                         um.logout();
-                        CommonDialog.Builder b = new CommonDialog.Builder( act);
+                        MessageDialog.Builder b = new MessageDialog.Builder( act);
                         b.setTitle("温馨提示");
                         b.setMessage(msg);
                         b.setPositiveButton("确定", (i, s, o) -> {
                             ensureLogin(callbackContext);
                         });
-                        b.setCancelable(false).show();
+                        MessageDialog dialog = b.create(); dialog.setCancelable(false); dialog.show();
                     }else{
                         callbackContext.success(buildFailureJson());
                     }

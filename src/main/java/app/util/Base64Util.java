@@ -7,7 +7,7 @@ import android.util.Base64;
  */
 public class Base64Util {
 
-    public static String encode(byte[] data) {
+    public static String encode(byte[] data) throws java.io.UnsupportedEncodingException {
         return data == null ? "" : Base64.encodeToString(data, Base64.URL_SAFE | Base64.NO_WRAP);
     }
 }

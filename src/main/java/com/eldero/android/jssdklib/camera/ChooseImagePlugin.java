@@ -14,18 +14,18 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.disposables.Disposable;
 
-import lib.jm.android.base.component.chooser.util.ImageFileUtils;
+import app.platform.sdk.core.ui.media.photo.PhotoFileFactory;
 import app.ui.dialog.BottomSheetDialog;
-import lib.jm.android.base.component.name.FileNameGenerator;
+import app.platform.sdk.core.ui.common.NameGenerator;
 import app.gateway.AppConfig;
 import app.gateway.GatewayClient;
 import app.http.callback.ResultCallback;
 import app.util.CipherUtils;
 import app.util.FileUtils;
-import lib.jm.android.base.util.ImageUtils;
+import app.util.ImageUtils;
 import app.util.IntentUtils;
 import app.util.LogUtils;
-import lib.jm.android.base.util.NetworkUtils;
+import app.util.NetworkUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;
 import app.util.UserInfoUtils;
@@ -184,7 +184,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
 
 	public void takePhoto() {
 		try {
-			currentPhotoFile = ImageFileUtils.createImageFile(cordova.getActivity());
+			currentPhotoFile = PhotoFileFactory.createImageFile(cordova.getActivity());
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -233,8 +233,8 @@ public class ChooseImagePlugin extends CordovaPlugin {
 					try {
 						File realFile = new File(_file);
 						FileOutputStream fos;
-						Bitmap bitmap = ImageUtils.decodeBitmap(_file, MAX_WIDTH, MAX_HEIGHT);
-						String destFileName = FileNameGenerator.generate();
+						Bitmap bitmap = ImageUtils.decodeSampledBitmap(_file, MAX_WIDTH, MAX_HEIGHT);
+						String destFileName = NameGenerator.generateName();
 						// The copy gets a generated name plus the source extension, e.g. "a.png"
 						// becomes picturesPath + name + ".png". A name with no dot keeps the whole
 						// name as its extension.
@@ -266,7 +266,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
 						FileOutputStream fos;
 						// The photo is recompressed in place, over the camera output. It is added
 						// even if compression throws.
-						Bitmap bitmap = ImageUtils.decodeBitmap(currentPhotoFile.getAbsolutePath(), MAX_WIDTH, MAX_HEIGHT);
+						Bitmap bitmap = ImageUtils.decodeSampledBitmap(currentPhotoFile.getAbsolutePath(), MAX_WIDTH, MAX_HEIGHT);
 						fos = new FileOutputStream(currentPhotoFile);
 						bitmap.compress(Bitmap.CompressFormat.JPEG, 40, fos);
 						double fileSize = FileUtils.getFileSize(currentPhotoFile);

@@ -1,5 +1,4 @@
-// Stand-in for ShareSDK's cn.sharesdk.onekeyshare.ShareContentCustomizeCallback (ShareSDK is not served):
-// lets the caller adjust the share parameters per platform.
+// Stand-in for ShareSDK's share-content customizer (ShareSDK is not served): adjusts what one platform shares.
 package cn.sharesdk.onekeyshare;
 
 import cn.sharesdk.framework.Platform;

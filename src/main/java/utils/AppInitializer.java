@@ -2,8 +2,12 @@ package utils;
 
 import android.app.Application;
 
+import com.eldero.android.product.utils.DbUtils;
+
 import app.gateway.ServerAddress;
+import app.http.ApiConfig;
 import app.util.AppHolder;
+import app.webview.download.SdkInitializer;
 import app.weex.WeexInitializer;
 
 /**
@@ -14,6 +18,13 @@ public class AppInitializer {
     public static void init(Application application) {
         // 直接赋值：进程里只有这一个 Application，它总是取代先前留下的实例
         AppHolder.application = application;
+        // 数据库（jmportal.db）
+        DbUtils.getInstance().initDatabase(application);
+        // 接口地址取自 ServerAddress（系统属性 portal.server）
+        ApiConfig.getInstance().setBaseUrl(ServerAddress.apiBaseUrl());
         WeexInitializer.initWeexSdk(application, ServerAddress.apiBaseUrl(), ServerAddress.signUrl(), ServerAddress.gatewayUrl(), ServerAddress.apiBaseUrl(), true, null, null, null, null, null, null, null);
+        // JSSDK：网关配置与授权校验
+        SdkInitializer.initSdk(application, ServerAddress.apiBaseUrl(), ServerAddress.signUrl(), ServerAddress.gatewayUrl(),
+                ServerAddress.apiBaseUrl(), true, null, null, null, null, null, null, null);
     }
 }

@@ -1,6 +1,6 @@
 package app.stats.report;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -39,10 +39,15 @@ public class StatsReporterTest {
     public void usageReportReachesGatewayAndLogsItsReply() throws Exception {
         new StatsReporter().reportUsage("key", "secret", "info-1", "320100", "WIFI", "46000", "0", 1200L);
         long end = System.currentTimeMillis() + 10000;
-        while (ShadowLog.getLogsForTag("HC").isEmpty() && System.currentTimeMillis() < end) {
+        // 应用启动时 JSSDK 的授权校验也记在 HC 下，取服务端这次的回复
+        while (!hasLog("{\"result\":\"true\"}") && System.currentTimeMillis() < end) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("{\"result\":\"true\"}", ShadowLog.getLogsForTag("HC").get(0).msg);
+        assertTrue(hasLog("{\"result\":\"true\"}"));
+    }
+
+    private static boolean hasLog(String msg) {
+        return ShadowLog.getLogsForTag("HC").stream().anyMatch(log -> msg.equals(log.msg));
     }
 }

@@ -26,13 +26,13 @@ import com.mob.MobSDK;
 import com.mpaas.mas.adapter.api.MPLogger;
 
 import app.gateway.AppConfig;
-import app.framework.android.core.util.ClickUtils;
+import app.util.FastClickUtils;
 import app.util.LogUtils;
 import app.util.PreferenceUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;
-import app.framework.android.core.widget.dialog.CommonDialog;
-import g.r.a.b_2;
+import app.ui.dialog.ConfirmDialog;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * 主页面
@@ -46,7 +46,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @BindView(R.id.update_version)
     public UpdateVersionView updateVersionView;
 
-    private b_2 rxPermissions;
+    private RxPermissions rxPermissions;
 
     public static final String OFFLINEMSG = "OFFLINEMSG";
 
@@ -54,7 +54,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
     private BroadcastReceiver mBroadcastReceiver;
 
-    private CommonDialog mDialog;
+    private ConfirmDialog mDialog;
 
     /**
      * A forced notice (type "1") closes the app, so the permission and update checks never run.
@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @Override
     public void showNotice(String title, String text, String type) {
 
-        CommonDialog.Builder builder = new CommonDialog.Builder(this);
+        ConfirmDialog.Builder builder = new ConfirmDialog.Builder(this);
         builder.setTitle(title);
         builder.setMessage(text);
 
@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     public void initData() {
         // Must exist before loadNotice, because the presenter callback may call
         // checkPhoneStatePermission, which uses it.
-        rxPermissions = new b_2(this);
+        rxPermissions = new RxPermissions(this);
 
         presenter.loadNotice();
     }
@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
     @Override
     public void onBackPressed() {
-        if (JZVideoPlayer.b()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
 
@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         }
 
         // 2秒内再次点击返回则退出
-        if (ClickUtils.isDoubleClick(2000)) {
+        if (FastClickUtils.isDoubleClick(2000)) {
             ToastUtils.cancel();
             finish();
         } else {
@@ -280,8 +280,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         registerUpdateReceiver(mBroadcastReceiver, null);
 
         // 获取权限后开始检查版本更新
-        rxPermissions.l(Manifest.permission.READ_PHONE_STATE)
-            .compose(this.Z(g.s.a.f.a_2.DESTROY))
+        rxPermissions.request(Manifest.permission.READ_PHONE_STATE)
+            .compose(this.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
             .subscribe(this::checkVersionUpdate);
     }
 

@@ -3,14 +3,14 @@ package com.eldero.android.product.appproject.main;
 import app.gateway.GatewayClient;
 import app.http.callback.ResultCallback;
 import com.eldero.android.complat.base.BasePresenter;
-import g.s.a.f.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainPresenter extends BasePresenter<MainContract.View,a_2>
+public class MainPresenter extends BasePresenter<MainContract.View,ActivityEvent>
     implements MainContract.Presenter {
 
     /**

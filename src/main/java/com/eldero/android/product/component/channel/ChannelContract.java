@@ -11,6 +11,10 @@ public class ChannelContract {
          * cache.
          */
         void showChannels(List<ChannelBean> channels, boolean fromServer);
+
+        void refreshEmptyState();
+
+        void showToast(String msg);
     }
 
     public interface Presenter {

@@ -2,7 +2,7 @@ package com.eldero.android.product.component.channel;
 
 import com.eldero.android.product.config.BaseConfig;
 
-import platform.core.mobile.common.util.EncryptUtils;
+import app.util.CipherUtils;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -24,7 +24,7 @@ public class ChannelModel {
         params.put("uuid", uuid);
         params.put("uniquecode", "" + ctm);
         // The token encrypts the timestamp, salt and uuid concatenated in that order.
-        params.put("tokenuuid", EncryptUtils.encrypt(ctm + "YOUR_TOKEN_SALT" + uuid));
+        params.put("tokenuuid", CipherUtils.encrypt(ctm + "YOUR_TOKEN_SALT" + uuid));
         return params;
     }
 

@@ -11,13 +11,13 @@ import app.http.client.RxSchedulers;
 import com.eldero.android.complat.base.BasePresenter;
 import app.gateway.GatewayClient;
 
-import g.s.a.f.b_2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import h.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-public class ChannelPresenter extends BasePresenter<ChannelContract.View, b_2>
+public class ChannelPresenter extends BasePresenter<ChannelContract.View, FragmentEvent>
         implements ChannelContract.Presenter {
 
     private final ChannelModel channelModel = new ChannelModel();
@@ -31,8 +31,8 @@ public class ChannelPresenter extends BasePresenter<ChannelContract.View, b_2>
             @Override
             public void onFailure(int code, String error) {
                 if (getView() != null) {
-                    getView().showEmptyView();
-                    getView().toastMessage(error);
+                    getView().refreshEmptyState();
+                    getView().showToast(error);
                 }
             }
 
@@ -48,7 +48,7 @@ public class ChannelPresenter extends BasePresenter<ChannelContract.View, b_2>
                 }
                 if (firstEntity == null || firstEntity.getChannels() == null) {
                     if (getView() != null) {
-                        getView().showEmptyView();
+                        getView().refreshEmptyState();
                     }
                 } else {
                     // 替换数据库中缓存的栏目
@@ -70,14 +70,14 @@ public class ChannelPresenter extends BasePresenter<ChannelContract.View, b_2>
      */
     public void loadChannelsFromDb() {
         // The cache query result is emitted as the single value, then the stream completes.
-        l_2.<List<ChannelBean>>create(emitter -> {
+        Observable.<List<ChannelBean>>create(emitter -> {
             emitter.onNext(DbUtils.getInstance().getChannelCache().queryAll());  // 返回数据库中的栏目data到onNext中
             emitter.onComplete();
-        }).compose(getLifecycleProvider().Z(b_2.DESTROY))
+        }).compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(RxSchedulers.getSchedulersTransformer())
                 .subscribe(new CallbackObserver<List<ChannelBean>>() {
                     @Override
-                    public void onSuccess(List<ChannelBean> channelList) {
+                    public void onResult(List<ChannelBean> channelList) {
                         // A null or empty cache leaves the view untouched, so nothing is shown
                         // from this path.
                         if (channelList != null && channelList.size() > 0) {

@@ -596,7 +596,7 @@ public class  HomeCenterFragment extends BaseFragment<ChannelPresenter> implemen
                 }
 
                 @Override
-                public void onFail(String errorMsg) {
+                public void onFailure(String errorMsg) {
                 }
             });
         }

@@ -50,10 +50,10 @@ import app.util.StatusBarUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;
 import app.util.UserInfoUtils;
-import lib.framework.core.base.widget.dialog.CommonDialog;
+import app.ui.dialog.ConfirmDialog;
 import app.privacy.dialog.BottomPrivacyDialog;
-import lib.lifecycle.android.event.ActivityEvent;
-import lib.permission.rx.PermissionRequester;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -66,7 +66,7 @@ public class SplashActivity extends BaseSplashActivity<SplashPresenter> implemen
     public static String district = "";
     private LocationHelper getLocationUtil;
     private String linkUrl ="";
-    private PermissionRequester rxPermissions;
+    private RxPermissions rxPermissions;
     private boolean isClickJump = false;
     private BottomPrivacyDialog mPrivacyPolicyDialog;
     public static boolean isDeviceRooted() {
@@ -111,7 +111,7 @@ public class SplashActivity extends BaseSplashActivity<SplashPresenter> implemen
     @SuppressLint("CheckResult")
     @Override
     public void initData() {
-        rxPermissions = new PermissionRequester(this);
+        rxPermissions = new RxPermissions(this);
         if (PreferenceUtils.getInstance().getBoolean("SHOWYS", true)) {
             showUserAgreementDialog();//第一次是出现用户协议
         } else {
@@ -171,7 +171,7 @@ public class SplashActivity extends BaseSplashActivity<SplashPresenter> implemen
 
         // 手机权限申请逻辑（根据SP判断是否先弹说明）
         if (PreferenceUtils.getInstance().getBoolean("PHONESTATE_LOCATION", true)) {
-            CommonDialog.Builder builder = new CommonDialog.Builder(this);
+            ConfirmDialog.Builder builder = new ConfirmDialog.Builder(this);
             builder.setTitle("权限申请");
             builder.setMessage("获取手机信息、储存权限及开启定位权限，用于周边服务、“随手拍”和地图相关导航相关功能，是否同意？");
             builder.setPositiveButton("同意", ((which, text, extra) -> onPhoneStateAgreed(which, text, extra)));

@@ -14,9 +14,12 @@ public class SplashContract {
         void startCountdown();
         //展示隐私协议弹窗
         void showPrivacyPolicy(PrivacyPolicy policy);
+
+        void onLoadFailed(String s);
     }
 
     public static interface Preserent{
+        void reportDataPoint(String longitude, String latitude);
 
     }
 

@@ -2,9 +2,9 @@ package com.eldero.android.product.component.splash;
 
 import java.io.File;
 
-import callback.ApiCallback;
+import app.http.callback.ResultCallback;
 
-class SplashFileCallback extends ApiCallback<File> {
+class SplashFileCallback extends ResultCallback<File> {
 
     SplashPresenter presenter;
 
@@ -18,8 +18,8 @@ class SplashFileCallback extends ApiCallback<File> {
     @Override
     public void onFailure(int errcode, String failReason) {
         if (presenter.getSplashView() != null) {
-            String path = presenter.getSplashModel().getSplashPath();
-            presenter.getSplashView().showSplash(path);
+            String path = presenter.getSplashModel().getLocalSplashPath();
+            presenter.getSplashView().showSplashBackground(path);
         }
     }
 
@@ -29,7 +29,7 @@ class SplashFileCallback extends ApiCallback<File> {
     @Override
     public void onSuccess(File data) {
         if (presenter.getSplashView() != null) {
-            presenter.getSplashView().showSplash(data.getPath());
+            presenter.getSplashView().showSplashBackground(data.getPath());
         }
     }
 }

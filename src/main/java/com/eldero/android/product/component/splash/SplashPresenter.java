@@ -16,7 +16,7 @@ import com.eldero.android.complat.base.BasePresenter;
 import app.util.FileUtils;
 import app.util.PreferenceUtils;
 import app.util.UserInfoUtils;
-import platform.lifecycle.base.event.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,7 +27,7 @@ import java.util.Map;
  * a launch data point. Every view call checks for null because responses may arrive after the view
  * is gone.
  */
-public class SplashPresenter extends BasePresenter<SplashContract.View, LifecycleEvent> implements SplashContract.Preserent {
+public class SplashPresenter extends BasePresenter<SplashContract.View, ActivityEvent> implements SplashContract.Preserent {
 
     private SplashModel mSplashModel;
     private StatisticsModel statisticsModel;//数据埋点
@@ -42,6 +42,10 @@ public class SplashPresenter extends BasePresenter<SplashContract.View, Lifecycl
     // 供同包回调访问 View
     SplashContract.View getSplashView() {
         return getView();
+    }
+
+    SplashModel getSplashModel() {
+        return mSplashModel;
     }
 
     /**
@@ -70,7 +74,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.View, Lifecycl
         DownloadRequest downloadRequest = ApiConfig.newDownloadRequest(imgUrl);
         downloadRequest.setDownloadDir(mSplashModel.localpic);
         downloadRequest.setFileName("splash" + splashFlag + ".jpg");
-        downloadRequest.downloadWithLifecycle(getLifecycle(), LifecycleEvent.DESTROY, new ResultCallback<File>() {
+        downloadRequest.downloadWithLifecycle(getLifecycleProvider(), ActivityEvent.DESTROY, new ResultCallback<File>() {
             @Override
             public void onSuccess(File response) {
                 if (getView() != null) {

@@ -8,7 +8,7 @@ import com.trello.rxlifecycle2.components.support.RxFragment;
 import app.http.callback.ResultCallback;
 import app.gateway.GatewayClient;
 import app.util.ToastUtils;
-import app.core.common.base.ui.dialog.AlertDialogFactory;
+import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.LoadingDialogFactory;
 
 import java.util.Objects;
@@ -28,7 +28,7 @@ public class VersionUpdateFragment extends RxFragment {
     /**
      * Ask a question to the user.
      */
-    private AlertDialogFactory mDialog;
+    private ConfirmDialog mDialog;
 
     private LoadingDialogFactory mTipDialog;
 
@@ -109,7 +109,7 @@ public class VersionUpdateFragment extends RxFragment {
         FragmentActivity activity = getActivity();
         // Throws if the fragment is detached by the time the result arrives.
         Objects.requireNonNull(activity);
-        AlertDialogFactory.Builder dialog = new AlertDialogFactory.Builder(activity);
+        ConfirmDialog.Builder dialog = new ConfirmDialog.Builder(activity);
         dialog.setTitle("V" + versionname + "版本更新啦～");
         dialog.setMessage(updateinfo);
         dialog.setPositiveButton("立即更新", (which, text, value) -> downloadApk(downloadurl, which, text, value));

@@ -8,11 +8,11 @@ import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.support.constraint.ConstraintLayout;
 
 import com.eldero.android.product.R;
 
-import utils.ScreenUtils;
+import app.util.ScreenUtils;
 
 /**
  * Update progress dialog that the user cannot cancel.

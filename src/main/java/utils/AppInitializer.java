@@ -23,8 +23,7 @@ public class AppInitializer {
         // 接口地址取自 ServerAddress（系统属性 portal.server）
         ApiConfig.getInstance().setBaseUrl(ServerAddress.apiBaseUrl());
         WeexInitializer.initWeexSdk(application, ServerAddress.apiBaseUrl(), ServerAddress.signUrl(), ServerAddress.gatewayUrl(), ServerAddress.apiBaseUrl(), true, null, null, null, null, null, null, null);
-        // JSSDK：网关配置与授权校验
-        SdkInitializer.initSdk(application, ServerAddress.apiBaseUrl(), ServerAddress.signUrl(), ServerAddress.gatewayUrl(),
-                ServerAddress.apiBaseUrl(), true, null, null, null, null, null, null, null);
+        // JSSDK 初始化：地址取自 ServerAddress，授权的 key/secret 由 SdkInitializer 从清单 meta-data 读取
+        SdkInitializer.initSdk(application, ServerAddress.apiBaseUrl(), ServerAddress.signUrl(), ServerAddress.gatewayUrl(), ServerAddress.apiBaseUrl(), true, null, null, null, null, null, null, null);
     }
 }

@@ -1,6 +1,6 @@
 package app.stats.report;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -39,15 +39,21 @@ public class StatsReporterTest {
     public void usageReportReachesGatewayAndLogsItsReply() throws Exception {
         new StatsReporter().reportUsage("key", "secret", "info-1", "320100", "WIFI", "46000", "0", 1200L);
         long end = System.currentTimeMillis() + 10000;
-        // 应用启动时 JSSDK 的授权校验也记在 HC 下，取服务端这次的回复
-        while (!hasLog("{\"result\":\"true\"}") && System.currentTimeMillis() < end) {
+        // the app's start also logs its (refused) JSSDK authorization under "HC": wait for the gateway's reply
+        while (replies().isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(hasLog("{\"result\":\"true\"}"));
+        assertEquals("{\"result\":\"true\"}", replies().get(0));
     }
 
-    private static boolean hasLog(String msg) {
-        return ShadowLog.getLogsForTag("HC").stream().anyMatch(log -> msg.equals(log.msg));
+    private static java.util.List<String> replies() {
+        java.util.List<String> replies = new java.util.ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("HC")) {
+            if (item.msg.startsWith("{")) {
+                replies.add(item.msg);
+            }
+        }
+        return replies;
     }
 }

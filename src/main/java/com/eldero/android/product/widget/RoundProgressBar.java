@@ -2,15 +2,17 @@ package com.eldero.android.product.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * 启动页跳过按钮外的圆形进度条，进度 0–100
+ * 圆环进度（启动页跳过按钮的倒计时）：灰色底环上按 progress/100 画出进度弧
  */
 public class RoundProgressBar extends View {
+    private static final int MAX = 100;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
     private int progress;
@@ -22,17 +24,12 @@ public class RoundProgressBar extends View {
     public RoundProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(4 * context.getResources().getDisplayMetrics().density);
-        paint.setColor(0xFFE60012);
+        paint.setStrokeWidth(4 * getResources().getDisplayMetrics().density);
     }
 
-    public void setProgress(int progress) {
-        this.progress = Math.max(0, Math.min(100, progress));
-        invalidate();
-    }
-
-    public int getProgress() {
-        return progress;
+    public synchronized void setProgress(int progress) {
+        this.progress = Math.max(0, Math.min(MAX, progress));
+        postInvalidate();
     }
 
     @Override
@@ -40,6 +37,9 @@ public class RoundProgressBar extends View {
         super.onDraw(canvas);
         float half = paint.getStrokeWidth() / 2;
         oval.set(half, half, getWidth() - half, getHeight() - half);
-        canvas.drawArc(oval, -90, 360f * progress / 100, false, paint);
+        paint.setColor(Color.LTGRAY);
+        canvas.drawArc(oval, 0, 360, false, paint);
+        paint.setColor(Color.WHITE);
+        canvas.drawArc(oval, -90, 360f * progress / MAX, false, paint);
     }
 }

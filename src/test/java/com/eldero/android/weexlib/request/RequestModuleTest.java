@@ -54,7 +54,7 @@ public class RequestModuleTest {
         }
         Map<?, ?> ok = results.maps.get(0).get("result") == Boolean.TRUE ? results.maps.get(0) : results.maps.get(1);
         Map<?, ?> refused = ok == results.maps.get(0) ? results.maps.get(1) : results.maps.get(0);
-        assertEquals("[]", String.valueOf(((Map<?, ?>) ok.get("data")).get("resources")));
+        assertEquals("[]", String.valueOf(((Map<?, ?>) ok.get("data")).get("resource")));
         assertEquals(Boolean.FALSE, refused.get("result"));
     }
 }

@@ -73,7 +73,7 @@ public class AppConfig {
     public static final int typeSix = 6;
     public static final int typeSeven = 7;
     public static final int chooseImageRequestCode = 101;
-    public static final int takePhotoRequestCode = 102;
+    public static final int takePhotoRequestCode = 2;
     public static final int recordVideoRequestCode = 103;
 
     /**

@@ -395,7 +395,7 @@ public class PortalServer {
         if ("jdaaszdycollect".equals(method) || "japplygroupvisitbury".equals(method)
                 || "japplymattervisitbury".equals(method)) {
             keep(method, params);
-            return "{\"result\":\"true\"}";
+            return "{\"code\":\"200\",\"success\":\"true\",\"result\":\"true\"}";
         }
         JsonElement content = news.getAsJsonObject("gateway").get(method);
         return content == null ? null : content.toString();

@@ -1,12 +1,12 @@
 package com.eldero.android.product.tianjin
 
-import callback.RequestCallBack
+import app.http.callback.ResultCallback
 import com.eldero.android.product.component.user.UserModel
 import org.json.JSONObject
-import request.ApiClient
-import utils.DeviceUtils
-import utils.Logger
-import utils.TimeUtils
+import app.gateway.GatewayClient
+import app.util.DeviceIdUtils
+import app.util.Logger
+import app.util.DateUtils
 
 private var userModel: UserModel? = null
 
@@ -33,8 +33,8 @@ fun collectEvent(eid: String, uScene: String) {
         put("eid", eid)
         // When there is no user info or no userid, the device id is sent instead, so events from
         // signed-out users still carry an identifier.
-        put("userid", userId ?: DeviceUtils.getDeviceId())
-        put("time", TimeUtils.formatTime(System.currentTimeMillis()))
+        put("userid", userId ?: DeviceIdUtils.getDeviceId())
+        put("time", DateUtils.formatDateTime(System.currentTimeMillis()))
         put("version", "6.4.0")
         put("channelid", "YOUR_CHANNEL_ID")
         put("triggerTime", "0")
@@ -44,13 +44,13 @@ fun collectEvent(eid: String, uScene: String) {
         put("str", paramsJSONObject.toString())
     }
     // Success and failure are only logged. Nothing is retried or reported back to the caller.
-    ApiClient.request("jmubanzjk", "jdaaszdycollect", parameters, object : RequestCallBack<String> {
+    GatewayClient.request("jmubanzjk", "jdaaszdycollect", parameters, object : ResultCallback<String>() {
         override fun onSuccess(data: String) {
             Logger.log("lxj", data)
         }
 
 
-        override fun onError(code: Int, errMsg: String) {
+        override fun onFailure(code: Int, errMsg: String) {
             Logger.log("lxj", errMsg)
         }
     })

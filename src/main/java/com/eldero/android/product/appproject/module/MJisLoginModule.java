@@ -87,7 +87,7 @@ public class MJisLoginModule extends JisLoginModule{
     public void logout() {
         UserModel userModel = new UserModel();
         UserInfoBean mUserInfoBean= userModel.getCurrentUser();
-        userModel.removeThirdPartyAccount(mUserInfoBean.getName(), mUserInfoBean.getType());
+        userModel.logout();
         PushAgent.getInstance(mWXSDKInstance.getContext()).deleteAlias(mUserInfoBean.getLoginid(), "account",
                 (isSuccess, message) -> Log.i("MJisLoginModule", "deleteAlias:" + isSuccess + "," + message));
         RxBus.getInstance().postMessage("logout",null);//退出登录，发送通知

@@ -6,10 +6,10 @@ import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
 
-import app.common.framework.base.api.ApiClient;
-import app.http.ApiConfig;
-import app.common.framework.base.http.callback.RequestCallBack;
-import app.common.framework.result.ResultUtils;
+import app.gateway.GatewayClient;
+import app.gateway.AppConfig;
+import app.http.callback.ResultCallback;
+import app.ui.ResultMaps;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -82,7 +82,7 @@ public class TjCountActionModule extends WXModule {
             String source = bodyParam.optString("source", "");
 
             Map<String, String> contentMap = setGroupContentMap(userid, username, siteid, groupid, type, source);
-            ApiClient.request("japplynzjk","japplygroupvisitbury",contentMap, new RequestCallBack<String>() {
+            GatewayClient.request("japplynzjk","japplygroupvisitbury",contentMap, new ResultCallback<String>() {
                 @Override
                 public void onFailure(int errCode, String errMsg) {
                     Log.i("HC", "事项统计:"+errMsg);
@@ -116,7 +116,7 @@ public class TjCountActionModule extends WXModule {
             String source = bodyParam.optString("source", "");
 
             Map<String, String> contentMap = setContentMap(userid, username,siteid,groupid,matterid,mattername,rowguid,type,source);
-            ApiClient.request("japplynzjk","japplymattervisitbury",contentMap, new RequestCallBack<String>() {
+            GatewayClient.request("japplynzjk","japplymattervisitbury",contentMap, new ResultCallback<String>() {
                 @Override
                 public void onFailure(int errCode, String errMsg) {
                     Log.i("HC", "事项统计:"+errMsg);
@@ -143,10 +143,10 @@ public class TjCountActionModule extends WXModule {
             Map<String, String> params = new HashMap<>();
             params.put("str", datas.toString());
             //请求api接口
-            ApiClient.request("jmopennzjk", ApiConfig.JMUBA_COLLECT,params, new RequestCallBack<String>() {
+            GatewayClient.request("jmopennzjk", AppConfig.collectPageName,params, new ResultCallback<String>() {
                 @Override
                 public void onFailure(int errCode, String errMsg) {
-                    jsCallback.invoke(ResultUtils.fail("fail"));
+                    jsCallback.invoke(ResultMaps.fail("fail"));
                 }
 
                 @Override
@@ -157,9 +157,9 @@ public class TjCountActionModule extends WXModule {
                         String success = resObj.optString("success", "");
 
                         if(code.equals("200") && success.equals("true"))
-                            jsCallback.invoke(ResultUtils.success("success"));
+                            jsCallback.invoke(ResultMaps.success("success"));
                         else
-                            jsCallback.invoke(ResultUtils.fail("fail"));
+                            jsCallback.invoke(ResultMaps.fail("fail"));
 
                     } catch (JSONException e) {
                         e.printStackTrace();

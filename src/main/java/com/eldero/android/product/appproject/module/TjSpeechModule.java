@@ -9,10 +9,10 @@ import com.eldero.android.weexlib.voice.SpeechModule;
 import com.taobao.weex.bridge.JSCallback;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import app.common.framework.base.utils.SPUtils;
+import app.util.PreferenceUtils;
 import app.util.StringUtils;
-import app.common.framework.result.ResultUtils;
-import app.common.framework.widget.AlertDialogHelper;
+import app.ui.ResultMaps;
+import app.ui.dialog.ConfirmDialog;
 
 import io.reactivex.disposables.Disposable;
 
@@ -33,18 +33,18 @@ public class TjSpeechModule extends SpeechModule {
     }
 
     private void onAuthGranted(Activity context,int i, String s, String s1) {
-        SPUtils.getInstance().putBoolean("isAuthSpeech", true);
+        PreferenceUtils.getInstance().putBoolean("isAuthSpeech", true);
         nextStep(context);
     }
 
     private void onAuthDenied(JSCallback jsCallback,int i, String s, String s1) {
-        SPUtils.getInstance().putBoolean("isAuthSpeech", false);
+        PreferenceUtils.getInstance().putBoolean("isAuthSpeech", false);
         error("录音权限获取失败", jsCallback);
     }
 
     private void error(String errStr, JSCallback callback) {
         if (callback != null) {
-            callback.invoke(ResultUtils.fail(errStr));
+            callback.invoke(ResultMaps.fail(errStr));
         }
     }
 
@@ -58,7 +58,7 @@ public class TjSpeechModule extends SpeechModule {
 
     private void success(Object response, JSCallback callback) {
         if (callback != null) {
-            callback.invoke(ResultUtils.success(response, "拼写成功"));
+            callback.invoke(ResultMaps.successWith(response, "拼写成功"));
         }
     }
 
@@ -91,14 +91,14 @@ public class TjSpeechModule extends SpeechModule {
     public void openSpeechActivity(Activity activity, JSCallback jsCallback) {
         callback = jsCallback;
 
-        if (!SPUtils.getInstance().getBoolean("isAuthSpeech", false)) {
-            AlertDialogHelper.Builder builder = new AlertDialogHelper.Builder(activity);
+        if (!PreferenceUtils.getInstance().getBoolean("isAuthSpeech", false)) {
+            ConfirmDialog.Builder builder = new ConfirmDialog.Builder(activity);
             builder.setTitle("提示");
             builder.setMessage("系统将获取您的录音功能用于语音搜索");
             builder.setCancelable(true);
             builder.setPositiveButton("确定授权",(i, s, s1) ->onAuthGranted(activity,i, s, s1));
             builder.setNegativeButton("拒绝授权", (i, s, s1) -> onAuthDenied(jsCallback,i, s, s1));
-            builder.build(false).show();
+            builder.create(false).show();
         } else {
             nextStep(activity);
         }

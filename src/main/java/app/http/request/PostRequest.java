@@ -97,6 +97,10 @@ public class PostRequest extends BaseRequest {
                 .subscribe(new ResultObserver<>(callback));
     }
 
+    public void execute(ResultCallback<String> callback) {
+        post(callback);
+    }
+
     /**
      * 绑定生命周期
      */

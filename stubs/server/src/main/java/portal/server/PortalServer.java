@@ -728,6 +728,7 @@ public class PortalServer {
     private final Map<String, String> bindings = new LinkedHashMap<>();
     private final Map<String, String> thirdParty = new LinkedHashMap<>();
     private final java.util.Set<String> disabled = new java.util.HashSet<>();
+    private final Map<String, JsonObject> tickets = new LinkedHashMap<>();
     private String lastCaptcha = "";
 
     // 应用加密用的公钥（Base64 X.509）
@@ -797,6 +798,51 @@ public class PortalServer {
                 disabled.add(loginname);
                 return result("200", "true", "注销成功", null);
             }
+            case "idass/getIdassUserTikect.do": {
+                // 令牌有效时发票据（免密登录绑定、网页办件用），否则 state 900 要求重新登录
+                JsonObject user = tokens.get(rsaDecrypt(p.get("accessToken")));
+                if (user == null || disabled.contains(user.get("loginname").getAsString())) {
+                    return ticketReply("false", "900", "用户信息已过期", null, null);
+                }
+                String ticket = "tk-" + java.util.UUID.randomUUID();
+                tickets.put(ticket, user);
+                return ticketReply("true", "200", "ok", "ticket", ticket);
+            }
+            case "idass/checkTicket.do": {
+                // 免密登录：票据换新的令牌
+                JsonObject user = tickets.get(p.getOrDefault("ticket", ""));
+                if (user == null || disabled.contains(user.get("loginname").getAsString())) {
+                    return ticketReply("false", "900", "用户信息已过期", null, null);
+                }
+                String accessToken = "at-" + java.util.UUID.randomUUID();
+                tokens.put(accessToken, user);
+                JsonObject out = JsonParser.parseString(ticketReply("true", "200", "ok", "accessToken", accessToken)).getAsJsonObject();
+                out.addProperty("refreshToken", "rt-" + java.util.UUID.randomUUID());
+                return out.toString();
+            }
+            case "idass/qrLogin.do": {
+                // 电脑端扫码登录确认：手机端用户须已登录，二维码 5 分钟内有效
+                boolean signedIn = false;
+                for (JsonObject u : tokens.values()) {
+                    signedIn |= u.get("USER_ID").getAsString().equals(p.getOrDefault("phoneUserId", ""));
+                }
+                if (!signedIn || p.getOrDefault("pcUserId", "").isEmpty()) {
+                    return result("401", "false", "请先登录", null);
+                }
+                long created;
+                try {
+                    created = Long.parseLong(p.getOrDefault("codeCreateDate", ""));
+                } catch (NumberFormatException e) {
+                    created = 0;
+                }
+                if (System.currentTimeMillis() - created > 300_000) {
+                    return result("410", "false", "二维码已过期", null);
+                }
+                JsonObject d = new JsonObject();
+                d.addProperty("flag", "1");
+                d.addProperty("expiryDate", Long.toString(created + 300_000));
+                return result("200", "true", "授权成功", d);
+            }
             case "bind/bind_add_new.do":
                 bindings.put(p.getOrDefault("ticket", ""), p.getOrDefault("accountContent", ""));
                 return result("200", "true", "开启成功", null);
@@ -838,6 +884,17 @@ public class PortalServer {
         out.addProperty("uuidToken", "ut-" + java.util.UUID.randomUUID());
         out.addProperty("accessToken", accessToken);
         out.addProperty("refreshToken", "rt-" + java.util.UUID.randomUUID());
+        return out.toString();
+    }
+
+    private static String ticketReply(String result, String state, String msg, String key, String value) {
+        JsonObject out = new JsonObject();
+        out.addProperty("result", result);
+        out.addProperty("state", state);
+        out.addProperty("msg", msg);
+        if (key != null) {
+            out.addProperty(key, value);
+        }
         return out.toString();
     }
 

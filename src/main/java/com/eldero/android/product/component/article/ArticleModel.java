@@ -3,6 +3,10 @@ package com.eldero.android.product.component.article;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.config.BaseConfig;
 
+import com.eldero.android.product.component.singleinfo.SingleInfoModel;
+
+import app.gateway.GatewayClient;
+import app.http.callback.ResultCallback;
 import app.util.CipherUtils;
 
 import java.util.Date;
@@ -71,5 +75,18 @@ public class ArticleModel {
         params.put("starttime", startTime + "");
         params.put("endtime", endTime + "");
         return params;
+    }
+
+    /** 一次文章内容请求（网关 infocontent） */
+    public interface InfoRequest {
+        void execute(ResultCallback<String> callback);
+    }
+
+    public InfoRequest createInfoRequest(InfoBean entity) {
+        return callback -> GatewayClient.invokeGateway("jmportalnzjk", "infocontent", buildStatisticsParams(entity, "0"), callback);
+    }
+
+    public String buildHtml(String content, ArticleEntity articleEntity) {
+        return new SingleInfoModel().buildHtml(content, articleEntity);
     }
 }

@@ -112,7 +112,7 @@ public class WechatBindActivity extends BaseTJActivity<TJLoginPresenter> impleme
     }
 
     @Override
-    public void refreshView() {
+    public void clearGesture() {
 
     }
 

@@ -83,12 +83,12 @@ public class UpdateGestureLockActivity extends BaseTJActivity<TJLoginPresenter> 
         hintDescTv.setText("请绘制新解锁图案");
         lock9View.setGestureCallback(new Lock9View.GestureCallback() {
             @Override
-            public void onNodeConnected(@NonNull int[] passwordA) {
+            public void onGestureStart(@NonNull int[] passwordA) {
 
             }
 
             @Override
-            public boolean onGestureFinished(@NonNull int[] passwordB) {
+            public boolean onGestureComplete(@NonNull int[] passwordB) {
                 StringBuilder sb = new StringBuilder();
                 for (int aPasswordB : passwordB) {
                     sb.append(aPasswordB);
@@ -155,12 +155,12 @@ public class UpdateGestureLockActivity extends BaseTJActivity<TJLoginPresenter> 
             lock9View.setGestureCallback(new Lock9View.GestureCallback() {
 
                 @Override
-                public void onNodeConnected(@NonNull int[] passwordA) {
+                public void onGestureStart(@NonNull int[] passwordA) {
 
                 }
 
                 @Override
-                public boolean onGestureFinished(@NonNull int[] passwordB) {
+                public boolean onGestureComplete(@NonNull int[] passwordB) {
                     StringBuilder sb = new StringBuilder();
                     for (int aPasswordB : passwordB) {
                         sb.append(aPasswordB);

@@ -24,7 +24,7 @@ import com.eldero.android.product.utils.RxBus;
 import app.util.PreferenceUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;
-import app.frame.core.common.widget.dialog.AlertDialogFactory;
+import app.ui.dialog.ConfirmDialog;
 
 /**
  * Fingerprint login settings. Enabling runs a fingerprint check, then a login with the saved user,
@@ -83,7 +83,7 @@ public class FingerSettingActivity extends BaseTJActivity<TJLoginPresenter> impl
                     // out, and confirming the dialog returns RESULT_OK so the caller can react.
                     if (msg.equals("userinfo_out")) {
                         new UserModel().logout();
-                        AlertDialogFactory.Builder builder = new AlertDialogFactory.Builder(FingerSettingActivity.this);
+                        ConfirmDialog.Builder builder = new ConfirmDialog.Builder(FingerSettingActivity.this);
                         builder.setTitle("温馨提示");
                         builder.setMessage("用户信息已过期，请重新登录");
                         builder.setPositiveButton("确定", (which, text, extra) -> {
@@ -100,7 +100,7 @@ public class FingerSettingActivity extends BaseTJActivity<TJLoginPresenter> impl
 
         @Override
         public void onNotEnabled() {
-            AlertDialogFactory.Builder builder = new AlertDialogFactory.Builder(FingerSettingActivity.this);
+            ConfirmDialog.Builder builder = new ConfirmDialog.Builder(FingerSettingActivity.this);
             builder.setTitle("提示");
             builder.setMessage("请先开启手机指纹识别功能");
             builder.setPositiveButton("确定", (which, text, extra) -> {
@@ -110,7 +110,7 @@ public class FingerSettingActivity extends BaseTJActivity<TJLoginPresenter> impl
 
         @Override
         public void onFailed() {
-            AlertDialogFactory.Builder builder = new AlertDialogFactory.Builder(FingerSettingActivity.this);
+            ConfirmDialog.Builder builder = new ConfirmDialog.Builder(FingerSettingActivity.this);
             builder.setTitle("提示");
             builder.setMessage("身份验证失败，指纹登录未能开启");
             builder.setPositiveButton("确定", (which, text, extra) -> {

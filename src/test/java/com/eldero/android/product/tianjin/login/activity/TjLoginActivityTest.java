@@ -30,7 +30,7 @@ import portal.server.PortalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TjLoginActivityTest {
-    static PortalServer server;
+    public static PortalServer server;
 
     @Before
     public void setUp() throws Exception {
@@ -48,7 +48,7 @@ public class TjLoginActivityTest {
         System.clearProperty(ServerAddress.PROPERTY);
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(10);
@@ -56,7 +56,7 @@ public class TjLoginActivityTest {
         }
     }
 
-    static TjLoginActivity open() throws InterruptedException {
+    public static TjLoginActivity open() throws InterruptedException {
         TjLoginActivity activity = Robolectric.buildActivity(TjLoginActivity.class).setup().get();
         await(() -> !server.lastCaptcha().isEmpty());
         // 验证码图（80×30）显示后才有验证码 uuid
@@ -65,7 +65,7 @@ public class TjLoginActivityTest {
         return activity;
     }
 
-    static void login(TjLoginActivity activity, String name, String password, String code) throws InterruptedException {
+    public static void login(TjLoginActivity activity, String name, String password, String code) throws InterruptedException {
         ShadowToast.reset();
         activity.user_name.setText(name);
         activity.user_password.setText(password);

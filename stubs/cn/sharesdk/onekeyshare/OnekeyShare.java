@@ -15,6 +15,7 @@ public class OnekeyShare {
     private String imageUrl;
     private String url;
     private boolean silent;
+    private String platform;
     private ShareContentCustomizeCallback customizeCallback;
     private PlatformActionListener callback;
 
@@ -42,6 +43,10 @@ public class OnekeyShare {
         this.url = url;
     }
 
+    public void setPlatform(String platform) {
+        this.platform = platform;
+    }
+
     public void setSilent(boolean silent) {
         this.silent = silent;
     }
@@ -56,6 +61,6 @@ public class OnekeyShare {
 
     public void show(Context context) {
         Log.i("OnekeyShare", "share " + title + " " + url + " (" + text + ", " + titleUrl + ", "
-                + (imagePath != null ? imagePath : imageUrl) + ", silent=" + silent + ")");
+                + (imagePath != null ? imagePath : imageUrl) + ", silent=" + silent + ", platform=" + platform + ")");
     }
 }

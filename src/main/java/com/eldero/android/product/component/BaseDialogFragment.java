@@ -26,6 +26,8 @@ public abstract class BaseDialogFragment<P extends BasePresenter> extends RxDial
     
     public abstract void initData();
     
+    public abstract void initPresenter();
+    
     @Override
     @Nullable
     public View onCreateView(@Nullable LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -57,7 +59,7 @@ public abstract class BaseDialogFragment<P extends BasePresenter> extends RxDial
         // Views are bound before the presenter is created and before initView/initData run, so
         // bound fields are set when they are used. The presenter may stay null.
         mUnbinder = ButterKnife.bind(this, view);
-        createPresenter();
+        initPresenter();
         if (null != presenter) {
             presenter.attachView(this);
             presenter.bindLifecycle(this);

@@ -40,17 +40,17 @@ import com.eldero.android.product.component.photobrowse.PhotoBrowseActivity;
 import com.eldero.android.product.component.photobrowse.PhotoPresenter;
 import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.tianjin.base.BaseFragment;
-import com.eldero.android.product.tianjin.login.activity.TjLoginActivity;
+import com.eldero.android.product.utils.LoginUtils;
 import com.eldero.android.product.utils.RxBus;
 import com.eldero.android.product.utils.RxEventMsg;
 import com.eldero.android.product.widget.ArticleCommentDialog;
 import com.eldero.android.product.widget.ArticleToosDialog;
 
 import app.image.GlideHelper;
-import platform.common.android.core.util.ClickUtils;
+import app.util.FastClickUtils;
 import app.util.DateUtils;
-import platform.common.android.core.util.ImageUtils;
-import platform.common.android.core.util.SizeUtils;
+import app.util.ImageUtils;
+import app.util.DensityUtils;
 import app.util.ToastUtils;
 import app.util.SpeechHelper;
 import app.util.AppHolder;
@@ -188,7 +188,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
         if ("6".equals(infotype)) {
             if (layoutParams != null) {
                 // The player height is converted from px to dp for the page.
-                mImgDpHeight = SizeUtils.px2dp(layoutParams.height);
+                mImgDpHeight = DensityUtils.px2dp(layoutParams.height);
             }
         }
 
@@ -383,7 +383,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
      */
     @Override
     public void showEmpty() {
-        TjLoginActivity.startLoginActivity(getActivity());
+        LoginUtils.startLogin(getActivity());
     }
 
     /**
@@ -468,14 +468,14 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
         videoView = (JZVideoPlayerStandard) videoVs.inflate();
         // Kept hidden until showArticle shows it, so the player appears together with the content.
         videoView.setVisibility(View.GONE);
-        JZVideoPlayer.K = 6;
-        videoView.K(videoUrl, 0, "");
-        videoView.a0.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        JZVideoPlayer.FULLSCREEN_ORIENTATION = 6;
+        videoView.setUp(videoUrl, 0, "");
+        videoView.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         GlideHelper.ImageRequest imageRequest = new GlideHelper.ImageRequest();
-        imageRequest.setView(videoView.a0);
+        imageRequest.setView(videoView.thumbImageView);
         // The cover image URL has its "_middle" part replaced with "_source" before loading.
         imageRequest.setUrl(videoImg.replace("_middle", "_source"));
-        imageRequest.load();
+        imageRequest.load2();
 
         // Cached so the scroll handler can change topMargin on the same params object.
         layoutParams = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
@@ -563,7 +563,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
         Uri uri = Uri.parse(url);
         if (url.startsWith("js://images")) {
             // Ignores a quick second tap so the photo browser is not started twice.
-            if (ClickUtils.isFastClick()) {
+            if (FastClickUtils.isFastClick()) {
                 return;
             }
             String title = mArticleEntity.getTitle();
@@ -833,7 +833,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
         ttsUtil.release();
 
         if (videoView != null) {
-            JZVideoPlayer.F();
+            JZVideoPlayer.releaseAllVideos();
         }
         if (toolsDialog != null) {
             toolsDialog.unbind();
@@ -853,7 +853,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
         // Runs on both view and fragment destruction, whichever comes first.
         releaseWebView();
         if (videoView != null) {
-            JZVideoPlayer.F();
+            JZVideoPlayer.releaseAllVideos();
         }
     }
 
@@ -866,7 +866,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
             ttsUtil.pauseInternal();
         }
         if (videoView != null) {
-            JZVideoPlayer.i();
+            JZVideoPlayer.goOnPlayOnPause();
         }
     }
 

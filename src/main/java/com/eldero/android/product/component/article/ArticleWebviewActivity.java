@@ -16,9 +16,9 @@ import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.photobrowse.PhotoPresenter;
 import com.eldero.android.product.config.BaseConfig;
 
-import common.platform.android.framework.util.ClickUtils;
+import app.util.FastClickUtils;
 import app.util.FileUtils;
-import common.platform.android.framework.util.ImageUtils;
+import app.util.ImageUtils;
 import app.util.StorageUtils;
 
 /**
@@ -39,7 +39,7 @@ public class ArticleWebviewActivity extends WebviewActivity {
     }
 
     private void onCloseClicked(View v) {
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtils.isFastClick()) {
             return;
         }
         share2();

@@ -206,18 +206,18 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoListPrese
      * 生命周期控制
      */
     @Override
-    public void stopPlayback() {
+    public void onInvisible() {
         // Auto-play is only controlled here when BaseConfig.ISAUTO is set. startPlayback mirrors
         // this.
         if (BaseConfig.ISAUTO) {
             infoBanner.stopAutoPlay();
         }
-        JZVideoPlayer.F();
+        JZVideoPlayer.releaseAllVideos();
         mListAdapter.pauseAudio();
     }
 
     @Override
-    public void startPlayback() {
+    public void onVisible() {
         if (BaseConfig.ISAUTO) {
             infoBanner.startAutoPlay();
         }
@@ -278,7 +278,7 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoListPrese
     @Override
     public void onLoadSuccess(List<InfoBean> abstractBeans) {
 
-        infoLv.finishLoading();
+        infoLv.onRefreshComplete();
         mListAdapter.setItems(abstractBeans);
         if (mListAdapter.getInternetList() != null && mListAdapter.getInternetList().size() > 0) {
             showContent();
@@ -314,7 +314,7 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoListPrese
      */
     @Override
     public void onLoadFail() {
-        infoLv.finishLoading();
+        infoLv.onRefreshComplete();
         if (mListAdapter.getInternetList() != null && mListAdapter.getInternetList().size() > 0) {
             showContent();
         } else if (bannerList != null && bannerList.size() > 0) {

@@ -142,13 +142,13 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
                 // An empty parse result returns without calling the view.
                 if (infos == null || infos.size() <= 0) return;
 
-                String version = infos.get(0).getVersion();
+                String version = infos.get(0).getFlag();
                 // Stores the response version per banner id under "infolist_" + bannerId.
                 PreferenceUtils.getInstance().putString("infolist_" + bannerId, version);
 
                 List<InfoBean> bannerList = new ArrayList<>();
                 for (InfoListEntity entity : infos) {
-                    List<InfoBean> list = entity.getInfoBeans();
+                    List<InfoBean> list = entity.getInfoList();
                     // Cached rows marked "c" for this resource are deleted before the new rows are
                     // stored, so stale items do not survive alongside fresh ones.
                     if (list.size() > 0) {
@@ -162,7 +162,7 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
 
                         // 缓存存放
                         DbUtils.getInstance().getInfoCache()
-                                .f(list);
+                                .insertAll(list);
                     }
 
                     bannerList.addAll(list);
@@ -198,14 +198,14 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
                 InfoListParser infoListParser = new InfoListParser();
                 List<InfoListEntity> infos = infoListParser.parseInfoList(result);
                 if (infos == null || infos.size() <= 0) return;
-                if (infos.get(0).getVersion() != null) {
+                if (infos.get(0).getFlag() != null) {
                     // The version key uses the whole joined id string, so a different column set
                     // gets a separate entry.
-                    PreferenceUtils.getInstance().putString("infolist_" + sb.toString(), infos.get(0).getVersion());
+                    PreferenceUtils.getInstance().putString("infolist_" + sb.toString(), infos.get(0).getFlag());
                 }
                 List<InfoBean> beans = new ArrayList<>();
                 for (InfoListEntity entity : infos) {
-                    List<InfoBean> list = entity.getInfoBeans();
+                    List<InfoBean> list = entity.getInfoList();
                     // The cache is replaced per entity, keyed by the resource id of its first
                     // item.
                     if (list != null && list.size() > 0) {
@@ -220,7 +220,7 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
 
                         // 重新缓存
                         DbUtils.getInstance().getInfoCache()
-                                .f(list);
+                                .insertAll(list);
                         beans.addAll(list);
                     }
                 }
@@ -270,7 +270,7 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
                     return;
                 ColumnParser columnParser = new ColumnParser();
                 ColumnEntity entity = columnParser.parseColumn(result, cateId, false);
-                String version = entity.getVersion();
+                String version = entity.getFlag();
                 String prevVersion = PreferenceUtils.getInstance().getString("cates_" + cateId, "-1");
                 // Old rows for the category are deleted before the new ones are inserted, so
                 // removed columns do not stay cached.
@@ -282,14 +282,14 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
                             .buildDelete()
                             .executeDeleteWithoutDetachingEntities();
                     DbUtils.getInstance().getResourceCache()
-                            .f(entity.getResources());
+                            .insertAll(entity.getResourceList());
                 }
 
                 if( getView() != null){
-                    getView().onResourceLoaded(entity.getResources());
+                    getView().onResourceLoaded(entity.getResourceList());
                 }
-                loadBannerInfo(entity.getResources());
-                loadColumnInfoList(entity.getResources());
+                loadBannerInfo(entity.getResourceList());
+                loadColumnInfoList(entity.getResourceList());
             }
 
             @Override

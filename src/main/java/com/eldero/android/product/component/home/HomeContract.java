@@ -12,6 +12,8 @@ public class HomeContract {
      */
     public interface View extends BaseView {
         void showResources(List<ResourceBean> list);
+        void showEmpty();
+        void showMessage(String msg);
     }
     
     /**

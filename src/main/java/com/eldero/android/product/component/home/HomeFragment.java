@@ -28,7 +28,7 @@ import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.eldero.android.product.tianjin.base.BaseFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.platform.android.lib.util.DensityUtils;
+import app.util.DensityUtils;
 import app.util.ToastUtils;
 import g.p.a.b.a.j_2;
 

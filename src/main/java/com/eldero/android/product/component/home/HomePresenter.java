@@ -123,7 +123,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View, FragmentEven
                                 DbUtils.getInstance().getResourceCache().j()
                                         .where(ResourceBeanDao.Properties.Channelid.eq(channelid))
                                         .buildDelete().executeDeleteWithoutDetachingEntities();
-                                DbUtils.getInstance().getResourceCache().f(rbs);
+                                DbUtils.getInstance().getResourceCache().insertAll(rbs);
                                 if (getView() != null) {
                                     getView().showResources(rbs);
                                 }
@@ -200,7 +200,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View, FragmentEven
                 infoJson.optString("poilocation", ""));
         infoBean.setPoitype(infoJson.optString("poitype", ""));
         infoBean.setAddress(infoJson.optString("address", ""));
-        infoBean.setInfotype(infoJson.optString("infotype", ""));
+        infoBean.setInfoType(infoJson.optString("infotype", ""));
         infoBean.setListType(infoJson.optString("listtype", ""));
         infoBean.setZtid(
                 infoJson.optString("ztid", ""));

@@ -159,8 +159,8 @@ public class LightAppAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
       }
 
       public void bind(LightAppBean lightAppBean, int position) {
-         titleTv.setText(lightAppBean.getName());
-         String iconUrl = lightAppBean.getIconUrl();
+         titleTv.setText(lightAppBean.getAppname());
+         String iconUrl = lightAppBean.getIconpath();
 
          GlideHelper.ImageRequest request = new GlideHelper.ImageRequest();
          request.setUrl(iconUrl);
@@ -231,8 +231,8 @@ public class LightAppAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
       }
 
       public void bind(LightAppBean lightAppBean, int position) {
-         titleTv.setText(lightAppBean.getName());
-         String iconUrl = lightAppBean.getIconUrl();
+         titleTv.setText(lightAppBean.getAppname());
+         String iconUrl = lightAppBean.getIconpath();
 
          GlideHelper.ImageRequest request = new GlideHelper.ImageRequest();
          request.setUrl(iconUrl);

@@ -34,7 +34,7 @@ import app.gateway.AppConfig;
 import app.util.StatusBarUtils;
 import app.util.StorageUtils;
 import app.util.ToastUtils;
-import common.rx.permission.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +137,7 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoPresenter> implements
   private boolean isCollection;
 
   //权限
-  private PermissionRequester rxPermissions;
+  private RxPermissions rxPermissions;
 
   private PhotoPagerAdapter mAdapter;
 
@@ -153,7 +153,7 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoPresenter> implements
   @Override
   public void initView() {
     StatusBarUtils.setStatusBarColor(this,  Color.BLACK,false);
-    rxPermissions = new PermissionRequester(this);
+    rxPermissions = new RxPermissions(this);
     mTopToolBar.setOnLeftClickListener(this::onBackPressed);
 
     // These config-driven settings come before parseIntent on purpose, because URL-list mode hides

@@ -1,6 +1,7 @@
 package com.eldero.android.product.component.photobrowse;
 
 import com.eldero.android.complat.base.BaseView;
+import com.eldero.android.product.component.infolist.InfoBean;
 
 import java.util.ArrayList;
 
@@ -19,12 +20,20 @@ public class PhotoConstract {
 
     void showCommentCount(String commentCount);
 
+    void disableButtons();
+
+    void showMessage(String message);
+
   }
 
   public interface Presenter {
-
-  
-
+    void savePhoto(String imgurl);
+    void checkCollected(String infoid);
+    void loadPicList(String resourceid, String type);
+    void loadCommentCount(String channelid, String infoId, int position);
+    void shareImage(String picName, String picUrl);
+    void cancelCollect(String infoid);
+    void collect(InfoBean infoBean);
   }
 
 }

@@ -170,7 +170,7 @@ public class PhotoPresenter extends BasePresenter<PhotoConstract.View, ActivityE
                         // The loading indicator is hidden here because showPhotos is never reached
                         // on failure.
                         if (getView() != null) {
-                            getView().hideLoading();
+                            getView().disableButtons();
                             getView().showMessage(errMsg);
                         }
                     }

@@ -240,7 +240,6 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         showEmptyView();
     }
 
-    @Override
     public void showEmptyView() {
         // Clearing the adapter keeps old results from reappearing when the list is shown again.
         mListAdapter.setInfos(new ArrayList<>());

@@ -9,8 +9,8 @@ import butterknife.ButterKnife;
 
 import com.eldero.android.product.R;
 
-import lib.core.android.common.base.BaseViewHolder;
-import lib.core.android.common.base.BaseRecyclerAdapter;
+import app.base.BaseViewHolder;
+import app.base.BaseRecyclerAdapter;
 
 /**
  * History rows. mInfos is kept newest first, matching loadHistory's descending time order.

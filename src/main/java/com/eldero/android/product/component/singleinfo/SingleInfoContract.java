@@ -7,6 +7,8 @@ public class SingleInfoContract {
     public interface View extends BaseView {
 
         void showContent(String html);
+        void showEmpty();
+        void showToast(String text);
     }
 
     public interface Presenter {

@@ -29,6 +29,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
     protected void initPresenter() {
     }
 
+    protected void initListener() {
+    }
+
     @Override
     @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,6 +47,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
             presenter.bindLifecycle(this);
         }
         initView();
+        initListener();
         initData();
     }
 

@@ -43,7 +43,7 @@ public class ColumnLevelAdapter extends RecyclerView.Adapter {
         levelHolder.titleTv.setText(resourceBean.getResourceName());
         GlideHelper.ImageRequest imageRequest = new GlideHelper.ImageRequest();
         imageRequest.setView(levelHolder.columnIv);
-        imageRequest.setUrl(resourceBean.getImageUrl());
+        imageRequest.setUrl(resourceBean.getCateimgUrl());
         imageRequest.load2();
     }
 

@@ -23,7 +23,7 @@ import com.eldero.android.product.component.column.adapter.ColumnManagerAdapter;
 import com.eldero.android.product.component.column.listener.ItemDragHelperCallback;
 import com.eldero.android.product.component.column.listener.OnStartDragListener;
 
-import lib.common.android.core.utils.ClickUtils;
+import app.util.FastClickUtils;
 import app.util.ScreenUtils;
 import app.util.ToastUtils;
 
@@ -150,7 +150,7 @@ public class ColumnManagerDialogFragment extends BaseDialogFragment<ColumnPresen
     private void onMoreItemClick(View view, int position) {
         // Fast taps are ignored. RecyclerView.NO_POSITION (-1) can arrive while items are
         // animating and is ignored too.
-        if (ClickUtils.isFastClick() || position < 0) {
+        if (FastClickUtils.isFastClick() || position < 0) {
             return;
         }
         ResourceBean resourceBean = (ResourceBean)moreAdapter.getList().get(position);
@@ -174,7 +174,7 @@ public class ColumnManagerDialogFragment extends BaseDialogFragment<ColumnPresen
 
     private void onMineItemClick(View view, int position) {
         if (mineAdapter.isEditMode()) {
-            if (ClickUtils.isFastClick(100)) {
+            if (FastClickUtils.isFastClick(100)) {
                 return;
             }
             // At least one column must stay in "mine", so removal is refused below two items.

@@ -21,7 +21,7 @@ import com.eldero.android.product.component.column.listener.OnStartDragListener;
 import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.tianjin.base.BaseFragment;
 
-import common.framework.android.base.util.ClickUtil;
+import app.util.FastClickUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class ColumnManagerFragment extends BaseFragment<ColumnPresenter> impleme
      * Moves a tapped "more" column to the end of "mine". Fast repeated taps are ignored.
      */
     private void onMoreItemClick(View view, int position) {
-        if (ClickUtil.isFastClick()) {
+        if (FastClickUtils.isFastClick()) {
             return;
         }
         // A negative position names no row, so nothing is moved.
@@ -59,13 +59,13 @@ public class ColumnManagerFragment extends BaseFragment<ColumnPresenter> impleme
         }
         ResourceBean item = moreAdapter.getList().get(position);
         // The state is set before updateColumn below, so the saved item carries "1".
-        item.setSubscribeState("1");
+        item.setIsShow("1");
         // Appends after the last mine item. For example, if the last order id is 7, the new item
         // gets 8.
-        item.setOrderId(mineAdapter.getList().get(mineAdapter.getItemCount() - 1).getOrderId() + 1);
-        mineAdapter.addItem(mineAdapter.getItemCount(), item);
+        item.setOrderid(mineAdapter.getList().get(mineAdapter.getItemCount() - 1).getOrderid() + 1);
+        mineAdapter.insertItem(mineAdapter.getItemCount(), item);
         moreAdapter.removeItem(position);
-        presenter.updateColumn(item, channelid);
+        presenter.saveResource(item, channelid);
         if (mOnChangedListener != null) {
             mOnChangedListener.onChannelAdded(item);
         }
@@ -81,7 +81,7 @@ public class ColumnManagerFragment extends BaseFragment<ColumnPresenter> impleme
                 return;
             }
             ResourceBean item = mineAdapter.getList().get(position);
-            item.setSubscribeState("0");
+            item.setIsShow("0");
             // The more list may not have been shown yet. In that case it is built from this one
             // item, which also wires its click handler.
             if(moreAdapter == null) {
@@ -89,12 +89,12 @@ public class ColumnManagerFragment extends BaseFragment<ColumnPresenter> impleme
                 resourceBeans.add(0, item);
                 showFilteredResourceList(resourceBeans);
             } else {
-                moreAdapter.addItem(0, item);
+                moreAdapter.insertItem(0, item);
             }
             mineAdapter.removeItem(position);
             // Keeps the row just inserted at index 0 in view.
             moreRv.scrollToPosition(0);
-            presenter.updateColumn(item, channelid);
+            presenter.saveResource(item, channelid);
             if (mOnChangedListener != null) {
                 // Reports the index the item had in mine before it was removed.
                 mOnChangedListener.onChannelRemoved(position);
@@ -111,7 +111,7 @@ public class ColumnManagerFragment extends BaseFragment<ColumnPresenter> impleme
      * forwarded.
      */
     private void onMineItemMoved(int fromPosition, int toPosition) {
-        presenter.updateColumnOrder(mineAdapter.getList(), channelid);
+        presenter.saveResources(mineAdapter.getList(), channelid);
         if (mOnChangedListener != null) {
             mOnChangedListener.onChannelMoved(fromPosition, toPosition);
         }
@@ -127,7 +127,7 @@ public class ColumnManagerFragment extends BaseFragment<ColumnPresenter> impleme
         mineRv.setAdapter(mineAdapter);
         initDragHelper();
         mineAdapter.setOnItemClickListener((view, position) -> onMineItemClick(view, position));
-        mineAdapter.setOnItemMoveListener((fromPosition, toPosition) -> onMineItemMoved(fromPosition, toPosition));
+        mineAdapter.setMoveListener((fromPosition, toPosition) -> onMineItemMoved(fromPosition, toPosition));
     }
 
     @Override
@@ -137,8 +137,8 @@ public class ColumnManagerFragment extends BaseFragment<ColumnPresenter> impleme
             channelid = arguments.getString(CHANNEL_ID);
         }
         // channelid stays null when the fragment has no arguments.
-        presenter.queryColumnList(channelid, "0");
-        presenter.queryColumnList(channelid, "1");
+        presenter.loadChannelResourcesAsc(channelid, "0");
+        presenter.loadChannelResourcesAsc(channelid, "1");
     }
 
     @Override

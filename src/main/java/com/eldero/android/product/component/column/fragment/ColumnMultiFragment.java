@@ -50,7 +50,7 @@ public class ColumnMultiFragment extends BaseFragment<ColumnPresenter> implement
         /**
          * 判断多级栏目是否还有级数
          */
-        if("1".equals(((ResourceBean) resourceBeans.get(position)).getResourceType()) && "1".equals(((ResourceBean) resourceBeans.get(position)).getHasSubColumn())) {
+        if("1".equals(((ResourceBean) resourceBeans.get(position)).getResourceType()) && "1".equals(((ResourceBean) resourceBeans.get(position)).getInventtype())) {
             // Opens the next level with this column's id as the parent, keeping the same category
             // id.
             ColumnMultiActivity.start(getActivity(), cateId, ((ResourceBean) resourceBeans.get(position)).getResourceId(), ((ResourceBean) resourceBeans.get(position)).getResourceName());
@@ -114,10 +114,10 @@ public class ColumnMultiFragment extends BaseFragment<ColumnPresenter> implement
         nodataExp.setVisibility(View.GONE);
         if (needRequest) {
             // At the top level, the category id also serves as the parent id.
-            presenter.queryMultiColumnList(cateId, cateId);
-            presenter.requestMultiColumnList(cateId);
+            presenter.loadCateResources(cateId, cateId);
+            presenter.syncCateResources(cateId);
         } else {
-            presenter.queryMultiColumnList(cateId, parId);
+            presenter.loadCateResources(cateId, parId);
         }
     }
 

@@ -126,8 +126,8 @@ public class ColumnScrollFragment extends BaseFragment<ColumnPresenter> implemen
     @Override
     public void initData() {
         // The same flag goes to both calls: "1" with havemore, otherwise an empty string.
-        presenter.queryColumnList(channelid,havemore ? "1" : "");
-        presenter.requestColumnList(channelid,!havemore ? "" : "1");
+        presenter.loadChannelResourcesAsc(channelid,havemore ? "1" : "");
+        presenter.syncChannelResources(channelid,!havemore ? "" : "1");
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.eldero.android.product.widget.mzbanner.holder.MZViewHolder;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 
-import common.framework.core.base.util.DensityUtils;
+import app.util.DensityUtils;
 import app.util.LogUtils;
 import app.util.PreferenceUtils;
 import app.util.ScreenUtils;

@@ -23,15 +23,15 @@ import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.utils.ViewHolder;
 
 import app.image.GlideHelper;
-import app.framework.core.lib.util.ClickUtils;
+import app.util.FastClickUtils;
 import app.util.DateUtils;
 import app.util.DefaultNameUtils;
-import app.framework.core.lib.util.DimenUtils;
+import app.util.DensityUtils;
 import app.util.PreferenceUtils;
 import app.util.ScreenUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;
-import app.framework.core.product.component.infolist.adapter.AudioClickListener;
+import com.eldero.android.product.component.infolist.adapter.AudioClickListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -374,7 +374,7 @@ public class InfoListAdapter extends BaseAdapter {
                 // Row width minus 44dp, split into three, at 2:3 height. Example: 1080 px wide at
                 // density 3 gives (1080 − 132) / 3 * 2 / 3 = 210 px high. Integer division floors
                 // each step.
-                int height2 = (screenWidth2 - DimenUtils.dp2px(44.0F)) / 3 * 2 / 3;
+                int height2 = (screenWidth2 - DensityUtils.dp2px(44.0F)) / 3 * 2 / 3;
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height2);
                 ViewHolder_mTypeThreepic.getImage1(holderthreepic).setLayoutParams(lp);
                 ViewHolder_mTypeThreepic.getImage2(holderthreepic).setLayoutParams(lp);
@@ -432,10 +432,10 @@ public class InfoListAdapter extends BaseAdapter {
                 // The big picture takes two thirds of (width − 34dp), at 2:3 height. Each small
                 // picture is half the big width and half of (big height − 10dp). At 1080 px and
                 // density 3 this gives a big picture of 652 × 434 and small ones of 326 × 202.
-                int bigpicwidth = (screenWidth4 - DimenUtils.dp2px(34.0F)) * 2 / 3;
+                int bigpicwidth = (screenWidth4 - DensityUtils.dp2px(34.0F)) * 2 / 3;
                 int bigpicheight2 = bigpicwidth * 2 / 3;
                 int smallpicwidth2 = (bigpicwidth) / 2;
-                int smallpicheight2 = (bigpicheight2 - DimenUtils.dp2px(10.0F)) / 2;
+                int smallpicheight2 = (bigpicheight2 - DensityUtils.dp2px(10.0F)) / 2;
                 LinearLayout.LayoutParams bigpiclp2 = new LinearLayout.LayoutParams(bigpicwidth, bigpicheight2);
                 LinearLayout.LayoutParams smallpiclp2 = new LinearLayout.LayoutParams(smallpicwidth2, smallpicheight2);
                 ViewHolder_mTypeLeftOneRightTwo.getBigImage(holderLeftoneRighttwo).setLayoutParams(bigpiclp2);
@@ -468,10 +468,10 @@ public class InfoListAdapter extends BaseAdapter {
                 ViewHolder_mTypeLeftTwoRightOne.getTime(holderLeftTwoRightOne).setText(time);
                 int screenWidth5 = ScreenUtils.getScreenWidth();
                 // Same sizing as the one-big-two-small row.
-                int bigpicwidth2 = (screenWidth5 - DimenUtils.dp2px(34.0F)) * 2 / 3;
+                int bigpicwidth2 = (screenWidth5 - DensityUtils.dp2px(34.0F)) * 2 / 3;
                 int bigpicheight3 = bigpicwidth2 * 2 / 3;
                 int smallpicwidth3 = (bigpicwidth2) / 2;
-                int smallpicheight3 = (bigpicheight3 - DimenUtils.dp2px(10.0F)) / 2;
+                int smallpicheight3 = (bigpicheight3 - DensityUtils.dp2px(10.0F)) / 2;
                 LinearLayout.LayoutParams bigpiclp3 = new LinearLayout.LayoutParams(bigpicwidth2, bigpicheight3);
                 LinearLayout.LayoutParams smallpiclp3 = new LinearLayout.LayoutParams(smallpicwidth3, smallpicheight3);
                 ViewHolder_mTypeLeftTwoRightOne.getBigImage(holderLeftTwoRightOne).setLayoutParams(bigpiclp3);
@@ -524,13 +524,13 @@ public class InfoListAdapter extends BaseAdapter {
                     holderbigvideo = (ViewHolder_mTypeBigVideo) convertView.getTag();
                 }
                 ViewHolder_mTypeBigVideo.getTitle(holderbigvideo).setText(title);
-                JZVideoPlayer.K = 6;
-                ViewHolder_mTypeBigVideo.getPlayer(holderbigvideo).K(realurl, 1, "");
-                ViewHolder_mTypeBigVideo.getPlayer(holderbigvideo).a0.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                JZVideoPlayer.FULLSCREEN_ORIENTATION = 6;
+                ViewHolder_mTypeBigVideo.getPlayer(holderbigvideo).setUp(realurl, 1, "");
+                ViewHolder_mTypeBigVideo.getPlayer(holderbigvideo).thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // With data saving on, the cover view is left as it is, not even set to the
                 // placeholder that loadBigImage would draw.
                 if (!issaveflowopen) {
-                    loadBigImage(ViewHolder_mTypeBigVideo.getPlayer(holderbigvideo).a0, thumbnail);
+                    loadBigImage(ViewHolder_mTypeBigVideo.getPlayer(holderbigvideo).thumbImageView, thumbnail);
                 }
                 break;
             case mTypeTitleTimeIcon: //标题+时间+标签
@@ -1327,7 +1327,7 @@ public class InfoListAdapter extends BaseAdapter {
      * header's more button is tapped.
      */
     private void notifyMoreClick(InfoBean infoBean, View view) {
-        if (!ClickUtils.isFastClick()) {
+        if (!FastClickUtils.isFastClick()) {
             mListener.onMoreClick(infoBean.getResourceId());
         }
     }
@@ -1507,7 +1507,7 @@ public class InfoListAdapter extends BaseAdapter {
             ir.setUrl(imageUrl);
             ir.placeholder(R.drawable.general_default_imagebg2_1);
             ir.error(R.drawable.general_default_imagebg2_1);
-            ir.load();
+            ir.load2();
         } else {
             imageView.setImageResource(R.drawable.general_default_imagebg2_1);
         }
@@ -1520,7 +1520,7 @@ public class InfoListAdapter extends BaseAdapter {
             ir.setUrl(imageUrl);
             ir.placeholder(R.drawable.general_default_imagebg3_2);
             ir.error(R.drawable.general_default_imagebg3_2);
-            ir.load();
+            ir.load2();
         } else {
             imageView.setImageResource(R.drawable.general_default_imagebg3_2);
         }

@@ -11,9 +11,9 @@ import com.eldero.android.product.R;
 import com.eldero.android.product.component.BaseDelegateAdapter;
 import com.eldero.android.product.component.infolist.InfoBean;
 
-import common.framework.core.base.adapter.BaseViewHolder;
+import app.base.BaseViewHolder;
 import app.image.GlideHelper;
-import common.framework.core.base.util.DensityUtils;
+import app.util.DensityUtils;
 import app.util.PreferenceUtils;
 import app.util.ScreenUtils;
 import app.util.StringUtils;

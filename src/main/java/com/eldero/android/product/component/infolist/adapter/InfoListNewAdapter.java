@@ -30,10 +30,10 @@ import com.eldero.android.product.R;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.utils.QMUIAlignMiddleImageSpan;
 
-import app.framework.core.lib.image.ImageLoader;
+import app.image.GlideHelper;
 import app.util.DateUtils;
-import app.framework.core.lib.util.DimenUtils;
-import app.framework.core.lib.util.NetworkUtils;
+import app.util.DensityUtils;
+import app.util.NetworkUtils;
 import app.util.PreferenceUtils;
 import app.util.ScreenUtils;
 import app.util.StringUtils;
@@ -392,7 +392,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
     public final void loadThumbImage(ImageView imageView, String url) {
 
         if (!issaveflowopen) {
-            ImageLoader.ImageRequest imageRequest = new ImageLoader.ImageRequest();
+            GlideHelper.ImageRequest imageRequest = new GlideHelper.ImageRequest();
             imageRequest.setView(imageView);
             imageRequest.setUrl(url);
             imageRequest.centerCrop();
@@ -410,7 +410,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
     public final void loadCoverImage(ImageView imageView, String url) {
 
         if (!issaveflowopen) {
-            ImageLoader.ImageRequest imageRequest = new ImageLoader.ImageRequest();
+            GlideHelper.ImageRequest imageRequest = new GlideHelper.ImageRequest();
             imageRequest.setView(imageView);
             imageRequest.setUrl(url);
             imageRequest.centerCrop();
@@ -814,7 +814,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
 
             // The computed width only sets the height, since each image fills its parent's width.
             // For a 1080 px screen at density 3: (1080 − 132) / 3 = 316, so the height is 210.
-            int cellWidth = (ScreenUtils.getScreenWidth() - DimenUtils.dp2px(44.0F)) / 3;
+            int cellWidth = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(44.0F)) / 3;
             int cellHeight = cellWidth * 2 / 3;
             LinearLayout.LayoutParams ivParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, cellHeight);
             mImageView1.setLayoutParams(ivParams);
@@ -931,12 +931,12 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
 
             // For a 1080 px screen at density 3, width is 1080 − 102 = 978, the big image is 652 ×
             // 434, and each small image is 326 × 202.
-            int width = ScreenUtils.getScreenWidth() - DimenUtils.dp2px(34.0F);
+            int width = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(34.0F);
             int bigRectWidth = width * 2/3;
             int bigRectHeight = bigRectWidth * 2 / 3;
             int smallRectWidth = bigRectWidth / 2;
             // 两张小图上下排列，每张高度约为大图高度的一半
-            int smallRectHeight = (bigRectHeight - DimenUtils.dp2px(10.0F)) / 2;
+            int smallRectHeight = (bigRectHeight - DensityUtils.dp2px(10.0F)) / 2;
             LinearLayout.LayoutParams bigParams = new LinearLayout.LayoutParams(bigRectWidth, bigRectHeight);
             LinearLayout.LayoutParams smallParams = new LinearLayout.LayoutParams(smallRectWidth, smallRectHeight);
             bigImageView.setLayoutParams(bigParams);
@@ -1015,11 +1015,11 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                 url = "";
             }
             // Height is half of the screen width minus 24dp.
-            mVideo.getLayoutParams().height = (ScreenUtils.getScreenWidth() - DimenUtils.dp2px(24.0F)) / 2;
-            JZVideoPlayer.K = 6;
-            mVideo.K(infoBean.getUrl(), 1, "");
-            mVideo.a0.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            loadCoverImage(mVideo.a0, url);
+            mVideo.getLayoutParams().height = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(24.0F)) / 2;
+            JZVideoPlayer.FULLSCREEN_ORIENTATION = 6;
+            mVideo.setUp(infoBean.getUrl(), 1, "");
+            mVideo.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            loadCoverImage(mVideo.thumbImageView, url);
         }
     }
 

@@ -14,7 +14,7 @@ import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.utils.ViewHolder;
 
 import app.image.GlideHelper;
-import common.framework.core.base.util.DensityUtils;
+import app.util.DensityUtils;
 import app.util.PreferenceUtils;
 import app.util.ScreenUtils;
 

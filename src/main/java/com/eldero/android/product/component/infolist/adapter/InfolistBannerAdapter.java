@@ -13,7 +13,7 @@ import com.eldero.android.product.component.ListIntentMethod;
 import com.eldero.android.product.component.infolist.InfoBean;
 
 import app.image.GlideHelper;
-import common.framework.core.base.util.FastClickUtils;
+import app.util.FastClickUtils;
 import app.util.PreferenceUtils;
 
 import java.util.List;

@@ -20,8 +20,8 @@ import com.eldero.android.product.utils.ViewHolder;
 
 import app.image.GlideHelper;
 import app.image.SizedTarget;
-import common.core.android.base.utils.ClickUtils;
-import common.core.android.base.utils.DensityUtils;
+import app.util.FastClickUtils;
+import app.util.DensityUtils;
 import app.util.PreferenceUtils;
 import app.util.ScreenUtils;
 
@@ -143,7 +143,7 @@ public class InfolistStaggeredAdapter extends BaseAdapter {
 
     private void openItem(InfoBean infoBean, View view) {
         // Rapid repeated taps are dropped so only one detail screen opens.
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtils.isFastClick()) {
             return;
         }
         ListIntentMethod.startInfoActivity(activity, infoBean, "");

@@ -25,7 +25,7 @@ import com.eldero.android.product.widget.TopPromptMessage;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 
-import common.core.android.base.utils.ClickUtils;
+import app.util.FastClickUtils;
 import app.util.DefaultNameUtils;
 import app.util.ScreenUtils;
 import app.util.ToastUtils;
@@ -80,7 +80,7 @@ public class InfoListBannerFragment extends BaseLazyFragment<InfoListPresenter> 
             String publishtime = bean.getTime();
             presenter.loadMoreInfos(resourceId,docId, orderId, publishtime, 2, BaseConfig.LIST_COUNT);
         } else {
-            infoLv.onLoadMoreComplete();
+            infoLv.onLoadComplete();
         }
     }
 
@@ -90,7 +90,7 @@ public class InfoListBannerFragment extends BaseLazyFragment<InfoListPresenter> 
         if (BaseConfig.ISAUTO) {
             infoBanner.stopAutoPlay();
         }
-        JZVideoPlayer.F();
+        JZVideoPlayer.releaseAllVideos();
         mListAdapter.pauseAudio();
     }
 
@@ -119,7 +119,7 @@ public class InfoListBannerFragment extends BaseLazyFragment<InfoListPresenter> 
         infoLv.setOnRefreshListener(() -> requestData());
         infoLv.setOnLoadListener(() -> loadMore());
         infoLv.setOnItemClickListener((parent, v, position, id) -> {
-            if (ClickUtils.isFastClick()) {
+            if (FastClickUtils.isFastClick()) {
                 return;
             }
             // Positions count two rows ahead of the adapter items, the banner header being one of
@@ -203,7 +203,7 @@ public class InfoListBannerFragment extends BaseLazyFragment<InfoListPresenter> 
     public void showRefreshedList(List<InfoBean> list) {
         infoLv.setLoadFailed(false);
         infoLv.onRefreshComplete();
-        infoLv.onLoadMoreComplete();
+        infoLv.onLoadComplete();
         mListAdapter.setItems(list);
         if (null == mListAdapter.getInternetList() || mListAdapter.getInternetList().size() <= 0) {
             showEmpty();
@@ -223,7 +223,7 @@ public class InfoListBannerFragment extends BaseLazyFragment<InfoListPresenter> 
             ToastUtils.showResourceShort(R.string.infolist_withbanner_nomoreinfo);
             infoLv.setLoadFailed(true);
         }
-        infoLv.onLoadMoreComplete();
+        infoLv.onLoadComplete();
         mListAdapter.appendItems(list);
     }
 
@@ -254,7 +254,7 @@ public class InfoListBannerFragment extends BaseLazyFragment<InfoListPresenter> 
             ToastUtils.showResourceShort(R.string.net_error);
         }
         infoLv.setLoadFailed(false);
-        infoLv.onLoadMoreComplete();
+        infoLv.onLoadComplete();
     }
 
     private void initBanner() {

@@ -114,7 +114,7 @@ public class InfoListBannerNewFragment extends BaseLazyFragment<InfoListPresente
 
     @Override
     public void onInvisible() {
-        JZVideoPlayer.F();
+        JZVideoPlayer.releaseAllVideos();
         // The list adapter's playback is paused whenever the page stops being visible.
         mListAdapter.pausePlayback();
     }

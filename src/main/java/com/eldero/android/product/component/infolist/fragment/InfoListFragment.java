@@ -24,8 +24,8 @@ import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.widget.SingleLayoutListView;
 import com.eldero.android.product.widget.TopPromptMessage;
 
-import lib.platform.android.base.util.ClickUtils;
-import lib.platform.android.base.util.NetworkUtils;
+import app.util.FastClickUtils;
+import app.util.NetworkUtils;
 import app.util.ToastUtils;
 import app.ui.dialog.LoadingDialogFactory;
 
@@ -154,7 +154,7 @@ public class InfoListFragment extends BaseLazyFragment<InfoListPresenter> implem
 
     private void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Clicks that isFastClick flags are dropped before any item is read.
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtils.isFastClick()) {
             return;
         }
         // Only the plain adapter opens items, so type "5" rows do nothing on click. The row index
@@ -175,7 +175,7 @@ public class InfoListFragment extends BaseLazyFragment<InfoListPresenter> implem
     public void onPauseVideo() {
         // In type "5" mode mListAdapter is null, so the pause runs only for the plain list.
         if (!"5".equals(commonType)) {
-            JZVideoPlayer.F();
+            JZVideoPlayer.releaseAllVideos();
             mListAdapter.pauseAudio();   //音频播放停止
 
         }
@@ -200,7 +200,7 @@ public class InfoListFragment extends BaseLazyFragment<InfoListPresenter> implem
     public void showRefreshedList(List<InfoBean> infoList) {
         infoLv.setLoadFailed(false);
         infoLv.onRefreshComplete();
-        infoLv.onLoadMoreComplete();
+        infoLv.onLoadComplete();
         if ("5".equals(commonType)) {
             mListTwoAdapter.setData(infoList);
             // Content or empty view is chosen from the adapter's own list after the update, not
@@ -250,7 +250,7 @@ public class InfoListFragment extends BaseLazyFragment<InfoListPresenter> implem
             ToastUtils.showTextShort("没有更多内容");
             infoLv.setLoadFailed(true);
         }
-        infoLv.onLoadMoreComplete();
+        infoLv.onLoadComplete();
         if ("5".equals(commonType)) {
             mListTwoAdapter.appendData(imglist);
         } else {
@@ -261,7 +261,7 @@ public class InfoListFragment extends BaseLazyFragment<InfoListPresenter> implem
     @Override
     public void showUpdateHint(String hint) {
         listtopmessage.setVisibility(View.VISIBLE);
-        listtopmessage.showPrompt(R.color.prompt_text_color1, 0, hint, R.color.prompt_text_color2, 0);
+        listtopmessage.setPrompt(R.color.prompt_text_color1, 0, hint, R.color.prompt_text_color2, 0);
         // Each call schedules its own hide 2000 ms later. A later hint does not cancel an earlier
         // timer.
         listtopmessage.postDelayed(() -> hideTopMessage(), 2000);
@@ -296,7 +296,7 @@ public class InfoListFragment extends BaseLazyFragment<InfoListPresenter> implem
             ToastUtils.showResourceShort(R.string.net_error);
         }
         infoLv.setLoadFailed(false);
-        infoLv.onLoadMoreComplete();
+        infoLv.onLoadComplete();
     }
 
     @Override

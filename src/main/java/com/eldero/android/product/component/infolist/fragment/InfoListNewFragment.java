@@ -27,8 +27,8 @@ import com.eldero.android.product.widget.HomeToolBar;
 import com.eldero.android.product.widget.TopPromptMessage;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import lib.platform.android.base.util.DensityUtils;
-import lib.platform.android.base.util.NetworkUtils;
+import app.util.DensityUtils;
+import app.util.NetworkUtils;
 import app.util.ToastUtils;
 import app.ui.dialog.LoadingDialogFactory;
 import lib.refresh.layout.core.api.RefreshLayout;
@@ -227,7 +227,7 @@ public class InfoListNewFragment extends BaseLazyFragment<InfoListPresenter> imp
   public void onPauseVideo() {
     // The grid mode has no mListAdapter, so the pause applies only to the list mode.
     if (!"5".equals(commonType)) {
-      JZVideoPlayer.F();
+      JZVideoPlayer.releaseAllVideos();
       mListAdapter.pausePlayback();
     }
   }
@@ -307,7 +307,7 @@ public class InfoListNewFragment extends BaseLazyFragment<InfoListPresenter> imp
   @Override
   public void showUpdateHint(String hint) {
     listtopmessage.setVisibility(View.VISIBLE);
-    listtopmessage.showPrompt(R.color.prompt_text_color1, 0, hint, R.color.prompt_text_color2, 0);
+    listtopmessage.setPrompt(R.color.prompt_text_color1, 0, hint, R.color.prompt_text_color2, 0);
     // The hint is hidden 2000 ms after each call. Timers from earlier calls are not cancelled.
     listtopmessage.postDelayed(() -> hideTopMessage(), 2000);
   }

@@ -16,7 +16,7 @@ import com.eldero.android.product.component.infolist.InfoListPresenter;
 import com.eldero.android.product.component.infolist.adapter.InfolistStaggeredAdapter;
 import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.widget.TopPromptMessage;
-import com.eldero.android.product.widget.waterfall.PLA_AdapterView;
+import android.widget.AdapterView;
 import com.eldero.android.product.widget.waterfall.WaterfallListView;
 
 import app.util.ToastUtils;
@@ -153,7 +153,7 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
             String publish = lastInfo.getTime();
             presenter.loadMoreInfos(resourceId, topId, orderId, publish, 2, BaseConfig.LIST_COUNT);
         } else {
-            infoLv.onLoadMoreComplete();
+            infoLv.onLoadComplete();
         }
     }
 
@@ -190,7 +190,7 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
             ToastUtils.showResourceShort(R.string.net_error);
         }
         infoLv.setLoadFailed(false);
-        infoLv.onLoadMoreComplete();
+        infoLv.onLoadComplete();
     }
 
     public final void showEmpty() {
@@ -217,7 +217,7 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
             ToastUtils.showTextShort("没有更多内容");
             infoLv.setLoadFailed(true);
         }
-        infoLv.onLoadMoreComplete();
+        infoLv.onLoadComplete();
         mListAdapter.addItems(infoBeanList);
 
     }
@@ -230,7 +230,7 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
     public void showRefreshedList(List<InfoBean> infoBeanList) {
         infoLv.setLoadFailed(false);
         infoLv.onRefreshComplete();
-        infoLv.onLoadMoreComplete();
+        infoLv.onLoadComplete();
         mListAdapter.setInternetlist(infoBeanList);
 
         if (mListAdapter.getInternetlist() != null && mListAdapter.getInternetlist().size() > 0) {
@@ -257,7 +257,7 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
         listtopmessage.setVisibility(View.GONE);
     }
 
-    private void openInfoDetail(PLA_AdapterView parent, View view, int position, long id) {
+    private void openInfoDetail(AdapterView parent, View view, int position, long id) {
         //防止重复点击
         if (FastClickUtils.isFastClick()) return;
         // Click position 1 maps to the first adapter item (index 0).

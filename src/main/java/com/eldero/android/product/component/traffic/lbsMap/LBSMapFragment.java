@@ -20,7 +20,7 @@ import com.eldero.android.product.R;
 import com.eldero.android.product.tianjin.base.BaseFragment;
 import com.eldero.android.product.utils.PositionUtil;
 
-import g.r.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.lang.ref.WeakReference;
 
@@ -85,8 +85,8 @@ public class LBSMapFragment extends BaseFragment implements View.OnClickListener
 
         // Location starts only after the permission result arrives. bindToLifecycle ties the
         // subscription to this fragment's lifecycle.
-        new b_2(getActivity())
-                .l(Manifest.permission.ACCESS_COARSE_LOCATION)
+        new RxPermissions(getActivity())
+                .request(Manifest.permission.ACCESS_COARSE_LOCATION)
                 .compose(bindToLifecycle())
                 .subscribe(granted -> LBSMapFragment.this.onPermissionResult(granted));
     }
@@ -148,7 +148,7 @@ public class LBSMapFragment extends BaseFragment implements View.OnClickListener
     public final void startLocation(){
         // A new helper is created on each call; onDestroyView destroys only the latest one.
         mGetLocationUtil = new LocationHelper(myHandle);
-        mGetLocationUtil.start();
+        mGetLocationUtil.startLocation();
     }
 
 
@@ -167,7 +167,7 @@ public class LBSMapFragment extends BaseFragment implements View.OnClickListener
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Every message stops the helper, so updates end after the first result.
-            getLocationUtil(mFragment.get()).stop();
+            getLocationUtil(mFragment.get()).stopLocation();
             switch (msg.what) {
                 // Stores the reported coordinates as strings, then posts 111 so the route is
                 // loaded by a separate message.

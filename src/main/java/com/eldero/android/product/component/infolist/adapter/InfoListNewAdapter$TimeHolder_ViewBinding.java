@@ -1,0 +1,36 @@
+package com.eldero.android.product.component.infolist.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.eldero.android.product.R;
+
+public class InfoListNewAdapter$TimeHolder_ViewBinding implements Unbinder {
+  private InfoListNewAdapter.TimeHolder target;
+
+  @UiThread
+  public InfoListNewAdapter$TimeHolder_ViewBinding(InfoListNewAdapter.TimeHolder target, View source) {
+    this.target = target;
+
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.infolist_item_title, "field 'titleTv'", TextView.class);
+    target.sourceTv = Utils.findRequiredViewAsType(source, R.id.infolist_item_source, "field 'sourceTv'", TextView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.infolist_item_time, "field 'timeTv'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    InfoListNewAdapter.TimeHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleTv = null;
+    target.sourceTv = null;
+    target.timeTv = null;
+  }
+}

@@ -1,0 +1,98 @@
+package com.eldero.android.product.component;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.eldero.android.product.R;
+import com.eldero.android.product.component.article.ArticleActivity;
+import com.eldero.android.product.utils.DbUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import app.gateway.AppConfig;
+import app.gateway.ServerAddress;
+import portal.server.PortalServer;
+
+/** 专题列表（WrapFragmentActivity 类型 2 → InfoListNewFragment）：显示服务端条目，点击进入文章；服务端不通时显示空页 */
+@RunWith(RobolectricTestRunner.class)
+public class InfoListScreenTest {
+    private PortalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = PortalServer.start(0);
+        System.setProperty(ServerAddress.PROPERTY, server.baseUrl());
+        AppConfig.configure(ServerAddress.apiBaseUrl(), ServerAddress.signUrl(), ServerAddress.gatewayUrl(), null,
+                false, null, null, null, null, null, null, "860000000000001");
+        DbUtils.getInstance().initDatabase(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(ServerAddress.PROPERTY);
+    }
+
+    private WrapFragmentActivity openList(String ztid) {
+        Bundle bundle = new Bundle();
+        bundle.putString(WrapFragmentActivity.ZT_ID, ztid);
+        bundle.putString(WrapFragmentActivity.ZT_NAME, "政务资讯");
+        bundle.putInt(WrapFragmentActivity.TYPE, 2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WrapFragmentActivity.class);
+        intent.putExtra(WrapFragmentActivity.BUNDLE_ZT, bundle);
+        return Robolectric.buildActivity(WrapFragmentActivity.class, intent).setup().get();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void listShowsTheServersItemsAndATapOpensTheArticle() throws Exception {
+        WrapFragmentActivity activity = openList("31");
+        RecyclerView rv = activity.findViewById(R.id.info_rv);
+        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 2000);
+
+        View first = rv.getChildAt(0);
+        TextView title = first.findViewById(R.id.infolist_item_title);
+        assertEquals("政务服务指南", title.getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.nodata_exp).getVisibility());
+
+        first.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ArticleActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void serverDownShowsTheEmptyView() throws Exception {
+        server.stop();
+        WrapFragmentActivity activity = openList("31");
+        View empty = activity.findViewById(R.id.nodata_exp);
+        await(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertTrue(((RecyclerView) activity.findViewById(R.id.info_rv)).getAdapter().getItemCount() == 0);
+    }
+}

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.eldero.android.jssdklib.PluginPage;
+import com.eldero.android.product.tianjin.AliFace.speech.SpeechDialogActivity;
+import com.eldero.android.product.tianjin.login.activity.TjLoginActivity;
 import com.eldero.android.product.utils.DbUtils;
 import com.eldero.android.weexlib.intent.WXPageActivity;
 
@@ -104,5 +108,25 @@ public class ProductPluginsTest {
         JSONObject reply = new JSONObject(message(page.exec("openMinProgram", "openWeChatLaunchingMiniProgram", "M0",
                 "[\"\",0]")));
         assertEquals("0", reply.getString("code"));
+    }
+
+    @Test
+    public void speechResultComesBackFromTheSpeechDialog() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        page.exec("Speech", "startRecordrSpeechTotext", "V0", "[]");
+        Intent started = shadowOf(page.activity).getNextStartedActivity();
+        assertEquals(SpeechDialogActivity.class.getName(), started.getComponent().getClassName());
+        shadowOf(page.activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("RESULT", "你好"));
+        shadowOf(Looper.getMainLooper()).idle();
+        JSONObject reply = new JSONObject(message(page.web.getLastEvaluatedJavascript()));
+        assertEquals(0, reply.getInt("statusCode"));
+        assertEquals("你好", reply.getString("result"));
+    }
+
+    @Test
+    public void ticketWithoutSignedInUserOpensTheLogin() {
+        page.exec("GetTicket", "getUserTicket", "T0", "[]");
+        assertEquals(TjLoginActivity.class.getName(),
+                shadowOf(page.activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

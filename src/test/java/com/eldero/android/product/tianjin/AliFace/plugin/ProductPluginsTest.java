@@ -129,4 +129,9 @@ public class ProductPluginsTest {
         assertEquals(TjLoginActivity.class.getName(),
                 shadowOf(page.activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void humanFaceWithoutUserOrLoginPageAnswersEmpty() throws Exception {
+        assertEquals("", message(page.exec("CDVHumanFace", "humanface", "H0", "[]")));
+    }
 }

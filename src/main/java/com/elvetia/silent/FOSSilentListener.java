@@ -11,7 +11,8 @@ import java.util.Map;
 public interface FOSSilentListener {
     void onReady();
 
-    void onLastCheck();
+    default void onLastCheck() {
+    }
 
     void onFinish(Map<String, Object> map);
 
@@ -20,7 +21,9 @@ public interface FOSSilentListener {
     /**
      * The only callback that returns a value, which the implementer supplies rather than receives.
      */
-    int orientation();
+    default int orientation() {
+        return 0;
+    }
 
     void onStatusChanged(Map<String, Object> map);
 

@@ -23,8 +23,8 @@ import androidx.annotation.NonNull;
 import com.eldero.android.complat.widget.roundwidget.JmRoundTextView;
 import com.eldero.android.product.R;
 
-import y6.g0_2;
-import y6.p_2;
+import app.util.ToastUtils;
+import app.util.DisplayUtils;
 
 /**
  * 功能：人脸认证弹窗
@@ -183,7 +183,7 @@ public class FaceChoiceDialog extends Dialog {
             wWlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             wWlp.gravity = Gravity.CENTER | Gravity.BOTTOM;
             window.setAttributes(wWlp);
-            p_2.f(window.getDecorView());
+            DisplayUtils.adaptView(window.getDecorView());
         }
     }
 
@@ -288,7 +288,7 @@ public class FaceChoiceDialog extends Dialog {
         private void handleConfirm(FaceChoiceDialog dialog, View v) {
             // Returns without calling the listener or dismissing while no method is chosen.
             if ("-1".equals(getChecked())) {
-                g0_2.j("请您选择一种刷脸核验身份的方式");
+                ToastUtils.showShort("请您选择一种刷脸核验身份的方式");
 
                 return;
             }

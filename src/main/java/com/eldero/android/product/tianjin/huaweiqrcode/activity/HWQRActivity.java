@@ -24,7 +24,7 @@ import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
 import com.huawei.hms.ml.scan.HmsScanBase;
 
-import app.base.ui.widget.common.dialog.CommonDialog;
+import app.ui.dialog.ConfirmDialog;
 
 import java.io.IOException;
 
@@ -200,14 +200,14 @@ public class HWQRActivity extends BaseQRActivity {
         // Only http and https text gets a "前往" button that opens it in a web view. Any other text
         // is shown with just a "确定" button.
         if(domain.startsWith("http://")||domain.startsWith("https://")){
-            CommonDialog.Builder builder = new CommonDialog.Builder(this);
+            ConfirmDialog.Builder builder = new ConfirmDialog.Builder(this);
             builder.setTitle(title);
             builder.setMessage(domain);
             builder.setPositiveButton("前往", (which, interfaceId, interfaceUrl)->{openUrl(domain,which,interfaceId,interfaceUrl);});
             builder.setNegativeButton("取消", (which, interfaceId, interfaceUrl)->{});
             builder.create().show();
         }else{
-            CommonDialog.Builder builder = new CommonDialog.Builder(this);
+            ConfirmDialog.Builder builder = new ConfirmDialog.Builder(this);
             builder.setTitle(title);
             builder.setMessage(domain);
             builder.setPositiveButton("确定", (which, interfaceId, interfaceUrl)->{});

@@ -57,6 +57,7 @@ public class PortalServer {
         http.createContext("/gateway/", this::gateway);
         http.createContext("/sign/", this::sign);
         http.createContext("/api/interfaces/", this::rest);
+        http.createContext("/face/", this::face);
     }
 
     public static PortalServer start(int port) throws IOException {
@@ -918,5 +919,35 @@ public class PortalServer {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    // ==== 人脸核验（issue 11）：KSLivenessFragment 把活体最佳帧（Base64 图片）POST 到网页给的 faceInterface。
+    // 替身不做人脸比对：请求体是一张 PNG/JPEG 图片即认作 data.json "face.person" 的人脸，其它一律核验失败。====
+
+    private void face(HttpExchange ex) throws IOException {
+        byte[] image;
+        try (InputStream in = ex.getRequestBody()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            image = Base64.getMimeDecoder().decode(out.toString("UTF-8").trim().replace("\"", ""));
+        } catch (IllegalArgumentException e) {
+            image = new byte[0];
+        }
+        boolean png = image.length > 8 && (image[0] & 0xFF) == 0x89 && image[1] == 'P' && image[2] == 'N' && image[3] == 'G';
+        boolean jpeg = image.length > 3 && (image[0] & 0xFF) == 0xFF && (image[1] & 0xFF) == 0xD8;
+        JsonObject r = new JsonObject();
+        if (png || jpeg) {
+            r.addProperty("success", "true");
+            r.addProperty("errCode", "0");
+            r.addProperty("data", data.getAsJsonObject("face").getAsJsonObject("person").toString());
+        } else {
+            r.addProperty("success", "false");
+            r.addProperty("errCode", "1");
+            r.addProperty("errMsg", "人脸核验失败");
+        }
+        reply(ex, 200, r.toString());
     }
 }

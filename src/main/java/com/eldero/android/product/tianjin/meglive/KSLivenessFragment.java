@@ -33,7 +33,8 @@ import com.megvii.kas.livenessdetection.Detector;
 import com.megvii.livenesslib.FaceMask;
 import com.megvii.livenesslib.view.CircleProgressBar;
 
-import app.util.z;
+import app.util.StringUtils;
+import app.ui.LoadingDialog;
 import g.n.a.a.a_2;
 import g.n.a.a.c_2;
 import g.n.b.a.b_2;
@@ -396,8 +397,8 @@ public class KSLivenessFragment extends BaseFragment<KSFacePresenter> implements
             Bitmap bitmap = BitmapFactory.decodeByteArray(bestimag, 0, bestimag.length);
             if (bitmap != null) {
 
-                String image = BitmapToBase64.bitmapToBase64(bitmap);
-                g.j.a.i.d_2.b(activity, "认证中");
+                String image = BitmapToBase64.encodeBitmapToBase64(bitmap);
+                LoadingDialog.show(activity, "认证中");
                 presenter.verifyFace(image, faceInterface);
 
 
@@ -428,12 +429,12 @@ public class KSLivenessFragment extends BaseFragment<KSFacePresenter> implements
 
     @Override
     public void showResult(String level, String userName, String usercode) {
-        g.j.a.i.d_2.a();
+        LoadingDialog.dismiss();
 
 
         // Success needs all three values to pass the z.e check. It resets FailNum and opens the
         // result page with the values appended as a query plus "#1".
-        if (!z.e(level) && !z.e(userName) && !z.e(usercode)) {
+        if (!StringUtils.isEmpty(level) && !StringUtils.isEmpty(userName) && !StringUtils.isEmpty(usercode)) {
             FailNum = 0;
             openHealthCodeWebview(faceResultUrl + "?name=" + userName + "&level=" + level + "&idCardNo=" + usercode + "#1");
         } else {
@@ -683,9 +684,9 @@ public class KSLivenessFragment extends BaseFragment<KSFacePresenter> implements
             KSFaceSecondErrorDialog.Builder builder = new KSFaceSecondErrorDialog.Builder(activity);
             builder.setTitle("人脸核验失败");
             builder.setMessage("　　可能由于该用户目前未在天津市公安库注册导致，您可选择输入该用户身份证号或者帮其注册人脸信息进行核验");
-            builder.setIdCardButton("输入身份证号码核验", () -> openIdCardVerify());
-            builder.setRegisterButton("注册人脸信息", () -> openFaceRegister());
-            builder.setRetryListener(() -> retryVerifyFallback());
+            builder.setFirstButton("输入身份证号码核验", () -> openIdCardVerify());
+            builder.setSecondButton("注册人脸信息", () -> openFaceRegister());
+            builder.setCloseListener(() -> retryVerifyFallback());
             builder.create(false).show();
 
         }

@@ -25,7 +25,7 @@ import com.eldero.android.product.tianjin.socialcard.NewWebviewCountActivity;
 import com.kernal.passportreader.sdk.utils.CardScreenUtil;
 import com.kernal.passportreader.sdk.view.ScanCardsView;
 
-import common.lib.android.base.utils.DensityUtils;
+import app.util.DensityUtils;
 
 import scan.core.result.IdCardResult;
 import scan.core.callback.ScanCallback;

@@ -21,7 +21,7 @@ import com.yj.android.cameraview.FinderView;
 
 import app.util.StringUtils;
 import app.util.ToastUtils;
-import app.common.base.support.ui.dialog.InputDialog;
+import app.ui.dialog.ConfirmDialog;
 import app.engine.CardSideType;
 import app.ocr.handler.RecognizeOptions;
 import app.ocr.handler.IdSideHolder;
@@ -84,9 +84,10 @@ public class CardOCRFragment extends TjBaseCameraFragment {
     }
 
     private void showCardNumberDialog(View v) {
-        InputDialog.Builder dialogBuilder = new InputDialog.Builder(getActivity());
+        ConfirmDialog.Builder dialogBuilder = new ConfirmDialog.Builder(getActivity());
         dialogBuilder.setMessage("\u8bf7\u8f93\u5165\u8eab\u4efd\u8bc1\u53f7");
         dialogBuilder.setCancelable(false);
+        dialogBuilder.addInput();
         dialogBuilder.setPositiveButton(
                 "\u786e\u8ba4",
                 (which, input, cardNumberInput) ->
@@ -185,16 +186,16 @@ public class CardOCRFragment extends TjBaseCameraFragment {
     }
 
     @Override
-    public boolean onDecodeFail(RecognizeOptions.ResultType type) {
+    public boolean onDecodeFail(RecognizeOptions.RecognizeMode type) {
         // Only a TAKE failure dismisses the dialog and closes the page. Other failure types return
         // false.
-        if (type == RecognizeOptions.ResultType.TAKE) {
+        if (type == RecognizeOptions.RecognizeMode.TAKE) {
             if ((this.tipDialog != null) && (this.tipDialog.isShowing())) {
                 this.tipDialog.dismiss();
             }
         }
 
-        if (type == RecognizeOptions.ResultType.TAKE) {
+        if (type == RecognizeOptions.RecognizeMode.TAKE) {
             getActivity().finish();
             return true;
         }
@@ -203,10 +204,10 @@ public class CardOCRFragment extends TjBaseCameraFragment {
     }
 
     @Override
-    public boolean onDecodeSuccess(RecognizeOptions.ResultType type, IdSideHolder holder) {
+    public boolean onDecodeSuccess(RecognizeOptions.RecognizeMode type, IdSideHolder holder) {
         // 识别成功后   返回给返回值
 
-        if (type == RecognizeOptions.ResultType.TAKE) {
+        if (type == RecognizeOptions.RecognizeMode.TAKE) {
             if ((this.tipDialog != null) && (this.tipDialog.isShowing())) {
                 this.tipDialog.dismiss();
             }

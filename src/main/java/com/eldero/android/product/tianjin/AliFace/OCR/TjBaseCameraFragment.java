@@ -32,20 +32,21 @@ import com.eldero.android.product.tianjin.base.BaseFragment;
 import com.yj.android.cameraview.CameraView;
 import com.yj.android.cameraview.FinderView;
 
-import ocr.card.camera.media.CameraCallbacks;
+import app.ocr.camera.media.CameraCallbacks;
 import app.media.FileLogger;
 import app.media.RecognitionResult;
-import ocr.card.camera.media.ScanFrame;
-import ocr.card.camera.util.PermissionUtils;
-import ocr.card.camera.util.TipDialog;
+import app.ocr.camera.media.FrameInfo;
+import app.ocr.camera.util.PermissionUtils;
+import app.ocr.camera.util.TipDialog;
+import app.ocr.camera.util.BeepManager;
 import app.ocr.handler.IdSideHolder;
 import app.ocr.handler.RecognizeOptions;
 import app.ocr.handler.Recognizer;
-import ocr.card.handler.RecognizerFactory;
-import ocr.engine.CardSideType;
-import ocr.engine.EngineOption;
-import ocr.engine.RecognitionEngine;
-import ocr.engine.RecognizeStatus;
+import app.ocr.handler.RecognizerFactory;
+import app.engine.CardSideType;
+import app.engine.EngineOption;
+import app.engine.RecognitionEngine;
+import app.engine.RecognizeStatus;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
@@ -91,7 +92,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
     public AtomicBoolean decodeFinish = new AtomicBoolean(false);
 
     public boolean flashOpen = false;
-    public RecognizeOptions.Mode curMode = RecognizeOptions.Mode.SCAN;
+    public RecognizeOptions.RecognizeMode curMode = RecognizeOptions.RecognizeMode.SCAN;
     public View captureButton;
     public View turnButton;
 
@@ -160,7 +161,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
             FileLogger.debug("cameraOnResume()");
             cameraView.start();
             setupCameraCallbacks2();
-            beepManager.resume();
+            beepManager.prepare();
         } else {
             FileLogger.debug("checkPermission()");
             if (!PermissionUtils.hasCameraPermission(getActivity())) {
@@ -187,7 +188,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
     }
 
 
-    public void onDecodeException(RecognizeOptions.Mode mode, Throwable throwable) {
+    public void onDecodeException(RecognizeOptions.RecognizeMode mode, Throwable throwable) {
         FileLogger.error("decodeException()");
     }
 
@@ -196,9 +197,9 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
      * activity finishes and true is returned. In SCAN mode it returns false, so the next frame is
      * decoded.
      */
-    public boolean onDecodeFail(RecognizeOptions.Mode mode) {
+    public boolean onDecodeFail(RecognizeOptions.RecognizeMode mode) {
         FileLogger.debug("decodeFail()");
-        if (mode == RecognizeOptions.Mode.TAKE) {
+        if (mode == RecognizeOptions.RecognizeMode.TAKE) {
 
             if (engineConfig != null && engineConfig.isSaveImages()) {
                 if (takeBitmap != null)
@@ -207,7 +208,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
                     saveBitmap(getActivity(), smallBitmap, "smallBitmap", Extension.a, 100);
 
             }
-            if (mode == RecognizeOptions.Mode.TAKE) {
+            if (mode == RecognizeOptions.RecognizeMode.TAKE) {
                 if (tipDialog != null && tipDialog.isShowing()) {
                     tipDialog.dismiss();
                 }
@@ -224,7 +225,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
      * code, optionally saves the images, beeps and finishes. It always returns true, which keeps
      * the scan gate closed.
      */
-    public boolean onDecodeSuccess(RecognizeOptions.Mode mode, IdSideHolder holder) {
+    public boolean onDecodeSuccess(RecognizeOptions.RecognizeMode mode, IdSideHolder holder) {
         FileLogger.debug("decodeSuccess()");
 
 
@@ -244,7 +245,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
         }
         beepManager.playBeep();
         //结束当前页面
-        if (mode == RecognizeOptions.Mode.TAKE) {
+        if (mode == RecognizeOptions.RecognizeMode.TAKE) {
             if (tipDialog != null && tipDialog.isShowing()) {
                 tipDialog.dismiss();
             }
@@ -283,10 +284,10 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
         FileLogger.debug("decodeByScan end");
 
         if (result != null) {
-            boolean success = onDecodeSuccess(RecognizeOptions.Mode.SCAN, result);
+            boolean success = onDecodeSuccess(RecognizeOptions.RecognizeMode.SCAN, result);
             decodeFinish.set(success);
         } else {
-            boolean fail = onDecodeFail(RecognizeOptions.Mode.SCAN);
+            boolean fail = onDecodeFail(RecognizeOptions.RecognizeMode.SCAN);
             decodeFinish.set(fail);
         }
 
@@ -336,9 +337,9 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
             FileLogger.debug("decodeByTake end");
 
             if (result != null) {
-                onDecodeSuccess(RecognizeOptions.Mode.TAKE, result);
+                onDecodeSuccess(RecognizeOptions.RecognizeMode.TAKE, result);
             } else {
-                onDecodeFail(RecognizeOptions.Mode.TAKE);
+                onDecodeFail(RecognizeOptions.RecognizeMode.TAKE);
             }
             if (toChangeMode.get())
 
@@ -385,20 +386,20 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
 
             FileLogger.debug("engineGetAndSetparam() engineConfig != null");
 
-            engine = engineConfig.createEngine();
+            engine = engineConfig.getEngine();
             // Without an engine the method returns early, leaving tengineID null and
             // releaseVersion false.
             if (engine == null) {
                 Toast.makeText(this.getActivity(), "引擎为空", Toast.LENGTH_SHORT).show();
                 return;
             }
-            String tengineVersion = engine.getVersionInfo();
+            String tengineVersion = engine.getVersion();
             // True only when the version text contains "授权版本"; it decides whether the finder shows
             // the version tip.
             releaseVersion = tengineVersion != null && tengineVersion.contains("授权版本");
 
 
-            tengineID = engineConfig.getCardSideType();
+            tengineID = engineConfig.getCardType();
 
             RecognizeStatus status = engine.setSupportEngine(tengineID);
             // An engine error goes back to the caller as code 700 in the "info" extra, and the
@@ -406,8 +407,8 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
             // still applied.
             if (status != null && status == RecognizeStatus.TR_ENGINE_ERROR) {
                 IdSideHolder holder = new IdSideHolder();
-                holder.setCode(700);
-                holder.setMessage("TR_SetSupportEngine() UnsatisfiedLinkError");
+                holder.setStatusCode(700);
+                holder.setStatusMessage("TR_SetSupportEngine() UnsatisfiedLinkError");
 
                 Intent intent = this.getActivity().getIntent();
                 Bundle bundle = new Bundle();
@@ -423,46 +424,46 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
             // The RECMODE values are swapped for TIDBANK: it uses 0 for SCAN and 1 for TAKE, and
             // every other type uses the reverse. changeMode2 repeats this mapping and must stay in
             // step with it.
-            if (engineConfig.getMode() == RecognizeOptions.Mode.SCAN) { //切换到取景识别模式
+            if (engineConfig.getMode() == RecognizeOptions.RecognizeMode.SCAN) { //切换到取景识别模式
                 if (tengineID == CardSideType.TIDBANK)
-                    engine.setOption(EngineOption.T_SET_RECMODE, 0);
+                    engine.setParam(EngineOption.T_SET_RECMODE, 0);
                 else
-                    engine.setOption(EngineOption.T_SET_RECMODE, 1);
-            } else if (engineConfig.getMode() == RecognizeOptions.Mode.TAKE) {  //切换到照片识别模式
+                    engine.setParam(EngineOption.T_SET_RECMODE, 1);
+            } else if (engineConfig.getMode() == RecognizeOptions.RecognizeMode.TAKE) {  //切换到照片识别模式
                 if (tengineID == CardSideType.TIDBANK)
-                    engine.setOption(EngineOption.T_SET_RECMODE, 1);
+                    engine.setParam(EngineOption.T_SET_RECMODE, 1);
                 else
-                    engine.setOption(EngineOption.T_SET_RECMODE, 0);
+                    engine.setParam(EngineOption.T_SET_RECMODE, 0);
             }
             // One flag drives both the head image option and the bank line stream option.
-            if (engineConfig.isHeadImageEnabled()) {//设置环境参数，高速版是否获取头像，启用推荐流程，一起控制。
-                engine.setOption(EngineOption.T_SET_HEADIMG, 1);
-                engine.setOption(EngineOption.T_SET_BANK_LINE_STREAM, 1);
+            if (engineConfig.isHeadImage()) {//设置环境参数，高速版是否获取头像，启用推荐流程，一起控制。
+                engine.setParam(EngineOption.T_SET_HEADIMG, 1);
+                engine.setParam(EngineOption.T_SET_BANK_LINE_STREAM, 1);
             } else {
-                engine.setOption(EngineOption.T_SET_HEADIMG, 0);
-                engine.setOption(EngineOption.T_SET_BANK_LINE_STREAM, 0);
+                engine.setParam(EngineOption.T_SET_HEADIMG, 0);
+                engine.setParam(EngineOption.T_SET_BANK_LINE_STREAM, 0);
             }
-            if (engineConfig.isCheckCopyMode())
+            if (engineConfig.isCheckCopy())
             {
-                engine.setOption(EngineOption.T_SET_CHECKCOPY_MODE, 1);
+                engine.setParam(EngineOption.T_SET_CHECKCOPY_MODE, 1);
             } else {
-                engine.setOption(EngineOption.T_SET_CHECKCOPY_MODE, 0);
+                engine.setParam(EngineOption.T_SET_CHECKCOPY_MODE, 0);
             }
             if (engineConfig.isRotate180()) {
-                engine.setOption(EngineOption.T_SET_ROTATE_180, 1);
+                engine.setParam(EngineOption.T_SET_ROTATE_180, 1);
             } else {
-                engine.setOption(EngineOption.T_SET_ROTATE_180, 0);
+                engine.setParam(EngineOption.T_SET_ROTATE_180, 0);
             }
             // Log files are written only when saving is requested and a non-empty log directory is
             // given. Otherwise logging still follows isLogEnabled but nothing is saved.
-            if (!engineConfig.isSaveLog()) {//配置是否支持保存日志到文件
-                FileLogger.configure(engineConfig.isLogEnabled(), engineConfig.isSaveLog());
+            if (!engineConfig.isFileLogEnabled()) {//配置是否支持保存日志到文件
+                FileLogger.configure(engineConfig.isDebugLog(), engineConfig.isFileLogEnabled());
             } else {
                 if (engineConfig.getLogDirectory() != null && !"".equals(engineConfig.getLogDirectory())) {
                     FileLogger.setLogDirectory(engineConfig.getLogDirectory());
-                    FileLogger.configure(engineConfig.isLogEnabled(), engineConfig.isSaveLog());
+                    FileLogger.configure(engineConfig.isDebugLog(), engineConfig.isFileLogEnabled());
                 } else {
-                    FileLogger.configure(engineConfig.isLogEnabled(), false);
+                    FileLogger.configure(engineConfig.isDebugLog(), false);
                 }
             }
 
@@ -522,10 +523,10 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
 
         // Modes other than SCAN and TAKE leave the button and abCurrentModeIsTaken as they are.
         curMode = engineConfig.getMode();//当前模式
-        if (curMode == RecognizeOptions.Mode.SCAN) {//扫描模式,切换到取景模式
+        if (curMode == RecognizeOptions.RecognizeMode.SCAN) {//扫描模式,切换到取景模式
             captureButton.setVisibility(View.INVISIBLE);//是否显示照片捕捉，一般用于切换静/动模式。
             abCurrentModeIsTaken.set(false);//修改状态图片捕获模式,false
-        } else if (curMode == RecognizeOptions.Mode.TAKE) {
+        } else if (curMode == RecognizeOptions.RecognizeMode.TAKE) {
             captureButton.setVisibility(View.VISIBLE);
             abCurrentModeIsTaken.set(true);
         }
@@ -562,10 +563,10 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
         cameraView.setMakeMeasureSpec(engineConfig.isMakeMeasureSpec());
 
         // Zero or negative limits leave the camera view defaults.
-        if (engineConfig.getMaxWidth() > 0)
-            cameraView.setMaximumWidth(engineConfig.getMaxWidth());//预览界面最大值
-        if (engineConfig.getMaxPreviewWidth() > 0)
-            cameraView.setMaximumPreviewWidth(engineConfig.getMaxPreviewWidth());
+        if (engineConfig.getMaximumWidth() > 0)
+            cameraView.setMaximumWidth(engineConfig.getMaximumWidth());//预览界面最大值
+        if (engineConfig.getMaximumPreviewWidth() > 0)
+            cameraView.setMaximumPreviewWidth(engineConfig.getMaximumPreviewWidth());
     }
 
 
@@ -582,7 +583,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
 
         if (takeBitmap == null) {
             FileLogger.debug("takeBitamp is null");
-            onDecodeException(RecognizeOptions.Mode.SCAN, new Exception("bitmap is null"));
+            onDecodeException(RecognizeOptions.RecognizeMode.SCAN, new Exception("bitmap is null"));
             return null;
         }
 
@@ -599,12 +600,12 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
                 displayOrientationT = cameraView.getCameraViewImpl().getLandscapeRotation();
             } else { //当前竖屏时被使用
                 FileLogger.debug("Landscape and w <= h");
-                displayOrientationT = cameraView.getCameraViewImpl().getPortraitRotation() - 90;
+                displayOrientationT = cameraView.getCameraViewImpl().getDisplayRotation() - 90;
             }
         } else {
             //适用于横屏时被使用
             FileLogger.debug("Portrait");
-            displayOrientationT = cameraView.getCameraViewImpl().getPortraitRotation();
+            displayOrientationT = cameraView.getCameraViewImpl().getDisplayRotation();
 
         }
         final float displayOrientation = (float) displayOrientationT;
@@ -630,11 +631,11 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
                 FileLogger.debug("Bitmap.createBitmap() " + e.getMessage());
-                onDecodeException(RecognizeOptions.Mode.SCAN, e);
+                onDecodeException(RecognizeOptions.RecognizeMode.SCAN, e);
             } catch (Exception e) {
                 e.printStackTrace();
                 FileLogger.debug("Bitmap.createBitmap() " + e.getMessage());
-                onDecodeException(RecognizeOptions.Mode.SCAN, e);
+                onDecodeException(RecognizeOptions.RecognizeMode.SCAN, e);
                 return null;
             }
         }
@@ -642,7 +643,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
         FileLogger.info("frameBitmap size2:" + TjBaseCameraFragment.takeBitmap.getWidth() + "x" + TjBaseCameraFragment.takeBitmap.getHeight());
 
         try {
-            ScanFrame scanFrame = cameraView.getScanFrame(false);
+            FrameInfo scanFrame = cameraView.getFrameInfo(false);
             if (scanFrame != null && cameraView.getFinderView() != null)
                 cameraView.getFinderView().setScanRectInPhoto(scanFrame.getRect());
             // Crops from the top-left corner to the scan frame size. If the bounds do not fit,
@@ -671,27 +672,27 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
             Recognizer recognizer = new RecognizerFactory().create(tengineID);
             FileLogger.debug("decodeByBitmap() start");
             changeBitmap2(TjBaseCameraFragment.takeBitmap);
-            RecognitionResult result = recognizer.recognizeFrame(TjBaseCameraFragment.takeBitmap, scanFrame.getRect(),
+            RecognitionResult result = recognizer.recognizeWithAlignment(TjBaseCameraFragment.takeBitmap, scanFrame.getRect(),
                     cameraView.getFinderView(), getActivity(), engine, engineConfig);
             FileLogger.debug("decodeByBitmap() end");
 
             // The recognizer's images replace the static bitmaps so the result handlers can save
             // them.
             if (result != null) {
-                TjBaseCameraFragment.takeBitmap = result.getTakeBitmap();
-                TjBaseCameraFragment.smallBitmap = result.getSmallBitmap();
-                return result.getInfo();
+                TjBaseCameraFragment.takeBitmap = result.getImage();
+                TjBaseCameraFragment.smallBitmap = result.getPortrait();
+                return result.info();
             }
 
         } catch (Exception e) {
             e.printStackTrace();
             FileLogger.debug("decodeByScan() " + e.getMessage());
-            onDecodeException(RecognizeOptions.Mode.SCAN, e);
+            onDecodeException(RecognizeOptions.RecognizeMode.SCAN, e);
 
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             FileLogger.debug("decodeByScan() " + e.getMessage());
-            onDecodeException(RecognizeOptions.Mode.SCAN, new Exception("decodeByScan OutOfMemoryError"));
+            onDecodeException(RecognizeOptions.RecognizeMode.SCAN, new Exception("decodeByScan OutOfMemoryError"));
         }
 
 
@@ -744,7 +745,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
             } catch (Exception e) {
                 e.printStackTrace();
                 FileLogger.debug("decodeByTake() " + e.getMessage());
-                onDecodeException(RecognizeOptions.Mode.TAKE, e);
+                onDecodeException(RecognizeOptions.RecognizeMode.TAKE, e);
                 return null;
             }
         }
@@ -752,7 +753,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
         FileLogger.info("frameBitmap size2:" + frameBitmap.getWidth() + "x" + frameBitmap.getHeight());
         try {
 
-            ScanFrame scanFrame99 = cameraView.getScanFrame(true);
+            FrameInfo scanFrame99 = cameraView.getFrameInfo(true);
 
             // Handles a portrait-shaped bitmap with a landscape-shaped scan frame in landscape
             // orientation: crop the swapped size and rotate -90. A 1080x1920 bitmap with a
@@ -790,12 +791,12 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
             // is not kept. Other types crop whenever isCropFragment is set. The rectangle must lie
             // inside the bitmap or the outer catch fires.
             if (CardSideType.TIDCARD2 == tengineID) {
-                if (engineConfig.isCropFragment() && !engineConfig.isKeepFrame()) {//扫描截图，如果需要返回保存图片，则不裁剪
+                if (engineConfig.isCropEnabled() && !engineConfig.isCropExcluded()) {//扫描截图，如果需要返回保存图片，则不裁剪
                     Rect rect = scanFrame99.getRect();
                     frameBitmap = Bitmap.createBitmap(frameBitmap, rect.left, rect.top, rect.width(), rect.height());
                     FileLogger.info("decodeBitmap fragment size:" + frameBitmap.getWidth() + "x" + frameBitmap.getHeight());
                 }
-            } else if (engineConfig.isCropFragment()) {//扫描截图或全图识别
+            } else if (engineConfig.isCropEnabled()) {//扫描截图或全图识别
                 Rect rect = scanFrame99.getRect();
                 frameBitmap = Bitmap.createBitmap(frameBitmap, rect.left, rect.top, rect.width(), rect.height());
                 FileLogger.info("decodeBitmap fragment size:" + frameBitmap.getWidth() + "x" + frameBitmap.getHeight());
@@ -808,23 +809,23 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
             Recognizer recognizer = new RecognizerFactory().create(tengineID);
             FileLogger.debug("decodeByPicture() start");
             changeBitmap2(frameBitmap);
-            RecognitionResult result = recognizer.recognizePicture(frameBitmap, scanFrame99.getRect(), cameraView.getFinderView(), getActivity(), engine, engineConfig);
+            RecognitionResult result = recognizer.recognize(frameBitmap, scanFrame99.getRect(), cameraView.getFinderView(), getActivity(), engine, engineConfig);
             FileLogger.debug("decodeByPicture() end");
 
             if (result != null) {
-                takeBitmap = result.getTakeBitmap();
-                smallBitmap = result.getSmallBitmap();
-                return result.getInfo();
+                takeBitmap = result.getImage();
+                smallBitmap = result.getPortrait();
+                return result.info();
             }
 
         } catch (Exception e) {
             e.printStackTrace();
             FileLogger.debug("decodeByTake() " + e.getMessage());
-            onDecodeException(RecognizeOptions.Mode.TAKE, e);
+            onDecodeException(RecognizeOptions.RecognizeMode.TAKE, e);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             FileLogger.debug("decodeByTake() " + e.getMessage());
-            onDecodeException(RecognizeOptions.Mode.TAKE, new Exception("decodeByTake OutOfMemoryError"));
+            onDecodeException(RecognizeOptions.RecognizeMode.TAKE, new Exception("decodeByTake OutOfMemoryError"));
         }
 
 
@@ -877,30 +878,30 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
      */
     public void changeMode2() {
         FileLogger.debug("changeMode()");
-        if (curMode == RecognizeOptions.Mode.SCAN) {//扫描模式,切换到取景模式
-            curMode = RecognizeOptions.Mode.TAKE;
+        if (curMode == RecognizeOptions.RecognizeMode.SCAN) {//扫描模式,切换到取景模式
+            curMode = RecognizeOptions.RecognizeMode.TAKE;
             abCurrentModeIsTaken.set(true);
             captureButton.setVisibility(View.VISIBLE);//是否显示照片捕捉，一般用于切换静/动模式。
             engine.setSupportEngine(tengineID);
             if (tengineID == CardSideType.TIDBANK)
-                engine.setOption(EngineOption.T_SET_RECMODE, 1);
+                engine.setParam(EngineOption.T_SET_RECMODE, 1);
             else
-                engine.setOption(EngineOption.T_SET_RECMODE, 0);
+                engine.setParam(EngineOption.T_SET_RECMODE, 0);
             // Entering TAKE clears the scan overlay: alignment line, previous result image and
             // scan line.
             cameraView.getFinderView().setAlignmentLine(0);//画线置空
             cameraView.getFinderView().setDecodeBitmap(null);//设置识别结果图片
             cameraView.getFinderView().setmIsShowScanLine(false);
-        } else if (curMode == RecognizeOptions.Mode.TAKE) {  //切换到照片识别模式
-            curMode = RecognizeOptions.Mode.SCAN;///模式切换
+        } else if (curMode == RecognizeOptions.RecognizeMode.TAKE) {  //切换到照片识别模式
+            curMode = RecognizeOptions.RecognizeMode.SCAN;///模式切换
             abCurrentModeIsTaken.set(false);//修改状态图片捕获模式,false
             captureButton.setVisibility(View.INVISIBLE);//是否显示照片捕捉，一般用于切换静/动模式。
             engine.setSupportEngine(tengineID);
 
             if (tengineID == CardSideType.TIDBANK)
-                engine.setOption(EngineOption.T_SET_RECMODE, 0);
+                engine.setParam(EngineOption.T_SET_RECMODE, 0);
             else
-                engine.setOption(EngineOption.T_SET_RECMODE, 1);
+                engine.setParam(EngineOption.T_SET_RECMODE, 1);
             // Leaving TAKE restores the scan line only if the options enabled it.
             cameraView.getFinderView().setmIsShowScanLine(showScanLineBackup);
         }
@@ -927,7 +928,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
         // In TAKE mode the switch happens at once when no picture is being decoded. In SCAN mode,
         // or while a decode runs, the pending flag makes the decode methods run changeMode2 after
         // their current decode.
-        if (curMode == RecognizeOptions.Mode.TAKE) {
+        if (curMode == RecognizeOptions.RecognizeMode.TAKE) {
             if (!abDecodeProcessing.get()) {
                 changeMode2();
                 toChangeMode.set(false);
@@ -978,12 +979,12 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
         } catch (Exception e) {
             e.printStackTrace();
             FileLogger.debug("nv21ToBitmap() YuvImage " + e.getMessage());
-            onDecodeException(RecognizeOptions.Mode.SCAN, e);
+            onDecodeException(RecognizeOptions.RecognizeMode.SCAN, e);
             takeBitmap = null;
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             FileLogger.debug("nv21ToBitmap() YuvImage " + e.getMessage());
-            onDecodeException(RecognizeOptions.Mode.SCAN, new Exception("nv21ToBitmap OutOfMemoryError"));
+            onDecodeException(RecognizeOptions.RecognizeMode.SCAN, new Exception("nv21ToBitmap OutOfMemoryError"));
             takeBitmap = null;
         }
         return takeBitmap;
@@ -1120,7 +1121,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
     public void setupCameraCallbacks2() {
         FileLogger.debug("setupCameraCallbacks()");
         //对焦锁定时播放快门效果
-        cameraView.setOnFocusLockedListener(new CameraCallbacks.FocusLockedListener() {
+        cameraView.setOnFocusLockedListener(new CameraCallbacks.OnFocusLockedListener() {
             @Override
             public void onFocusLocked() {
                 playShutterEffectOnFocus(TjBaseCameraFragment.this);
@@ -1128,7 +1129,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
         });
 
 
-        cameraView.setOnTurnCameraFailListener(new CameraCallbacks.TurnCameraFailListener() {
+        cameraView.setOnTurnCameraFailListener(new CameraCallbacks.OnTurnCameraFailListener() {
             @Override
             public void onTurnCameraFail(Exception e) {
                 Toast.makeText(getActivity(), "切换相机失败，确定设备有其它镜头吗？", Toast.LENGTH_SHORT).show();
@@ -1136,21 +1137,21 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
         });
 
 
-        cameraView.setOnCameraErrorListener(new CameraCallbacks.CameraErrorListener() {
+        cameraView.setOnCameraErrorListener(new CameraCallbacks.OnCameraErrorListener() {
             @Override
             public void onCameraError(Exception e) {
                 showCameraErrorAndExit(e);
             }
         });
 
-        cameraView.setOnPictureTakenListener(new CameraCallbacks.PictureTakenListener() {
+        cameraView.setOnPictureTakenListener(new CameraCallbacks.OnPictureTakenListener() {
             @Override
             public void onPictureTaken(Bitmap bitmap, int degree) {//照片处理回调
                 decodeTakenPicture(bitmap, degree);
             }
         });
 
-        cameraView.setOnFrameBytesListener(new CameraCallbacks.FrameBytesListener() {
+        cameraView.setOnFrameBytesListener(new CameraCallbacks.OnFrameBytesListener() {
             @Override
             public void onFrameBytes(byte[] bytes, int width, int height, int degree) {
                 decodeScanFrame(bytes, width, height, degree);
@@ -1201,7 +1202,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
         if (hidden) {
             //界面隐藏停止预览，在show的时候在开启
             cameraView.stop();
-            beepManager.pause();
+            beepManager.release();
         } else {
             changeScreenOrientation2();
             resumeCamera();
@@ -1212,7 +1213,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
     public void onPause() {
         super.onPause();
         cameraView.stop();
-        beepManager.pause();
+        beepManager.release();
         FileLogger.debug("onPause");
     }
 

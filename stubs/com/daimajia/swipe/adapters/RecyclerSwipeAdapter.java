@@ -1,3 +1,4 @@
+// Stand-in for the AndroidSwipeLayout library (com.daimajia.swipe, not served): only the members the message lists call.
 package com.daimajia.swipe.adapters;
 
 import android.support.v7.widget.RecyclerView;

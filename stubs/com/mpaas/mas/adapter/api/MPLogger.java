@@ -1,3 +1,4 @@
+// Stand-in for mPaaS mobile analytics MPLogger (not served): logs nothing anywhere; only the calls the app makes.
 package com.mpaas.mas.adapter.api;
 
 /**

@@ -11,6 +11,9 @@ import android.os.Looper;
 
 import com.eldero.android.jssdklib.PluginPage;
 import com.eldero.android.product.tianjin.AliFace.speech.SpeechDialogActivity;
+import com.eldero.android.product.tianjin.fosaction.FOSActionAct;
+import com.eldero.android.product.tianjin.huaweiqrcode.activity.HWQRActivity;
+import com.huawei.hms.ml.scan.HmsScan;
 import com.eldero.android.product.tianjin.login.activity.TjLoginActivity;
 import com.eldero.android.product.utils.DbUtils;
 import com.eldero.android.weexlib.intent.WXPageActivity;
@@ -133,5 +136,27 @@ public class ProductPluginsTest {
     @Test
     public void humanFaceWithoutUserOrLoginPageAnswersEmpty() throws Exception {
         assertEquals("", message(page.exec("CDVHumanFace", "humanface", "H0", "[]")));
+    }
+
+    @Test
+    public void qrCodeAnswersTheScannedText() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        page.exec("QRCode", "getQRCode", "Q0", "[]");
+        Intent started = shadowOf(page.activity).getNextStartedActivity();
+        assertEquals(HWQRActivity.class.getName(), started.getComponent().getClassName());
+        shadowOf(page.activity).receiveResult(started, Activity.RESULT_OK,
+                new Intent().putExtra("scanResult", new HmsScan("https://portal.example/qr")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://portal.example/qr", message(page.web.getLastEvaluatedJavascript()));
+    }
+
+    @Test
+    public void yjFaceOpensTheLivenessScreenOnceCameraIsGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        page.exec("YJFace", "starToInteractive", "Y0", "[]");
+        assertEquals(FOSActionAct.class.getName(),
+                shadowOf(page.activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -4,11 +4,11 @@ import android.app.Activity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.android.verify.sdk.ServiceFactory;
-import com.eldero.android.complat.http.HttpClient;
-import com.eldero.android.complat.http.callback.HttpCallback;
-import com.eldero.android.complat.utils.StringUtil;
+import app.http.ApiConfig;
+import app.http.callback.ResultCallback;
+import app.util.StringUtils;
 import com.eldero.android.product.component.user.UserInfoBean;
-import com.eldero.android.product.component.user.UserManager;
+import com.eldero.android.product.component.user.UserModel;
 
 import java.util.Map;
 
@@ -31,19 +31,19 @@ public class AliFacePlugin extends CordovaPlugin {
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
         if ("faceIdentification".equals(action)) {
-            UserInfoBean userinfo = new UserManager().getUserInfo();
+            UserInfoBean userinfo = new UserModel().getUserInfo();
             if (userinfo != null) {
                 // Usertype "1" verifies with the personal name. Any other type uses the corporate
                 // name.
                 name = userinfo.getUsertype().equals("1") ? userinfo.getName() : userinfo.getCorpname();
                 idcard = userinfo.getCardno();
                 // Bad account data fails with 4004 before any network request.
-                if (StringUtil.isEmpty(name) || StringUtil.isEmpty(idcard) || !StringUtil.isIdCard(idcard)) {
+                if (StringUtils.isEmpty(name) || StringUtils.isEmpty(idcard) || !StringUtils.isIdCard(idcard)) {
                     callbackResult("4004", "账号异常，姓名或身份证为空", callbackContext);
                 } else {
-                    requestAuthUrl(name, idcard, new HttpCallback<String>() {
+                    requestAuthUrl(name, idcard, new ResultCallback<String>() {
                         @Override
-                        public void onFail(int errCode, String msg) {
+                        public void onFailure(int errCode, String msg) {
                             // requestAuthUrl produces 4001 and 4002 itself, and they pass through.
                             // Any other failure, including -1 for an empty body, becomes 4003.
                             if (errCode == 4001 || errCode == 4002) {
@@ -75,17 +75,17 @@ public class AliFacePlugin extends CordovaPlugin {
         ServiceFactory.build().startService(activity, object, result -> handleFaceResult(callbackContext, result));
     }
 
-    private void requestAuthUrl(String name, String idcard, final HttpCallback<String> callBack) {
-        HttpClient.post("https://gateway.example/service/interfaces/getAlipayUrl.do").addParam("name", name).addParam("idcard", idcard).execute(new HttpCallback<String>() {
+    private void requestAuthUrl(String name, String idcard, final ResultCallback<String> callBack) {
+        ApiConfig.newPostRequest("https://gateway.example/service/interfaces/getAlipayUrl.do").addParam("name", name).addParam("idcard", idcard).post(new ResultCallback<String>() {
             @Override
-            public void onFail(int errCode, String message) {
-                callBack.onFail(errCode, message);
+            public void onFailure(int errCode, String message) {
+                callBack.onFailure(errCode, message);
             }
 
             @Override
             public void onSuccess(String response) {
-                if (StringUtil.isEmpty(response)) {
-                    callBack.onFail(-1, "请求失败");
+                if (StringUtils.isEmpty(response)) {
+                    callBack.onFailure(-1, "请求失败");
                 } else {
                     try {
                         JSONObject jsonObject = JSONObject.parseObject(response);
@@ -100,10 +100,10 @@ public class AliFacePlugin extends CordovaPlugin {
                             object.put("url", jsonObject.getString("data"));
                             callBack.onSuccess(object.toString());
                         } else {
-                            callBack.onFail(4001, "authUrl、certifyId为空");
+                            callBack.onFailure(4001, "authUrl、certifyId为空");
                         }
                     } catch (Exception e) {
-                        callBack.onFail(4002, "接口调起异常信息");
+                        callBack.onFailure(4002, "接口调起异常信息");
                     }
                 }
             }

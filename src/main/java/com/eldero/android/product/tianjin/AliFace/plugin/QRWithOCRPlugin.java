@@ -11,12 +11,13 @@ import android.os.Bundle;
 import com.eldero.android.product.tianjin.huaweiqrcode.activity.HWQRWithOCRActivity;
 import com.eldero.android.product.utils.BitmapToBase64;
 import com.kernal.passportreader.sdk.utils.ManageIDCardRecogResult;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.util.StringUtils;
 
-import h.a.y.b_2;
+import io.reactivex.disposables.Disposable;
 
-import j.a.a.f_2;
+import scan.core.result.IdCardResult;
 
 import java.util.Map;
 
@@ -34,7 +35,7 @@ public class QRWithOCRPlugin extends CordovaPlugin {
     /**
      * Holds the permission subscription so onDestroy can dispose of it.
      */
-    private b_2 disposable;
+    private Disposable disposable;
     private int OcrTimeout;
     private int FaceTimeout;
     private String type = "1";
@@ -88,8 +89,8 @@ public class QRWithOCRPlugin extends CordovaPlugin {
     public final void requestPermissionsAndScan() {
         // Asks for camera and storage access. The returned handle is kept so onDestroy can dispose
         // of it.
-        disposable = new g.r.a.b_2(activity)
-                .l(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        disposable = new RxPermissions(activity)
+                .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(this::startScanActivity);
     }
     
@@ -126,7 +127,7 @@ public class QRWithOCRPlugin extends CordovaPlugin {
             // without a result object is reported as a timeout (700).
             Bundle bundle = intent.getBundleExtra("resultbundle");
             if (bundle != null) {
-                f_2 recogResult = (f_2) bundle.getSerializable("resultMessage");
+                IdCardResult recogResult = (IdCardResult) bundle.getSerializable("resultMessage");
                 if (recogResult == null) {
                     sendOcrResult("700", "操作超时请重试", null);
                 } else {
@@ -153,7 +154,7 @@ public class QRWithOCRPlugin extends CordovaPlugin {
     /**
      * 解析身份证信息
      */
-    public final void parseIdCardResult(f_2 recogResult) {
+    public final void parseIdCardResult(IdCardResult recogResult) {
         JSONObject jsonObject = new JSONObject();
         // The SDK text is split on '#', and the field count decides the card side: 8 is the front,
         // 6 is the back. Any other count, or empty text, reports 800.

@@ -11,19 +11,19 @@ import com.eldero.android.product.R;
 import app.gateway.AppConfig;
 import app.gateway.GatewayClient;
 import app.http.callback.ResultCallback;
-import shared.platform.core.base.widget.media.camera.ImageFileCreator;
+import app.platform.sdk.core.ui.media.photo.PhotoFileFactory;
 import app.util.CipherUtils;
 import app.util.DefaultNameUtils;
 import app.util.FileUtils;
-import shared.platform.core.base.util.ImageUtils;
+import app.util.ImageUtils;
 import app.util.IntentUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;
 import app.util.UserInfoUtils;
 
-import shared.permission.rx.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import reactive.stream.disposable.RxDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,7 +53,7 @@ public class TakePhotoPlugin extends CordovaPlugin {
      */
     private Double filesize = 500d;
 
-    private RxDisposable tpDisposable;
+    private Disposable tpDisposable;
 
     //拍照上传
     private ArrayList<File> filelist;    //定义照片
@@ -126,7 +126,7 @@ public class TakePhotoPlugin extends CordovaPlugin {
     }
 
     public final void requestCameraPermission() {
-        tpDisposable = new PermissionRequester(cordova.getActivity())
+        tpDisposable = new RxPermissions(cordova.getActivity())
                 .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(this::onCameraPermissionResult);
     }
@@ -142,7 +142,7 @@ public class TakePhotoPlugin extends CordovaPlugin {
 
     public void openCamera() {
         try {
-            mTmpFile = ImageFileCreator.createTempFile(cordova.getActivity());
+            mTmpFile = PhotoFileFactory.createImageFile(cordova.getActivity());
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -163,6 +163,9 @@ public class PortalServer {
                 out.add("infolist", items);
                 return out.toString();
             }
+            case "findoutsideuserbytoken":
+            case "findcoruserbytoken":
+                return session(params);
             default:
                 String mine = personal(method, params);
                 if (mine != null) {
@@ -171,6 +174,24 @@ public class PortalServer {
                 JsonElement content = data.getAsJsonObject("gateway").get(method);
                 return content == null ? null : content.toString();
         }
+    }
+
+    // ---- app start (issue 7): session check of the saved user (LoginUtils.requestUserInfo) ----
+
+    // 令牌是登录时发出的 accessToken：有效时给出用户信息（不含密码），否则 result false
+    private synchronized String session(Map<String, String> params) {
+        JsonElement token = JsonParser.parseString(params.getOrDefault("params", "{}")).getAsJsonObject().get("token");
+        JsonObject user = token == null ? null : tokens.get(token.getAsString());
+        JsonObject out = new JsonObject();
+        out.addProperty("result", String.valueOf(user != null && !disabled.contains(user.get("loginname").getAsString())));
+        if ("true".equals(out.get("result").getAsString())) {
+            JsonObject info = user.deepCopy();
+            info.remove("password");
+            out.addProperty("data", info.toString());
+        } else {
+            out.addProperty("message", "用户信息已过期");
+        }
+        return out.toString();
     }
 
     // ---- sign service ----

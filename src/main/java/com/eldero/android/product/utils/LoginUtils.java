@@ -9,6 +9,8 @@ import com.google.gson.Gson;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.gateway.GatewayClient;
+import app.http.callback.ResultCallback;
 import app.util.PreferenceUtils;
 import app.util.UserInfoUtils;
 
@@ -71,5 +73,35 @@ public class LoginUtils {
             e.printStackTrace();
         }
         UserInfoUtils.saveUserInfo(loginResult.toString(), "1".equals(usertype) ? 1 : 2);
+    }
+
+    /**
+     * 检查保存的登录用户是否仍有效：按令牌向网关查询用户信息（市民 findOutsideUserByToken，法人 findCorUserByToken）。
+     * 有效时回调 onSuccess(用户信息)，令牌失效时回调 onSuccess("userinfo_out")，请求失败回调 onFailure
+     */
+    public static void requestUserInfo(UserInfoBean user, LoginCallBack callBack) {
+        String method = "2".equals(user.getUsertype()) ? "findCorUserByToken" : "findOutsideUserByToken";
+        JSONObject params = new JSONObject();
+        try {
+            params.put("token", user.getAccessToken());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        GatewayClient.invokeGateway("", method.toLowerCase(), UserInfoUtils.buildRequestParams(method, params.toString(), false), new ResultCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                try {
+                    JSONObject result = new JSONObject(data);
+                    callBack.onSuccess("true".equals(result.optString("result")) ? result.optString("data") : "userinfo_out");
+                } catch (JSONException e) {
+                    callBack.onFailure("返回数据格式错误");
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                callBack.onFailure(msg);
+            }
+        });
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
+import android.widget.EditText;
 
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.SettingActivity;
@@ -13,7 +14,7 @@ import com.taobao.weex.WXSDKInstance;
 
 import app.util.PreferenceUtils;
 import app.ui.dialog.BottomSheetDialog;
-import app.framework.android.core.widget.dialog.CommonDialog;
+import app.ui.dialog.ConfirmDialog;
 
 /**
  * Debug menu for the main screen; the clicked view must live in a FragmentActivity or the cast
@@ -67,10 +68,10 @@ public class DebugClickListener implements View.OnClickListener {
         if (!weexUrl.startsWith("http://") && !weexUrl.startsWith("https://")) {
             weexUrl = "http://" + weexUrl;
         }
-        CommonDialog.Builder builder = new CommonDialog.Builder(ctx);
+        ConfirmDialog.Builder builder = new ConfirmDialog.Builder(ctx);
         builder.setTitle("");
         builder.setMessage("请输入weex的根路径");
-        builder.setInputText(weexUrl);
+        builder.addInput();
         // Cancel leaves both preferences unchanged.
         builder.setNegativeButton("取消", (which, title, editText) -> {
         });
@@ -83,7 +84,9 @@ public class DebugClickListener implements View.OnClickListener {
             ctx.getSupportFragmentManager().beginTransaction()
                     .replace(R.id.main_fram, new HomeCenterFragment()).commit();
         });
-        builder.createEditDialog().show();
+        ConfirmDialog dialog = builder.create();
+        ((EditText) dialog.findViewById(R.id.dialog_et)).setText(weexUrl);
+        dialog.show();
 
     }
 }

@@ -3,6 +3,7 @@ package utils;
 import android.app.Application;
 
 import com.eldero.android.product.utils.DbUtils;
+import com.eldero.android.product.utils.XCrashConfig;
 
 import app.gateway.ServerAddress;
 import app.http.ApiConfig;
@@ -18,6 +19,8 @@ public class AppInitializer {
     public static void init(Application application) {
         // 直接赋值：进程里只有这一个 Application，它总是取代先前留下的实例
         AppHolder.application = application;
+        // 崩溃收集（xCrash）
+        XCrashConfig.init(application);
         // 数据库（jmportal.db）
         DbUtils.getInstance().initDatabase(application);
         // 接口地址取自 ServerAddress（系统属性 portal.server）

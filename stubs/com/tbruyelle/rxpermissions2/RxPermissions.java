@@ -8,6 +8,7 @@ import android.app.FragmentManager;
 import android.content.pm.PackageManager;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 import io.reactivex.subjects.PublishSubject;
 
 public class RxPermissions {
@@ -32,6 +33,11 @@ public class RxPermissions {
         fragment.subject = subject;
         fragment.requestPermissions(permissions, 42);
         return subject;
+    }
+
+    /** Each upstream item asks for the permissions and emits the answer. */
+    public <T> ObservableTransformer<T, Boolean> ensure(String... permissions) {
+        return upstream -> upstream.flatMap(item -> request(permissions));
     }
 
     static boolean granted(Activity activity, String[] permissions) {

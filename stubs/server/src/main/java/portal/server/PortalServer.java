@@ -341,6 +341,8 @@ public class PortalServer {
             case "sendcode":
                 keep("codes", params);
                 return "{\"result\":\"true\"}";
+            case "findAllSiteByMobileId":
+                return personal().get("sites").toString();
             case "sociallogin":
                 // 第三方登录（QQ、微信）不可用：替身一律拒绝
                 return "{\"result\":\"false\",\"message\":\"暂不支持第三方登录\"}";

@@ -47,7 +47,6 @@ public class MessageActivity extends BaseActivity {
         transaction.commit();
     }
 
-    @Override
     public void initExtra() {
 
     }

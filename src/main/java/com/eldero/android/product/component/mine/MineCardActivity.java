@@ -9,7 +9,7 @@ import com.eldero.android.product.component.mine.adapter.MineCardAcAdapter;
 import com.eldero.android.product.tianjin.base.BaseActivity;
 import com.eldero.android.product.widget.SingleLayoutListView;
 
-import lib.framework.core.common.util.ClickUtils;
+import app.util.FastClickUtils;
 
 public class MineCardActivity extends BaseActivity {
     @BindView(R.id.top_toolbar)
@@ -33,7 +33,7 @@ public class MineCardActivity extends BaseActivity {
         // Cards are read from a fresh buildDefaultCards list, which has the same fixed order as
         // the adapter's list, so a row position picks the same card.
         mListView.setOnItemClickListener((parent, view, position, id) -> {
-            if (ClickUtils.isFastClick()) {
+            if (FastClickUtils.isFastClick()) {
                 return;
             }
             // Positions are shifted by one: row 0 of the list is taken as a leading row, so the

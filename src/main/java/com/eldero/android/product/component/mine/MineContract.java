@@ -22,6 +22,8 @@ public class MineContract {
         void onSubmitResult(String result, String orderNo, String medalId);
 
         void onMedalsLoaded(List<WearingMedalBean> medals);
+
+        void showMessage(String msg);
     }
 
     public interface Presenter {

@@ -36,14 +36,14 @@ import com.eldero.android.product.component.user.activity.UserPhoneLogin;
 import com.eldero.android.product.component.user.activity.UserSocialLogin;
 import com.eldero.android.product.tianjin.base.BaseFragment;
 
-import lib.binding.rx.view.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 import app.image.GlideHelper;
 import app.util.FileUtils;
 import app.util.IntentUtils;
 import app.util.PreferenceUtils;
 import app.util.StorageUtils;
 import app.util.ToastUtils;
-import lib.permission.rx.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 import java.util.List;
@@ -122,7 +122,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
      */
     @SuppressLint("CheckResult")
     public void showAvatarChooser() {
-        PermissionRequester permissionRequester = new PermissionRequester(getActivity());
+        RxPermissions permissionRequester = new RxPermissions(getActivity());
         final AlertDialog advertDialog = new AlertDialog.Builder(getActivity()).create();
         advertDialog.setCanceledOnTouchOutside(true);
         Window window = advertDialog.getWindow();
@@ -150,13 +150,13 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
         window.setAttributes(params);
         // The camera needs camera and storage permission because the photo is written to a file.
         // bindToLifecycle ends these click streams with the fragment.
-        ViewClicks.clicks(window.findViewById(R.id.takephoto))
+        RxView.clicks(window.findViewById(R.id.takephoto))
                 .compose(bindToLifecycle())
-                .compose(permissionRequester.requestPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                .compose(permissionRequester.ensure(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 .subscribe(granted -> onCameraPermissionResult(advertDialog, granted));
-        ViewClicks.clicks(window.findViewById(R.id.album))
+        RxView.clicks(window.findViewById(R.id.album))
                 .compose(bindToLifecycle())
-                .compose(permissionRequester.requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                .compose(permissionRequester.ensure(Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 .subscribe(granted -> onAlbumPermissionResult(advertDialog, granted));
         window.findViewById(R.id.cancle).setOnClickListener(v -> advertDialog.dismiss());
     }

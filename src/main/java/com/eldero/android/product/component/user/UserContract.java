@@ -18,6 +18,10 @@ public class UserContract {
     void showLoading();
     void hideLoading();
 
+    default String getAccount() {
+      return "";
+    }
+
     default String getNickname() {
       return "";
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.base.BaseView;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import butterknife.ButterKnife;
@@ -45,6 +46,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
         }
         initView();
         initData();
+    }
+
+    /** 与页面生命周期绑定，同 bindToLifecycle */
+    public <T> LifecycleTransformer<T> bindLifecycle() {
+        return bindToLifecycle();
     }
 
     @Override

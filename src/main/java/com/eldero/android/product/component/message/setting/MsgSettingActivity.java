@@ -12,9 +12,9 @@ import com.eldero.android.product.R;
 import com.eldero.android.product.tianjin.base.BaseActivity;
 import com.eldero.android.weexlib.intent.WXPageActivity;
 
-import app.platform.android.core.gateway.UrlConfig;
+import app.gateway.AppConfig;
 import app.util.ToastUtils;
-import app.ui.dialog.TipDialog;
+import app.ui.dialog.LoadingDialogFactory;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class MsgSettingActivity extends BaseActivity<MsgSettingPresenter> implem
 
     private MsgSettingsAdapter settingsAdapter;
     /*提示框*/
-    private TipDialog mTipDialog;
+    private LoadingDialogFactory mTipDialog;
 
 
     /**
@@ -74,7 +74,7 @@ public class MsgSettingActivity extends BaseActivity<MsgSettingPresenter> implem
         settingsAdapter = new MsgSettingsAdapter();
         msgSettingRv.setAdapter(settingsAdapter);
 
-        TipDialog.Builder builder = new TipDialog.Builder(this);
+        LoadingDialogFactory.Builder builder = new LoadingDialogFactory.Builder(this);
         builder.setStyle(1);
         builder.setMessage("加载中");
         mTipDialog = builder.build();
@@ -101,7 +101,7 @@ public class MsgSettingActivity extends BaseActivity<MsgSettingPresenter> implem
         mTipDialog.dismiss();
         nodataExp.setVisibility(View.VISIBLE);
         // The empty view stays visible behind the login page.
-        WXPageActivity.startPage(this, UrlConfig.loginUrl, "登录");
+        WXPageActivity.startPage(this, AppConfig.loginUrl, "登录");
     }
 
     @Override

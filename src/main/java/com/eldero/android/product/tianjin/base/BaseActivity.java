@@ -30,6 +30,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
     protected void initPresenter() {
     }
 
+    protected void initListener() {
+    }
+
     @Override
     @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,6 +48,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
             presenter.bindLifecycle(this);
         }
         initView();
+        initListener();
         initData();
     }
 

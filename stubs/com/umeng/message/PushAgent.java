@@ -1,4 +1,5 @@
-// Stand-in for Umeng push's PushAgent (not served): no push service; alias calls report failure.
+// Stand-in for Umeng push's PushAgent (not served): no push service; alias calls report failure,
+// enable/disable only record the user's choice and succeed.
 package com.umeng.message;
 
 import android.content.Context;
@@ -18,5 +19,13 @@ public class PushAgent {
         if (callback != null) {
             callback.onMessage(false, "push service not available");
         }
+    }
+
+    public void enable(IUmengCallback callback) {
+        callback.onSuccess();
+    }
+
+    public void disable(IUmengCallback callback) {
+        callback.onSuccess();
     }
 }

@@ -38,15 +38,15 @@ import com.umeng.message.PushAgent;
 import app.http.callback.ResultCallback;
 import app.gateway.GatewayClient;
 import app.util.ToastUtils;
-import app.framework.android.base.util.ImageUtils;
+import app.util.ImageUtils;
 import app.util.FileUtils;
 import app.util.StorageUtils;
 import app.util.PreferenceUtils;
 import app.util.StringUtils;
 import app.ui.dialog.LoadingDialogFactory;
 import app.ui.dialog.ConfirmDialog;
-import app.framework.android.base.ui.dialog.ListDialog;
-import app.framework.android.share.listener.ShareListener;
+import app.ui.dialog.BottomSheetDialog;
+import app.sdk.core.weex.share.ShareCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
@@ -239,12 +239,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fontsize_l1:
-                ListDialog.Builder typeBuilder = new ListDialog.Builder(this);
+                BottomSheetDialog.Builder typeBuilder = new BottomSheetDialog.Builder(this);
                 // The order must match the cases 0–4 in MyHandle, because the chosen index is what
                 // gets stored under "font_pos".
                 typeBuilder.setItems(new String[]{"小号", "标准", "中号", "大号", "超大"});
                 typeBuilder.setOnItemClickListener((text, position) -> saveFontSize(text, position));
-                ListDialog typeDialog = typeBuilder.create();
+                BottomSheetDialog typeDialog = typeBuilder.create();
                 typeDialog.show();
                 break;
             case R.id.push_ll:
@@ -281,7 +281,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 oks.setUrl("http://203.0.113.10:81/hos-server/pub/jmas/jmasbucket/operation_files/rule/shareApp.html");
 
                 //设置分享回调 监听器
-                oks.setCallback(new ShareListener() {
+                oks.setCallback(new ShareCallback() {
                     @Override
                     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                         // Credits are requested only after a share completes.

@@ -18,7 +18,7 @@ import com.eldero.android.product.widget.slidingMenu.app.SlidingFragmentActivity
 
 import app.util.ToastUtils;
 import app.util.StatusBarUtils;
-import app.framework.android.base.util.ClickUtils;
+import app.util.FastClickUtils;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -92,13 +92,13 @@ public class SlidingMainActivity extends SlidingFragmentActivity {
 
     @Override
     public void onBackPressed() {
-        // Back is consumed without further action whenever b() returns true.
-        if (JZVideoPlayer.b()) {
+        // Back is consumed without further action whenever backPress() returns true.
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         // When isFastClick(2000) is true the activity finishes. Otherwise only the exit hint is
         // shown.
-        if (ClickUtils.isFastClick(2000)) {
+        if (FastClickUtils.isFastClick(2000)) {
             ToastUtils.cancel();
             finish();
         } else {

@@ -12,12 +12,12 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.eldero.android.complat.utils.StringUtil;
-import com.eldero.android.complat.utils.ToastUtil;
-import com.eldero.android.complat.utils.StatusBarUtil;
-import com.eldero.android.dialog.LoadingDialogs;
+import app.util.StringUtils;
+import app.util.ToastUtils;
+import app.util.StatusBarUtils;
+import app.ui.LoadingDialog;
 import com.eldero.android.product.R;
-import com.eldero.android.product.component.user.UserManager;
+import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.tianjin.base.BaseActivity;
 
 import java.util.List;
@@ -39,7 +39,7 @@ public class WriteCommentActivity extends BaseActivity<CommentPresenter> impleme
     private String lastText;
     private boolean isEmojiInput = false;//当前输入的是否为表情
 
-    private UserManager userManager;
+    private UserModel userManager;
     private String titleId = "";
     private String resourceId = "";
     private String commentType = "";
@@ -63,8 +63,8 @@ public class WriteCommentActivity extends BaseActivity<CommentPresenter> impleme
 
     @Override
     protected void initData() {
-        StatusBarUtil.setStatusBarColor(WriteCommentActivity.this, Color.parseColor("#FFFFFF"), true);
-        StatusBarUtil.setTranslucent(WriteCommentActivity.this, 0);
+        StatusBarUtils.setStatusBarColor(WriteCommentActivity.this, Color.parseColor("#FFFFFF"), true);
+        StatusBarUtils.setTranslucent(WriteCommentActivity.this, true);
         Intent intent = getIntent();
         if(intent != null){
             // getStringExtra returns null for a missing extra, which replaces the "" defaults.
@@ -73,7 +73,7 @@ public class WriteCommentActivity extends BaseActivity<CommentPresenter> impleme
             commentType = intent.getStringExtra("CTYPE");
         }
         left_iv.setOnClickListener(this::onBackClick);
-        userManager = new UserManager();
+        userManager = new UserModel();
     }
 
     private void onBackClick(View view) {
@@ -81,7 +81,7 @@ public class WriteCommentActivity extends BaseActivity<CommentPresenter> impleme
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initView() {
         contentEdit.addTextChangedListener(textWatcher);
         sub_tv.setOnClickListener(this::submitComment);
     }
@@ -109,7 +109,7 @@ public class WriteCommentActivity extends BaseActivity<CommentPresenter> impleme
             // point to the end, not only the inserted characters.
             if(before == 0){
                 CharSequence newText = s.subSequence(start, s.length());
-                isEmojiInput = StringUtil.containsEmoji(newText.toString());
+                isEmojiInput = StringUtils.containsEmoji(newText.toString());
             }else{
                 isEmojiInput = false;
             }
@@ -124,7 +124,7 @@ public class WriteCommentActivity extends BaseActivity<CommentPresenter> impleme
                 contentEdit.setSelection(lastText.length());
                 //刷新界面
                 contentEdit.invalidate();
-                ToastUtil.showText("不支持表情输入");
+                ToastUtils.showTextShort("不支持表情输入");
             } else {
                 int currentIndex = s.length();
                 // Above 240 characters the counter keeps its last value and colour.
@@ -147,13 +147,13 @@ public class WriteCommentActivity extends BaseActivity<CommentPresenter> impleme
                 text = text.trim();
                 if (!"".equals(text)) {
                     // The loading dialog is dismissed only in onCommentPosted.
-                    LoadingDialogs.show(WriteCommentActivity.this, "加载中");
-                    presenter.postComment(titleId, resourceId, text, "", this.commentType);
+                    LoadingDialog.show(WriteCommentActivity.this, "加载中");
+                    presenter.addComment(titleId, resourceId, text, "", this.commentType);
                 }else {
-                    ToastUtil.showRes(R.string.comment_toast_two);
+                    ToastUtils.showResourceShort(R.string.comment_toast_two);
                 }
             } else {
-                ToastUtil.showRes(R.string.comment_toast_one);
+                ToastUtils.showResourceShort(R.string.comment_toast_one);
             }
         }
     }
@@ -193,8 +193,8 @@ public class WriteCommentActivity extends BaseActivity<CommentPresenter> impleme
      */
     @Override
     public void onCommentPosted(String msg,boolean success) {
-        LoadingDialogs.dismiss();
-        ToastUtil.showText(msg);
+        LoadingDialog.dismiss();
+        ToastUtils.showTextShort(msg);
         contentEdit.setText("");
         change_text_num.setText("0/240");
 

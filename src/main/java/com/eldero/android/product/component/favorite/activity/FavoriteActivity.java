@@ -73,7 +73,7 @@ public class FavoriteActivity extends BaseActivity<FavoritePresenter> implements
     public void showLoginRequired() {
         // The list is cleared and the empty view attached before the login page opens.
         showEmptyView();
-        WXPageActivity.start(this, AppConfig.loginUrl, "登录");
+        WXPageActivity.startPage(this, AppConfig.loginUrl, "登录");
     }
 
     @Override

@@ -91,6 +91,7 @@ public class SearchPresenterTest {
         assertEquals("社保卡办理流程", results.get(0).getInfotitle());
 
         presenter.saveHistory("医保");
+        Thread.sleep(5); // 历史按保存时间排序
         presenter.saveHistory("社保");
         presenter.saveHistory("医保");
         presenter.loadHistory();

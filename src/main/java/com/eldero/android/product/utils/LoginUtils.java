@@ -143,6 +143,25 @@ public class LoginUtils {
         });
     }
 
+    /** 首页检查保存的用户是否仍有效：令牌过期时 onSuccess("userinfo_out")，其他失败 onFailure */
+    public static void requestUserInfo(UserInfoBean user, LoginCallBack callBack) {
+        getTicket(user, new LoginCallBack() {
+            @Override
+            public void onSuccess(String ticket) {
+                callBack.onSuccess(ticket);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                if ("userinfo_out".equals(msg)) {
+                    callBack.onSuccess(msg);
+                } else {
+                    callBack.onFailure(msg);
+                }
+            }
+        });
+    }
+
     private static void fail(LoginCallBack callBack, String msg) {
         callBack.onFailure(msg);
         callBack.onError(msg);

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.eldero.android.jssdklib.PluginPage;
+import com.eldero.android.product.appproject.main.MainActivity;
 import com.eldero.android.product.tianjin.huaweiqrcode.activity.HWQRWithOCRActivity;
 import com.kernal.passportreader.sdk.CardsCameraActivity;
 import com.megvii.livenesslib.LivenessActivity;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The product plugins that open an SDK page or engine, as a page calls them through res/xml/config.xml. */
+/** The product plugins that open a page, an SDK page or engine, as a page calls them through res/xml/config.xml. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkPluginsTest {
 
@@ -115,5 +116,13 @@ public class SdkPluginsTest {
         JSONObject reply = new JSONObject(message(page.web.getLastEvaluatedJavascript()));
         assertEquals("1", reply.getString("type"));
         assertEquals("600", reply.getJSONObject("result").getString("code"));
+    }
+
+    @Test
+    public void exitHandsOverToTheMainScreen() throws Exception {
+        page.exec("ExitApp", "exitAppAtOnce", "X0", "[]");
+        Intent started = shadowOf(page.activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("2", started.getStringExtra("type"));
     }
 }

@@ -52,6 +52,7 @@ public class AliFacePluginTest {
         } finally {
             System.clearProperty("portal.server");
             server.stop();
+            new UserModel().logout();
         }
     }
 }

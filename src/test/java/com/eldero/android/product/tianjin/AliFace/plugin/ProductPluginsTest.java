@@ -15,11 +15,13 @@ import com.eldero.android.product.tianjin.fosaction.FOSActionAct;
 import com.eldero.android.product.tianjin.huaweiqrcode.activity.HWQRActivity;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.eldero.android.product.tianjin.login.activity.TjLoginActivity;
+import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.utils.DbUtils;
 import com.eldero.android.weexlib.intent.WXPageActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +36,13 @@ import portal.server.PortalServer;
 public class ProductPluginsTest {
 
     private final PluginPage page = new PluginPage("https://portal.example/p.html");
+
+    /** The plugins that need a user find none (another test class may have left one signed in). */
+    @Before
+    public void signedOut() {
+        DbUtils.getInstance().initDatabase(RuntimeEnvironment.getApplication());
+        new UserModel().logout();
+    }
 
     /** The first argument of cordova.callbackFromNative(id, ok, status, [message], keep) as JSON text. */
     static String message(String script) throws Exception {

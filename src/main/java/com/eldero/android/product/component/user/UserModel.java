@@ -4,7 +4,12 @@ import com.eldero.android.product.utils.DbUtils;
 
 import java.util.List;
 
+import com.eldero.android.product.tianjin.login.activity.TJLoginContract;
+
+import org.json.JSONObject;
+
 import app.http.ApiConfig;
+import app.http.callback.ResultCallback;
 import app.http.request.PostRequest;
 import app.util.PreferenceUtils;
 
@@ -84,5 +89,49 @@ public class UserModel {
                 .addParam("password", password)
                 .addParam("phone", phone)
                 .addParam("code", code);
+    }
+
+    /** 修改手机号：发送短信验证码 */
+    public PostRequest buildPhoneCodeRequest(String phone) {
+        return ApiConfig.newPostRequest("interfaces/idass/sendPhoneCode.do").addParam("phone", phone);
+    }
+
+    /** 修改手机号：验证码正确时改为新号码 */
+    public PostRequest buildChangePhoneRequest(String loginid, String phone, String code) {
+        return ApiConfig.newPostRequest("interfaces/idass/changePhone.do")
+                .addParam("loginid", loginid)
+                .addParam("phone", phone)
+                .addParam("code", code);
+    }
+
+    /**
+     * 人脸核验通过后提升用户的认证等级：成功回调 onNoUpdate，失败回调 onUpdateResult(失败原因，可能为空)
+     */
+    public void updateProauthLevel(String loginid, String usertype, TJLoginContract.RequestUpdateCallback callback) {
+        ApiConfig.newPostRequest("interfaces/idass/updateProauthLevel.do")
+                .addParam("loginid", loginid)
+                .addParam("usertype", usertype)
+                .post(new ResultCallback<String>() {
+                    @Override
+                    public void onSuccess(String result) {
+                        JSONObject json;
+                        try {
+                            json = new JSONObject(result);
+                        } catch (Exception e) {
+                            callback.onUpdateResult("");
+                            return;
+                        }
+                        if ("200".equals(json.optString("code"))) {
+                            callback.onNoUpdate();
+                        } else {
+                            callback.onUpdateResult(json.optString("message"));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        callback.onUpdateResult(msg);
+                    }
+                });
     }
 }

@@ -13,19 +13,18 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.eldero.android.complat.utils.BitmapUtils;
-import com.eldero.android.complat.utils.FastClickUtils;
-import com.eldero.android.complat.utils.SdcardUtils;
-import com.eldero.android.complat.utils.StringUtil;
-import com.eldero.android.complat.utils.ToastUtil;
-import com.eldero.android.complat.utils.UriFileUtils;
+import app.util.ImageUtils;
+import app.util.FastClickUtils;
+import app.util.StringUtils;
+import app.util.ToastUtils;
+import app.util.FileUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.AboutUsActivity;
-import com.eldero.android.product.common.RxBus;
-import com.eldero.android.product.common.TicketUtils;
-import com.eldero.android.product.common.UserChangeEvent;
-import com.eldero.android.product.common.UserUtils;
-import com.eldero.android.product.component.column.ColumnItem;
+import com.eldero.android.product.utils.RxBus;
+import com.eldero.android.product.utils.LoginUtils;
+import com.eldero.android.product.utils.RxEventMsg;
+import com.eldero.android.product.utils.TextUtil;
+import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.lightapp.AppWebviewActivity;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.tianjin.base.BaseTJActivity;
@@ -95,8 +94,8 @@ public class TjMineActivity extends BaseTJActivity<TJMinePresenter> implements V
         userEntity = entity;
         if (userEntity != null) {
             String userName = userEntity.getName();
-            String userVer = UserUtils.getAuthText(userEntity.getUsertype(),userEntity.getRealauth());
-            if(StringUtil.isEmpty(userName)) {
+            String userVer = TextUtil.getAuthText(userEntity.getRealauth());
+            if(StringUtils.isEmpty(userName)) {
                 nameTv.setText("暂无");
             } else {
                 // Only user type "1" has its name masked. Other types show the name as given.
@@ -107,7 +106,7 @@ public class TjMineActivity extends BaseTJActivity<TJMinePresenter> implements V
             }
 
             // The auth label is hidden when there is no auth text.
-            if (StringUtil.isEmpty(userVer)){
+            if (StringUtils.isEmpty(userVer)){
                 renzhengTv.setVisibility(View.GONE);
             }else {
                 renzhengTv.setVisibility(View.VISIBLE);
@@ -122,7 +121,7 @@ public class TjMineActivity extends BaseTJActivity<TJMinePresenter> implements V
      */
     private String maskName(String userName) {
         String xingName = "";
-        if (StringUtil.isEmpty(userName)) {
+        if (StringUtils.isEmpty(userName)) {
             return xingName;
         }
         int xingNum = userName.length() - 1;
@@ -143,17 +142,14 @@ public class TjMineActivity extends BaseTJActivity<TJMinePresenter> implements V
         return result;
     }
 
-    @Override
-    public void showColumnList(List<ColumnItem> list) {
+    public void showColumnList(List<ResourceBean> list) {
 
     }
 
-    @Override
     public void showError(String msg) {
 
     }
 
-    @Override
     public void showMessage(String msg) {
 
     }
@@ -167,12 +163,12 @@ public class TjMineActivity extends BaseTJActivity<TJMinePresenter> implements V
         // Any "userChange" event reloads the user info. bindToLifecycle ends the subscription with
         // the activity's lifecycle, and each event is cast to UserChangeEvent.
         RxBus.getInstance()
-                .toObservable("userChange")
+                .observeUri("userChange")
                 .compose(bindToLifecycle())
-                .subscribe(o->onUserChange((UserChangeEvent) o));
+                .subscribe(o->onUserChange(o));
     }
 
-    private void onUserChange(UserChangeEvent event) throws Exception {
+    private void onUserChange(RxEventMsg event) throws Exception {
         presenter.loadUserInfo();
     }
 
@@ -200,10 +196,10 @@ public class TjMineActivity extends BaseTJActivity<TJMinePresenter> implements V
         try {
             // Writes the logo once to the public pictures "share" folder as default.png; later
             // calls find the file and skip. Any exception is logged and ignored.
-            String shareImgLocalPath = SdcardUtils.getPublicDir(Environment.DIRECTORY_PICTURES) + "/share/";
+            String shareImgLocalPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/share/";
             String shareImgLocalFileName = shareImgLocalPath + "default.png";
-            if (!UriFileUtils.exists(shareImgLocalFileName)) {
-                BitmapUtils.saveBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_logo), shareImgLocalFileName, Bitmap.CompressFormat.PNG);
+            if (!FileUtils.fileExistsByPath(shareImgLocalFileName)) {
+                ImageUtils.saveBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_logo), shareImgLocalFileName, Bitmap.CompressFormat.PNG);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -216,7 +212,6 @@ public class TjMineActivity extends BaseTJActivity<TJMinePresenter> implements V
         presenter = new TJMinePresenter();
     }
 
-    @Override
     public void hideLoading() {
 
     }
@@ -244,16 +239,16 @@ public class TjMineActivity extends BaseTJActivity<TJMinePresenter> implements V
                     userCode = userEntity.getUsertype().equals("1") ? userEntity.getCardno() : userEntity.getCorpcode();
                     // The page opens only after a ticket is obtained. A failure shows its message
                     // as a toast.
-                    TicketUtils.getTicket(userEntity, new TicketUtils.TicketCallback() {
+                    LoginUtils.getTicket(userEntity, new LoginUtils.LoginCallBack() {
                         @Override
                         public void onSuccess(String ticket) {
                             String msg = "https://portal.example/hcp/" + "?userCode=" + userCode + "&userType=" + userEntity.getUsertype() + "&ticket=" + ticket;
-                            AppWebviewActivity.intentActivity(TjMineActivity.this,msg, "我的办件", "", "");
+                            AppWebviewActivity.start(TjMineActivity.this,msg, "我的办件", "", "", "", "", "");
                         }
 
                         @Override
                         public void onFailure(String errMsg) {
-                            ToastUtil.show(errMsg);
+                            ToastUtils.showTextShort(errMsg);
                         }
                     });
                 }
@@ -264,7 +259,7 @@ public class TjMineActivity extends BaseTJActivity<TJMinePresenter> implements V
                 }
                 if(userEntity != null) {
                     // The wallet page is given the card number whatever the user type.
-                    NewWebviewActivity.intentActivity(this,"https://portal.example/nwdzz/index.html?userType="+userEntity.getUsertype()+"&userCode="+userEntity.getCardno(),"","","");
+                    NewWebviewActivity.startWebview(this,"https://portal.example/nwdzz/index.html?userType="+userEntity.getUsertype()+"&userCode="+userEntity.getCardno(),"","","");
                 }
                 break;
             case R.id.item_setting_ll://设置
@@ -278,19 +273,19 @@ public class TjMineActivity extends BaseTJActivity<TJMinePresenter> implements V
                 if (FastClickUtils.isFastClick()) {
                     return;
                 }
-                TjMyInfoActivity.intentActivity(this);
+                TjMyInfoActivity.startForResult(this);
                 break;
             case R.id.item_complain_ll://我要投诉
                 if (FastClickUtils.isFastClick()) {
                     return;
                 }
-                AppWebviewActivity.intentActivity(TjMineActivity.this,"https://portal.example/service/wytc/index.html", "我要吐槽", "", "");
+                AppWebviewActivity.start(TjMineActivity.this,"https://portal.example/service/wytc/index.html", "我要吐槽", "", "", "", "", "");
                 break;
             case R.id.item_feedback_ll://意见反馈
                 if (FastClickUtils.isFastClick()) {
                     return;
                 }
-                AppWebviewActivity.intentActivity(TjMineActivity.this,"https://portal.example/service/yjfk/html", "意见反馈", "", "");
+                AppWebviewActivity.start(TjMineActivity.this,"https://portal.example/service/yjfk/html", "意见反馈", "", "", "", "", "");
                 break;
             case R.id.item_aboutus_ll://关于我们
                 if (FastClickUtils.isFastClick()) {

@@ -24,10 +24,10 @@ import com.eldero.android.product.utils.RxBus;
 import com.eldero.android.product.utils.RxEventMsg;
 import com.eldero.android.product.utils.TextUtil;
 
-import framework.mobile.android.common.utils.ClickUtils;
+import app.util.FastClickUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;
-import framework.mobile.android.common.widget.dialogs.ConfirmDialog;
+import app.ui.dialog.ConfirmDialog;
 
 /**
  * 天津市的个人中心
@@ -219,7 +219,7 @@ public class TjMineNewActivity extends BaseTJActivity<TJMinePresenter> implement
                 }
                 break;
             case R.id.banjian_ll:
-                if (ClickUtils.isFastClick()) {
+                if (FastClickUtils.isFastClick()) {
                     return;
                 }
                 if (userEntity != null) {
@@ -254,7 +254,7 @@ public class TjMineNewActivity extends BaseTJActivity<TJMinePresenter> implement
                 }
                 break;
             case R.id.card_ll:
-                if (ClickUtils.isFastClick()) {
+                if (FastClickUtils.isFastClick()) {
                     return;
                 }
                 if (userEntity != null) {
@@ -264,7 +264,7 @@ public class TjMineNewActivity extends BaseTJActivity<TJMinePresenter> implement
                 }
                 break;
             case R.id.msg_ll:
-                if (ClickUtils.isFastClick()) {
+                if (FastClickUtils.isFastClick()) {
                     return;
                 }
                 if (userEntity != null) {
@@ -274,7 +274,7 @@ public class TjMineNewActivity extends BaseTJActivity<TJMinePresenter> implement
                 }
                 break;
             case R.id.tucao_ll:
-                if (ClickUtils.isFastClick()) {
+                if (FastClickUtils.isFastClick()) {
                     return;
                 }
                 if (userEntity != null) {
@@ -284,13 +284,13 @@ public class TjMineNewActivity extends BaseTJActivity<TJMinePresenter> implement
                 }
                 break;
             case R.id.item_aboutus_ll:
-                if (ClickUtils.isFastClick()) {
+                if (FastClickUtils.isFastClick()) {
                     return;
                 }
                 startActivity(new Intent(this, AboutUsActivity.class));
                 break;
             case R.id.item_feedback_ll:
-                if (ClickUtils.isFastClick()) {
+                if (FastClickUtils.isFastClick()) {
                     return;
                 }
                 if (userEntity != null) {
@@ -300,7 +300,7 @@ public class TjMineNewActivity extends BaseTJActivity<TJMinePresenter> implement
                 }
                 break;
             case R.id.item_setting_ll:
-                if (ClickUtils.isFastClick()) {
+                if (FastClickUtils.isFastClick()) {
                     return;
                 }
                 if (userEntity != null) {

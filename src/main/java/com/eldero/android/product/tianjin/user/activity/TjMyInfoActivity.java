@@ -34,7 +34,7 @@ import app.util.AesUtils;
 import app.util.PreferenceUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;
-import framework.mobile.android.common.widget.dialogs.ConfirmDialog;
+import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.LoadingDialogFactory;
 
 import io.reactivex.disposables.Disposable;

@@ -30,8 +30,8 @@ import com.eldero.android.product.utils.TextUtil;
 import app.util.StatusBarUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;
-import app.framework.common.base.util.ClickUtils;
-import app.framework.common.base.widget.dialog.MessageDialog;
+import app.util.FastClickUtils;
+import app.ui.dialog.ConfirmDialog;
 
 import java.util.Objects;
 
@@ -183,7 +183,7 @@ public class TjMineFragment extends BaseFragment<TJMinePresenter> implements TJM
     }
 
     public final void gotoLogin() {
-        TjLoginActivity.start(getActivity());
+        TjLoginActivity.startLoginActivity(getActivity());
     }
 
 
@@ -224,7 +224,7 @@ public class TjMineFragment extends BaseFragment<TJMinePresenter> implements TJM
             case R.id.banjian_ll:
                 // The fast double-click check returns before any navigation, so a quick second tap
                 // starts nothing.
-                if (ClickUtils.isFastDoubleClick()) return;
+                if (FastClickUtils.isFastDoubleClick()) return;
                 if(userEntity != null){
                     // usertype "1" sends the card number, and every other type sends the corp
                     // code.
@@ -241,7 +241,7 @@ public class TjMineFragment extends BaseFragment<TJMinePresenter> implements TJM
                             // Any other message is shown as a toast.
                             if(message.equals("userinfo_out")){  //需要重新登录
                                 new UserModel().logout();
-                                MessageDialog.Builder builder = new MessageDialog.Builder(TjMineFragment.this.getActivity());
+                                ConfirmDialog.Builder builder = new ConfirmDialog.Builder(TjMineFragment.this.getActivity());
                                 builder.setTitle("温馨提示");
                                 builder.setMessage("用户信息已过期，请重新登录");
                                 builder.setPositiveButton("确定", (which, label, value) -> {
@@ -268,7 +268,7 @@ public class TjMineFragment extends BaseFragment<TJMinePresenter> implements TJM
                 break;
             case R.id.card_ll:
                 //我的证照
-                if (ClickUtils.isFastDoubleClick()) return;
+                if (FastClickUtils.isFastDoubleClick()) return;
                 if(userEntity != null){
                     // This link always sends the card number, whatever the user type.
                     String url = "https://portal.example/jmaspub/jmopen_files/webapp/html5/wdzznrofk/index.html?"+
@@ -280,7 +280,7 @@ public class TjMineFragment extends BaseFragment<TJMinePresenter> implements TJM
                 }
                 break;
             case R.id.msg_ll: //个人信息
-                if (ClickUtils.isFastDoubleClick()) return;
+                if (FastClickUtils.isFastDoubleClick()) return;
                 if(userEntity != null){
                     TjMyInfoActivity.startForResult(getActivity());
                 }else {
@@ -289,7 +289,7 @@ public class TjMineFragment extends BaseFragment<TJMinePresenter> implements TJM
                 }
                 break;
             case R.id.tucao_ll: //吐槽
-                if (ClickUtils.isFastDoubleClick()) return;
+                if (FastClickUtils.isFastDoubleClick()) return;
                 if(userEntity != null){
                     WebviewCountActivity.start(getActivity(), "https://portal.example/jmaspub/jmopen_files/webapp/html5/wytctokyc/index.html", "我要吐槽","","");
                 }else {
@@ -298,12 +298,12 @@ public class TjMineFragment extends BaseFragment<TJMinePresenter> implements TJM
                 }
                 break;
             case R.id.item_aboutus_ll: //关于我们
-                if (ClickUtils.isFastDoubleClick()) return;
+                if (FastClickUtils.isFastDoubleClick()) return;
                 Intent aboutintent = new Intent(getContext(), AboutUsActivity.class);
                 startActivity(aboutintent);
                 break;
             case R.id.item_feedback_ll: //反馈
-                if (ClickUtils.isFastDoubleClick()) return;
+                if (FastClickUtils.isFastDoubleClick()) return;
                 if(userEntity != null){
                     WebviewCountActivity.start(getActivity(), "https://portal.example/tjbmmgl/yjfk/html", "意见反馈", "", "");
                 }else {
@@ -312,7 +312,7 @@ public class TjMineFragment extends BaseFragment<TJMinePresenter> implements TJM
                 }
                 break;
             case R.id.item_setting_ll:  //设置
-                if (ClickUtils.isFastDoubleClick()) return;
+                if (FastClickUtils.isFastDoubleClick()) return;
                 if(userEntity != null){
                     Intent intent = new Intent(getContext(), TjSettingActivity.class);
                     // Request code 100 identifies the result that comes back from the settings

@@ -25,7 +25,7 @@ import app.config.LaunchConfig;
 import app.ui.LoadingDialog;
 import app.util.StringUtils;
 import app.util.ToastUtils;
-import app.framework.common.base.widget.media.PlayerManager;
+import app.util.AudioPlayer;
 
 /**
  * Hosts a Weex page. The page comes from the "WeexBundle" argument if one is given, otherwise from
@@ -85,8 +85,8 @@ public class TjMineWXFragment extends AbsWeexFragment implements WXSDKInstance.N
 	}
 	@Override
 	public void onPageHide() {
-		JZVideoPlayer.F();
-		PlayerManager.getInstance().player.reset();
+		JZVideoPlayer.releaseAllVideos();
+		AudioPlayer.getInstance().mediaPlayer.reset();
 	}
 	@Override
 	public void onBeforeRender() {

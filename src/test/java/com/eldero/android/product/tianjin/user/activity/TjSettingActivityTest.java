@@ -1,0 +1,86 @@
+package com.eldero.android.product.tianjin.user.activity;
+
+import static com.eldero.android.product.tianjin.login.activity.TjLoginActivityTest.await;
+import static com.eldero.android.product.tianjin.login.activity.TjLoginActivityTest.login;
+import static com.eldero.android.product.tianjin.login.activity.TjLoginActivityTest.open;
+import static com.eldero.android.product.tianjin.login.activity.TjLoginActivityTest.server;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Button;
+
+import com.eldero.android.product.R;
+import com.eldero.android.product.component.user.UserModel;
+import com.eldero.android.product.tianjin.login.activity.TjLoginActivity;
+import com.eldero.android.product.tianjin.login.activity.TjLoginActivityTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class TjSettingActivityTest {
+    private final TjLoginActivityTest pages = new TjLoginActivityTest();
+
+    @Before
+    public void setUp() throws Exception {
+        pages.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        pages.tearDown();
+    }
+
+    // 点一行（防连点间隔之后），再点确认框的“确定”（右边的按钮）
+    private static void tapAndConfirm(View row) {
+        ShadowSystemClock.advanceBy(Duration.ofHours(1));
+        row.performClick();
+        Button ok = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_negative_btn);
+        assertEquals("确定", ok.getText().toString());
+        ok.performClick();
+    }
+
+    /** 设置：清空图片缓存后大小归零并提示；退出登录删除用户并以 RESULT_OK 关闭 */
+    @Test
+    public void clearCacheThenLogOut() throws Exception {
+        TjLoginActivity activity = open();
+        login(activity, "zhangsan", "Zs@123456", server.lastCaptcha());
+        await(activity::isFinishing);
+        File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache");
+        cache.mkdirs();
+        Files.write(new File(cache, "img").toPath(), new byte[2048]);
+
+        TjSettingActivity setting = Robolectric.buildActivity(TjSettingActivity.class).setup().get();
+        await(() -> setting.cacheSizeTv.length() > 0);
+        assertEquals("2.00KB", setting.cacheSizeTv.getText().toString());
+        assertEquals(View.VISIBLE, setting.logoutTv.getVisibility());
+
+        ShadowToast.reset();
+        tapAndConfirm(setting.clearCacheL1);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(setting.getString(R.string.navigation_clearcache_success), ShadowToast.getTextOfLatestToast());
+        await(() -> setting.cacheSizeTv.length() == 0);
+        assertEquals("", setting.cacheSizeTv.getText().toString());
+
+        tapAndConfirm(setting.logoutTv);
+        assertTrue(setting.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(setting).getResultCode());
+        assertNull(new UserModel().getCurrentUser());
+    }
+}

@@ -733,6 +733,13 @@ public class PortalServer {
     private final java.util.Set<String> disabled = new java.util.HashSet<>();
     private final Map<String, JsonObject> tickets = new LinkedHashMap<>();
     private String lastCaptcha = "";
+    private final Map<String, String> phoneCodes = new LinkedHashMap<>();
+    private String lastPhoneCode = "";
+
+    // 最近一次发出的短信验证码（修改手机号）
+    public synchronized String lastPhoneCode() {
+        return lastPhoneCode;
+    }
 
     // 应用加密用的公钥（Base64 X.509）
     public String rsaPublicKey() {
@@ -845,6 +852,32 @@ public class PortalServer {
                 d.addProperty("flag", "1");
                 d.addProperty("expiryDate", Long.toString(created + 300_000));
                 return result("200", "true", "授权成功", d);
+            }
+            case "idass/sendPhoneCode.do": {
+                // 修改手机号：给新号码发短信验证码（替身记下，lastPhoneCode() 可读）
+                String code = Integer.toString(100000 + new java.util.Random().nextInt(900000));
+                phoneCodes.put(p.getOrDefault("phone", ""), code);
+                lastPhoneCode = code;
+                return result("200", "true", "发送成功", null);
+            }
+            case "idass/changePhone.do": {
+                JsonObject user = user(p.getOrDefault("loginid", ""));
+                String phone = p.getOrDefault("phone", "");
+                if (user == null || phone.isEmpty() || !p.getOrDefault("code", "").equals(phoneCodes.get(phone))) {
+                    return result("400", "false", "验证码错误", null);
+                }
+                phoneCodes.remove(phone);
+                user.addProperty("MOBILE", phone);
+                return result("200", "true", "修改成功", null);
+            }
+            case "idass/updateProauthLevel.do": {
+                // 人脸核验通过后提升认证等级
+                JsonObject user = user(p.getOrDefault("loginid", ""));
+                if (user == null) {
+                    return result("404", "false", "用户不存在", null);
+                }
+                user.addProperty("REAL_AUTH", "2");
+                return result("200", "true", "认证成功", null);
             }
             case "bind/bind_add_new.do":
                 bindings.put(p.getOrDefault("ticket", ""), p.getOrDefault("accountContent", ""));

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 public class UmengNotifyClickActivity extends Activity {
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getIntent() != null) {
             onMessage(getIntent());

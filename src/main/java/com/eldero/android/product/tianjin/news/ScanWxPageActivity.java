@@ -23,7 +23,7 @@ import app.util.ToastUtils;
 import app.util.StatusBarUtils;
 import app.ui.LoadingDialog;
 import app.config.LaunchConfig;
-import lib.framework.core.weex.router.WeexNavigator;
+import app.weex.router.WeexRouter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -82,7 +82,7 @@ public class ScanWxPageActivity extends AbsWeexActivity implements WXSDKInstance
         loadUrl(uriStr);
         Uri uri = Uri.parse(uriStr);
         String path = uri.getPath();
-        WeexNavigator.getInstance().openPage(this, path);
+        WeexRouter.getInstance().openPage(this, path);
     }
 
     private void onRetryClick(View v) {
@@ -102,7 +102,7 @@ public class ScanWxPageActivity extends AbsWeexActivity implements WXSDKInstance
         toolbar = findViewById(R.id.toolbar);
         titleText = findViewById(R.id.weex_title);
         refresh_iv = findViewById(R.id.refresh_iv);
-        findViewById(R.id.top_back_iv).setOnClickListener(view -> WeexNavigator.getInstance().back());
+        findViewById(R.id.top_back_iv).setOnClickListener(view -> WeexRouter.getInstance().close());
         mLimitExpection.setOnRefreshListener(() -> refreshPage2());
         refresh_iv.setOnClickListener(view -> onRetryClick(view));
     }
@@ -152,7 +152,7 @@ public class ScanWxPageActivity extends AbsWeexActivity implements WXSDKInstance
 
     @Override
     public void onBackPressed() {
-        WeexNavigator.getInstance().back();
+        WeexRouter.getInstance().close();
     }
 
     @Override

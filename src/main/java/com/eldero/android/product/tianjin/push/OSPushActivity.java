@@ -3,12 +3,12 @@ package com.eldero.android.product.tianjin.push;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.eldero.android.complat.http.callback.RequestCallBack;
-import com.eldero.android.complat.utils.StringUtil;
+import app.http.callback.ResultCallback;
+import app.util.StringUtils;
 import com.eldero.android.product.R;
-import com.eldero.android.product.component.ComponentJumper;
-import com.eldero.android.product.component.infolist.InfoItem;
-import com.eldero.android.product.component.infolist.InfoListModel;
+import com.eldero.android.product.component.ListIntentMethod;
+import com.eldero.android.product.component.infolist.InfoBean;
+import com.eldero.android.product.component.article.ArticleModel;
 import com.eldero.android.product.component.infolist.InfoListParser;
 import com.eldero.android.product.tianjin.socialcard.NewWebviewCountActivity;
 import com.umeng.message.UmengNotifyClickActivity;
@@ -35,14 +35,14 @@ public class OSPushActivity extends UmengNotifyClickActivity {
         try {
             JSONObject obj = new JSONObject(body);
             String extra = obj.optString("extra","");
-            if (!StringUtil.isEmpty(extra)){
+            if (!StringUtils.isEmpty(extra)){
                 JSONObject jsonObject = new JSONObject(extra);
                 String id = jsonObject.optString("id", "");
                 String url = jsonObject.optString("url","");
                 // A non-empty url takes priority and opens in the web view tagged as coming from
                 // push. Otherwise the item with that id is fetched and opened through
                 // ComponentJumper.
-                if (!StringUtil.isEmpty(url)){
+                if (!StringUtils.isEmpty(url)){
                     Intent i = new Intent(this, NewWebviewCountActivity.class);
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -52,20 +52,22 @@ public class OSPushActivity extends UmengNotifyClickActivity {
                     startActivity(i);
                     finish();
                 }else{
-                    new InfoListModel()
-                            .requestInfo(id, "")
-                            .execute(new RequestCallBack<String>() {
+                    InfoBean pushInfo = new InfoBean();
+                    pushInfo.setInfoId(id);
+                    new ArticleModel()
+                            .createInfoRequest(pushInfo)
+                            .execute(new ResultCallback<String>() {
                                 @Override
                                 public void onSuccess(String s) {
-                                    InfoItem infoItem = new InfoListParser().parseInfo(s);
-                                    ComponentJumper.jump(
-                                            OSPushActivity.this.getApplicationContext(),
+                                    InfoBean infoItem = new InfoListParser().parseInfoBean(s);
+                                    ListIntentMethod.startInfoActivity(
+                                            OSPushActivity.this,
                                             infoItem,"push");
                                     finish();
                                 }
 
                                 @Override
-                                public void onFail(int i, String s) {
+                                public void onFailure(int i, String s) {
                                 }
                             });
                 }

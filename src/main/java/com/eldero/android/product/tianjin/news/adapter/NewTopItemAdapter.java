@@ -14,16 +14,16 @@ import butterknife.ButterKnife;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
-import com.eldero.android.complat.util.StringUtil;
+import app.util.StringUtils;
 import com.eldero.android.product.R;
-import com.eldero.android.product.component.infolist.InfoItem;
+import com.eldero.android.product.component.infolist.InfoBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class NewTopItemAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
 
-    private List<InfoItem> list = new ArrayList<>();
+    private List<InfoBean> list = new ArrayList<>();
     private NewTopItemAdapter.OnItemClickListener onItemClickListener;
 
     private Activity activity;
@@ -38,7 +38,7 @@ public class NewTopItemAdapter extends DelegateAdapter.Adapter<RecyclerView.View
         this.onItemClickListener = onItemClickListener;
     }
 
-    public void setData(List<InfoItem> list) {
+    public void setData(List<InfoBean> list) {
         this.list = list;
         notifyDataSetChanged();
     }
@@ -91,13 +91,13 @@ public class NewTopItemAdapter extends DelegateAdapter.Adapter<RecyclerView.View
             ButterKnife.bind(this, itemView);
         }
 
-        private void dispatchItemClick(InfoItem item, View view) {
+        private void dispatchItemClick(InfoBean item, View view) {
             onItemClickListener.onItemClick(item);
         }
 
-        public void bindData(InfoItem item) {
-            if (!StringUtil.isEmpty(item.getTitle())) {
-                top_title_tv.setText(item.getTitle());
+        public void bindData(InfoBean item) {
+            if (!StringUtils.isEmpty(item.getInfotitle())) {
+                top_title_tv.setText(item.getInfotitle());
             }
             item_rl.setOnClickListener(v -> dispatchItemClick(item, v));
 
@@ -107,6 +107,6 @@ public class NewTopItemAdapter extends DelegateAdapter.Adapter<RecyclerView.View
 
 
     public interface OnItemClickListener {
-        void onItemClick(InfoItem item);
+        void onItemClick(InfoBean item);
     }
 }

@@ -14,11 +14,11 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.eldero.android.complat.util.DensityUtil;
-import com.eldero.android.complat.util.ScreenUtil;
+import app.util.DensityUtils;
+import app.util.ScreenUtils;
 import com.eldero.android.product.R;
-import com.eldero.android.product.config.NewsConstants;
-import com.eldero.android.product.image.BannerImageLoader;
+import com.eldero.android.product.config.BaseConfig;
+import com.eldero.android.product.utils.GlideImageLoader;
 import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
@@ -109,18 +109,18 @@ public class NewsBannerAdapter extends DelegateAdapter.Adapter<RecyclerView.View
         public BannerHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            int height = ScreenUtil.getScreenWidth()/2;
+            int height = ScreenUtils.getScreenWidth()/2;
             banner.getLayoutParams().height = height;
             //设置banner样式
             banner.setBannerStyle(BannerConfig.NOT_INDICATOR);
             //设置图片加载器
-            banner.setImageLoader(new BannerImageLoader());
+            banner.setImageLoader(new GlideImageLoader());
             //设置banner动画效果
             banner.setBannerAnimation(Transformer.Default);
             //设置自动轮播
             banner.isAutoPlay(true);
             //设置轮播时间
-            banner.setDelayTime(NewsConstants.BANNER_DELAY_TIME);
+            banner.setDelayTime(BaseConfig.BANNER_INTERVAL);
         }
 
         private void onBannerClicked(int position) {
@@ -142,7 +142,7 @@ public class NewsBannerAdapter extends DelegateAdapter.Adapter<RecyclerView.View
             ArrayList<ImageView> mIndicators = new ArrayList<>();
             for (int i = 0; imageUrls.size()>1 && i < imageUrls.size(); i++) {
                 ImageView imageView = new ImageView(banner.getContext());
-                imageView.setPadding(DensityUtil.dp2px(4.0F), 0, 0, 0);
+                imageView.setPadding(DensityUtils.dp2px(4.0F), 0, 0, 0);
                 imageView.setImageResource(i == 0 ? R.drawable.banner_indicator_selected : R.drawable.banner_indicator_normal);
                 mIndicators.add(imageView);
                 indicatorLl.addView(imageView);

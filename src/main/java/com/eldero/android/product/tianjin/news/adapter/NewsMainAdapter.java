@@ -3,12 +3,12 @@ package com.eldero.android.product.tianjin.news.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class NewsMainAdapter extends s {
+public class NewsMainAdapter extends FragmentStatePagerAdapter {
     private Context mContext;
     private List<Fragment> mFragmentList = new ArrayList<>();
     private List<String> mTitles;
@@ -21,7 +21,7 @@ public class NewsMainAdapter extends s {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return mFragmentList.get(position);
     }
 

@@ -6,29 +6,29 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import cn.jzvd.e;
+import cn.jzvd.JZVideoPlayer;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
-import com.eldero.android.complat.base.BaseMvpFragment;
-import com.eldero.android.complat.utils.FastClickUtil;
-import com.eldero.android.complat.utils.NetworkUtils;
-import com.eldero.android.complat.utils.StringUtil;
-import com.eldero.android.complat.utils.ToastUtil;
-import com.eldero.android.complat.widget.dialog.LoadingDialog;
+import com.eldero.android.complat.base.BaseLazyFragment;
+import app.util.FastClickUtils;
+import app.util.NetworkUtils;
+import app.util.StringUtils;
+import app.util.ToastUtils;
+import app.ui.dialog.LoadingDialogFactory;
 import com.eldero.android.product.R;
-import com.eldero.android.product.config.NewsConstants;
-import com.eldero.android.product.component.ComponentJumper;
-import com.eldero.android.product.component.infolist.InfoItem;
+import com.eldero.android.product.config.BaseConfig;
+import com.eldero.android.product.component.ListIntentMethod;
+import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.infolist.adapter.InfoListNewAdapter;
 import com.eldero.android.product.tianjin.news.adapter.NewTopItemAdapter;
 import com.eldero.android.product.tianjin.news.adapter.NewsBannerAdapter;
 import com.eldero.android.product.tianjin.news.mvp.TjNewsContract;
 import com.eldero.android.product.tianjin.news.mvp.TjNewsPresenter;
 import com.eldero.android.product.widget.TopPromptMessage;
-import com.eldero.android.widget.expection.EmptyExpection;
+import com.eldero.android.expection.EmptyExpection;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.i;
 
@@ -39,7 +39,7 @@ import java.util.Objects;
  * One column's news page. Its RecyclerView stacks up to three sub-adapters in one DelegateAdapter:
  * top items (optional), then banner, then the news list.
  */
-public class TjNewsFragment extends BaseMvpFragment<TjNewsPresenter> implements TjNewsContract.View {
+public class TjNewsFragment extends BaseLazyFragment<TjNewsPresenter> implements TjNewsContract.View {
 
     private DelegateAdapter delegateAdapter;
     private InfoListNewAdapter mListAdapter;
@@ -52,7 +52,7 @@ public class TjNewsFragment extends BaseMvpFragment<TjNewsPresenter> implements 
     public static final String BANNER_ID = "BANNER_ID";
     public static final String TOPNEW_ID = "TOPNEW_ID";
 
-    private List<InfoItem> bannerList;
+    private List<InfoBean> bannerList;
 
     @BindView(R.id.info_rv)
     RecyclerView infoRv;
@@ -62,15 +62,15 @@ public class TjNewsFragment extends BaseMvpFragment<TjNewsPresenter> implements 
     TopPromptMessage listtopmessage;
     @BindView(R.id.nodata_exp)
     EmptyExpection nodataExp;
-    private LoadingDialog mTipDialog;
+    private LoadingDialogFactory mTipDialog;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.tj_news_fragment;
     }
 
     @Override
-    protected void initViews() {
+    public void initViews() {
         Bundle args = getArguments();
         if (args != null) {
             // Missing or null keys fall back to "", so the ids are non-null whenever arguments
@@ -91,7 +91,7 @@ public class TjNewsFragment extends BaseMvpFragment<TjNewsPresenter> implements 
         infoRv.setAdapter(delegateAdapter);
         // The order of addAdapter calls sets the on-screen order. The top-item block exists only
         // when topNewId is non-empty and always sits above the banner.
-        if (!StringUtil.isEmpty((CharSequence) topNewId)) {
+        if (!StringUtils.isEmpty((CharSequence) topNewId)) {
             delegateAdapter.addAdapter(newTopItemAdapter);
         }
         delegateAdapter.addAdapter(mBannerAdapter);
@@ -101,7 +101,7 @@ public class TjNewsFragment extends BaseMvpFragment<TjNewsPresenter> implements 
         newTopItemAdapter.setOnItemClickListener(this::openItem);
         mBannerAdapter.setOnBannerClickListener(this::openBanner);
         mListAdapter.setOnItemClickListener(this::openItemAt);
-        mTipDialog = new LoadingDialog.LoadingDialogBuilder(getContext())
+        mTipDialog = new LoadingDialogFactory.Builder(getContext())
                 .setIconType(1)
                 .setTipWord("加载中").create();
     }
@@ -122,7 +122,7 @@ public class TjNewsFragment extends BaseMvpFragment<TjNewsPresenter> implements 
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
 
     }
 
@@ -132,18 +132,18 @@ public class TjNewsFragment extends BaseMvpFragment<TjNewsPresenter> implements 
      */
     private void openBanner(int position) {
         // Repeated taps caught by FastClickUtil are dropped, so one tap opens one page.
-        if (FastClickUtil.isFastClick()) return;
-        ComponentJumper.jumpTo(getActivity(), bannerList.get(position), "");
+        if (FastClickUtils.isFastClick()) return;
+        ListIntentMethod.startInfoActivity(getActivity(), bannerList.get(position), "");
     }
 
-    private void openItem(InfoItem item) {
-        if (FastClickUtil.isFastClick()) return;
-        ComponentJumper.jumpTo(getActivity(), item, "");
+    private void openItem(InfoBean item) {
+        if (FastClickUtils.isFastClick()) return;
+        ListIntentMethod.startInfoActivity(getActivity(), item, "");
     }
 
-    private void openItemAt(InfoItem item, int position) {
-        if (FastClickUtil.isFastClick()) return;
-        ComponentJumper.jumpTo(getActivity(), item, "");
+    private void openItemAt(InfoBean item, int position) {
+        if (FastClickUtils.isFastClick()) return;
+        ListIntentMethod.startInfoActivity(getActivity(), item, "");
     }
 
 
@@ -152,13 +152,13 @@ public class TjNewsFragment extends BaseMvpFragment<TjNewsPresenter> implements 
      * request is sent.
      */
     private void loadMore(i layout) {
-        if (mListAdapter.getData().size() > 0) {
-            InfoItem item =
-                    (InfoItem) mListAdapter.getData().get(mListAdapter.getItemCount() - 1);
-            String sortIndex = String.valueOf(item.getSortIndex());
+        if (mListAdapter.getInfoList().size() > 0) {
+            InfoBean item =
+                    (InfoBean) mListAdapter.getInfoList().get(mListAdapter.getItemCount() - 1);
+            String sortIndex = String.valueOf(item.getOrderId());
             String id = String.valueOf(item.getId());
             String code = item.getTime();
-            presenter.loadMoreInfoList(resourceId, id, sortIndex, code, 0x02, NewsConstants.LIST_TYPE);
+            presenter.loadMoreInfoList(resourceId, id, sortIndex, code, 0x02, BaseConfig.LIST_COUNT);
         }
     }
 
@@ -166,10 +166,10 @@ public class TjNewsFragment extends BaseMvpFragment<TjNewsPresenter> implements 
      * Pull-to-refresh repeats the update requests without the initial loadInfoList calls.
      */
     private void refresh(i layout) {
-        presenter.refreshInfoListWithUpdate(bannerId, NewsConstants.BANNER_TYPE, true);
-        presenter.refreshInfoListWithUpdate(resourceId, NewsConstants.LIST_TYPE, false);
-        if(!StringUtil.isEmpty((CharSequence) topNewId)){
-            presenter.refreshInfoList(topNewId, NewsConstants.LIST_TYPE);
+        presenter.refreshInfoListWithUpdate(bannerId, BaseConfig.BANNER_LIST_COUNT, true);
+        presenter.refreshInfoListWithUpdate(resourceId, BaseConfig.LIST_COUNT, false);
+        if(!StringUtils.isEmpty((CharSequence) topNewId)){
+            presenter.refreshInfoList(topNewId, BaseConfig.LIST_COUNT);
         }
     }
 
@@ -193,44 +193,42 @@ public class TjNewsFragment extends BaseMvpFragment<TjNewsPresenter> implements 
      * the list. The dialog stays up until a callback calls hideLoading or showEmpty.
      */
     @Override
-    protected void loadData() {
+    public void loadData() {
         mTipDialog.show();
         nodataExp.setVisibility(View.GONE);
-        presenter.loadInfoList(bannerId, NewsConstants.BANNER_TYPE, true);
-        presenter.loadInfoList(resourceId, NewsConstants.LIST_TYPE, false);
-        presenter.refreshInfoListWithUpdate(bannerId, NewsConstants.BANNER_TYPE, true);
-        presenter.refreshInfoListWithUpdate(resourceId, NewsConstants.LIST_TYPE, false);
+        presenter.loadInfoList(bannerId, BaseConfig.BANNER_LIST_COUNT, true);
+        presenter.loadInfoList(resourceId, BaseConfig.LIST_COUNT, false);
+        presenter.refreshInfoListWithUpdate(bannerId, BaseConfig.BANNER_LIST_COUNT, true);
+        presenter.refreshInfoListWithUpdate(resourceId, BaseConfig.LIST_COUNT, false);
         // The recommended block is requested only when this column has a topNewId, matching the
         // condition used to add its adapter.
-        if(!StringUtil.isEmpty((CharSequence) topNewId)){
-            presenter.loadRecommendList(topNewId, NewsConstants.LIST_TYPE);
-            presenter.refreshInfoList(topNewId, NewsConstants.LIST_TYPE);
+        if(!StringUtils.isEmpty((CharSequence) topNewId)){
+            presenter.loadRecommendList(topNewId, BaseConfig.LIST_COUNT);
+            presenter.refreshInfoList(topNewId, BaseConfig.LIST_COUNT);
         }
     }
 
-    @Override
     protected void initStatusBar() {
 
     }
 
-    @Override
     public void showMessage(String message) {
         //空出来
     }
 
     @Override
-    public void showInfoList(List<InfoItem> list) {
+    public void showInfoList(List<InfoBean> list) {
         //推荐新闻
         if(list != null && list.size() > 0){
             // Shows at most the first three items. subList is a view backed by the incoming list,
             // not a copy.
-            List<InfoItem> listdata =  list.size() >= 3 ?list.subList(0,3):list;
+            List<InfoBean> listdata =  list.size() >= 3 ?list.subList(0,3):list;
             newTopItemAdapter.setData(listdata);
         }
     }
 
     @Override
-    public void showBannerList(List<InfoItem> list, List<String> imgs, List<String> titles) {
+    public void showBannerList(List<InfoBean> list, List<String> imgs, List<String> titles) {
         hideLoading();
         bannerList = list;
         mBannerAdapter.setData(imgs, titles);
@@ -255,18 +253,18 @@ public class TjNewsFragment extends BaseMvpFragment<TjNewsPresenter> implements 
     }
 
     @Override
-    public void appendInfoList(List<InfoItem> list) {
+    public void appendInfoList(List<InfoBean> list) {
         hideLoading();
-        mListAdapter.setData(list);
+        mListAdapter.setInfos(list);
     }
 
     @Override
-    public void showBanner(List<InfoItem> list, List<String> imgs, List<String> titles) {
+    public void showBanner(List<InfoBean> list, List<String> imgs, List<String> titles) {
         bannerList = list;
 
         // The empty view appears only when both the list data and the banners are empty. Either
         // one alone keeps the page visible.
-        if ((mListAdapter.getData() != null && mListAdapter.getData().size() > 0)
+        if ((mListAdapter.getInfoList() != null && mListAdapter.getInfoList().size() > 0)
                 || (bannerList != null && bannerList.size() > 0)) {
             hideLoading();
         } else {
@@ -277,23 +275,23 @@ public class TjNewsFragment extends BaseMvpFragment<TjNewsPresenter> implements 
     }
 
     @Override
-    public void releaseVideo() {
-        e.a();
+    public void onPauseVideo() {
+        JZVideoPlayer.releaseAllVideos();
         // Releasing video also empties the news list.
-        mListAdapter.clear();
+        mListAdapter.pausePlayback();
     }
 
     @Override
-    public void showRefreshList(List<InfoItem> list) {
+    public void showRefreshList(List<InfoBean> list) {
         // These same three refreshLayout calls end every refresh and load-more callback, on
         // success and on error alike.
         refreshLayout.g();
         refreshLayout.h();
         refreshLayout.d(false);
         // A refresh replaces the whole list, whereas load-more appends.
-        mListAdapter.setData(list);
+        mListAdapter.setInfos(list);
 
-        if ((mListAdapter.getData() != null && mListAdapter.getData().size() > 0)
+        if ((mListAdapter.getInfoList() != null && mListAdapter.getInfoList().size() > 0)
                 || (bannerList != null && bannerList.size() > 0)) {
             hideLoading();
         } else {
@@ -308,7 +306,7 @@ public class TjNewsFragment extends BaseMvpFragment<TjNewsPresenter> implements 
         refreshLayout.h();
         refreshLayout.d(false);
 
-        if ((mListAdapter.getData() != null && mListAdapter.getData().size() > 0)
+        if ((mListAdapter.getInfoList() != null && mListAdapter.getInfoList().size() > 0)
                 || (bannerList != null && bannerList.size() > 0)) {
             hideLoading();
         } else {
@@ -318,11 +316,11 @@ public class TjNewsFragment extends BaseMvpFragment<TjNewsPresenter> implements 
 
 
     @Override
-    public void showLoadedList(List<InfoItem> list) {
+    public void showLoadedList(List<InfoBean> list) {
         refreshLayout.g();
         refreshLayout.h();
         refreshLayout.d(false);
-        mListAdapter.appendData(list);
+        mListAdapter.appendInfos(list);
     }
 
 
@@ -330,7 +328,7 @@ public class TjNewsFragment extends BaseMvpFragment<TjNewsPresenter> implements 
     public void showLoadMoreError() {
         // Only a lost network produces a toast. Other load-more failures end silently.
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtil.showToast(R.string.net_error);
+            ToastUtils.showResourceShort(R.string.net_error);
         }
         refreshLayout.g();
         refreshLayout.h();

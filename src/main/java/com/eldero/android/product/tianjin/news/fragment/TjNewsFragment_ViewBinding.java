@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.eldero.android.product.R;
 import com.eldero.android.product.widget.TopPromptMessage;
-import com.eldero.android.widget.expection.EmptyExpection;
+import com.eldero.android.expection.EmptyExpection;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**

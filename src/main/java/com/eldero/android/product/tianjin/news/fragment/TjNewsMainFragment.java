@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import com.androidkun.xtablayout.XTabLayout;
-import com.eldero.android.complat.utils.StatusBarUtil;
-import com.eldero.android.dialog.LoadingDialogs;
+import app.util.StatusBarUtils;
+import app.ui.LoadingDialog;
 import com.eldero.android.product.R;
-import com.eldero.android.product.component.column.ColumnItem;
+import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.tianjin.base.BaseFragment;
 import com.eldero.android.product.tianjin.news.adapter.NewsMainAdapter;
 import com.eldero.android.product.tianjin.news.mvp.TjNewsMainContract;
@@ -37,24 +37,23 @@ public class TjNewsMainFragment extends BaseFragment<TjNewsMainPresenter> implem
     private String channelid = "";
     private static final String CHANNELID = "CHANNELID";
 
-    @Override
     public void showMessage(String message) {
         //不用管
     }
 
     @Override
-    public void showColumns(List<ColumnItem> mines) {
+    public void showColumns(List<ResourceBean> mines) {
         // The loading dialog from initData is dismissed for every result, including an empty or
         // null list, in which case no tabs are built.
-        LoadingDialogs.dismiss();
+        LoadingDialog.dismiss();
         if (mines != null && mines.size() > 0) {
             List<Fragment> fragments = new ArrayList<>();//栏目的fragment
             List<String> data = new ArrayList<>();
-            for (ColumnItem item : mines) {
+            for (ResourceBean item : mines) {
                 // Each column passes its own list, banner and top-news ids. An empty top-news id
                 // leaves the child without the top-item block.
-                TjNewsFragment fragment = TjNewsFragment.newInstance(item.getId(), item.getBannerId(),item.getTopNewId());
-                data.add(item.getName());
+                TjNewsFragment fragment = TjNewsFragment.newInstance(item.getResourceId(), item.getBannerid(), "");
+                data.add(item.getResourceName());
                 fragments.add(fragment);
             }
             // The fragment lists are built even when this fragment is detached, but the adapter is
@@ -75,7 +74,7 @@ public class TjNewsMainFragment extends BaseFragment<TjNewsMainPresenter> implem
     protected void initStatusBar() {
         ViewGroup.LayoutParams params = status_bar.getLayoutParams();
         // Sizes the placeholder view to the system status bar height.
-        params.height = StatusBarUtil.getStatusBarHeight();
+        params.height = StatusBarUtils.getStatusBarHeight();
     }
 
     public static TjNewsMainFragment newInstance(String channelid) {
@@ -100,7 +99,7 @@ public class TjNewsMainFragment extends BaseFragment<TjNewsMainPresenter> implem
             // survives only when there are no arguments at all.
             channelid = args.getString(CHANNELID);
         }
-        LoadingDialogs.show(getContext(), "加载中");
+        LoadingDialog.show(getContext(), "加载中");
         // The same channel id is passed for both parameters.
         presenter.loadColumns(channelid, channelid);
         presenter.syncColumns(channelid);

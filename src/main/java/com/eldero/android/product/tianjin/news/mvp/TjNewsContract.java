@@ -1,7 +1,7 @@
 package com.eldero.android.product.tianjin.news.mvp;
 
 import com.eldero.android.complat.base.BaseView;
-import com.eldero.android.product.component.infolist.InfoItem;
+import com.eldero.android.product.component.infolist.InfoBean;
 
 import java.util.List;
 
@@ -13,17 +13,17 @@ public class TjNewsContract {
          * The three lists are parallel, so each index is one item with its image URL and title.
          * They hold at most five entries.
          */
-        void showBannerList(List<InfoItem> infoItemList, List<String> urlList, List<String> titleList);
+        void showBannerList(List<InfoBean> infoItemList, List<String> urlList, List<String> titleList);
 
-        void showInfoList(List<InfoItem> infoItemList);
+        void showInfoList(List<InfoBean> infoItemList);
 
-        void appendInfoList(List<InfoItem> infoItemList);
+        void appendInfoList(List<InfoBean> infoItemList);
 
-        void showLoadedList(List<InfoItem> infoItemList);
+        void showLoadedList(List<InfoBean> infoItemList);
 
         void showUpdateTip(String str);
 
-        void showRefreshList(List<InfoItem> infoItemList);
+        void showRefreshList(List<InfoBean> infoItemList);
 
         void showRefreshError();
 
@@ -32,7 +32,7 @@ public class TjNewsContract {
         /**
          * This is filled from a network refresh. showBannerList is filled from loadInfoList.
          */
-        void showBanner(List<InfoItem> infoItemList, List<String> urlList, List<String> titleList);
+        void showBanner(List<InfoBean> infoItemList, List<String> urlList, List<String> titleList);
     }
 
     public interface Presenter {

@@ -1,7 +1,7 @@
 package com.eldero.android.product.tianjin.news.mvp;
 
 import com.eldero.android.complat.base.BaseView;
-import com.eldero.android.product.component.column.ColumnItem;
+import com.eldero.android.product.component.column.ResourceBean;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public class TjNewsMainContract {
         /**
          * Called only when loadColumns succeeds. Failures never reach the view.
          */
-        void showColumns(List<ColumnItem> columnList);
+        void showColumns(List<ResourceBean> columnList);
     }
 
     public interface Presenter {

@@ -3,20 +3,21 @@ package com.eldero.android.product.tianjin.news.mvp;
 import android.annotation.SuppressLint;
 
 import com.eldero.android.complat.base.BasePresenter;
-import com.eldero.android.complat.http.callback.RequestCallBack;
-import com.eldero.android.complat.utils.SpCache;
+import app.gateway.GatewayClient;
+import app.http.callback.ResultCallback;
+import app.util.PreferenceUtils;
 import com.eldero.android.product.InfoBeanDao;
-import com.eldero.android.product.db.DaoHelper;
-import com.eldero.android.product.component.infolist.InfoItem;
+import com.eldero.android.product.utils.DbUtils;
+import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.infolist.InfoListModel;
 import com.eldero.android.product.component.infolist.InfoListParser;
-import com.eldero.android.product.component.infolist.InfoSection;
-import com.trello.rxlifecycle2.android.b_2;
+import com.eldero.android.product.component.infolist.InfoListEntity;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TjNewsPresenter extends BasePresenter<TjNewsContract.View, b_2>
+public class TjNewsPresenter extends BasePresenter<TjNewsContract.View, FragmentEvent>
         implements TjNewsContract.Presenter {
 
     private InfoListModel mInfoListModel = new InfoListModel();
@@ -24,7 +25,7 @@ public class TjNewsPresenter extends BasePresenter<TjNewsContract.View, b_2>
     /**
      * Null or empty lists are not forwarded, so the view keeps its current content.
      */
-    private void notifyList(List<InfoItem> itemList) throws Exception {
+    private void notifyList(List<InfoBean> itemList) throws Exception {
         if (itemList != null && itemList.size() > 0 && getView() != null) {
             getView().showInfoList(itemList);
         }
@@ -34,7 +35,7 @@ public class TjNewsPresenter extends BasePresenter<TjNewsContract.View, b_2>
      * With dispatchFlag true, up to five items become the banner. With it false, the items are
      * appended to the list. Null or empty input, or a detached view, does nothing.
      */
-    private void dispatchList(boolean dispatchFlag, List<InfoItem> itemList) throws Exception {
+    private void dispatchList(boolean dispatchFlag, List<InfoBean> itemList) throws Exception {
         if (itemList != null && itemList.size() > 0 && getView() != null) {
             if (dispatchFlag) {
                 // For example, 8 items give a 5-entry banner and 3 items give 3 entries.
@@ -43,15 +44,15 @@ public class TjNewsPresenter extends BasePresenter<TjNewsContract.View, b_2>
                 }
                 List<String> urlList = new ArrayList<>();
                 List<String> titleList = new ArrayList<>();
-                for (InfoItem item : itemList) {
+                for (InfoBean item : itemList) {
                     // first image only, in its large size
-                    String url = item.getImageUrl();
+                    String url = item.getImageurl();
                     if (url.contains(",")) {
                         url = url.split(",")[0];
                     }
                     // For example, "a_middle.jpg,b.jpg" becomes "a_big.jpg".
                     urlList.add(url.replaceAll("_middle", "_big"));
-                    titleList.add(item.getTitle());
+                    titleList.add(item.getInfotitle());
                 }
                 getView().showBannerList(itemList, urlList, titleList);
             } else {
@@ -65,28 +66,26 @@ public class TjNewsPresenter extends BasePresenter<TjNewsContract.View, b_2>
      * the sections in order.
      */
     public void refreshInfoList(String resId, int offset) {
-        mInfoListModel
-                .requestInfoList(resId, "", "", "", "1", offset + "")
-                .execute(getLifecycleProvider(), b_2.DESTROY, new RequestCallBack<String>() {
+        GatewayClient.invokeGateway("YOUR_GATEWAY_APP_ID", "infolist", mInfoListModel.buildRequestParams(resId, "", "", "", "1", offset + ""), new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String s) {
-                       List<InfoSection> tagList = new InfoListParser().parseList(s);
+                       List<InfoListEntity> tagList = new InfoListParser().parseInfoList(s);
                         if (tagList != null && tagList.size() > 0) {
                             // Only the first section's flag is saved, keyed by resource id.
-                            SpCache.getInstance().put("infolist_" + resId, tagList.get(0).getFlag());
-                            List<InfoItem> listNotifyData = new ArrayList<>();
-                            for (InfoSection tag : tagList) {
-                                List<InfoItem> tempList = tag.getInfoList();
+                            PreferenceUtils.getInstance().put("infolist_" + resId, tagList.get(0).getFlag());
+                            List<InfoBean> listNotifyData = new ArrayList<>();
+                            for (InfoListEntity tag : tagList) {
+                                List<InfoBean> tempList = tag.getInfoList();
                                 // Deleting first makes the insert replace the "c" rows for that
                                 // resource instead of adding to them. The key is the first item's
                                 // resource id, so a section is assumed to share one resource id.
                                 // Empty sections leave stored rows alone.
                                 if (tempList.size() > 0) {
-                                    DaoHelper.getInstance().getInfoDao().queryBuilder()
+                                    DbUtils.getInstance().getInfoCache().queryBuilder()
                                             .where(InfoBeanDao.Properties.ResourceId.eq(tempList.get(0).getResourceId()),
                                                     InfoBeanDao.Properties.ListType.eq("c")).buildDelete()
                                             .executeDeleteWithoutDetachingEntities();
-                                    DaoHelper.getInstance().getInfoDao().insert(tempList);
+                                    DbUtils.getInstance().getInfoCache().insertAll(tempList);
                                 }
                                 listNotifyData.addAll(tempList);
                             }
@@ -98,7 +97,7 @@ public class TjNewsPresenter extends BasePresenter<TjNewsContract.View, b_2>
                     }
 
                     @Override
-                    public void onFail(int code, String msg) {
+                    public void onFailure(int code, String msg) {
                         if (getView() != null) {
                             // A null list marks a failed request. notifyList never sends null.
                             getView().showInfoList(null);
@@ -112,26 +111,24 @@ public class TjNewsPresenter extends BasePresenter<TjNewsContract.View, b_2>
      * the banner or the refresh list.
      */
     public void refreshInfoListWithUpdate(String resId, int offset, boolean dispatchFlag) {
-        mInfoListModel
-                .requestInfoList(resId, "", "", "", "1", offset + "")
-                .execute(getLifecycleProvider(), b_2.DESTROY, new RequestCallBack<String>() {
+        GatewayClient.invokeGateway("YOUR_GATEWAY_APP_ID", "infolist", mInfoListModel.buildRequestParams(resId, "", "", "", "1", offset + ""), new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String s) {
-                        List<InfoSection> tagList = new InfoListParser().parseList(s);
+                        List<InfoListEntity> tagList = new InfoListParser().parseInfoList(s);
                         if (tagList != null && tagList.size() > 0) {
-                            SpCache.getInstance().put("infolist_" + resId, tagList.get(0).getFlag());
+                            PreferenceUtils.getInstance().put("infolist_" + resId, tagList.get(0).getFlag());
                             // The new-item count is only worked out when the response has exactly
                             // one section.
                             if (tagList.size() == 1) {
                                 // compare the stored item count with the new one to tell how many items are new
-                                InfoSection tag = tagList.get(0);
-                                int num = SpCache.getInstance().getInt("infolist_num_" + resId, 0);
-                                String numStr = tag.getCount();
+                                InfoListEntity tag = tagList.get(0);
+                                int num = PreferenceUtils.getInstance().getInt("infolist_num_" + resId, 0);
+                                String numStr = tag.getInfoNum();
                                 if (numStr != null && !"".equals(numStr)) {
                                     int count = Integer.parseInt(numStr);
                                     // Saved before comparing, so the next refresh compares against
                                     // this count.
-                                    SpCache.getInstance().put("infolist_num_" + resId, count);
+                                    PreferenceUtils.getInstance().put("infolist_num_" + resId, count);
                                     // There is no tip on the first run (stored 0) or when the
                                     // count did not grow. For example, stored 40 and now 47 gives
                                     // a tip of 7. Now 55 gives "10+".
@@ -146,15 +143,15 @@ public class TjNewsPresenter extends BasePresenter<TjNewsContract.View, b_2>
                                     }
                                 }
                             }
-                            List<InfoItem> listNotifyData = new ArrayList<>();
-                            for (InfoSection tag : tagList) {
-                                List<InfoItem> tempList = tag.getInfoList();
+                            List<InfoBean> listNotifyData = new ArrayList<>();
+                            for (InfoListEntity tag : tagList) {
+                                List<InfoBean> tempList = tag.getInfoList();
                                 if (tempList.size() > 0) {
-                                    DaoHelper.getInstance().getInfoDao().queryBuilder()
+                                    DbUtils.getInstance().getInfoCache().queryBuilder()
                                             .where(InfoBeanDao.Properties.ResourceId.eq(tempList.get(0).getResourceId()),
                                                     InfoBeanDao.Properties.ListType.eq("c")).buildDelete()
                                             .executeDeleteWithoutDetachingEntities();
-                                    DaoHelper.getInstance().getInfoDao().insert(tempList);
+                                    DbUtils.getInstance().getInfoCache().insertAll(tempList);
                                 }
                                 listNotifyData.addAll(tempList);
                             }
@@ -167,13 +164,13 @@ public class TjNewsPresenter extends BasePresenter<TjNewsContract.View, b_2>
                                     }
                                     List<String> urlList = new ArrayList<>();
                                     List<String> titleList = new ArrayList<>();
-                                    for (InfoItem item : listNotifyData) {
-                                        String url = item.getImageUrl();
+                                    for (InfoBean item : listNotifyData) {
+                                        String url = item.getImageurl();
                                         if (url.contains(",")) {
                                             url = url.split(",")[0];
                                         }
                                         urlList.add(url.replaceAll("_middle", "_big"));
-                                        titleList.add(item.getTitle());
+                                        titleList.add(item.getInfotitle());
                                     }
                                     getView().showBanner(listNotifyData, urlList, titleList);
                                 } else {
@@ -184,7 +181,7 @@ public class TjNewsPresenter extends BasePresenter<TjNewsContract.View, b_2>
                     }
 
                     @Override
-                    public void onFail(int code, String msg) {
+                    public void onFailure(int code, String msg) {
                         if (getView() != null) {
                             getView().showRefreshError();
                         }
@@ -195,8 +192,8 @@ public class TjNewsPresenter extends BasePresenter<TjNewsContract.View, b_2>
     @SuppressLint("CheckResult")
     public void loadInfoList(String resId, int offset, boolean showBanner) {
         mInfoListModel
-                .queryInfoList(resId, offset)
-                .compose(getLifecycleProvider().a(b_2.DESTROY))
+                .queryLimitedInfos(resId, offset)
+                .compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(
                         infoItems -> dispatchList(showBanner, infoItems)
                 );
@@ -208,16 +205,14 @@ public class TjNewsPresenter extends BasePresenter<TjNewsContract.View, b_2>
      * methods.
      */
     public void loadMoreInfoList(String resId, String levelId, String inst_id, String topppid, int offset, int currPage) {
-        mInfoListModel
-                .requestInfoList(resId, levelId, inst_id, topppid, "2", currPage + "")
-                .execute(getLifecycleProvider(), b_2.DESTROY, new RequestCallBack<String>() {
+        GatewayClient.invokeGateway("YOUR_GATEWAY_APP_ID", "infolist", mInfoListModel.buildRequestParams(resId, levelId, inst_id, topppid, "2", currPage + ""), new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String s) {
-                        List<InfoSection> tagList = new InfoListParser().parseList(s);
-                        SpCache.getInstance().put("infolist_" + resId, tagList.get(0).getFlag());
-                        List<InfoItem> listNotifyData = new ArrayList<>();
-                        for (InfoSection tag : tagList) {
-                            List<InfoItem> tempList = tag.getInfoList();
+                        List<InfoListEntity> tagList = new InfoListParser().parseInfoList(s);
+                        PreferenceUtils.getInstance().put("infolist_" + resId, tagList.get(0).getFlag());
+                        List<InfoBean> listNotifyData = new ArrayList<>();
+                        for (InfoListEntity tag : tagList) {
+                            List<InfoBean> tempList = tag.getInfoList();
                             listNotifyData.addAll(tempList);
                         }
                         if (getView() != null) {
@@ -226,7 +221,7 @@ public class TjNewsPresenter extends BasePresenter<TjNewsContract.View, b_2>
                     }
 
                     @Override
-                    public void onFail(int code, String msg) {
+                    public void onFailure(int code, String msg) {
                         if (getView() != null) {
                             getView().showLoadMoreError();
                         }
@@ -237,8 +232,8 @@ public class TjNewsPresenter extends BasePresenter<TjNewsContract.View, b_2>
     @SuppressLint("CheckResult")
     public void loadRecommendList(String id, int offset) {
         mInfoListModel
-                .queryInfoList(id, offset)
-                .compose(getLifecycleProvider().a(b_2.DESTROY))
+                .queryLimitedInfos(id, offset)
+                .compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(list -> notifyList(list));
     }
 

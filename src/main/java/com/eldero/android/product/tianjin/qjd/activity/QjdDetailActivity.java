@@ -16,12 +16,12 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.eldero.android.complat.utils.ScreenUtils;
-import com.eldero.android.complat.utils.ToastUtil;
-import com.eldero.android.complat.widget.dialog.LoadingDialog;
+import app.util.ScreenUtils;
+import app.util.ToastUtils;
+import app.ui.dialog.LoadingDialogFactory;
 import com.eldero.android.product.R;
-import com.eldero.android.product.constant.NewsConstants;
-import com.eldero.android.product.component.column.ColumnItem;
+import com.eldero.android.product.config.BaseConfig;
+import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.tianjin.base.BaseTJActivity;
 import com.eldero.android.product.tianjin.qjd.adapter.LightGridAdapter;
 import com.eldero.android.product.tianjin.qjd.mvp.QjdAreaEntity;
@@ -30,7 +30,7 @@ import com.eldero.android.product.tianjin.qjd.mvp.QjdDetailPresenter;
 import com.eldero.android.product.tianjin.socialcard.NewWebviewActivity;
 import com.eldero.android.product.tianjin.socialcard.NewWebviewCountActivity;
 import com.eldero.android.product.widget.MyGridView;
-import com.eldero.android.widget.expection.EmptyExpection;
+import com.eldero.android.expection.EmptyExpection;
 import com.eldero.android.widget.qrcode.activity.CaptureActivity;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -78,14 +78,14 @@ public class QjdDetailActivity extends BaseTJActivity<QjdDetailPresenter> implem
     private String spec;
     private LoadingDialog mTipDialog;
 
-    private List<ColumnItem> collist = new ArrayList<>();
+    private List<ResourceBean> collist = new ArrayList<>();
 
     private Map<String, View> childs = new HashMap<>();
-    private List<ColumnItem> parList = new ArrayList<>();
+    private List<ResourceBean> parList = new ArrayList<>();
     private int add_i = 0;
 
 
-    private View createCategoryView(ColumnItem column, List<ColumnItem> collistSon) {
+    private View createCategoryView(ResourceBean column, List<ResourceBean> collistSon) {
         View view = LayoutInflater.from(this).inflate(R.layout.qjd_addview_item, null);
         TextView tv = view.findViewById(R.id.class_title_tv);
         MyGridView gv = view.findViewById(R.id.gv_app);
@@ -96,7 +96,7 @@ public class QjdDetailActivity extends BaseTJActivity<QjdDetailPresenter> implem
         gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ColumnItem item = collistSon.get(position);
+                ResourceBean item = collistSon.get(position);
                 NewWebviewCountActivity.launch(QjdDetailActivity.this, item.getUrl(), item.getName(), "", "");
             }
         });
@@ -156,7 +156,7 @@ public class QjdDetailActivity extends BaseTJActivity<QjdDetailPresenter> implem
             Intent intent = new Intent(this, CaptureActivity.class);
             startActivityForResult(intent, NewsConstants.SCAN_REQUEST_CODE);
         } else {
-            ToastUtil.showMessage("您已拒绝权限，无法使用二维码组件");
+            ToastUtils.showToast("您已拒绝权限，无法使用二维码组件");
         }
     }
 
@@ -197,7 +197,7 @@ public class QjdDetailActivity extends BaseTJActivity<QjdDetailPresenter> implem
     }
 
     @Override
-    public void showColumns(List<ColumnItem> list) {
+    public void showColumns(List<ResourceBean> list) {
         if (mTipDialog != null) {
             mTipDialog.dismiss();
         }
@@ -207,7 +207,7 @@ public class QjdDetailActivity extends BaseTJActivity<QjdDetailPresenter> implem
         add_i = 0;
         if (list != null && list.size() > 0) {
             parList.clear();
-            for (ColumnItem item : list) {
+            for (ResourceBean item : list) {
                 if (item.getParentId().equals(resourceId)) {
                     parList.add(item);
                 }
@@ -227,7 +227,7 @@ public class QjdDetailActivity extends BaseTJActivity<QjdDetailPresenter> implem
     }
 
     @Override
-    public void showRecommendColumns(List<ColumnItem> list) {
+    public void showRecommendColumns(List<ResourceBean> list) {
         if (list != null && list.size() > 0) {
             if (parList.get(add_i).getId().equals(list.get(0).getParentId())) {
                 View childView = createCategoryView(parList.get(add_i), list);
@@ -250,7 +250,7 @@ public class QjdDetailActivity extends BaseTJActivity<QjdDetailPresenter> implem
                 if (result.startsWith("http://") || result.startsWith("https://")) {
                     NewWebviewActivity.launch(QjdDetailActivity.this, result, "扫描结果", "", "");
                 } else {
-                    ToastUtil.showMessage("不支持的内容");
+                    ToastUtils.showToast("不支持的内容");
                 }
             }
         }

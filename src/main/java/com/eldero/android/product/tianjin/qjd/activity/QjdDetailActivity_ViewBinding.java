@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.eldero.android.product.R;
-import com.eldero.android.widget.expection.EmptyExpection;
+import com.eldero.android.expection.EmptyExpection;
 
 public class QjdDetailActivity_ViewBinding implements Unbinder {
   private QjdDetailActivity target;

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.eldero.android.complat.utils.StringUtil;
+import app.util.StringUtils;
 import com.eldero.android.product.R;
-import com.eldero.android.product.component.column.ColumnItem;
+import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.tianjin.base.BaseTJActivity;
 import com.eldero.android.product.tianjin.qjd.fragment.QjdMoreFragment;
 import com.eldero.android.product.tianjin.qjd.mvp.QjdAreaEntity;
@@ -35,7 +35,7 @@ public class QjdMoreActivity extends BaseTJActivity {
     private static final String AREALIST = "AREALIST";
 
     private String type;
-    private ArrayList<ColumnItem>  deptList = new ArrayList<>();
+    private ArrayList<ResourceBean>  deptList = new ArrayList<>();
     private  ArrayList<QjdAreaEntity> areaList= new ArrayList<>();
 
     @Override
@@ -43,7 +43,7 @@ public class QjdMoreActivity extends BaseTJActivity {
         return R.layout.qjd_more_activity;
     }
 
-    public static void launch(Activity activity, String type, ArrayList<ColumnItem> deptList, ArrayList<QjdAreaEntity> areaList) {
+    public static void launch(Activity activity, String type, ArrayList<ResourceBean> deptList, ArrayList<QjdAreaEntity> areaList) {
         Intent intent = new Intent(activity, QjdMoreActivity.class);
         intent.putExtra(TYPE, type);
         intent.putParcelableArrayListExtra(DEPTLIST, deptList);
@@ -62,7 +62,7 @@ public class QjdMoreActivity extends BaseTJActivity {
         type = getIntent().getStringExtra(TYPE);
         deptList = getIntent().getParcelableArrayListExtra(DEPTLIST);
         areaList = getIntent().getParcelableArrayListExtra(AREALIST);
-        if(!StringUtil.isEmpty(type)&& type.equals("1")) {
+        if(!StringUtils.isEmpty(type)&& type.equals("1")) {
             title_tv.setText("市级部门旗舰店");
         }else{
             title_tv.setText("区级旗舰店");

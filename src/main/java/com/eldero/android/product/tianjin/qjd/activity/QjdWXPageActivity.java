@@ -26,15 +26,15 @@ import com.eldero.android.config.AppConfig;
 import com.eldero.android.complat.image.ImageLoader;
 import com.eldero.android.complat.utils.BitmapUtils;
 import com.eldero.android.complat.utils.SdcardUtils;
-import com.eldero.android.complat.utils.StatusBarUtil;
-import com.eldero.android.complat.utils.StringUtil;
-import com.eldero.android.complat.utils.ToastUtil;
+import app.util.StatusBarUtils;
+import app.util.StringUtils;
+import app.util.ToastUtils;
 import com.eldero.android.complat.utils.UriFileUtils;
-import com.eldero.android.dialog.LoadingDialogs;
+import app.ui.LoadingDialog;
 import com.eldero.android.jssdklib.intent.AbsWeexActivity;
 import com.eldero.android.jssdklib.navigator.PageNavigator;
 import com.eldero.android.product.R;
-import com.eldero.android.widget.expection.LimitExpection;
+import com.eldero.android.expection.LimitExpection;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.ui.component.NestedContainer;
 import com.taobao.weex.utils.WXLogUtils;
@@ -95,25 +95,25 @@ public class QjdWXPageActivity extends AbsWeexActivity implements WXSDKInstance.
                 ShareUrl = jsonObject.optString("ShareUrl", "");
                 shareContent = jsonObject.optString("shareContent", "");
                 isnothide = jsonObject.optString("isnothide", "");
-                if (!StringUtil.isEmpty(isnothide) && isnothide.equals("0")) {
+                if (!StringUtils.isEmpty(isnothide) && isnothide.equals("0")) {
                     top_rl.setVisibility(View.GONE);
-                    StatusBarUtil.setTransparent(this, true);
+                    StatusBarUtils.setTransparent(this, true);
                 } else {
-                    StatusBarUtil.setColor(this, Color.parseColor("#FFFFFF"), true);
+                    StatusBarUtils.setColor(this, Color.parseColor("#FFFFFF"), true);
                     top_rl.setVisibility(View.VISIBLE);
                 }
-                if (!StringUtil.isEmpty(weexbundle)) {
+                if (!StringUtils.isEmpty(weexbundle)) {
                     mUri = Uri.parse(weexbundle);
                 }
-                if (!StringUtil.isEmpty(titlename)) {
+                if (!StringUtils.isEmpty(titlename)) {
                     mTitle = titlename;
                 }
-                if (!StringUtil.isEmpty(navTopImgurl)) {
+                if (!StringUtils.isEmpty(navTopImgurl)) {
                     loadNavImage();
                 } else {
                     title_tv.setText(mTitle);
                 }
-                if (!StringUtil.isEmpty(ShareUrl)) {
+                if (!StringUtils.isEmpty(ShareUrl)) {
                     top_right_iv.setVisibility(View.VISIBLE);
                 } else {
                     top_right_iv.setVisibility(View.INVISIBLE);
@@ -158,7 +158,7 @@ public class QjdWXPageActivity extends AbsWeexActivity implements WXSDKInstance.
         }
 
         if (!WXSoInstallMgrSdk.isCPUSupport()) {
-            ToastUtil.showMessage("只支持arm架构设备!");
+            ToastUtils.showToast("只支持arm架构设备!");
             return;
         }
 
@@ -187,7 +187,7 @@ public class QjdWXPageActivity extends AbsWeexActivity implements WXSDKInstance.
         oks.setTitle(shareTitle);
         oks.setTitleUrl(ShareUrl);
         oks.setText(shareContent);
-        if (!StringUtil.isEmpty(shareImg)) {
+        if (!StringUtils.isEmpty(shareImg)) {
             oks.setImageUrl(shareImg);
         } else {
             oks.setImagePath(shareImgPath + "default.png");
@@ -220,7 +220,7 @@ public class QjdWXPageActivity extends AbsWeexActivity implements WXSDKInstance.
 
     @Override
     protected void preRenderPage() {
-        LoadingDialogs.show(this, "加载中");
+        LoadingDialog.show(this, "加载中");
     }
 
     @Override
@@ -232,13 +232,13 @@ public class QjdWXPageActivity extends AbsWeexActivity implements WXSDKInstance.
     @SuppressLint("SetTextI18n")
     public void onException(WXSDKInstance instance, String errCode, String msg) {
         mLimitExpection.setVisibility(View.VISIBLE);
-        LoadingDialogs.dismiss();
+        LoadingDialog.dismiss();
     }
 
     @Override
     public void onRenderSuccess(WXSDKInstance instance, int width, int height) {
         mLimitExpection.setVisibility(View.GONE);
-        LoadingDialogs.dismiss();
+        LoadingDialog.dismiss();
     }
 
     @Override
@@ -264,7 +264,7 @@ public class QjdWXPageActivity extends AbsWeexActivity implements WXSDKInstance.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LoadingDialogs.dismiss();
+        LoadingDialog.dismiss();
         if (mHotReloadManager != null) {
             mHotReloadManager.destroy();
         }

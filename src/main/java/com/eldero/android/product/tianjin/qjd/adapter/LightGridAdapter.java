@@ -10,20 +10,20 @@ import android.widget.TextView;
 
 import com.eldero.android.complat.image.ImageLoader;
 import com.eldero.android.product.R;
-import com.eldero.android.product.component.column.ColumnItem;
+import com.eldero.android.product.component.column.ResourceBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class LightGridAdapter extends BaseAdapter {
-    private List<ColumnItem> list = new ArrayList<>();
+    private List<ResourceBean> list = new ArrayList<>();
     private Context mContext;
 
     public LightGridAdapter(Context mContext) {
         this.mContext = mContext;
     }
 
-    public void setList(List<ColumnItem> list) {
+    public void setList(List<ResourceBean> list) {
         this.list = list;
         notifyDataSetChanged();
     }

@@ -22,8 +22,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.eldero.android.complat.utils.ClickUtils;
-import com.eldero.android.complat.utils.DensityUtils;
+import app.util.FastClickUtils;
+import app.util.DensityUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.tianjin.qjd.activity.QjdWXPageActivity;
 import com.eldero.android.product.tianjin.qjd.mvp.QjdAreaEntity;
@@ -119,7 +119,7 @@ public class QjdAreaAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHol
 		}
 
 		private void onEntityClick(QjdAreaEntity entity, View v) {
-			if (ClickUtils.isFastDoubleClick()) {
+			if (FastClickUtils.isFastDoubleClick()) {
 				return;
 			}
 

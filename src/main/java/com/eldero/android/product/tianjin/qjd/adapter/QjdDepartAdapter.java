@@ -20,19 +20,19 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.eldero.android.complat.utils.ClickUtils;
-import com.eldero.android.complat.utils.DensityUtils;
+import app.util.FastClickUtils;
+import app.util.DensityUtils;
 import com.eldero.android.product.R;
-import com.eldero.android.product.component.column.ColumnItem;
+import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.tianjin.qjd.activity.QjdDetailActivity;
 
 import java.util.ArrayList;
 
 public class QjdDepartAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
-	private ArrayList<ColumnItem> resourceBeans;
+	private ArrayList<ResourceBean> resourceBeans;
 	private Activity activity;
 
-	public QjdDepartAdapter(Activity activity, ArrayList<ColumnItem> resourceBeans) {
+	public QjdDepartAdapter(Activity activity, ArrayList<ResourceBean> resourceBeans) {
 		this.activity = activity;
 		this.resourceBeans = resourceBeans;
 	}
@@ -80,7 +80,7 @@ public class QjdDepartAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
 			ButterKnife.bind(this, itemView);
 		}
 
-		public void bind(ColumnItem entity, int position) {
+		public void bind(ResourceBean entity, int position) {
 			titleTv.setText(entity.getName());
 
 			loadImage(col_iv, entity.getIconUrl());
@@ -104,8 +104,8 @@ public class QjdDepartAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
 			Glide.with(activity).load(url).apply(options).transition(new DrawableTransitionOptions().crossFade(400)).into(iv);
 		}
 
-		private void onEntryClick(ColumnItem entity, View v) {
-			if (ClickUtils.isFastDoubleClick()) {
+		private void onEntryClick(ResourceBean entity, View v) {
+			if (FastClickUtils.isFastDoubleClick()) {
 				return;
 			}
 			QjdDetailActivity.launch(activity, entity.getId(), entity.getName(), entity.getIconUrl(), entity.getUrl());

@@ -19,13 +19,13 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.eldero.android.product.R;
-import com.eldero.android.product.component.column.ColumnItem;
+import com.eldero.android.product.component.column.ResourceBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class QjdDeptItemAdapter extends RecyclerView.Adapter {
-	private List<ColumnItem> deptList = new ArrayList<>();
+	private List<ResourceBean> deptList = new ArrayList<>();
 	private onItemClickListener onItemClickListener;
 	private Activity activity;
 
@@ -61,7 +61,7 @@ public class QjdDeptItemAdapter extends RecyclerView.Adapter {
 		holder.bind(deptList, position);
 	}
 
-	public void setDeptList(List<ColumnItem> deptList) {
+	public void setDeptList(List<ResourceBean> deptList) {
 		this.deptList = deptList;
 		notifyDataSetChanged();
 	}
@@ -80,14 +80,14 @@ public class QjdDeptItemAdapter extends RecyclerView.Adapter {
 			ButterKnife.bind(this, itemView);
 		}
 
-		public void bind(List<ColumnItem> areaList, int position) {
-			ColumnItem entity = areaList.get(position);
+		public void bind(List<ResourceBean> areaList, int position) {
+			ResourceBean entity = areaList.get(position);
 			item_title.setText(entity.getName());
 			loadImage(item_icon, entity.getIconUrl());
 			ll_item.setOnClickListener(v -> onEntryClick(entity, v));
 		}
 
-		private void onEntryClick(ColumnItem entity, View v) {
+		private void onEntryClick(ResourceBean entity, View v) {
 			if (onItemClickListener != null) {
 				onItemClickListener.onItemClick(entity);
 			}
@@ -103,6 +103,6 @@ public class QjdDeptItemAdapter extends RecyclerView.Adapter {
 	}
 
 	public interface onItemClickListener {
-		void onItemClick(ColumnItem entity);
+		void onItemClick(ResourceBean entity);
 	}
 }

@@ -19,7 +19,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.eldero.android.product.R;
-import com.eldero.android.product.component.column.ColumnItem;
+import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.tianjin.qjd.mvp.QjdAreaEntity;
 
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
 public class QjdItemAdapter extends RecyclerView.Adapter {
 
     private List<QjdAreaEntity> areaList;
-    private List<ColumnItem> deptList;
+    private List<ResourceBean> deptList;
     private Activity activity;
     private onItemClickListener onItemClickListener;
     private String type;
@@ -92,7 +92,7 @@ public class QjdItemAdapter extends RecyclerView.Adapter {
         }
 
 
-        private void onDeptItemClick(ColumnItem columnItem, View view) {
+        private void onDeptItemClick(ResourceBean columnItem, View view) {
             if (onItemClickListener != null) {
                 onItemClickListener.onDeptItemSelected(columnItem);
             }
@@ -104,10 +104,10 @@ public class QjdItemAdapter extends RecyclerView.Adapter {
             }
         }
 
-        public void bind(List<ColumnItem> deptItems, List<QjdAreaEntity> areaItems, int position) {
+        public void bind(List<ResourceBean> deptItems, List<QjdAreaEntity> areaItems, int position) {
             if (type.equals("1")) {
                 if (deptItems != null && deptItems.size() > 0) {
-                    ColumnItem item = deptItems.get(position);
+                    ResourceBean item = deptItems.get(position);
                     item_title.setText(item.getName());
                     loadImage(item_icon, item.getIconUrl());
                     ll_item.setOnClickListener(view -> onDeptItemClick(item, view));
@@ -128,7 +128,7 @@ public class QjdItemAdapter extends RecyclerView.Adapter {
 
     public interface onItemClickListener {
 
-        void onDeptItemSelected(ColumnItem item);
+        void onDeptItemSelected(ResourceBean item);
 
         void onAreaItemSelected(QjdAreaEntity entity);
 

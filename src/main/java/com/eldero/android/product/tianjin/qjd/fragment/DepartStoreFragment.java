@@ -9,15 +9,15 @@ import butterknife.BindView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.eldero.android.complat.base.BasePresenterFragment;
-import com.eldero.android.dialog.LoadingDialogs;
+import app.ui.LoadingDialog;
 import com.eldero.android.product.R;
-import com.eldero.android.product.component.column.ColumnItem;
+import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.tianjin.qjd.adapter.QjdAreaAdapter;
 import com.eldero.android.product.tianjin.qjd.adapter.QjdDepartAdapter;
 import com.eldero.android.product.tianjin.qjd.mvp.QjdAreaEntity;
 import com.eldero.android.product.tianjin.qjd.mvp.QjdDetailContract;
 import com.eldero.android.product.tianjin.qjd.mvp.QjdDetailPresenter;
-import com.eldero.android.widget.expection.EmptyExpection;
+import com.eldero.android.expection.EmptyExpection;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class DepartStoreFragment extends BasePresenterFragment<QjdDetailPresente
     private final static String TYPE = "TYPE";
     private final static String LIST = "LIST";
     private String type = "";
-    private ArrayList<ColumnItem> list = new ArrayList<>();
+    private ArrayList<ResourceBean> list = new ArrayList<>();
     @BindView(R.id.home_refresh_layout)
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.home_rv)
@@ -77,7 +77,7 @@ public class DepartStoreFragment extends BasePresenterFragment<QjdDetailPresente
     }
 
 
-    public static DepartStoreFragment newInstance(String type, ArrayList<ColumnItem> list) {
+    public static DepartStoreFragment newInstance(String type, ArrayList<ResourceBean> list) {
         DepartStoreFragment fragment = new DepartStoreFragment();
         Bundle bundle = new Bundle();
         bundle.putString(TYPE, type);
@@ -90,7 +90,7 @@ public class DepartStoreFragment extends BasePresenterFragment<QjdDetailPresente
     protected void initData() {
         // department data comes in through the arguments, areas are loaded here
         if (!type.equals("1")) {
-            LoadingDialogs.show(getContext(), "");
+            LoadingDialog.show(getContext(), "");
             presenter.loadAreas();
         }
 
@@ -102,7 +102,7 @@ public class DepartStoreFragment extends BasePresenterFragment<QjdDetailPresente
     }
 
     @Override
-    public void showColumns(List<ColumnItem> list) {
+    public void showColumns(List<ResourceBean> list) {
 
     }
 
@@ -112,7 +112,7 @@ public class DepartStoreFragment extends BasePresenterFragment<QjdDetailPresente
     }
 
     @Override
-    public void showRecommendColumns(List<ColumnItem> list) {
+    public void showRecommendColumns(List<ResourceBean> list) {
 
     }
 
@@ -124,13 +124,13 @@ public class DepartStoreFragment extends BasePresenterFragment<QjdDetailPresente
     @Override
     public void showAreas(List<QjdAreaEntity> areas) {
         if (areas != null) {
-            LoadingDialogs.dismiss();
+            LoadingDialog.dismiss();
             nodata.setVisibility(View.GONE);
             if (areas.size() > 0 && qjdAreaAdapter != null) {
                 qjdAreaAdapter.setList(areas);
             }
         } else {
-            LoadingDialogs.dismiss();
+            LoadingDialog.dismiss();
             nodata.setVisibility(View.VISIBLE);
         }
 
@@ -143,7 +143,7 @@ public class DepartStoreFragment extends BasePresenterFragment<QjdDetailPresente
 
     @Override
     public void hideLoading() {
-        LoadingDialogs.dismiss();
+        LoadingDialog.dismiss();
         nodata.setVisibility(View.VISIBLE);
     }
 }

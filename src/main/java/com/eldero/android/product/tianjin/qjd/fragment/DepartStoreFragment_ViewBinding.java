@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.eldero.android.product.R;
-import com.eldero.android.widget.expection.EmptyExpection;
+import com.eldero.android.expection.EmptyExpection;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public class DepartStoreFragment_ViewBinding implements Unbinder {

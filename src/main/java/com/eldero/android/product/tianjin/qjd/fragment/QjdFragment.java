@@ -14,13 +14,13 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.eldero.android.complat.utils.ClickUtil;
-import com.eldero.android.complat.utils.DensityUtil;
-import com.eldero.android.complat.utils.ScreenUtil;
-import com.eldero.android.complat.utils.ToastUtil;
-import com.eldero.android.dialog.LoadingDialogs;
+import app.util.FastClickUtils;
+import app.util.DensityUtils;
+import app.util.ScreenUtils;
+import app.util.ToastUtils;
+import app.ui.LoadingDialog;
 import com.eldero.android.product.R;
-import com.eldero.android.product.component.column.ColumnItem;
+import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.tianjin.base.BaseFragment;
 import com.eldero.android.product.tianjin.qjd.activity.QjdDetailActivity;
 import com.eldero.android.product.tianjin.qjd.activity.QjdMoreActivity;
@@ -67,7 +67,7 @@ public class QjdFragment extends BaseFragment<QjdPresenter> implements QjdContra
      * @param deptList 部门
      * @param areaList  区
      */
-    private View buildSectionView(final String type, List<ColumnItem> deptList, List<QjdAreaEntity> areaList) {
+    private View buildSectionView(final String type, List<ResourceBean> deptList, List<QjdAreaEntity> areaList) {
 
 
         final View view = LayoutInflater.from(getContext()).inflate(R.layout.qjd_item_view_layout, content_ll, false);
@@ -75,7 +75,7 @@ public class QjdFragment extends BaseFragment<QjdPresenter> implements QjdContra
         TextView col_more_tv = view.findViewById(R.id.col_more_tv);
         RecyclerView data_rv = view.findViewById(R.id.data_rv);
 
-        final ArrayList<ColumnItem> localDeptList = new ArrayList<>(deptList);
+        final ArrayList<ResourceBean> localDeptList = new ArrayList<>(deptList);
         final ArrayList<QjdAreaEntity> localAreaList = new ArrayList<>(areaList);
 
         col_more_tv.setOnClickListener(v -> openMoreActivity(type, localDeptList, localAreaList, v));
@@ -99,9 +99,9 @@ public class QjdFragment extends BaseFragment<QjdPresenter> implements QjdContra
             }
             adapter.setOnItemClickListener(new QjdDeptItemAdapter.onItemClickListener() {
                 @Override
-                public void onItemClick(ColumnItem item) {
+                public void onItemClick(ResourceBean item) {
                     //点击厅局
-                    if (ClickUtil.isFastClick()) {
+                    if (FastClickUtils.isFastClick()) {
                         return;
                     }
 
@@ -130,7 +130,7 @@ public class QjdFragment extends BaseFragment<QjdPresenter> implements QjdContra
             adapter.setOnItemClickListener(new QjdAreaItemAdapter.onItemClickListener() {
                 @Override
                 public void onItemClick(QjdAreaEntity entity) {
-                    if (ClickUtil.isFastClick()) {
+                    if (FastClickUtils.isFastClick()) {
                         return;
                     }
                     //小程序使用统计
@@ -175,40 +175,40 @@ public class QjdFragment extends BaseFragment<QjdPresenter> implements QjdContra
 
     }
 
-    private void openMoreActivity(String type, ArrayList<ColumnItem> list, ArrayList<QjdAreaEntity> arealist, View view) {
+    private void openMoreActivity(String type, ArrayList<ResourceBean> list, ArrayList<QjdAreaEntity> arealist, View view) {
         QjdMoreActivity.launch(getActivity(), type, list, arealist);
     }
 
 
     @Override
     public void showError(String errMsg) {
-        ToastUtil.show(errMsg);
+        ToastUtils.showToast(errMsg);
     }
 
 
     @Override
     public void showAreaList(List<QjdAreaEntity> areas) {
-        LoadingDialogs.dismiss();
-        content_ll.addView(buildSectionView("2", new ArrayList<ColumnItem>(), areas));
+        LoadingDialog.dismiss();
+        content_ll.addView(buildSectionView("2", new ArrayList<ResourceBean>(), areas));
     }
 
     @Override
     protected void initView() {
-        top_iv.getLayoutParams().height = ScreenUtil.getScreenWidth() * 48 / 90;
+        top_iv.getLayoutParams().height = ScreenUtils.getScreenWidth() * 48 / 90;
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        int topMargin = ScreenUtil.getScreenWidth() * 48 / 90 - DensityUtil.dpToPx(40.0F);
-        layoutParams.setMargins(DensityUtil.dpToPx(15.0F), topMargin, DensityUtil.dpToPx(15.0F), DensityUtil.dpToPx(30.0F));
+        int topMargin = ScreenUtils.getScreenWidth() * 48 / 90 - DensityUtils.dpToPx(40.0F);
+        layoutParams.setMargins(DensityUtils.dpToPx(15.0F), topMargin, DensityUtils.dpToPx(15.0F), DensityUtils.dpToPx(30.0F));
         content_rl.setLayoutParams(layoutParams);
     }
 
     @Override
-    public void showColumnList(List<ColumnItem> columns) {
+    public void showColumnList(List<ResourceBean> columns) {
         if (columns != null && columns.size() > 1) {
-            List<ColumnItem> subList = columns.subList(1, columns.size());
+            List<ResourceBean> subList = columns.subList(1, columns.size());
             content_ll.addView(buildSectionView("1", subList, new ArrayList<QjdAreaEntity>()));
             presenter.loadQjdAreas();//获取区域信息
         } else {
-            ToastUtil.show("");
+            ToastUtils.showToast("");
         }
     }
 
@@ -220,7 +220,7 @@ public class QjdFragment extends BaseFragment<QjdPresenter> implements QjdContra
             channelid = bundle.getString(CHANNEL_ID, "");
         }
 
-        LoadingDialogs.show(getContext(), "");
+        LoadingDialog.show(getContext(), "");
         presenter.loadResources(channelid);
 
     }

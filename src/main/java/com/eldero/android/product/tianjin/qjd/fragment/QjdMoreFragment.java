@@ -8,14 +8,14 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.eldero.android.dialog.LoadingDialogs;
+import app.ui.LoadingDialog;
 import com.eldero.android.product.R;
-import com.eldero.android.product.component.column.ColumnItem;
+import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.tianjin.base.BaseFragment;
 import com.eldero.android.product.tianjin.qjd.adapter.QjdAreaAdapter;
 import com.eldero.android.product.tianjin.qjd.adapter.QjdDepartAdapter;
 import com.eldero.android.product.tianjin.qjd.mvp.QjdAreaEntity;
-import com.eldero.android.widget.expection.EmptyExpection;
+import com.eldero.android.expection.EmptyExpection;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class QjdMoreFragment extends BaseFragment {
 
 
     private String type = "";
-    private ArrayList<ColumnItem> deptList = new ArrayList<>();
+    private ArrayList<ResourceBean> deptList = new ArrayList<>();
     private ArrayList<QjdAreaEntity> areaList = new ArrayList<>();
 
     @BindView(R.id.home_refresh_layout)
@@ -40,7 +40,7 @@ public class QjdMoreFragment extends BaseFragment {
     private QjdDepartAdapter qjdDepartAdapter;
     private QjdAreaAdapter qjdAreaAdapter;
 
-    public static QjdMoreFragment newInstance(String type, ArrayList<ColumnItem> list, ArrayList<QjdAreaEntity> areaLis) {
+    public static QjdMoreFragment newInstance(String type, ArrayList<ResourceBean> list, ArrayList<QjdAreaEntity> areaLis) {
         QjdMoreFragment fragment = new QjdMoreFragment();
         Bundle bundle = new Bundle();
         bundle.putString(TYPE, type);
@@ -102,7 +102,7 @@ public class QjdMoreFragment extends BaseFragment {
 
     @Override
     public void hideLoading() {
-        LoadingDialogs.dismiss();
+        LoadingDialog.dismiss();
         nodata.setVisibility(View.VISIBLE);
     }
 }

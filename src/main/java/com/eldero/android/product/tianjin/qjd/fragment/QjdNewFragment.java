@@ -11,16 +11,16 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.eldero.android.complat.utils.DensityUtil;
-import com.eldero.android.complat.utils.ScreenUtil;
-import com.eldero.android.complat.utils.ToastUtil;
-import com.eldero.android.dialog.LoadingDialogs;
+import app.util.DensityUtils;
+import app.util.ScreenUtils;
+import app.util.ToastUtils;
+import app.ui.LoadingDialog;
 import com.eldero.android.product.R;
-import com.eldero.android.product.component.column.ColumnItem;
+import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.home.HomeContract;
 import com.eldero.android.product.component.home.HomePresenter;
 import com.eldero.android.product.tianjin.base.BaseFragment;
-import com.eldero.android.widget.expection.LimitExpection;
+import com.eldero.android.expection.LimitExpection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class QjdNewFragment extends BaseFragment<HomePresenter> implements HomeC
     private Fragment secondFragment;
     public static final String CHANNEL_ID = "channelid";
     private String channelid;
-    private ArrayList<ColumnItem> sjlist;
+    private ArrayList<ResourceBean> sjlist;
 
     public static QjdNewFragment newInstance(String channelid){
         Bundle bundle = new Bundle();
@@ -74,20 +74,20 @@ public class QjdNewFragment extends BaseFragment<HomePresenter> implements HomeC
 
     @Override
     public void showMessage(String msg) {
-        ToastUtil.show(msg);
+        ToastUtils.showToast(msg);
     }
 
 
     @Override
-    public void showChannelList(List<ColumnItem> channellist) {
-        LoadingDialogs.dismiss();
+    public void showChannelList(List<ResourceBean> channellist) {
+        LoadingDialog.dismiss();
         // At least two items are needed because the first is dropped. With none or one item only
         // the empty view is shown.
         if(channellist != null && channellist.size() > 1){
             nodata.setVisibility(View.GONE);
             // subList is a view of the passed list. Copying it keeps sjlist independent of later
             // changes to that list.
-            List<ColumnItem> items = channellist.subList(1,channellist.size());
+            List<ResourceBean> items = channellist.subList(1,channellist.size());
             sjlist = new ArrayList<>(items);
             // Tab "1" opens only here, so its child is created after sjlist has been filled.
             switchFragment("1");
@@ -100,12 +100,12 @@ public class QjdNewFragment extends BaseFragment<HomePresenter> implements HomeC
     protected void initView() {
         // The header height is 48/90 of the screen width. For example, a 1080 px wide screen gives
         // 576 px.
-        top_iv.getLayoutParams().height = 48*ScreenUtil.getScreenWidth()/90;
+        top_iv.getLayoutParams().height = 48*ScreenUtils.getScreenWidth()/90;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
         // The content starts 40dp above the header's bottom edge, so it overlaps the image. At
         // 1080 px wide and 3x density, 576 - 120 gives a top margin of 456 px.
-        int i = 48*ScreenUtil.getScreenWidth()/90 - DensityUtil.dp2px(40.0F);
-        params.setMargins(DensityUtil.dp2px(15.0F),i,DensityUtil.dp2px(15.0F),DensityUtil.dp2px(30.0F));
+        int i = 48*ScreenUtils.getScreenWidth()/90 - DensityUtils.dp2px(40.0F);
+        params.setMargins(DensityUtils.dp2px(15.0F),i,DensityUtils.dp2px(15.0F),DensityUtils.dp2px(30.0F));
         content_rl.setLayoutParams(params);
 
         // The selected tab has a transparent background. The left tab starts selected, matching
@@ -124,7 +124,7 @@ public class QjdNewFragment extends BaseFragment<HomePresenter> implements HomeC
             channelid = bundle.getString(CHANNEL_ID, "");
         }
         // The dialog is dismissed only in showChannelList.
-        LoadingDialogs.show(getContext(),"加载中");
+        LoadingDialog.show(getContext(),"加载中");
         presenter.requestChannelList(channelid);
         presenter.queryChannelList(channelid);
     }

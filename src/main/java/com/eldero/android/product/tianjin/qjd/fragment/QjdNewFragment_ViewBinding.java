@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.eldero.android.product.R;
-import com.eldero.android.widget.expection.LimitExpection;
+import com.eldero.android.expection.LimitExpection;
 
 /**
  * Fills the header image, content container, both tab labels and the limit view. unbind nulls them

@@ -2,7 +2,7 @@ package com.eldero.android.product.tianjin.qjd.mvp;
 
 import com.eldero.android.complat.http.exception.HttpException;
 import com.eldero.android.complat.http.response.ResponseCallback;
-import com.eldero.android.product.component.column.ColumnItem;
+import com.eldero.android.product.component.column.ResourceBean;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * 栏目列表数据回调
  */
 
-class QjdColumnListCallback extends ResponseCallback<List<ColumnItem>> {
+class QjdColumnListCallback extends ResponseCallback<List<ResourceBean>> {
 
     /**
      * Must be set before a response arrives.
@@ -18,7 +18,7 @@ class QjdColumnListCallback extends ResponseCallback<List<ColumnItem>> {
     QjdPresenter presenter;
 
     @Override
-    public void onSuccess(List<ColumnItem> response) {
+    public void onSuccess(List<ResourceBean> response) {
         // Null or empty lists are ignored, and failures do nothing.
         if(response != null && response.size() > 0){
             if(presenter.getView() != null) {

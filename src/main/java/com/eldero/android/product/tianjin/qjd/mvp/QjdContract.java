@@ -1,7 +1,7 @@
 package com.eldero.android.product.tianjin.qjd.mvp;
 
 import com.eldero.android.complat.base.BaseView;
-import com.eldero.android.product.component.column.ColumnItem;
+import com.eldero.android.product.component.column.ResourceBean;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class QjdContract {
     public interface View extends BaseView {
-        void showColumnList(List<ColumnItem> columnlist);
+        void showColumnList(List<ResourceBean> columnlist);
         void showAreaList(List<QjdAreaEntity> arealist);
     }
 

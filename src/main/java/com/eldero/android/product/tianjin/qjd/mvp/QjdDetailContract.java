@@ -1,7 +1,7 @@
 package com.eldero.android.product.tianjin.qjd.mvp;
 
 import com.eldero.android.complat.base.BaseView;
-import com.eldero.android.product.component.column.ColumnItem;
+import com.eldero.android.product.component.column.ResourceBean;
 
 import java.util.List;
 
@@ -11,9 +11,9 @@ import java.util.List;
  */
 public class QjdDetailContract {
     public interface View extends BaseView {
-        void showColumns(List<ColumnItem> columnlist);
+        void showColumns(List<ResourceBean> columnlist);
 
-        void showRecommendColumns(List<ColumnItem> list);
+        void showRecommendColumns(List<ResourceBean> list);
 
         void showAreas(List<QjdAreaEntity> list);
 

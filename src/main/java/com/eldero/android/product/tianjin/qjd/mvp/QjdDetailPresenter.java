@@ -2,16 +2,17 @@ package com.eldero.android.product.tianjin.qjd.mvp;
 
 import com.google.gson.Gson;
 import com.eldero.android.complat.base.BasePresenter;
-import com.eldero.android.complat.http.HttpClient;
-import com.eldero.android.complat.http.callback.HttpCallback;
-import com.eldero.android.complat.http.exception.ResponseHandle;
-import com.eldero.android.complat.http.observer.HttpObserver;
-import com.eldero.android.complat.utils.SpCache;
-import com.eldero.android.complat.utils.StringUtil;
+import app.gateway.GatewayClient;
+import app.http.ApiConfig;
+import app.http.callback.ResultCallback;
+import app.http.error.ApiException;
+import app.http.observer.CallbackObserver;
+import app.util.PreferenceUtils;
+import app.util.StringUtils;
 import com.eldero.android.product.ResourceBeanDao;
-import com.eldero.android.product.db.DaoHelper;
-import com.eldero.android.product.component.column.ColumnData;
-import com.eldero.android.product.component.column.ColumnItem;
+import com.eldero.android.product.utils.DbUtils;
+import com.eldero.android.product.component.column.ColumnEntity;
+import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.column.ColumnModel;
 import com.eldero.android.product.component.column.ColumnParser;
 import com.trello.rxlifecycle2.android.ActivityEvent;
@@ -33,34 +34,34 @@ public class QjdDetailPresenter extends BasePresenter<QjdDetailContract.View, Ac
     public void loadColumns(String id){
         // The last flag stored for this id under "cates_<id>", or "-1" if none was stored. It is
         // sent with the request and later compared with the flag in the response.
-        String oldflag = SpCache.getInstance().getString("cates_"+id, "-1");
+        String oldflag = PreferenceUtils.getInstance().getString("cates_"+id, "-1");
 
         // Bound to ActivityEvent.DESTROY, so no callback runs after the activity is destroyed. A
         // failure is ignored and the view is not told.
-        mColumnModel.requestColumns(id,oldflag).executeWithLifecycle(getLifecycleProvider(), ActivityEvent.DESTROY, new HttpCallback<String>() {
+        GatewayClient.invokeGateway("YOUR_APP_CODE", "catescol", mColumnModel.buildCateParams(id), new ResultCallback<String>() {
             @Override
-            public void onFail(int errcode, String msg) {
+            public void onFailure(int errcode, String msg) {
 
             }
 
             @Override
             public void onSuccess(String response) {
                 // An empty body leaves both the cache and the view untouched.
-                if(StringUtil.isEmpty((CharSequence) response)){
+                if(StringUtils.isEmpty((CharSequence) response)){
                     return;
                 }
-                ColumnData columnData = new ColumnParser().parseColumns(response,id,false);
+                ColumnEntity columnData = new ColumnParser().parseColumn(response,id,false);
                 String flag = columnData.getFlag();
 
-                List<ColumnItem> localColumns = DaoHelper.getInstance().getResourceDao().query().where(ResourceBeanDao.Properties.ChannelId.eq(id)).build().list();
+                List<ResourceBean> localColumns = DbUtils.getInstance().getResourceCache().queryBuilder().where(ResourceBeanDao.Properties.Channelid.eq(id)).build().list();
 
                 // refresh the local cache when nothing is stored yet or the server flag changed
                 if (localColumns == null || localColumns.size() == 0 || (flag != null && !flag.equals(oldflag))) {
-                    SpCache.getInstance().put("cates_"+ id, (Object) flag);
+                    PreferenceUtils.getInstance().put("cates_"+ id, (Object) flag);
                     // Old rows under this parent are deleted before the insert so that entries do
                     // not pile up across refreshes.
-                    DaoHelper.getInstance().getResourceDao().query().where(ResourceBeanDao.Properties.ParentId.eq(id)).buildDelete().executeDeleteWithoutDetachingEntities();
-                    DaoHelper.getInstance().getResourceDao().insertAll(columnData.getColumns());
+                    DbUtils.getInstance().getResourceCache().queryBuilder().where(ResourceBeanDao.Properties.Parid.eq(id)).buildDelete().executeDeleteWithoutDetachingEntities();
+                    DbUtils.getInstance().getResourceCache().insertAll(columnData.getResourceList());
                 }
                 // Always reads back from the local store, whether or not the cache was replaced.
                 // The id is passed as both channel and column id.
@@ -75,17 +76,17 @@ public class QjdDetailPresenter extends BasePresenter<QjdDetailContract.View, Ac
      * told.
      */
     public void loadColumnList(String channelId, String columnId){
-        mColumnModel.queryColumns(channelId, columnId).compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new HttpObserver<List<ColumnItem>>() {
+        mColumnModel.queryCateResources(channelId, columnId).compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new CallbackObserver<List<ResourceBean>>() {
                     @Override
-                    public void onResult(List<ColumnItem> channelList) {
+                    public void onResult(List<ResourceBean> channelList) {
                         if (getView() != null) {
                             getView().showColumns(channelList);
                         }
                     }
 
                     @Override
-                    public void onHandleError(ResponseHandle responseHandle) {
+                    public void onApiError(ApiException e) {
 
                     }
                 });
@@ -94,9 +95,9 @@ public class QjdDetailPresenter extends BasePresenter<QjdDetailContract.View, Ac
     public void loadResourceColumns(String resoueceId){
         // Not bound to a lifecycle, so the getView() checks are what stop callbacks to a detached
         // view.
-        mColumnModel.requestResource(resoueceId).execute(new HttpCallback<String>() {
+        GatewayClient.invokeGateway("YOUR_APP_CODE", "catescol", mColumnModel.buildCateParams(resoueceId), new ResultCallback<String>() {
             @Override
-            public void onFail(int errcode, String msg) {
+            public void onFailure(int errcode, String msg) {
                 if (getView() != null) {
                     // null tells the view that the request failed.
                     getView().showRecommendColumns(null);
@@ -105,7 +106,7 @@ public class QjdDetailPresenter extends BasePresenter<QjdDetailContract.View, Ac
 
             @Override
             public void onSuccess(String response) {
-                List<ColumnItem> columnList = new ColumnParser().parseColumnList(response,resoueceId,false);
+                List<ResourceBean> columnList = new ColumnParser().parseColumn(response,resoueceId,false).getResourceList();
                 if (getView() != null) {
                     getView().showRecommendColumns(columnList);
                 }
@@ -114,10 +115,10 @@ public class QjdDetailPresenter extends BasePresenter<QjdDetailContract.View, Ac
     }
 
     public void loadAreas(){
-        HttpClient.request("https://portal.example/interfaces/getQiJianDian.do")
-                .execute(new HttpCallback<String>() {
+        ApiConfig.newGetRequest("https://portal.example/interfaces/getQiJianDian.do")
+                .get(new ResultCallback<String>() {
                     @Override
-                    public void onFail(int i, String s) {
+                    public void onFailure(int i, String s) {
                         if (getView() != null) {
                             // A network failure or an empty body calls onEmpty. A result other
                             // than "true" or empty data calls showAreas(null) instead, so the view
@@ -128,7 +129,7 @@ public class QjdDetailPresenter extends BasePresenter<QjdDetailContract.View, Ac
 
                     @Override
                     public void onSuccess(String response) {
-                        if(StringUtil.isEmpty((CharSequence) response)){
+                        if(StringUtils.isEmpty((CharSequence) response)){
                             if (getView() != null) {
                                 getView().onEmpty();
                             }

@@ -4,17 +4,17 @@ import com.google.gson.Gson;
 import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.http.HttpClient;
 import com.eldero.android.complat.http.callback.HttpCallback;
-import com.eldero.android.complat.utils.SpCache;
-import com.eldero.android.complat.utils.StringUtil;
+import app.util.PreferenceUtils;
+import app.util.StringUtils;
 import com.eldero.android.product.InfoBeanDao;
 import com.eldero.android.product.LightAppBeanDao;
 import com.eldero.android.product.ResourceBeanDao;
-import com.eldero.android.product.common.DaoHelper;
-import com.eldero.android.product.component.column.ColumnItem;
+import com.eldero.android.product.utils.DbUtils;
+import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.home.HomeModel;
-import com.eldero.android.product.component.infolist.InfoItem;
+import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.lightapp.LightAppBean;
-import com.trello.rxlifecycle2.android.b_2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Presenter for the area page. It loads the column tree with its infos and apps into the local
  * cache, and it loads the area list.
  */
-public class QjdPresenter extends BasePresenter<QjdContract.View, b_2> implements QjdContract.Presenter {
+public class QjdPresenter extends BasePresenter<QjdContract.View, FragmentEvent> implements QjdContract.Presenter {
 
     private final HomeModel mHomeModel = new HomeModel();
 
@@ -38,10 +38,10 @@ public class QjdPresenter extends BasePresenter<QjdContract.View, b_2> implement
      * @param channelid   栏目ID
      * @return         栏目对象
      */
-    private ColumnItem parseResource(JSONObject object,String channelid){
+    private ResourceBean parseResource(JSONObject object,String channelid){
         // Maps one column object. Missing string keys become "", orderid and issearch default to
         // 0, and iscomment defaults to 1.
-        ColumnItem resourceBean = new ColumnItem();
+        ResourceBean resourceBean = new ResourceBean();
         // The channel id is the channel the request was made for, not a field of the object. The
         // final delete in loadResources matches column rows on it.
         resourceBean.setChannelId(channelid);	                        // 栏目id
@@ -72,10 +72,10 @@ public class QjdPresenter extends BasePresenter<QjdContract.View, b_2> implement
     /**
      * 解析资讯
      */
-    private InfoItem parseInfo(JSONObject object,String cid){
+    private InfoBean parseInfo(JSONObject object,String cid){
         // Maps one info object. Type "c" tags these rows, so the delete in loadResources replaces
         // only rows of this kind.
-        InfoItem infoBean = new InfoItem();
+        InfoBean infoBean = new InfoBean();
         infoBean.setType("c");
         infoBean.setChannelId(cid);
         infoBean.setTitleId(object.optString("titleid",""));   // 资讯id
@@ -144,31 +144,31 @@ public class QjdPresenter extends BasePresenter<QjdContract.View, b_2> implement
             @Override
             public void onSuccess(String result) {
                 try {
-                    SpCache.getInstance().getString("comppage","-1");
+                    PreferenceUtils.getInstance().getString("comppage","-1");
                     JSONObject jsonObject = new JSONObject(result);
                     String flag = jsonObject.optString("flag","");
                     // The response flag is stored under "comppage" before the array is checked, so
                     // it is saved even when no columns come back.
-                    SpCache.getInstance().put("comppage",(Object) flag);
+                    PreferenceUtils.getInstance().put("comppage",(Object) flag);
                     JSONArray jsonArrayResource = jsonObject.optJSONArray("resource");
                     // An absent or empty resource array leaves the whole cache untouched and only
                     // hides the loading state.
                     if(jsonArrayResource != null && jsonArrayResource.length() > 0){
-                        List<ColumnItem> list = new ArrayList<>();
+                        List<ResourceBean> list = new ArrayList<>();
                         for (int i = 0, length = jsonArrayResource.length(); i < length; i++) {
                             JSONObject jsonObjectResource = jsonArrayResource.optJSONObject(i);
-                            ColumnItem resource = parseResource(jsonObjectResource, channelid);
+                            ResourceBean resource = parseResource(jsonObjectResource, channelid);
                             JSONArray jsonArrayInfos = jsonObjectResource.optJSONArray("infos");
                             JSONArray jsonArrayApps = jsonObjectResource.optJSONArray("apps");
                             // A column's cached infos are replaced only when the new array is
                             // non-empty. An empty or missing array keeps the old rows.
                             if (jsonArrayInfos !=null && jsonArrayInfos.length() > 0) {
-                                List<InfoItem> infoBeanList = new ArrayList<>();
+                                List<InfoBean> infoBeanList = new ArrayList<>();
                                 for (int j = 0, infoLength = jsonArrayInfos.length(); j < infoLength; j++) {
                                     JSONObject jsonObjectInfo = jsonArrayInfos.optJSONObject(j);
                                     // Infos and apps are keyed by their column's resource id, not
                                     // by channelid.
-                                    InfoItem infoBean = parseInfo(jsonObjectInfo, resource.getResourceId());
+                                    InfoBean infoBean = parseInfo(jsonObjectInfo, resource.getResourceId());
                                     infoBeanList.add(infoBean);
                                 }
                                 //删除
@@ -235,7 +235,7 @@ public class QjdPresenter extends BasePresenter<QjdContract.View, b_2> implement
 
             @Override
             public void onSuccess(String result) {
-                if(StringUtil.isEmpty(result)){
+                if(StringUtils.isEmpty(result)){
                     if (getView() != null) {
                         getView().hideLoading();
                     }

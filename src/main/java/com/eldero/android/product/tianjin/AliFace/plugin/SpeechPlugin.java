@@ -8,7 +8,8 @@ import com.eldero.android.product.tianjin.AliFace.speech.SpeechDialogActivity;
 
 import app.util.StringUtils;
 
-import h.a.y.b_2;
+import io.reactivex.disposables.Disposable;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
@@ -25,7 +26,7 @@ public class SpeechPlugin extends CordovaPlugin {
      */
     private JSONObject yyjsonobject = new JSONObject();
     private CallbackContext callback;//回调到js
-    private b_2 mDisposable;
+    private Disposable mDisposable;
 
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
@@ -42,8 +43,8 @@ public class SpeechPlugin extends CordovaPlugin {
      */
     public final void requestAudioPermission() {
         // Keeps the subscription so onDestroy can dispose of it.
-        mDisposable = new g.r.a.b_2(cordova.getActivity())
-                .l(Manifest.permission.RECORD_AUDIO).subscribe(this::startSpeechDialog);
+        mDisposable = new RxPermissions(cordova.getActivity())
+                .request(Manifest.permission.RECORD_AUDIO).subscribe(this::startSpeechDialog);
     }
     
     /**

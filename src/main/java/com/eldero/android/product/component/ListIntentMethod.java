@@ -45,7 +45,7 @@ public class ListIntentMethod {
                     if (flag) {
                         String Longitude = poiLocation.split(",")[0];
                         String Latitude = poiLocation.split(",")[1];
-                        LBSMapActivity.launch(context, Longitude, Latitude, infoBean.getAddress(), uuid);
+                        LBSMapActivity.launch(context, Latitude, Longitude, infoBean.getAddress(), uuid);
                     }
                 }
                 break;

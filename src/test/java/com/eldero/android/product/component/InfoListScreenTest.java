@@ -95,4 +95,28 @@ public class InfoListScreenTest {
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertTrue(((RecyclerView) activity.findViewById(R.id.info_rv)).getAdapter().getItemCount() == 0);
     }
+
+    private static void drag(View layout, float fromY, float toY) {
+        long t = android.os.SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 100, toY, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
+    @Test
+    public void pullUpLoadsTheNextPageAndPullDownTheFirstAgain() throws Exception {
+        WrapFragmentActivity activity = openList("33");
+        RecyclerView rv = activity.findViewById(R.id.info_rv);
+        View refresh = activity.findViewById(R.id.info_refresh_layout);
+        await(() -> rv.getAdapter().getItemCount() > 0);
+        assertEquals(20, rv.getAdapter().getItemCount());
+
+        drag(refresh, 1500, 200);
+        await(() -> rv.getAdapter().getItemCount() > 20);
+        assertEquals(22, rv.getAdapter().getItemCount());
+
+        drag(refresh, 200, 1500);
+        await(() -> rv.getAdapter().getItemCount() == 20);
+        assertEquals(20, rv.getAdapter().getItemCount());
+    }
 }

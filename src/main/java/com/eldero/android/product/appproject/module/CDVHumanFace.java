@@ -11,7 +11,7 @@ import com.eldero.android.jssdklib.BaseCordovaPlugin;
 import com.eldero.android.product.component.user.UserModel;
 
 import app.gateway.AppConfig;
-import platform.sdk.core.common.util.SPUtils;
+import app.util.PreferenceUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,7 +56,7 @@ public class CDVHumanFace extends BaseCordovaPlugin {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == 1122 && resultCode == -1){
-            String userinfo = SPUtils.getInstance("user_info").getString("userinfo", "");
+            String userinfo = PreferenceUtils.getInstance("user_info").getString("userinfo", "");
             if(TextUtils.isEmpty(userinfo)){
                 mCallbackContext.success("");
             }else {
@@ -66,7 +66,7 @@ public class CDVHumanFace extends BaseCordovaPlugin {
     }
 
     public void startFaceVerify() {
-        String userinfo = SPUtils.getInstance("user_info").getString("userinfo", "");
+        String userinfo = PreferenceUtils.getInstance("user_info").getString("userinfo", "");
         if ("".equals(name)) {
             //没有传值进来就是用当前的用户信息进行人脸验证
             if (TextUtils.isEmpty(userinfo)) {

@@ -15,6 +15,16 @@ public class RecognitionEngine implements Serializable {
     private CardSideType supportEngine;
     private final EnumMap<EngineOption, Integer> params = new EnumMap<>(EngineOption.class);
 
+    /** The licence key the engine starts with: none in this build. */
+    public String getStartupKey() {
+        return null;
+    }
+
+    /** Start-up licence check: without a licence the engine refuses to start. */
+    public RecognizeStatus init(android.content.Context context, String key) {
+        return RecognizeStatus.TR_FAIL;
+    }
+
     public String getVersion() {
         return "试用版本";
     }

@@ -102,12 +102,24 @@ public class RecognizeOptions implements Serializable {
         return headImage;
     }
 
+    public void setHeadImage(boolean headImage) {
+        this.headImage = headImage;
+    }
+
     public boolean isCheckCopy() {
         return checkCopy;
     }
 
+    public void setCheckCopy(boolean checkCopy) {
+        this.checkCopy = checkCopy;
+    }
+
     public boolean isRotate180() {
         return rotate180;
+    }
+
+    public void setRotate180(boolean rotate180) {
+        this.rotate180 = rotate180;
     }
 
     public boolean isFileLogEnabled() {
@@ -154,8 +166,16 @@ public class RecognizeOptions implements Serializable {
         return changeModeEnabled;
     }
 
+    public void setChangeModeEnabled(boolean changeModeEnabled) {
+        this.changeModeEnabled = changeModeEnabled;
+    }
+
     public boolean isShowScanLine() {
         return showScanLine;
+    }
+
+    public void setShowScanLine(boolean showScanLine) {
+        this.showScanLine = showScanLine;
     }
 
     public int getScanLineColor() {

@@ -6,9 +6,9 @@ import android.os.Message;
 import com.eldero.android.product.R;
 import com.eldero.android.product.tianjin.AliFace.qrcode.camera.CameraManager;
 import com.eldero.android.product.tianjin.AliFace.qrcode.decode.DecodeThread;
-import com.eldero.android.product.tianjin.AliFace.qrcode.view.ViewfinderResultPointCallback;
+import app.scan.viewfinder.ViewfinderCallbackAdapter;
 
-import g.i.b.n_2;
+import com.google.zxing.Result;
 
  /**
  * This class handles all the messaging which comprises the state machine for
@@ -35,7 +35,7 @@ public final class CaptureActivityHandler extends Handler
 	{
 		this.activity = activity;
 		decodeThread = new DecodeThread(activity,
-				new ViewfinderResultPointCallback(activity.getViewfinderView()));
+				new ViewfinderCallbackAdapter(activity.getViewfinderView()));
 		decodeThread.start();
 		// Starting in SUCCESS lets the restartPreviewAndDecode call below pass its guard and
 		// request the first frame. Starting in PREVIEW would request none.
@@ -54,8 +54,8 @@ public final class CaptureActivityHandler extends Handler
 		{
 			state = State.SUCCESS;
 
-			// A decode_succeeded message must carry an n_2 in obj.
-			activity.handleDecodeResult((n_2) message.obj);
+			// A decode_succeeded message must carry a Result in obj.
+			activity.handleDecodeResult((Result) message.obj);
 		}
 		else if (message.what == R.id.decode_failed)
 		{

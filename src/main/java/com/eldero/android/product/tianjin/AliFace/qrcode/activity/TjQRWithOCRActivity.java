@@ -29,16 +29,15 @@ import com.eldero.android.product.tianjin.AliFace.qrcode.assit.BeepManager;
 import com.eldero.android.product.tianjin.AliFace.qrcode.camera.CameraManager;
 import com.eldero.android.product.tianjin.AliFace.qrcode.view.ViewfinderView;
 
-import g.i.b.n_2;
-import app.util.h_2;
-import app.util.k_2;
-import g.l.c_2;
-import g.l.d_2;
-import g.l.f_2;
-import g.l.g_2;
-import app.ocr.handler.a_2;
+import com.google.zxing.Result;
+import app.util.StatusBarUtils;
+import app.util.DensityUtils;
+import app.engine.RecognitionEngine;
+import app.engine.RecognizeStatus;
+import app.engine.CardSideType;
+import app.ocr.handler.RecognizeOptions;
 
-import h.a.y.b_2;
+import io.reactivex.disposables.Disposable;
 
 public final class TjQRWithOCRActivity extends AppCompatActivity implements SurfaceHolder.Callback {
 
@@ -59,9 +58,9 @@ public final class TjQRWithOCRActivity extends AppCompatActivity implements Surf
     private AmbientLightManager ambientLightManager;
     private MyOrientationDetector myOrientationDetector;
     private Fragment cardOCRFragment;
-    private b_2 disposable;
-    public c_2 engine;
-    private final g_2 tengineID = g_2.TIDCARD2;
+    private Disposable disposable;
+    public RecognitionEngine engine;
+    private final CardSideType tengineID = CardSideType.TIDCARD2;
     private String type = "1"; //1 二维码 2身份证
 
     /**
@@ -256,16 +255,16 @@ public final class TjQRWithOCRActivity extends AppCompatActivity implements Surf
         Bundle bundle = new Bundle();
         bundle.putInt("TimeoutTime", timeoutTime);
         //实例化识别参数
-        a_2 options = new a_2(engine, tengineID);
+        RecognizeOptions options = new RecognizeOptions(engine, tengineID);
 
-        options.B(a_2.a_3.SCAN);
-        options.E(true);
-        options.F(false);
-        options.z(false);
-        options.A(false);
-        options.C(true);
-        options.D(601);
-        bundle.putSerializable(a_2.class.getSimpleName(), options);
+        options.setMode(RecognizeOptions.RecognizeMode.SCAN);
+        options.setShowScanLine(true);
+        options.setHeadImage(false);
+        options.setCheckCopy(false);
+        options.setRotate180(false);
+        options.setChangeModeEnabled(true);
+        options.setResultCode(601);
+        bundle.putSerializable(RecognizeOptions.class.getSimpleName(), options);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -280,9 +279,9 @@ public final class TjQRWithOCRActivity extends AppCompatActivity implements Surf
      *
      * @param rawResult The contents of the barcode.
      */
-    public void handleDecodeResult(n_2 rawResult) {
+    public void handleDecodeResult(Result rawResult) {
         beepManager.playBeepSoundAndVibrate();
-        finishWithResult(RESULT_OK, rawResult.f());
+        finishWithResult(RESULT_OK, rawResult.getText());
     }
 
     public final void initCamera2(SurfaceHolder surfaceHolder) {
@@ -312,23 +311,23 @@ public final class TjQRWithOCRActivity extends AppCompatActivity implements Surf
      * 初始化引擎
      */
     public final void initOcrEngine() {
-        this.engine = new d_2();
-        f_2 ret = this.engine.f0(this, this.engine.Y());
+        this.engine = new RecognitionEngine();
+        RecognizeStatus ret = this.engine.init(this, this.engine.getStartupKey());
         if (ret == null) {
             // Every engine result other than TR_OK, including null, ends the activity with result
             // 444.
             setResult(444);
             finish();
-        } else if (ret == f_2.TR_TIME_OUT) {
+        } else if (ret == RecognizeStatus.TR_TIME_OUT) {
             setResult(444);
             finish();
-        } else if (ret == f_2.TR_FAIL) {
+        } else if (ret == RecognizeStatus.TR_FAIL) {
             setResult(444);
             finish();
-        } else if (ret == f_2.TR_BUILD_ERR) {
+        } else if (ret == RecognizeStatus.TR_BUILD_ERR) {
             setResult(444);
             finish();
-        } else if (ret == f_2.TR_OK) {
+        } else if (ret == RecognizeStatus.TR_OK) {
             FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
             // The fragment is created once and added to ocr_fl under tag "1". On later calls it is
             // only shown again.
@@ -417,7 +416,7 @@ public final class TjQRWithOCRActivity extends AppCompatActivity implements Surf
         qr_fl = findViewById(R.id.qr_fl);
 
         RelativeLayout top_rl = findViewById(R.id.top_rl);
-        top_rl.getLayoutParams().height = k_2.a(80.0F) + h_2.f();
+        top_rl.getLayoutParams().height = DensityUtils.dp2px(80.0F) + StatusBarUtils.getStatusBarHeight();
         cancelTv.setOnClickListener((View.OnClickListener)this::onCancelClicked);
         ewm_ll.setOnClickListener((View.OnClickListener)this::onQrTabClicked);
         ocr_ll.setOnClickListener((View.OnClickListener)this::onOcrTabClicked);
@@ -457,7 +456,7 @@ public final class TjQRWithOCRActivity extends AppCompatActivity implements Surf
         setContentView(R.layout.tj_qrwithocr_activity);
         initView();
 
-        h_2.h(this, false);
+        StatusBarUtils.setStatusBar(this, false);
 
         // The default is 15 when the extra is absent. The value is handed to the OCR fragment as
         // "TimeoutTime".
@@ -500,7 +499,7 @@ public final class TjQRWithOCRActivity extends AppCompatActivity implements Surf
         }
         if (engine != null) {
             // The engine exists only after the ID-card tab was first opened.
-            engine.l0();
+            engine.release();
         }
     }
 

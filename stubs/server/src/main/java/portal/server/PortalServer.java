@@ -378,6 +378,17 @@ public class PortalServer {
         return out.toString();
     }
 
+    // 评论的点赞数：goodAdd 记下的 type 3（评论）中 titleid 为该评论 id 的次数
+    private synchronized JsonObject withGoods(JsonObject comment) {
+        int n = 0;
+        for (JsonObject g : list("goods")) {
+            n += same(g, "3", "type") && same(g, comment.get("commentid").getAsString(), "titleid") ? 1 : 0;
+        }
+        JsonObject out = comment.deepCopy();
+        out.addProperty("goodnum", String.valueOf(n));
+        return out;
+    }
+
     private static boolean same(JsonObject kept, String value, String key) {
         return kept.has(key) && kept.get(key).getAsString().equals(value);
     }
@@ -469,7 +480,7 @@ public class PortalServer {
                 for (JsonObject c : list("comments")) {
                     String of = c.get("titleid").getAsString();
                     if (of.equals(titleid) || of.equals(params.getOrDefault("resourceid", ""))) {
-                        items.add(c);
+                        items.add(withGoods(c));
                     }
                 }
                 JsonObject out = new JsonObject();

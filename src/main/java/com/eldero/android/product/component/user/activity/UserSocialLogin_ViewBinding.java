@@ -1,0 +1,32 @@
+package com.eldero.android.product.component.user.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.eldero.android.product.R;
+import com.eldero.android.complat.widget.JmTopBar;
+
+/**
+ * Looks up the @BindView fields by id, as ButterKnife's generator would; findRequiredViewAsType throws if a
+ * view is missing from the layout or has a different type.
+ */
+public class UserSocialLogin_ViewBinding implements Unbinder {
+    private UserSocialLogin target;
+
+    @UiThread
+    public UserSocialLogin_ViewBinding(UserSocialLogin target, View source) {
+        this.target = target;
+        target.mTopToolBar = Utils.findRequiredViewAsType(source, R.id.top_toolbar, "field 'mTopToolBar'", JmTopBar.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        UserSocialLogin target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mTopToolBar = null;
+    }
+}

@@ -1,0 +1,85 @@
+package com.eldero.android.product.component.favorite;
+
+import static com.eldero.android.product.component.message.MessageActivityTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.eldero.android.product.R;
+import com.eldero.android.product.component.favorite.activity.FavoriteActivity;
+import com.eldero.android.product.component.infolist.InfoBean;
+import com.eldero.android.product.component.photobrowse.PhotoBrowseActivity;
+import com.eldero.android.product.component.user.UserInfoBean;
+import com.eldero.android.product.utils.DbUtils;
+import com.eldero.android.product.utils.LoginUtils;
+
+import app.gateway.AppConfig;
+import app.gateway.ServerAddress;
+import portal.server.PortalServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FavoriteActivityTest {
+    private PortalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = PortalServer.start(0);
+        System.setProperty(ServerAddress.PROPERTY, server.baseUrl());
+        AppConfig.gatewayUrl = ServerAddress.gatewayUrl();
+        DbUtils.getInstance().initDatabase(RuntimeEnvironment.getApplication());
+        UserInfoBean user = new UserInfoBean();
+        user.setLoginid("u13800000000");
+        LoginUtils.saveUserInfo(user);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(ServerAddress.PROPERTY);
+    }
+
+    private static int rows(FavoriteActivity activity) {
+        ListAdapter adapter = activity.mListView.getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter().getCount() : adapter.getCount();
+    }
+
+    private static int collectBackground(PhotoBrowseActivity photo) {
+        return shadowOf(photo.picture_collect.getBackground()).getCreatedFromResId();
+    }
+
+    /** 图集页收藏后「我的收藏」列出它；取消收藏后列表为空 */
+    @Test
+    public void favouriteAddedListedRemoved() throws Exception {
+        InfoBean info = new InfoBean();
+        info.setInfoId("101");
+        info.setResourceId("9");
+        info.setInfotitle("城市风光");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PhotoBrowseActivity.startFromInfo(host, info, "list");
+        PhotoBrowseActivity photo = Robolectric.buildActivity(PhotoBrowseActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        await(() -> photo.picture_collect.getBackground() != null);
+        photo.picture_collect.performClick();
+        await(() -> collectBackground(photo) == R.drawable.photo_collectbtn_press);
+
+        FavoriteActivity favorites = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        await(() -> rows(favorites) == 1);
+        assertEquals(1, rows(favorites));
+
+        photo.picture_collect.performClick();
+        await(() -> collectBackground(photo) == R.drawable.photo_collectbtn);
+        FavoriteActivity after = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        await(() -> after.mListView.getAdapter() != null && rows(after) == 0);
+        assertEquals(0, rows(after));
+    }
+}

@@ -1,0 +1,96 @@
+package com.eldero.android.product.component.subscribe;
+
+import static com.eldero.android.product.component.message.MessageActivityTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.eldero.android.product.R;
+import com.eldero.android.product.component.mine.MineFragment;
+import com.eldero.android.product.component.subscribe.activity.SubscribeListActivity;
+import com.eldero.android.product.component.subscribe.activity.SubscribeMyListActivity;
+import com.eldero.android.product.component.subscribe.adapter.SubscribeMyListAdapter;
+import com.eldero.android.product.component.user.UserInfoBean;
+import com.eldero.android.product.utils.DbUtils;
+import com.eldero.android.product.utils.LoginUtils;
+
+import app.gateway.AppConfig;
+import app.gateway.ServerAddress;
+import portal.server.PortalServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SubscribeScreensTest {
+    private PortalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = PortalServer.start(0);
+        System.setProperty(ServerAddress.PROPERTY, server.baseUrl());
+        AppConfig.gatewayUrl = ServerAddress.gatewayUrl();
+        DbUtils.getInstance().initDatabase(RuntimeEnvironment.getApplication());
+        UserInfoBean user = new UserInfoBean();
+        user.setLoginid("u13800000000");
+        LoginUtils.saveUserInfo(user);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(ServerAddress.PROPERTY);
+    }
+
+    private static SubscribeMyListAdapter adapter(SubscribeMyListActivity activity) {
+        ListAdapter adapter = activity.listview.getAdapter();
+        return (SubscribeMyListAdapter) (adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter);
+    }
+
+    private static View dialogButton(SubscribeMyListActivity mine, int id) {
+        mine.listview.getOnItemLongClickListener().onItemLongClick(mine.listview, null, 1, 0);
+        return ShadowDialog.getLatestDialog().getWindow().findViewById(id);
+    }
+
+    /** 我的 → 我的订阅 → 添加：订阅一个栏目后它出现在我的订阅里；置顶，再取消订阅 */
+    @Test
+    public void columnSubscribedPinnedAndUnsubscribed() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MineFragment fragment = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.subscribeRl.performClick();
+        Intent toMine = shadowOf(host).getNextStartedActivity();
+        SubscribeMyListActivity mine = Robolectric.buildActivity(SubscribeMyListActivity.class, toMine).setup().get();
+        await(() -> mine.progressBar.getVisibility() == View.GONE);
+        assertEquals(0, adapter(mine).getList().size());
+
+        mine.addTv.performClick();
+        SubscribeListActivity catalogue = Robolectric.buildActivity(SubscribeListActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        await(() -> catalogue.info_listview.getAdapter().getItemCount() == 2);
+        catalogue.info_listview.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        catalogue.info_listview.layout(0, 0, 480, 800);
+        catalogue.info_listview.getChildAt(0).findViewById(R.id.subscribe_rl).performClick();
+        await(() -> adapter(mine).getList().size() == 1);
+        assertEquals(1, adapter(mine).getList().size());
+
+        dialogButton(mine, R.id.dialog_stick).performClick();
+        await(() -> adapter(mine).getList().get(0).getTopid() != 0);
+        assertNotEquals(0, adapter(mine).getList().get(0).getTopid());
+
+        dialogButton(mine, R.id.dialog_cancle).performClick();
+        await(() -> adapter(mine).getList().isEmpty());
+        assertEquals(0, adapter(mine).getList().size());
+    }
+}

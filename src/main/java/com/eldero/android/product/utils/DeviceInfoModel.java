@@ -11,9 +11,10 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import v0.b_2;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 
-import y6.j0_2;
+import app.util.AppHolder;
 
 /**
  * 功能：采集设备相关参数
@@ -42,10 +43,10 @@ public class DeviceInfoModel {
      */
     public boolean hasPhoneStatePermission(Context context) {
         try {
-            if (b_2.a(context, permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 return true;
             } else {
-                t0.b_2.s((Activity) context, new String[]{permission.READ_PHONE_STATE}, 10);
+                ActivityCompat.requestPermissions((Activity) context, new String[]{permission.READ_PHONE_STATE}, 10);
                 return false;
             }
         } catch (IllegalArgumentException e) {
@@ -58,7 +59,7 @@ public class DeviceInfoModel {
      */
     public int getAppUid() {
         int appUid = -1;
-        PackageManager packageManager = j0_2.a().getPackageManager();
+        PackageManager packageManager = AppHolder.getApplication().getPackageManager();
         try {
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo("com.caldanor.icity.tianjin", PackageManager.GET_META_DATA);
             appUid = applicationInfo.uid;
@@ -131,7 +132,7 @@ public class DeviceInfoModel {
      */
     public String getSimOperatorName() {
         String ret = "";
-        Context context = j0_2.a();
+        Context context = AppHolder.getApplication();
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         //获取SIM卡的运营商
         String otnumber = telephonyManager.getSimOperator();

@@ -17,6 +17,15 @@ public class ChannelContract {
         void showToast(String msg);
     }
 
+    /** 应急页（EmergencyActivity）的回调：限流、加载成功、加载失败 */
+    public interface EmergencyView extends BaseView {
+        void showLimit();
+
+        void onLoadSuccess(List<ChannelBean> channels, boolean refresh);
+
+        void onLoadError();
+    }
+
     public interface Presenter {
 
     }

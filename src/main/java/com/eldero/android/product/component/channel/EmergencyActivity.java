@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.eldero.android.product.databinding.ActivityEmergencyBinding;
-import com.eldero.android.product.tianjin.base.BaseActivity;
+import com.eldero.android.complat.base.BaseComplatActivity;
 import com.eldero.android.product.utils.DeviceInfoModel;
 import com.eldero.android.product.widget.dialog.TjLimitingDialog;
 import com.eldero.android.product.widget.dialog.TjNetworkDialog;
@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 import app.util.DensityUtils;
 import app.util.NetworkUtils;
 import app.util.StatusBarUtils;
@@ -33,8 +33,8 @@ import app.util.ToastUtils;
  * Screen shown when channel loading fails. It offers a retry or a switch to the simplified
  * version, each gated by a countdown, and shows device info with a live download speed.
  */
-public class EmergencyActivity extends BaseActivity<EmergencyPresenter, ActivityEmergencyBinding>
-        implements ChannelContract.View {
+public class EmergencyActivity extends BaseComplatActivity<EmergencyPresenter, ActivityEmergencyBinding>
+        implements ChannelContract.EmergencyView {
 
     private static final String ALIPAY_NAME = "com.eg.android.AlipayGphone";
 
@@ -146,12 +146,12 @@ public class EmergencyActivity extends BaseActivity<EmergencyPresenter, Activity
     }
 
     @Override
-    public void createPresenter() {
+    public void setPresenter() {
         presenter = new EmergencyPresenter();
     }
 
     @Override
-    public ActivityEmergencyBinding inflateBinding(LayoutInflater inflater) {
+    public ActivityEmergencyBinding createBinding(LayoutInflater inflater) {
         return ActivityEmergencyBinding.inflate(inflater);
     }
 
@@ -257,7 +257,6 @@ public class EmergencyActivity extends BaseActivity<EmergencyPresenter, Activity
         presenter.loadFirstChannels(true);
     }
 
-    @Override
     public void initTitle() {
 
     }

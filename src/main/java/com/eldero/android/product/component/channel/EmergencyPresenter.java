@@ -5,18 +5,18 @@ import com.google.gson.JsonSyntaxException;
 import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.product.utils.DbUtils;
 
-import model.ModelContract;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import org.json.JSONObject;
 
-import callback.ApiCallback;
-import request.ApiClient;
+import app.gateway.GatewayClient;
+import app.http.callback.ResultCallback;
 
 /**
  * Loads the first-level channels for the emergency screen and reports the outcome through
  * ChannelContract.View.
  */
-public class EmergencyPresenter extends BasePresenter<ChannelContract.View, ModelContract> implements ChannelContract.Presenter {
+public class EmergencyPresenter extends BasePresenter<ChannelContract.EmergencyView, ActivityEvent> implements ChannelContract.Presenter {
 
     private final ChannelModel channelModel;
 
@@ -27,7 +27,7 @@ public class EmergencyPresenter extends BasePresenter<ChannelContract.View, Mode
     public void loadFirstChannels(boolean isNetwork) {
         // Every callback checks getView(), since the screen may be gone by the time the response
         // arrives.
-        ApiClient.post("jmportalnzjk", "channelfirst", channelModel.getChannelParams(), new ApiCallback<String>() {
+        GatewayClient.invokeGateway("jmportalnzjk", "channelfirst", channelModel.buildRequestParams(), new ResultCallback<String>() {
             @Override
             public void onFailure(int code, String msg) {
                 if (getView() != null) {
@@ -77,9 +77,9 @@ public class EmergencyPresenter extends BasePresenter<ChannelContract.View, Mode
                         }
                         // The stored channels are replaced entirely and the cache cleared before
                         // the view is told, so the caller reads the new list.
-                        DbUtils.getInstance().getChannelDao().deleteAll();
-                        DbUtils.getInstance().getChannelDao().clearCache();
-                        DbUtils.getInstance().getChannelDao().insertAll(firstPageEntity.getChannels());
+                        DbUtils.getInstance().getChannelCache().deleteAll();
+                        DbUtils.getInstance().getChannelCache().getDao().detachAll();
+                        DbUtils.getInstance().getChannelCache().insertAll(firstPageEntity.getChannels());
                         if (getView() != null) {
                             getView().onLoadSuccess(firstPageEntity.getChannels(), true);
                         }

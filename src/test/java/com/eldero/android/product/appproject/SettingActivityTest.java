@@ -3,11 +3,15 @@ package com.eldero.android.product.appproject;
 import static com.eldero.android.product.component.message.MessageActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,5 +76,17 @@ public class SettingActivityTest {
         await(() -> activity.cacheSizeTv.getText().length() == 0);
         assertEquals("", activity.cacheSizeTv.getText().toString());
         assertFalse(new File(glideCache, "img.0").exists());
+    }
+
+    /** 设置页的「关于我们」打开关于页，显示版本 */
+    @Test
+    public void aboutOpensAboutUs() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        activity.ahoutusL1.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AboutUsActivity.class.getName(), next.getComponent().getClassName());
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, next).setup().get();
+        TextView version = about.findViewById(R.id.aboutvison);
+        assertTrue(version.getText().toString().startsWith("版本"));
     }
 }

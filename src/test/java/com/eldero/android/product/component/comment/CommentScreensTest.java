@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.eldero.android.product.R;
+import com.eldero.android.product.component.infolist.InfoBean;
+import com.eldero.android.product.component.photobrowse.PhotoBrowseActivity;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.utils.DbUtils;
 import com.eldero.android.product.utils.LoginUtils;
@@ -56,11 +58,16 @@ public class CommentScreensTest {
         return Robolectric.buildActivity(WriteCommentActivity.class, intent).setup().get();
     }
 
+    /** 图集页的「评论」打开评论列表 */
     private static CommentActivity comments() {
+        InfoBean info = new InfoBean();
+        info.setInfoId("101");
+        info.setResourceId("9");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        CommentActivity.start(host, "101", "9", "1");
-        Intent started = shadowOf(host).getNextStartedActivity();
-        return Robolectric.buildActivity(CommentActivity.class, started).setup().get();
+        PhotoBrowseActivity.startFromInfo(host, info, "list");
+        PhotoBrowseActivity photo = Robolectric.buildActivity(PhotoBrowseActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        photo.picture_comment.performClick();
+        return Robolectric.buildActivity(CommentActivity.class, shadowOf(photo).getNextStartedActivity()).setup().get();
     }
 
     private static CommentListAdapter adapter(CommentActivity activity) {

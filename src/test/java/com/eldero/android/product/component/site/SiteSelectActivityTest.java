@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.After;
@@ -16,6 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.eldero.android.product.R;
+import com.eldero.android.product.appproject.main.DebugClickListener;
 
 import app.gateway.AppConfig;
 import app.gateway.ServerAddress;
@@ -38,10 +44,16 @@ public class SiteSelectActivityTest {
         System.clearProperty(ServerAddress.PROPERTY);
     }
 
-    /** 选中一个站点：保存站点并以 RESULT_OK 关闭 */
+    /** 调试菜单「站点切换」打开站点选择；选中一个站点：保存站点并以 RESULT_OK 关闭 */
     @Test
     public void siteChosenAndSaved() throws Exception {
-        SiteSelectActivity activity = Robolectric.buildActivity(SiteSelectActivity.class).setup().get();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        new DebugClickListener().onClick(new View(host));
+        RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list_rv);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 480, 2000);
+        menu.getChildAt(3).performClick();
+        SiteSelectActivity activity = Robolectric.buildActivity(SiteSelectActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         await(() -> activity.sitRl.getAdapter().getItemCount() == 2);
         activity.sitRl.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         activity.sitRl.layout(0, 0, 480, 800);

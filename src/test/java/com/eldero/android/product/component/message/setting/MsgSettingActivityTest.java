@@ -2,6 +2,7 @@ package com.eldero.android.product.component.message.setting;
 
 import static com.eldero.android.product.component.message.MessageActivityTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.eldero.android.product.component.message.MessageActivity;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.utils.DbUtils;
 import com.eldero.android.product.utils.LoginUtils;
@@ -45,10 +47,12 @@ public class MsgSettingActivityTest {
         return adapter.getItemCount() == 0 ? null : adapter.getItem(0).getSubscriptionState();
     }
 
-    /** 点一项订阅后重新读取，状态变为已订阅 */
+    /** 消息页右上角进入消息设置；点一项订阅后重新读取，状态变为已订阅 */
     @Test
     public void settingToggledAndReadBack() throws Exception {
-        MsgSettingActivity activity = Robolectric.buildActivity(MsgSettingActivity.class).setup().get();
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        messages.rightTv.performClick();
+        MsgSettingActivity activity = Robolectric.buildActivity(MsgSettingActivity.class, shadowOf(messages).getNextStartedActivity()).setup().get();
         MsgSettingsAdapter adapter = (MsgSettingsAdapter) activity.msgSettingRv.getAdapter();
         await(() -> "0".equals(state(adapter)));
         assertEquals("0", state(adapter));

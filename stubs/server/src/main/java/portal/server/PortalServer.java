@@ -57,6 +57,7 @@ public class PortalServer {
         http.createContext("/gateway/", this::gateway);
         http.createContext("/sign/", this::sign);
         http.createContext("/api/interfaces/", this::rest);
+        http.createContext("/face/", this::face);
     }
 
     public static PortalServer start(int port) throws IOException {
@@ -116,7 +117,10 @@ public class PortalServer {
             return;
         }
         String method = form.getOrDefault("method", "");
-        String reply = content(method, params);
+        String reply = pluginsGateway(form.getOrDefault("appcode", ""), method, params);
+        if (reply == null) {
+            reply = content(method, params);
+        }
         if (reply == null) {
             reply = answer(method, params);
         }
@@ -453,6 +457,17 @@ public class PortalServer {
         return null;
     }
 
+    // ---- product Cordova plugins (issue 12): page statistics (JmubaCollectPlugin, app code jmopennzjk) ----
+    // The collected points are kept in the store under "collect"; the reply is data.json "plugins".collect.
+
+    private String pluginsGateway(String appcode, String method, Map<String, String> params) {
+        if (!"jmopennzjk".equals(appcode) || !"jdaaszdycollect".equals(method)) {
+            return null;
+        }
+        keep("collect", params);
+        return data.getAsJsonObject("plugins").get("collect").toString();
+    }
+
     // ---- content screens (issue 8): lists, articles, comments, likes, collects, columns, photos, search ----
     // Content under data.json "content"; what the app writes (comments, likes, collects) is kept in the store.
 
@@ -743,6 +758,13 @@ public class PortalServer {
     private final java.util.Set<String> disabled = new java.util.HashSet<>();
     private final Map<String, JsonObject> tickets = new LinkedHashMap<>();
     private String lastCaptcha = "";
+    private final Map<String, String> phoneCodes = new LinkedHashMap<>();
+    private String lastPhoneCode = "";
+
+    // 最近一次发出的短信验证码（修改手机号）
+    public synchronized String lastPhoneCode() {
+        return lastPhoneCode;
+    }
 
     // 应用加密用的公钥（Base64 X.509）
     public String rsaPublicKey() {
@@ -855,6 +877,32 @@ public class PortalServer {
                 d.addProperty("flag", "1");
                 d.addProperty("expiryDate", Long.toString(created + 300_000));
                 return result("200", "true", "授权成功", d);
+            }
+            case "idass/sendPhoneCode.do": {
+                // 修改手机号：给新号码发短信验证码（替身记下，lastPhoneCode() 可读）
+                String code = Integer.toString(100000 + new java.util.Random().nextInt(900000));
+                phoneCodes.put(p.getOrDefault("phone", ""), code);
+                lastPhoneCode = code;
+                return result("200", "true", "发送成功", null);
+            }
+            case "idass/changePhone.do": {
+                JsonObject user = user(p.getOrDefault("loginid", ""));
+                String phone = p.getOrDefault("phone", "");
+                if (user == null || phone.isEmpty() || !p.getOrDefault("code", "").equals(phoneCodes.get(phone))) {
+                    return result("400", "false", "验证码错误", null);
+                }
+                phoneCodes.remove(phone);
+                user.addProperty("MOBILE", phone);
+                return result("200", "true", "修改成功", null);
+            }
+            case "idass/updateProauthLevel.do": {
+                // 人脸核验通过后提升认证等级
+                JsonObject user = user(p.getOrDefault("loginid", ""));
+                if (user == null) {
+                    return result("404", "false", "用户不存在", null);
+                }
+                user.addProperty("REAL_AUTH", "2");
+                return result("200", "true", "认证成功", null);
             }
             case "bind/bind_add_new.do":
                 bindings.put(p.getOrDefault("ticket", ""), p.getOrDefault("accountContent", ""));
@@ -988,5 +1036,35 @@ public class PortalServer {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    // ==== 人脸核验（issue 11）：KSLivenessFragment 把活体最佳帧（Base64 图片）POST 到网页给的 faceInterface。
+    // 替身不做人脸比对：请求体是一张 PNG/JPEG 图片即认作 data.json "face.person" 的人脸，其它一律核验失败。====
+
+    private void face(HttpExchange ex) throws IOException {
+        byte[] image;
+        try (InputStream in = ex.getRequestBody()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            image = Base64.getMimeDecoder().decode(out.toString("UTF-8").trim().replace("\"", ""));
+        } catch (IllegalArgumentException e) {
+            image = new byte[0];
+        }
+        boolean png = image.length > 8 && (image[0] & 0xFF) == 0x89 && image[1] == 'P' && image[2] == 'N' && image[3] == 'G';
+        boolean jpeg = image.length > 3 && (image[0] & 0xFF) == 0xFF && (image[1] & 0xFF) == 0xD8;
+        JsonObject r = new JsonObject();
+        if (png || jpeg) {
+            r.addProperty("success", "true");
+            r.addProperty("errCode", "0");
+            r.addProperty("data", data.getAsJsonObject("face").getAsJsonObject("person").toString());
+        } else {
+            r.addProperty("success", "false");
+            r.addProperty("errCode", "1");
+            r.addProperty("errMsg", "人脸核验失败");
+        }
+        reply(ex, 200, r.toString());
     }
 }

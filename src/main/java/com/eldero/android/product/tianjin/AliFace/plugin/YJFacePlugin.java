@@ -12,9 +12,9 @@ import com.eldero.android.product.utils.BitmapToBase64;
 
 import app.util.ToastUtils;
 
-import shared.permission.rx.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import reactive.stream.disposable.RxDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class YJFacePlugin extends CordovaPlugin {
     //超时时间
     private static final int TIMEOUT_ACTION = 10;
 
-    private RxDisposable tpDisposable;
+    private Disposable tpDisposable;
 
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext mCallbackContext) throws JSONException {
@@ -57,7 +57,7 @@ public class YJFacePlugin extends CordovaPlugin {
      *
      */
     public final void requestPermissionAndStart() {
-        tpDisposable = new PermissionRequester(cordova.getActivity())
+        tpDisposable = new RxPermissions(cordova.getActivity())
                 .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(this::onCameraPermissionResult);
     }

@@ -16,6 +16,8 @@ unpack() { # dir-of-aars classes-dir
             rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$a" -d "$d"
             for j in "$d"/classes.jar "$d"/libs/*.jar; do
                 [ -f "$j" ] && unzip -q -o "$j" -d "$2" -x 'META-INF/*'
+                # Kotlin finds a library's top-level functions (lifecycleScope …) through its META-INF/*.kotlin_module.
+                [ -f "$j" ] && { unzip -q -o "$j" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null || true; }
             done
             touch "$d/.done" "$2/.aar-$n"
         fi

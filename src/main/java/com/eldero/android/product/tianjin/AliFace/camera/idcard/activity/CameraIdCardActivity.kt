@@ -30,15 +30,15 @@ import com.eldero.android.product.R
 import com.eldero.android.product.databinding.ActivityCameraIdcardBinding
 import com.eldero.android.product.tianjin.AliFace.camera.idcard.config.CameraUtils
 import com.eldero.android.product.tianjin.base.BaseCameraActivity
-import dialog.LoadingUtils
+import app.ui.LoadingDialog as LoadingUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import utils.SpUtils
-import utils.StatusBarUtils
+import app.util.PreferenceUtils as SpUtils
+import app.util.StatusBarUtils
 
 /**
  * description: 上传IDCard

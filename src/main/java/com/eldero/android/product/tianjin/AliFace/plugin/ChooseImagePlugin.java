@@ -14,7 +14,7 @@ import com.eldero.android.product.R;
 import com.eldero.android.product.tianjin.AliFace.camera.idcard.activity.CameraIdCardActivity;
 import com.eldero.android.widget.TransparentActivity;
 
-import dialog.ListDialog;
+import app.ui.dialog.BottomSheetDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,30 +29,32 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import core.DeviceCapability;
-import core.ApiClient;
+import app.gateway.AppConfig;
+import app.gateway.GatewayClient;
 
-import utils.PreferenceUtils;
-import utils.StringUtils;
-import utils.ToastUtils;
-import utils.ImageUtils;
-import utils.EncryptUtils;
-import utils.FileUtils;
-import utils.DisplayUtils;
-import utils.CameraUtils;
-import utils.Logger;
-import utils.NetworkUtils;
+import app.util.PreferenceUtils;
+import app.util.StringUtils;
+import app.util.ToastUtils;
+import app.util.ImageUtils;
+import app.util.CipherUtils;
+import app.util.FileUtils;
+import app.util.UserInfoUtils;
+import app.util.IntentUtils;
+import app.util.LogUtils;
+import app.util.NetworkUtils;
 
-import callback.ApiCallback;
+import app.http.callback.ResultCallback;
 
-import file.TempFileUtils;
-import naming.NameGenerator;
+import app.platform.sdk.core.ui.media.photo.PhotoFileFactory;
+import app.platform.sdk.core.ui.common.NameGenerator;
 
 /**
  * Cordova plugin for choosing or taking pictures, video and ID-card photos. Picked media is
  * uploaded and the server paths are returned to JS.
  */
 public class ChooseImagePlugin extends CordovaPlugin {
+    /** 身份证拍照的请求码（不与 AppConfig 的相册 101、拍照 2、录像 103 及权限 777 相同） */
+    private static final int REQUEST_ID_CARD = 104;
     public static File mTmpFile;
     private Intent mCameraIntent;
     private ArrayList<File> filelist;
@@ -102,11 +104,11 @@ public class ChooseImagePlugin extends CordovaPlugin {
 
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
-        Logger.debug("dev", action);
+        LogUtils.d("dev", action);
         mCallbackContext = callbackContext;
 
         // When media is disabled, true is returned and the callback is never answered.
-        if (!DeviceCapability.mediaEnabled) {
+        if (!AppConfig.mediaEnabled) {
             ToastUtils.showToast("媒体资源组件未被开启");
             return true;
         }
@@ -146,7 +148,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
     public final void showImageChooser() {
         //拍照,从相册获取
         String[] items = new String[]{"拍照", "从相册中获取"};
-        new ListDialog.Builder(cordova.getActivity())
+        new BottomSheetDialog.Builder(cordova.getActivity())
                 .setItems(items)
                 .setOnItemClickListener(this::handleImageChoice)
                 .create().show();
@@ -155,14 +157,14 @@ public class ChooseImagePlugin extends CordovaPlugin {
     public final void showVideoPicChooser() {
         //拍照,录像，从相册获取
         String[] items = new String[]{"拍摄", "拍照", "从相册中获取"};
-        new ListDialog.Builder(cordova.getActivity())
+        new BottomSheetDialog.Builder(cordova.getActivity())
                 .setItems(items)
                 .setOnItemClickListener(this::handleVideoPicChoice)
                 .create().show();
     }
 
     public final void clearCacheFiles() {
-        File fileDir = new File(DeviceCapability.cachePath);
+        File fileDir = new File(AppConfig.picturesPath);
         File[] fileList = fileDir.listFiles();
         // A missing or unreadable directory gives null from listFiles and is treated the same as
         // an empty one.
@@ -183,12 +185,12 @@ public class ChooseImagePlugin extends CordovaPlugin {
 
     public void startCameraCapture() {
         try {
-            mTmpFile = TempFileUtils.createTempFile(cordova.getActivity());
+            mTmpFile = PhotoFileFactory.createImageFile(cordova.getActivity());
         } catch (IOException e) {
             e.printStackTrace();
         }
         if (mTmpFile != null && mTmpFile.exists()) {
-            mCameraIntent = CameraUtils.createCaptureIntent(mTmpFile);
+            mCameraIntent = IntentUtils.buildImageCaptureIntent(mTmpFile);
             cordova.startActivityForResult(this, mCameraIntent, 2);
         } else {
             ToastUtils.showToastRes(R.string.mis_error_image_not_exist);
@@ -200,7 +202,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
         Intent intent = new Intent(cordova.getActivity(), MultiImageSelectorActivity.class);
         // The gallery picker allows at most 6 images.
         intent.putExtra("max_select_count", 6);
-        cordova.startActivityForResult(this, intent, DeviceCapability.REQUEST_ALBUM);
+        cordova.startActivityForResult(this, intent, AppConfig.chooseImageRequestCode);
     }
 
     public void startVideoCapture() {
@@ -210,7 +212,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
         intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1048576011);
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 15);
-        cordova.startActivityForResult(this, intent, DeviceCapability.REQUEST_VIDEO);
+        cordova.startActivityForResult(this, intent, AppConfig.recordVideoRequestCode);
     }
 
     @Override
@@ -243,13 +245,13 @@ public class ChooseImagePlugin extends CordovaPlugin {
                         //身份证拍照
                         Intent idCardIntent = new Intent(cordova.getActivity(), CameraIdCardActivity.class);
                         idCardIntent.putExtra("pageType", pageType);
-                        cordova.startActivityForResult(this, idCardIntent, DeviceCapability.REQUEST_ID_CARD);
+                        cordova.startActivityForResult(this, idCardIntent, REQUEST_ID_CARD);
                         break;
                 }
 
             }
         }
-        if (requestCode == DeviceCapability.REQUEST_ALBUM) {
+        if (requestCode == AppConfig.chooseImageRequestCode) {
             if (resultCode == -1) {// resultCode：RESULT_OK，RESULT_CANCELED
                 ArrayList<String> paths = intent.getStringArrayListExtra("select_result");
                 // 把选择的图片复制到项目下的Cache目录下
@@ -257,12 +259,12 @@ public class ChooseImagePlugin extends CordovaPlugin {
                 for (String path : paths) {
                     try {
                         File file = new File(path);
-                        Bitmap bitmap = ImageUtils.decodeBitmap(path, 480, 800);
+                        Bitmap bitmap = ImageUtils.decodeSampledBitmap(path, 480, 800);
 
                         String name = NameGenerator.generateName();
                         // The extension is the text after the last dot. A name with no dot keeps
                         // the whole name as its "extension".
-                        String tmpPath = DeviceCapability.cachePath + name + "." + file.getName().substring(file.getName().lastIndexOf(".") + 1);
+                        String tmpPath = AppConfig.picturesPath + name + "." + file.getName().substring(file.getName().lastIndexOf(".") + 1);
                         if (FileUtils.copy(file.getAbsolutePath(), tmpPath)) {
                             File tmpFile = new File(tmpPath);
                             // The copied file is overwritten with the re-encoded bitmap, at most
@@ -285,14 +287,14 @@ public class ChooseImagePlugin extends CordovaPlugin {
             } else {
                 sendCancelledResult();
             }
-        } else if (requestCode == DeviceCapability.REQUEST_CAMERA) {
+        } else if (requestCode == AppConfig.takePhotoRequestCode) {
             if (resultCode == -1) {
                 if (mTmpFile != null) {
                     filelist = new ArrayList<>();
                     try {
                         Uri outUri = mCameraIntent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
                         mTmpFile = FileUtils.getFileFromUri(cordova.getActivity(), outUri);
-                        Bitmap bitmap = ImageUtils.decodeBitmap(mTmpFile.getAbsolutePath(), 480, 800);
+                        Bitmap bitmap = ImageUtils.decodeSampledBitmap(mTmpFile.getAbsolutePath(), 480, 800);
                         FileOutputStream fileStream = new FileOutputStream(mTmpFile);
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 40, fileStream);
                         double fileSize = FileUtils.getFileSize(mTmpFile) / 1024;
@@ -308,7 +310,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
             } else {
                 sendCancelledResult();
             }
-        } else if (requestCode == DeviceCapability.REQUEST_VIDEO) {
+        } else if (requestCode == AppConfig.recordVideoRequestCode) {
             if (resultCode == -1) {
                 filelist = new ArrayList<>();
                 Uri uri = intent.getData();
@@ -320,7 +322,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
             } else {
                 sendCancelledResult();
             }
-        } else if (requestCode == DeviceCapability.REQUEST_ID_CARD) {
+        } else if (requestCode == REQUEST_ID_CARD) {
             JSONObject obj = new JSONObject();
 
             try {
@@ -415,8 +417,8 @@ public class ChooseImagePlugin extends CordovaPlugin {
         long uniquecode = System.currentTimeMillis();
         // The token is built from the current millis, the salt and the device udid. The same
         // millis goes out as "uniquecode" so the pieces can be matched together.
-        String tokenString = uniquecode + "YOUR_TOKEN_SALT" + DeviceCapability.deviceUdid;// 时间加udid
-        String tokenuuid = EncryptUtils.encrypt(tokenString);
+        String tokenString = uniquecode + "YOUR_TOKEN_SALT" + AppConfig.deviceImei;// 时间加udid
+        String tokenuuid = CipherUtils.encrypt(tokenString);
 
         Map<String, File> fileParams = new HashMap<>();
         int i = 0;
@@ -438,10 +440,10 @@ public class ChooseImagePlugin extends CordovaPlugin {
         }
 
         Map<String, String> params = new HashMap<>();
-        params.put("udid",DeviceCapability.deviceUdid);
+        params.put("udid",AppConfig.deviceImei);
         params.put("uniquecode",String.valueOf(uniquecode));
         params.put("tokenuuid",tokenuuid);
-        ApiClient.post("YOUR_APP_ID","mtwjsc", params, null, null, fileParams, new ApiCallback<String>() {
+        GatewayClient.gatewayUpload("YOUR_APP_ID","mtwjsc", params, null, null, fileParams, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 if (StringUtils.isEmpty(data)) {
@@ -462,7 +464,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
                             // server outcomes show a toast or nothing, and leave the callback
                             // unanswered.
                             if ("true".equals(result)) {
-                                JSONArray pictureArr = DisplayUtils.toJsonArray(pictures);
+                                JSONArray pictureArr = UserInfoUtils.splitToJsonArray(pictures);
                                 // 清除插件关联的缓存目录文件
                                 ChooseImagePlugin.this.clearCacheFiles();
                                 JSONObject rstObj = new JSONObject();

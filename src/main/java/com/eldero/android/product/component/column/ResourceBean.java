@@ -68,6 +68,8 @@ public class ResourceBean implements Parcelable {
     private String applayout;
     private List<LightAppBean> apps;//轻应用列表
     private List<InfoBean> infos;
+    private String backgroundImg;//背景图（只在内存中，区县/部门列表用）
+    private String spec;//简介（只在内存中）
 
 
     public ResourceBean() {}
@@ -324,6 +326,22 @@ public class ResourceBean implements Parcelable {
 
     public void setIslogin(String islogin) {
         this.islogin = islogin;
+    }
+
+    public String getBackgroundImg() {
+        return backgroundImg;
+    }
+
+    public void setBackgroundImg(String backgroundImg) {
+        this.backgroundImg = backgroundImg;
+    }
+
+    public String getSpec() {
+        return spec;
+    }
+
+    public void setSpec(String spec) {
+        this.spec = spec;
     }
 
     public List<InfoBean> getInfos() {

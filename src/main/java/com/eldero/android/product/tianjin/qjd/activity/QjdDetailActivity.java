@@ -31,7 +31,7 @@ import com.eldero.android.product.tianjin.socialcard.NewWebviewActivity;
 import com.eldero.android.product.tianjin.socialcard.NewWebviewCountActivity;
 import com.eldero.android.product.widget.MyGridView;
 import com.eldero.android.expection.EmptyExpection;
-import com.eldero.android.widget.qrcode.activity.CaptureActivity;
+import com.eldero.android.product.tianjin.huaweiqrcode.activity.HWQRActivity;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class QjdDetailActivity extends BaseTJActivity<QjdDetailPresenter> implem
     private String title;
     private String bgUrl;
     private String spec;
-    private LoadingDialog mTipDialog;
+    private LoadingDialogFactory mTipDialog;
 
     private List<ResourceBean> collist = new ArrayList<>();
 
@@ -89,15 +89,15 @@ public class QjdDetailActivity extends BaseTJActivity<QjdDetailPresenter> implem
         View view = LayoutInflater.from(this).inflate(R.layout.qjd_addview_item, null);
         TextView tv = view.findViewById(R.id.class_title_tv);
         MyGridView gv = view.findViewById(R.id.gv_app);
-        tv.setText(column.getName());
+        tv.setText(column.getResourceName());
         LightGridAdapter adapter = new LightGridAdapter(this);
         gv.setAdapter(adapter);
-        adapter.setData(collistSon);
+        adapter.setList(collistSon);
         gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ResourceBean item = collistSon.get(position);
-                NewWebviewCountActivity.launch(QjdDetailActivity.this, item.getUrl(), item.getName(), "", "");
+                NewWebviewCountActivity.startSimple(QjdDetailActivity.this, item.getLightappurl(), item.getResourceName(), "", "");
             }
         });
 
@@ -128,7 +128,7 @@ public class QjdDetailActivity extends BaseTJActivity<QjdDetailPresenter> implem
     protected void initView() {
 
         scrollView.setVisibility(View.GONE);
-        mTipDialog = new LoadingDialog.LoadingDialogBuilder(this).setIconType(1)
+        mTipDialog = new LoadingDialogFactory.Builder(this).setIconType(1)
                 .setTipWord("加载中")
                 .create(true);
         mTipDialog.show();
@@ -153,7 +153,7 @@ public class QjdDetailActivity extends BaseTJActivity<QjdDetailPresenter> implem
     //这里是从相机界面请求过来，在其中的onActivityResult方法中接收值。
     private void onCameraPermissionResult(Boolean aBoolean) throws Exception {
         if (aBoolean) {
-            Intent intent = new Intent(this, CaptureActivity.class);
+            Intent intent = new Intent(this, HWQRActivity.class);
             startActivityForResult(intent, NewsConstants.SCAN_REQUEST_CODE);
         } else {
             ToastUtils.showToast("您已拒绝权限，无法使用二维码组件");
@@ -188,7 +188,7 @@ public class QjdDetailActivity extends BaseTJActivity<QjdDetailPresenter> implem
         lp.height = ScreenUtils.getScreenWidth() * 10 / 43;
         top_iv.setLayoutParams(lp);
         top_iv.setBackgroundResource(R.drawable.qjd_detail_top_bg);
-        presenter.requestColumns(resourceId);
+        presenter.loadColumns(resourceId);
     }
 
     @Override
@@ -208,13 +208,13 @@ public class QjdDetailActivity extends BaseTJActivity<QjdDetailPresenter> implem
         if (list != null && list.size() > 0) {
             parList.clear();
             for (ResourceBean item : list) {
-                if (item.getParentId().equals(resourceId)) {
+                if (item.getParid().equals(resourceId)) {
                     parList.add(item);
                 }
             }
 
             if (parList.size() > 0) {
-                presenter.requestChildColumns(parList.get(0).getId());
+                presenter.loadResourceColumns(parList.get(0).getResourceId());
             } else {
                 scrollView.setVisibility(View.GONE);
                 nodata_exp.setVisibility(View.VISIBLE);
@@ -229,12 +229,12 @@ public class QjdDetailActivity extends BaseTJActivity<QjdDetailPresenter> implem
     @Override
     public void showRecommendColumns(List<ResourceBean> list) {
         if (list != null && list.size() > 0) {
-            if (parList.get(add_i).getId().equals(list.get(0).getParentId())) {
+            if (parList.get(add_i).getResourceId().equals(list.get(0).getParid())) {
                 View childView = createCategoryView(parList.get(add_i), list);
                 main_view.addView(childView);
                 add_i ++;
                 if(add_i < parList.size()) {
-                    presenter.requestChildColumns(parList.get(add_i).getId());
+                    presenter.loadResourceColumns(parList.get(add_i).getResourceId());
                 }
             }
 
@@ -246,9 +246,9 @@ public class QjdDetailActivity extends BaseTJActivity<QjdDetailPresenter> implem
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == NewsConstants.SCAN_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
-                String result = data.getStringExtra("SCAN_RESULT");
+                String result = data.getStringExtra(HWQRActivity.SCAN_RESULT);
                 if (result.startsWith("http://") || result.startsWith("https://")) {
-                    NewWebviewActivity.launch(QjdDetailActivity.this, result, "扫描结果", "", "");
+                    NewWebviewActivity.startWebview(QjdDetailActivity.this, result, "扫描结果", "", "");
                 } else {
                     ToastUtils.showToast("不支持的内容");
                 }

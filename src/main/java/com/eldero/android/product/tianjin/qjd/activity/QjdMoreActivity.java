@@ -72,7 +72,7 @@ public class QjdMoreActivity extends BaseTJActivity {
         left_iv.setOnClickListener(this::onBackClick);
 
         QjdMoreFragment qjdMoreFragment = QjdMoreFragment.newInstance(type,deptList,areaList);
-        getSupportFragmentManager().a().a(R.id.content_fl,qjdMoreFragment).c();
+        getSupportFragmentManager().beginTransaction().add(R.id.content_fl,qjdMoreFragment).commit();
     }
 
     @Override
@@ -80,12 +80,10 @@ public class QjdMoreActivity extends BaseTJActivity {
 
     }
 
-    @Override
     public void hideLoading() {
 
     }
 
-    @Override
     public void showError(String errorMsg) {
 
     }

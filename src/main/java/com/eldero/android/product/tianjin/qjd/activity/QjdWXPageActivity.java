@@ -20,19 +20,18 @@ import android.widget.Toast;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.eldero.android.hotreload.HotReloadManager;
-import com.eldero.android.config.AppConfig;
-import com.eldero.android.complat.image.ImageLoader;
-import com.eldero.android.complat.utils.BitmapUtils;
-import com.eldero.android.complat.utils.SdcardUtils;
+import app.gateway.AppConfig;
+import app.image.GlideHelper;
+import app.util.ImageUtils;
+import app.util.StorageUtils;
 import app.util.StatusBarUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;
-import com.eldero.android.complat.utils.UriFileUtils;
+import app.util.FileUtils;
 import app.ui.LoadingDialog;
-import com.eldero.android.jssdklib.intent.AbsWeexActivity;
-import com.eldero.android.jssdklib.navigator.PageNavigator;
+import com.eldero.android.weexlib.intent.AbsWeexActivity;
+import app.weex.router.WeexRouter;
 import com.eldero.android.product.R;
 import com.eldero.android.expection.LimitExpection;
 import com.taobao.weex.WXSDKInstance;
@@ -67,7 +66,16 @@ public class QjdWXPageActivity extends AbsWeexActivity implements WXSDKInstance.
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public int getLayoutId() {
+        return 0;
+    }
+
+    @Override
+    public void initView() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qjd_wx_page_activity);
         mContainer = (ViewGroup) findViewById(R.id.container);
@@ -77,7 +85,6 @@ public class QjdWXPageActivity extends AbsWeexActivity implements WXSDKInstance.
         RelativeLayout top_rl = findViewById(R.id.top_rl);
         title_iv = findViewById(R.id.title_iv);
         ImageView top_right_iv = findViewById(R.id.top_right_iv);
-        Fresco.initialize(this);
         prepareShareImage();
         Uri data = getIntent().getData();
 
@@ -97,7 +104,7 @@ public class QjdWXPageActivity extends AbsWeexActivity implements WXSDKInstance.
                 isnothide = jsonObject.optString("isnothide", "");
                 if (!StringUtils.isEmpty(isnothide) && isnothide.equals("0")) {
                     top_rl.setVisibility(View.GONE);
-                    StatusBarUtils.setTransparent(this, true);
+                    StatusBarUtils.setTranslucent(this, true);
                 } else {
                     StatusBarUtils.setColor(this, Color.parseColor("#FFFFFF"), true);
                     top_rl.setVisibility(View.VISIBLE);
@@ -124,13 +131,13 @@ public class QjdWXPageActivity extends AbsWeexActivity implements WXSDKInstance.
                     mHotReloadManager = new HotReloadManager(hotReloadUrl, new HotReloadManager.HotReloadListener() {
                         private void reloadWeex() {
                             Toast.makeText(QjdWXPageActivity.this, "Hot reload", Toast.LENGTH_SHORT).show();
-                            createWeexInstance();
+                            createInstance();
                             renderPage();
                         }
 
                         private void renderUrl(String url) {
                             Toast.makeText(QjdWXPageActivity.this, "Render: " + url, Toast.LENGTH_SHORT).show();
-                            createWeexInstance();
+                            createInstance();
                             loadUrl(url);
                         }
 
@@ -171,15 +178,15 @@ public class QjdWXPageActivity extends AbsWeexActivity implements WXSDKInstance.
         }
         loadUrl(url);
         String pageName = Uri.parse(url).getPath();
-        PageNavigator.getInstance().push(this,pageName);
+        WeexRouter.getInstance().openPage(this,pageName);
     }
 
     private void loadNavImage() {
-        new ImageLoader.Builder()
-                .into(title_iv)
-                .load(navTopImgurl)
+        new GlideHelper.ImageRequest()
+                .setView(title_iv)
+                .setUrl(navTopImgurl)
                 .placeholder(R.drawable.general_default_imagebg2_1)
-                .show();
+                .load2();
     }
 
     private void onShareClick(View view) {
@@ -199,10 +206,10 @@ public class QjdWXPageActivity extends AbsWeexActivity implements WXSDKInstance.
 
     private void prepareShareImage() {
         try {
-            shareImgPath = SdcardUtils.getPublicDirPath(Environment.DIRECTORY_PICTURES) + "/share/";
+            shareImgPath = StorageUtils.getExternalCacheDirPath(Environment.DIRECTORY_PICTURES) + "/share/";
             // write the default share image once if it is not there yet
-            if (!UriFileUtils.isFileExists(shareImgPath + "default.png")) {
-                BitmapUtils.saveBitmap(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_logo), shareImgPath + "default.png", Bitmap.CompressFormat.PNG);
+            if (!FileUtils.fileExistsByPath(shareImgPath + "default.png")) {
+                ImageUtils.saveBitmap(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_logo), shareImgPath + "default.png", Bitmap.CompressFormat.PNG);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -210,22 +217,22 @@ public class QjdWXPageActivity extends AbsWeexActivity implements WXSDKInstance.
     }
 
     private static void onBackClick(View view) {
-        PageNavigator.getInstance().goBack();
+        WeexRouter.getInstance().close();
     }
 
     private void loadWeexPage() {
-        createWeexInstance();
+        createInstance();
         renderPage();
     }
 
     @Override
-    protected void preRenderPage() {
+    public void onBeforeRender() {
         LoadingDialog.show(this, "加载中");
     }
 
     @Override
     public void onBackPressed() {
-        PageNavigator.getInstance().goBack();
+        WeexRouter.getInstance().close();
     }
 
     @Override

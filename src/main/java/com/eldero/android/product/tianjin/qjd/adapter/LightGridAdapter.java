@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.eldero.android.complat.image.ImageLoader;
+import app.image.GlideHelper;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.column.ResourceBean;
 
@@ -58,11 +58,11 @@ public class LightGridAdapter extends BaseAdapter {
 
         }
 
-        holder.item_title.setText(list.get(i).getName());
-        new ImageLoader.Builder().load(list.get(i).getIconUrl()).into(holder.item_icon)
+        holder.item_title.setText(list.get(i).getResourceName());
+        new GlideHelper.ImageRequest().setUrl(list.get(i).getCateimgUrl()).setView(holder.item_icon)
                 .placeholder(R.drawable.lightapp_placeholder_icon)
                 .error(R.drawable.lightapp_placeholder_icon)
-                .setCircle(false).show();
+                .setCircleCrop(false).load2();
         return view;
     }
 

@@ -28,7 +28,7 @@ import com.eldero.android.product.R;
 import com.eldero.android.product.tianjin.qjd.activity.QjdWXPageActivity;
 import com.eldero.android.product.tianjin.qjd.mvp.QjdAreaEntity;
 import com.eldero.android.product.tianjin.socialcard.QjdWebviewCountActivity;
-import com.mpaas.mas.adapter.a.a_2;
+import com.mpaas.mas.adapter.api.MPLogger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -126,7 +126,7 @@ public class QjdAreaAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHol
 			Map<String, String> map = new HashMap<>(2);
 			map.put("name", entity.getName());
 			map.put("url", entity.getUrl());
-			a_2.a(entity.getEventid(), bizType, map);
+			MPLogger.event(entity.getEventid(), bizType, map);
 
 
 			if (entity.getUrl().contains("") || entity.getUrl().contains(".bundle.wx")) {
@@ -147,7 +147,7 @@ public class QjdAreaAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHol
 					e.printStackTrace();
 				}
 			} else {
-				QjdWebviewCountActivity.start(activity, entity.getUrl(), entity.getName(), entity.getNavTopImgurl(),
+				QjdWebviewCountActivity.launch(activity, entity.getUrl(), entity.getName(), entity.getNavTopImgurl(),
 						entity.getShareTitle(), entity.getShareContent(), entity.getIconImg(), entity.getShareUrl());
 			}
 

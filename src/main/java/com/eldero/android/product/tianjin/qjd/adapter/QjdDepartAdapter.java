@@ -81,10 +81,10 @@ public class QjdDepartAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
 		}
 
 		public void bind(ResourceBean entity, int position) {
-			titleTv.setText(entity.getName());
+			titleTv.setText(entity.getResourceName());
 
-			loadImage(col_iv, entity.getIconUrl());
-			loadBackground(col_bg_iv, entity.getBgImgUrl());
+			loadImage(col_iv, entity.getCateimgUrl());
+			loadBackground(col_bg_iv, entity.getBackgroundImg());
 
 			col_bg_iv.setOnClickListener(v -> onEntryClick(entity, v));
 		}
@@ -108,7 +108,7 @@ public class QjdDepartAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
 			if (FastClickUtils.isFastDoubleClick()) {
 				return;
 			}
-			QjdDetailActivity.launch(activity, entity.getId(), entity.getName(), entity.getIconUrl(), entity.getUrl());
+			QjdDetailActivity.launch(activity, entity.getResourceId(), entity.getResourceName(), entity.getCateimgUrl(), entity.getSpec());
 		}
 
 	}

@@ -82,8 +82,8 @@ public class QjdDeptItemAdapter extends RecyclerView.Adapter {
 
 		public void bind(List<ResourceBean> areaList, int position) {
 			ResourceBean entity = areaList.get(position);
-			item_title.setText(entity.getName());
-			loadImage(item_icon, entity.getIconUrl());
+			item_title.setText(entity.getResourceName());
+			loadImage(item_icon, entity.getCateimgUrl());
 			ll_item.setOnClickListener(v -> onEntryClick(entity, v));
 		}
 

@@ -108,15 +108,15 @@ public class QjdItemAdapter extends RecyclerView.Adapter {
             if (type.equals("1")) {
                 if (deptItems != null && deptItems.size() > 0) {
                     ResourceBean item = deptItems.get(position);
-                    item_title.setText(item.getName());
-                    loadImage(item_icon, item.getIconUrl());
+                    item_title.setText(item.getResourceName());
+                    loadImage(item_icon, item.getCateimgUrl());
                     ll_item.setOnClickListener(view -> onDeptItemClick(item, view));
                 }
             } else {
                 if (areaItems != null && areaItems.size() > 0) {
                     QjdAreaEntity entity = areaItems.get(position);
                     item_title.setText(entity.getName());
-                    loadImage(item_icon, entity.getIconUrl());
+                    loadImage(item_icon, entity.getIconImg());
                     ll_item.setOnClickListener(view -> onAreaItemClick(entity, view));
                 }
             }

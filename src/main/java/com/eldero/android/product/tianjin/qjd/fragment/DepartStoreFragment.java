@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.eldero.android.complat.base.BasePresenterFragment;
+import com.eldero.android.complat.base.BaseLazyFragment;
 import app.ui.LoadingDialog;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.column.ResourceBean;
@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DepartStoreFragment extends BasePresenterFragment<QjdDetailPresenter>
+public class DepartStoreFragment extends BaseLazyFragment<QjdDetailPresenter>
         implements QjdDetailContract.View {
     private final static String TYPE = "TYPE";
     private final static String LIST = "LIST";
@@ -40,12 +40,12 @@ public class DepartStoreFragment extends BasePresenterFragment<QjdDetailPresente
     private QjdAreaAdapter qjdAreaAdapter;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.depart_store_fragment;
     }
 
     @Override
-    protected void initParams() {
+    public void beforeInitViews() {
         Bundle bundle = getArguments();
         if (bundle != null) {
             type = bundle.getString(TYPE);
@@ -55,7 +55,7 @@ public class DepartStoreFragment extends BasePresenterFragment<QjdDetailPresente
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         refreshLayout.b(false);
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(getActivity());
         infoRv.setLayoutManager(layoutManager);
@@ -87,7 +87,7 @@ public class DepartStoreFragment extends BasePresenterFragment<QjdDetailPresente
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         // department data comes in through the arguments, areas are loaded here
         if (!type.equals("1")) {
             LoadingDialog.show(getContext(), "");
@@ -107,7 +107,7 @@ public class DepartStoreFragment extends BasePresenterFragment<QjdDetailPresente
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
 
     }
 
@@ -116,7 +116,6 @@ public class DepartStoreFragment extends BasePresenterFragment<QjdDetailPresente
 
     }
 
-    @Override
     public void showEmptyView() {
 
     }

@@ -105,8 +105,8 @@ public class QjdFragment extends BaseFragment<QjdPresenter> implements QjdContra
                         return;
                     }
 
-                    QjdDetailActivity.launch(getActivity(), item.getId(), item.getName(),
-                            item.getIconUrl(), item.getDetailParam());
+                    QjdDetailActivity.launch(getActivity(), item.getResourceId(), item.getResourceName(),
+                            item.getCateimgUrl(), item.getSpec());
                 }
 
             });
@@ -137,10 +137,10 @@ public class QjdFragment extends BaseFragment<QjdPresenter> implements QjdContra
                     Map<String, String> map = new HashMap<String, String>(2);
                     map.put("name", entity.getName());
                     map.put("url", entity.getUrl());
-                    com.mpaas.mas.adapter.a.a_2.a(entity.getEventId(), bizType,  map);
+                    com.mpaas.mas.adapter.api.MPLogger.event(entity.getEventid(), bizType,  map);
 
                     if (!entity.getUrl().contains("") && !entity.getUrl().contains(".bundle.wx")) {
-                        QjdWebviewCountActivity.launch(QjdFragment.this.getActivity(), entity.getUrl(), entity.getName(), entity.getShareFlag(), entity.getShareTitle(), entity.getShareContent(), entity.getIconUrl(), entity.getShareUrl());
+                        QjdWebviewCountActivity.launch(QjdFragment.this.getActivity(), entity.getUrl(), entity.getName(), entity.getNavTopImgurl(), entity.getShareTitle(), entity.getShareContent(), entity.getIconImg(), entity.getShareUrl());
                     } else {
 
                         Intent intent = new Intent(getContext(), QjdWXPageActivity.class);
@@ -148,12 +148,12 @@ public class QjdFragment extends BaseFragment<QjdPresenter> implements QjdContra
                         try {
                             object.put("WeexBundle", entity.getUrl());
                             object.put("WexTitle", entity.getName());
-                            object.put("", entity.getShareFlag());
+                            object.put("", entity.getNavTopImgurl());
                             object.put("shareTitle", entity.getShareTitle());
                             object.put("shareContent", entity.getShareContent());
-                            object.put("shareImg", entity.getIconUrl());
+                            object.put("shareImg", entity.getIconImg());
                             object.put("ShareUrl", entity.getShareUrl());
-                            object.put("isnothide", entity.getIsNotHide());
+                            object.put("isnothide", entity.getIsnothide());
                             intent.setData(Uri.parse(object.toString()));
                             startActivity(intent);
 

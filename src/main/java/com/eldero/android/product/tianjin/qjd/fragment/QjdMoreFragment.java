@@ -55,7 +55,6 @@ public class QjdMoreFragment extends BaseFragment {
         return R.layout.depart_store_fragment;
     }
 
-    @Override
     public void showError(String errMsg) {
 
     }
@@ -100,7 +99,6 @@ public class QjdMoreFragment extends BaseFragment {
 
     }
 
-    @Override
     public void hideLoading() {
         LoadingDialog.dismiss();
         nodata.setVisibility(View.VISIBLE);

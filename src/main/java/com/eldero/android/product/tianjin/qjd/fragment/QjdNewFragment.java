@@ -63,7 +63,7 @@ public class QjdNewFragment extends BaseFragment<HomePresenter> implements HomeC
     }
 
     @Override
-    public void onEmpty() {
+    public void showEmpty() {
 
     }
 
@@ -79,7 +79,7 @@ public class QjdNewFragment extends BaseFragment<HomePresenter> implements HomeC
 
 
     @Override
-    public void showChannelList(List<ResourceBean> channellist) {
+    public void showResources(List<ResourceBean> channellist) {
         LoadingDialog.dismiss();
         // At least two items are needed because the first is dropped. With none or one item only
         // the empty view is shown.
@@ -125,8 +125,8 @@ public class QjdNewFragment extends BaseFragment<HomePresenter> implements HomeC
         }
         // The dialog is dismissed only in showChannelList.
         LoadingDialog.show(getContext(),"加载中");
-        presenter.requestChannelList(channelid);
-        presenter.queryChannelList(channelid);
+        presenter.fetchComponentPage(channelid);
+        presenter.loadColumns(channelid);
     }
 
     private void showLeftTab(View v){

@@ -1,7 +1,6 @@
 package com.eldero.android.product.tianjin.qjd.mvp;
 
-import com.eldero.android.complat.http.exception.HttpException;
-import com.eldero.android.complat.http.response.ResponseCallback;
+import app.http.callback.ResultCallback;
 import com.eldero.android.product.component.column.ResourceBean;
 
 import java.util.List;
@@ -10,7 +9,7 @@ import java.util.List;
  * 栏目列表数据回调
  */
 
-class QjdColumnListCallback extends ResponseCallback<List<ResourceBean>> {
+class QjdColumnListCallback extends ResultCallback<List<ResourceBean>> {
 
     /**
      * Must be set before a response arrives.
@@ -28,7 +27,7 @@ class QjdColumnListCallback extends ResponseCallback<List<ResourceBean>> {
     }
 
     @Override
-    public void onFailure(HttpException exception) {
+    public void onFailure(int code, String msg) {
 
     }
 

@@ -12,6 +12,8 @@ public class QjdContract {
     public interface View extends BaseView {
         void showColumnList(List<ResourceBean> columnlist);
         void showAreaList(List<QjdAreaEntity> arealist);
+        void hideLoading();
+        void showError(String errMsg);
     }
 
     public interface Presenter {

@@ -17,6 +17,10 @@ public class QjdDetailContract {
 
         void showAreas(List<QjdAreaEntity> list);
 
+        void hideLoading();
+
+        void showError(String errMsg);
+
     }
 
     public interface Presenter {

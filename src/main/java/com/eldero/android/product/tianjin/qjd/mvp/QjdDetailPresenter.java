@@ -15,7 +15,6 @@ import com.eldero.android.product.component.column.ColumnEntity;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.column.ColumnModel;
 import com.eldero.android.product.component.column.ColumnParser;
-import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +27,7 @@ import org.json.JSONObject;
  * Loads columns, recommended columns and areas for the detail view. Every callback checks
  * getView() because the view may already be detached.
  */
-public class QjdDetailPresenter extends BasePresenter<QjdDetailContract.View, ActivityEvent> implements QjdDetailContract.Presenter {
+public class QjdDetailPresenter extends BasePresenter<QjdDetailContract.View, Object> implements QjdDetailContract.Presenter {
     private ColumnModel mColumnModel = new ColumnModel();
 
     public void loadColumns(String id){
@@ -76,7 +75,7 @@ public class QjdDetailPresenter extends BasePresenter<QjdDetailContract.View, Ac
      * told.
      */
     public void loadColumnList(String channelId, String columnId){
-        mColumnModel.queryCateResources(channelId, columnId).compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
+        mColumnModel.queryCateResources(channelId, columnId).compose(getLifecycleProvider().bindToLifecycle())
                 .subscribe(new CallbackObserver<List<ResourceBean>>() {
                     @Override
                     public void onResult(List<ResourceBean> channelList) {
@@ -123,7 +122,7 @@ public class QjdDetailPresenter extends BasePresenter<QjdDetailContract.View, Ac
                             // A network failure or an empty body calls onEmpty. A result other
                             // than "true" or empty data calls showAreas(null) instead, so the view
                             // must handle both paths.
-                            getView().onEmpty();
+                            getView().hideLoading();
                         }
                     }
 
@@ -131,7 +130,7 @@ public class QjdDetailPresenter extends BasePresenter<QjdDetailContract.View, Ac
                     public void onSuccess(String response) {
                         if(StringUtils.isEmpty((CharSequence) response)){
                             if (getView() != null) {
-                                getView().onEmpty();
+                                getView().hideLoading();
                             }
                             return;
                         }

@@ -2,8 +2,9 @@ package com.eldero.android.product.tianjin.qjd.mvp;
 
 import com.google.gson.Gson;
 import com.eldero.android.complat.base.BasePresenter;
-import com.eldero.android.complat.http.HttpClient;
-import com.eldero.android.complat.http.callback.HttpCallback;
+import app.gateway.GatewayClient;
+import app.http.ApiConfig;
+import app.http.callback.ResultCallback;
 import app.util.PreferenceUtils;
 import app.util.StringUtils;
 import com.eldero.android.product.InfoBeanDao;
@@ -44,26 +45,26 @@ public class QjdPresenter extends BasePresenter<QjdContract.View, FragmentEvent>
         ResourceBean resourceBean = new ResourceBean();
         // The channel id is the channel the request was made for, not a field of the object. The
         // final delete in loadResources matches column rows on it.
-        resourceBean.setChannelId(channelid);	                        // 栏目id
+        resourceBean.setChannelid(channelid);	                        // 栏目id
         resourceBean.setResourceId(object.optString("resourceid",""));  // 栏目id
-        resourceBean.setParId(object.optString("parid",""));         // 父栏目id
+        resourceBean.setParid(object.optString("parid",""));         // 父栏目id
         resourceBean.setResourceName(object.optString("resourcename","")); 	  // 栏目名称
-        resourceBean.setInventType(object.optString("inventtype","")); // 频道跳转类型
+        resourceBean.setInventtype(object.optString("inventtype","")); // 频道跳转类型
         resourceBean.setCommonType(object.optString("commontype",""));
         resourceBean.setHudongType(object.optString("hudongtype","")); // 互动模块栏目类型
         resourceBean.setHudongUrl(object.optString("hudongurl",""));
-        resourceBean.setLightAppType(object.optString("lightapptype",""));
-        resourceBean.setLightAppUrl(object.optString("lightappurl",""));
+        resourceBean.setLightapptype(object.optString("lightapptype",""));
+        resourceBean.setLightappurl(object.optString("lightappurl",""));
         resourceBean.setResourceType(object.optString("resourcetype",""));
-        resourceBean.setCateImgUrl(object.optString("cateimgurl",""));
+        resourceBean.setCateimgUrl(object.optString("cateimgurl",""));
         resourceBean.setBackgroundImg(object.optString("backgroundImg",""));
-        resourceBean.setIsLogin(object.optString("islogin",""));
-        resourceBean.setBannerId(object.optString("bannerid","")); // 轮播模块ID
-        resourceBean.setOrderId(object.optInt("orderid",0));
-        resourceBean.setIsComment(object.optInt("iscomment",1));
-        resourceBean.setIsSearch(object.optInt("issearch",0));
+        resourceBean.setIslogin(object.optString("islogin",""));
+        resourceBean.setBannerid(object.optString("bannerid","")); // 轮播模块ID
+        resourceBean.setOrderid(object.optInt("orderid",0));
+        resourceBean.setIscomment(object.optInt("iscomment",1));
+        resourceBean.setIssearch(object.optInt("issearch",0));
         resourceBean.setTime(object.optString("time",""));
-        resourceBean.setAppLayout(object.optString("applayout",""));
+        resourceBean.setApplayout(object.optString("applayout",""));
         resourceBean.setSpec(object.optString("spec",""));
         return resourceBean;
     }
@@ -76,32 +77,32 @@ public class QjdPresenter extends BasePresenter<QjdContract.View, FragmentEvent>
         // Maps one info object. Type "c" tags these rows, so the delete in loadResources replaces
         // only rows of this kind.
         InfoBean infoBean = new InfoBean();
-        infoBean.setType("c");
-        infoBean.setChannelId(cid);
-        infoBean.setTitleId(object.optString("titleid",""));   // 资讯id
-        infoBean.setTitleText(object.optString("titletext","")); // 资讯标题
-        infoBean.setTitleSubText(object.optString("titlesubtext","")); // 资讯二级标题
+        infoBean.setMark("c");
+        infoBean.setResourceId(cid);
+        infoBean.setInfoId(object.optString("titleid",""));   // 资讯id
+        infoBean.setInfotitle(object.optString("titletext","")); // 资讯标题
+        infoBean.setTitleSubtext(object.optString("titlesubtext","")); // 资讯二级标题
         infoBean.setTime(object.optString("time",""));  // 时间
         infoBean.setSource(object.optString("source","")); // 来源
         infoBean.setOrderId(object.optInt("orderid",0)); // 排序id
         // Every "_source" in the image URL becomes "_middle", e.g. "pic_source.jpg" ->
         // "pic_middle.jpg". The pattern has no regex metacharacters, so it matches literally.
-        infoBean.setImageUrl(object.optString("imageurl","").replaceAll("_source","_middle")); // 图片地址
+        infoBean.setImageurl(object.optString("imageurl","").replaceAll("_source","_middle")); // 图片地址
         infoBean.setUrl(object.optString("url","")); // 资讯详情
         infoBean.setTopId(object.optInt("topid",0)); // 置顶id
         infoBean.setPoiLocation(object.optString("poilocation","")); // 经纬度数据
-        infoBean.setPoiType(object.optString("poitype",""));
+        infoBean.setPoitype(object.optString("poitype",""));
         infoBean.setAddress(object.optString("address","")); // 地址
         infoBean.setInfoType(object.optString("infotype",""));
         infoBean.setListType(object.optString("listtype",""));
-        infoBean.setZtId(object.optString("ztid","")); // 专题ID
-        infoBean.setZName(object.optString("zname","")); // 专题名称
-        infoBean.setCommentCount(object.optInt("commentcount",0)); // 资讯评论数
-        infoBean.setIsComment(object.optInt("iscomment",1)); // 资讯是否允许评论
-        infoBean.setAudioTime(object.optString("audiotime",""));
-        infoBean.setAudioUrl(object.optString("audiourl",""));
-        infoBean.setTagName(object.optString("tagname",""));
-        infoBean.setTagColor(object.optString("tagcolor",""));
+        infoBean.setZtid(object.optString("ztid","")); // 专题ID
+        infoBean.setZname(object.optString("zname","")); // 专题名称
+        infoBean.setCommentcount(object.optInt("commentcount",0)); // 资讯评论数
+        infoBean.setIscomment(object.optInt("iscomment",1)); // 资讯是否允许评论
+        infoBean.setAudiotime(object.optString("audiotime",""));
+        infoBean.setAudiourl(object.optString("audiourl",""));
+        infoBean.setTagname(object.optString("tagname",""));
+        infoBean.setTagcolor(object.optString("tagcolor",""));
         return infoBean;
     }
 
@@ -112,16 +113,16 @@ public class QjdPresenter extends BasePresenter<QjdContract.View, FragmentEvent>
         // optString without a default yields "" for a missing key, so no field is left null. Type
         // "c" is the same tag the app delete filters on.
         LightAppBean lightAppBean = new LightAppBean();
-        lightAppBean.setChannelId(cid);
-        lightAppBean.setType("c");
-        lightAppBean.setAppId(object.optString("appid"));
-        lightAppBean.setAppName(object.optString("appname"));
+        lightAppBean.setResourceid(cid);
+        lightAppBean.setMark("c");
+        lightAppBean.setAppid(object.optString("appid"));
+        lightAppBean.setAppname(object.optString("appname"));
         lightAppBean.setUrl(object.optString("url"));
-        lightAppBean.setIconPath(object.optString("iconpath"));
-        lightAppBean.setLightAppType(object.optString("lightapptype"));
-        lightAppBean.setHudongType(object.optString("hudongtype"));
-        lightAppBean.setIsShowTopView(object.optString("isshowtopview"));
-        lightAppBean.setIsOpen(object.optString("isopen"));
+        lightAppBean.setIconpath(object.optString("iconpath"));
+        lightAppBean.setLightapptype(object.optString("lightapptype"));
+        lightAppBean.setHudongtype(object.optString("hudongtype"));
+        lightAppBean.setIsshowtopview(object.optString("isshowtopview"));
+        lightAppBean.setIsopen(object.optString("isopen"));
         return lightAppBean;
     }
 
@@ -132,12 +133,12 @@ public class QjdPresenter extends BasePresenter<QjdContract.View, FragmentEvent>
     public void loadResources(String channelid) {
         // Requests the columns under channelid. On failure the loading state is hidden first, then
         // the message is passed to showData.
-        mHomeModel.loadChannel(channelid).execute(new HttpCallback<String>() {
+        GatewayClient.invokeGateway("jmportalnzjk", "getcomppageinterface", mHomeModel.buildRequestParams(channelid), new ResultCallback<String>() {
             @Override
             public void onFailure(int code, String msg) {
                 if(getView() != null){
                     getView().hideLoading();
-                    getView().showData(msg);
+                    getView().showError(msg);
                 }
             }
 
@@ -172,13 +173,13 @@ public class QjdPresenter extends BasePresenter<QjdContract.View, FragmentEvent>
                                     infoBeanList.add(infoBean);
                                 }
                                 //删除
-                                DaoHelper.getInstance().getInfoBeanDao().queryBuilder()
-                                        .where(InfoBeanDao.Properties.ChannelId.eq(resource.getResourceId()), InfoBeanDao.Properties.Type.eq("c"))
+                                DbUtils.getInstance().getInfoCache().queryBuilder()
+                                        .where(InfoBeanDao.Properties.ResourceId.eq(resource.getResourceId()), InfoBeanDao.Properties.Mark.eq("c"))
                                         .buildDelete().executeDeleteWithoutDetachingEntities();
                                 // Deleting first keeps repeated loads from stacking duplicate rows
                                 // for the same column.
-                                DaoHelper.getInstance().getInfoBeanDao().insertInTx(infoBeanList);
-                                resource.setInfoList(infoBeanList);
+                                DbUtils.getInstance().getInfoCache().insertAll(infoBeanList);
+                                resource.setInfos(infoBeanList);
                             }
                             if (jsonArrayApps != null && jsonArrayApps.length() > 0){
                                 List<LightAppBean> appBeanList = new ArrayList<>();
@@ -189,22 +190,22 @@ public class QjdPresenter extends BasePresenter<QjdContract.View, FragmentEvent>
                                 }
                                 // Same rule for apps: old rows with this resource id and type "c"
                                 // are removed before the new list is inserted.
-                                DaoHelper.getInstance().getLightAppBeanDao().queryBuilder()
-                                        .where(LightAppBeanDao.Properties.ChannelId.eq(resource.getResourceId()),LightAppBeanDao.Properties.Type.eq("c")).buildDelete()
+                                DbUtils.getInstance().getLightAppCache().queryBuilder()
+                                        .where(LightAppBeanDao.Properties.Resourceid.eq(resource.getResourceId()),LightAppBeanDao.Properties.Mark.eq("c")).buildDelete()
                                         .executeDeleteWithoutDetachingEntities();
-                                DaoHelper.getInstance().getLightAppBeanDao().insertInTx(appBeanList);
-                                resource.setAppList(appBeanList);
+                                DbUtils.getInstance().getLightAppCache().insertAll(appBeanList);
+                                resource.setApps(appBeanList);
                             }
                             list.add(resource);
                         }
                         // 先删后插
-                        DaoHelper.getInstance().getResourceBeanDao().queryBuilder()
-                                .where(ResourceBeanDao.Properties.ChannelId.eq(channelid))
+                        DbUtils.getInstance().getResourceCache().queryBuilder()
+                                .where(ResourceBeanDao.Properties.Channelid.eq(channelid))
                                 .buildDelete()
                                 .executeDeleteWithoutDetachingEntities();
                         // Columns are written only after all children are stored. Every column row
                         // under channelid is replaced in one insert transaction.
-                        DaoHelper.getInstance().getResourceBeanDao().insertInTx(list);
+                        DbUtils.getInstance().getResourceCache().insertAll(list);
                         if (getView() != null) {
                             getView().showColumnList(list);
                         }
@@ -224,7 +225,7 @@ public class QjdPresenter extends BasePresenter<QjdContract.View, FragmentEvent>
 
     public void loadQjdAreas() {
         // Fetches the area list. Each outcome ends in either hideLoading or showAreaList.
-        HttpClient.get("https://portal.example/portal/interfaces/getQiJianDian.do").execute(new HttpCallback<String>() {
+        ApiConfig.newGetRequest("https://portal.example/portal/interfaces/getQiJianDian.do").get(new ResultCallback<String>() {
             @Override
             public void onFailure(int code, String msg) {
                 // A transport failure only hides loading; no list is pushed.

@@ -13,7 +13,7 @@ import com.taobao.weex.common.WXModule;
 
 import essclib.pingan.ai.request.biap.Biap;
 
-import app.common.framework.base.http.callback.RequestCallBack;
+import app.http.callback.ResultCallback;
 import app.util.StringUtils;
 
 import hc.mhis.paic.com.essclibrary.EsscSDK;
@@ -63,7 +63,7 @@ public class TjSocialCardModule extends WXModule {
     //请求电子社保卡签名是否成功
     private void requestSBKSign(String alias, String socialCreditCode, String phone) {
         TJMinePresenter mPresenter = new TJMinePresenter();
-        mPresenter.requestNewSignature(alias, socialCreditCode, phone, new RequestCallBack<String>() {
+        mPresenter.requestNewSignature(alias, socialCreditCode, phone, new ResultCallback<String>() {
             @Override
             public void onFailure(int errCode, String errMsg) {
                 jsCallback.invoke(errMsg);

@@ -21,9 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import app.gateway.ServerAddress;
+import app.util.FastClickUtils;
 import portal.server.PortalServer;
 
 /** 区县旗舰店：列表来自 getQiJianDian.do，点一个区打开它的页面 */
@@ -59,6 +61,10 @@ public class QjdAreaListTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("和平区", ((TextView) list.getChildAt(0).findViewById(R.id.column_title_tv)).getText().toString());
 
+        // the tap guard keeps the last tap time of earlier tests in this JVM: start it afresh
+        Field lastTap = FastClickUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
         list.getChildAt(1).findViewById(R.id.col_bg_iv).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(QjdWXPageActivity.class.getName(), opened.getComponent().getClassName());

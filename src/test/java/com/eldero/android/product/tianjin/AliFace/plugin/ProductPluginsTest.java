@@ -37,9 +37,10 @@ public class ProductPluginsTest {
 
     private final PluginPage page = new PluginPage("https://portal.example/p.html");
 
-    // PreferenceUtils keeps its instances from test to test: sign out a user an earlier test class stored
+    /** The plugins that need a user find none (another test class may have left one signed in). */
     @Before
     public void signedOut() {
+        DbUtils.getInstance().initDatabase(RuntimeEnvironment.getApplication());
         new UserModel().logout();
     }
 

@@ -1,0 +1,65 @@
+package com.eldero.android.product.component.photobrowse;
+
+import static com.eldero.android.product.component.message.MessageActivityTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.eldero.android.product.component.ListIntentMethod;
+import com.eldero.android.product.component.infolist.InfoBean;
+import com.eldero.android.product.utils.DbUtils;
+
+import app.gateway.AppConfig;
+import app.gateway.ServerAddress;
+import portal.server.PortalServer;
+
+/** 组图列表项（infotype 4）打开图集；翻页时计数、标题、简介跟着当前图片走 */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoBrowseScreenTest {
+    private PortalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = PortalServer.start(0);
+        System.setProperty(ServerAddress.PROPERTY, server.baseUrl());
+        AppConfig.gatewayUrl = ServerAddress.gatewayUrl();
+        DbUtils.getInstance().initDatabase(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(ServerAddress.PROPERTY);
+    }
+
+    private static String shown(PhotoBrowseActivity photo) {
+        return photo.picture_count.getText() + " " + photo.picture_title.getText() + " " + photo.picture_text.getText();
+    }
+
+    @Test
+    public void pagesThroughTheSet() throws Exception {
+        InfoBean info = new InfoBean();
+        info.setInfoId("1101");
+        info.setResourceId("32");
+        info.setInfoType("4");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ListIntentMethod.startInfoActivity(host, info, "list");
+        PhotoBrowseActivity photo = Robolectric.buildActivity(PhotoBrowseActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        await(() -> photo.viewPager.getAdapter().getCount() == 3);
+        assertEquals("1/3 河畔 河畔夜景", shown(photo));
+        photo.viewPager.setCurrentItem(1);
+        assertEquals("2/3 公园 城市公园", shown(photo));
+        photo.viewPager.setCurrentItem(2);
+        assertEquals("3/3 广场 市民广场", shown(photo));
+    }
+}

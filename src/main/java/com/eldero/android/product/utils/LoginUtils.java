@@ -12,6 +12,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.alipay.sdk.app.AuthTask;
 
 import com.eldero.android.product.component.user.UserInfoBean;
+import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.tianjin.login.alipaylogin.AliKeys;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -213,6 +214,16 @@ public class LoginUtils {
                         callBack.onCheckResult(msg);
                     }
                 });
+    }
+
+    /** 电脑端扫码登录前取当前用户：登录名、用户 id、统一社会信用代码；未登录时 onFail */
+    public static void requestQrLogin(Activity activity, QrLoginCallBack callBack) {
+        UserInfoBean user = new UserModel().getCurrentUser();
+        if (user == null) {
+            callBack.onFail("请先登录");
+            return;
+        }
+        callBack.onLoginSuccess(user.getLoginid(), user.getUserid(), user.getCorpcode());
     }
 
     /** 确认电脑端扫码登录 */

@@ -7,7 +7,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import y6.d0_2;
+import app.util.StringUtils;
 
 public class SpannableUtils {
     /**
@@ -17,8 +17,8 @@ public class SpannableUtils {
      * @param character 自定义字体 可null
      */
     public static SpannableString createSpannable(String content, String[] flashWords, OnClickListener listener, MyCharacter character) {
-        // Returns null when d0_2.g(content) holds, so callers must handle a null result.
-        if (d0_2.g(content)) return null;
+        // Returns null for empty content, so callers must handle a null result.
+        if (StringUtils.isEmpty(content)) return null;
 
         SpannableString spannableString = new SpannableString(content);
         // With no key words the text is returned without spans.

@@ -22,7 +22,7 @@ import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.tianjin.login.activity.TjLoginActivity;
 import com.eldero.android.product.tianjin.phsdk.PHSDKActivity;
-import com.eldero.android.product.tianjin.qjd.activity.QjdAreaPageActivity;
+import com.eldero.android.product.tianjin.qjd.activity.QjdWXPageActivity;
 import com.eldero.android.product.tianjin.socialcard.NewWebviewCountActivity;
 import com.eldero.android.product.tianjin.socialcard.QjdWebviewCountActivity;
 import com.eldero.android.product.tianjin.user.activity.TjMineNewActivity;
@@ -167,7 +167,7 @@ public class NavigatorModule extends WXNavigatorModule {
             map.put("url", url);
             MPLogger.event(eventId, "QjdPage", map);
             if (url.contains(".js") || url.contains(".bundle.wx")) {
-                Intent intent = new Intent((Activity) context, QjdAreaPageActivity.class);
+                Intent intent = new Intent((Activity) context, QjdWXPageActivity.class);
                 JSONObject json = new JSONObject();
                 try {
                     json.put("WeexBundle", url);

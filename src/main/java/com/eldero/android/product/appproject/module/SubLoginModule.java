@@ -22,7 +22,7 @@ import app.http.request.PostRequest;
 import app.util.CipherUtils;
 import app.util.PreferenceUtils;
 import app.util.StringUtils;
-import app.base.lib.core.widget.dialog.TipDialog;
+import app.ui.dialog.TipDialog;
 
 import io.reactivex.Observable;
 

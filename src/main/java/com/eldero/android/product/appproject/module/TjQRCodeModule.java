@@ -18,7 +18,7 @@ import com.taobao.weex.bridge.JSCallback;
 
 import app.util.StringUtils;
 import app.util.ToastUtils;
-import app.common.framework.result.ResultUtils;
+import app.ui.ResultMaps;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,7 +48,7 @@ public class TjQRCodeModule extends QRCodeModule {
             }
 
             @Override
-            public void onError(String msg) {
+            public void onFail(String msg) {
                 if (!StringUtils.isEmpty(msg)) {
                     ToastUtils.show(msg);
                 }
@@ -108,7 +108,7 @@ public class TjQRCodeModule extends QRCodeModule {
                                 requsetQRAuth(split[2], split[3]);
                             }
                         } else {
-                            jsCallback.invoke(ResultUtils.success(result, "扫描成功！"));
+                            jsCallback.invoke(ResultMaps.successWith(result, "扫描成功！"));
                         }
                     }
                 }

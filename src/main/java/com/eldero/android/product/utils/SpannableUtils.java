@@ -17,11 +17,7 @@ public class SpannableUtils {
      * @param character 自定义字体 可null
      */
     public static SpannableString createSpannable(String content, String[] flashWords, OnClickListener listener, MyCharacter character) {
-<<<<<<< HEAD
         // Returns null when content is empty, so callers must handle a null result.
-=======
-        // Returns null for empty content, so callers must handle a null result.
->>>>>>> modules
         if (StringUtils.isEmpty(content)) return null;
 
         SpannableString spannableString = new SpannableString(content);

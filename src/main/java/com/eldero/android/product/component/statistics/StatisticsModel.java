@@ -1,5 +1,6 @@
 package com.eldero.android.product.component.statistics;
 
+import com.eldero.android.product.component.splash.SplashActivity;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.config.BaseConfig;
 
@@ -147,7 +148,7 @@ public class StatisticsModel {
         String happtime = DateUtils.formatDateTime(System.currentTimeMillis()); //统计时间
         // The region is SplashActivity's static province, city and district joined with no
         // separator.
-        String region = splashField("province")+splashField("city")+splashField("district");
+        String region = SplashActivity.province+SplashActivity.city+SplashActivity.district;
         JSONObject object = new JSONObject();
         try {
             object.put("actionTime", happtime);
@@ -213,14 +214,5 @@ public class StatisticsModel {
         params.put("uniquecode",""+now.getTime());
         params.put("tokenuuid", CipherUtils.encrypt(now.getTime()+"YOUR_TOKEN_SALT"+AppConfig.deviceImei));
         return params;
-    }
-
-    // SplashActivity 尚未进入构建（它依赖主界面），其静态的 province/city/district 按名字读取；不在时为空串
-    private static String splashField(String name) {
-        try {
-            return String.valueOf(Class.forName("com.eldero.android.product.component.splash.SplashActivity").getField(name).get(null));
-        } catch (ReflectiveOperationException e) {
-            return "";
-        }
     }
 }

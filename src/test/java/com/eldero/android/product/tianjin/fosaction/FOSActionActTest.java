@@ -9,13 +9,24 @@ import android.os.Looper;
 
 import com.elvetia.silent.FOSSilentError;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FOSActionActTest {
+
+    /** The camera preview opens the camera on a background task; its answer (no camera) comes before the next test. */
+    @After
+    public void waitForCameraTask() throws InterruptedException {
+        for (int i = 0; i < 300 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
 
     @Test
     public void missingSdkKeysEndWithInitFailure() throws Exception {

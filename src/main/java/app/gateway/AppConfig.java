@@ -42,7 +42,6 @@ public class AppConfig {
     public static String collectPageName = "jdaaszdycollect";
     public static String picturesPath = "";
     public static String environment = "";
-    public static String env = "";
 
     // 返回数据是否加密
     public static boolean encryptEnabled = false;

@@ -102,6 +102,7 @@ public class ArticleScreenTest {
         TextView likeAgain = again.findViewById(R.id.txt_like_num);
         android.widget.ImageView collect = again.findViewById(R.id.img_collect);
         await(() -> "1".contentEquals(likeAgain.getText())
+                && collect.getDrawable() != null
                 && shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.img_article_collect_press);
         assertEquals(View.VISIBLE, likeAgain.getVisibility());
         assertEquals(R.drawable.img_article_like_press, shadowOf(((android.widget.ImageView) again.findViewById(R.id.img_like)).getDrawable()).getCreatedFromResId());

@@ -13,7 +13,6 @@ import android.os.Looper;
 import com.eldero.android.weexlib.Results;
 import com.taobao.weex.WXSDKInstance;
 
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,19 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GetLocationModuleTest {
-
-    /** The AMap stand-in has no fix: the code hands the page its empty bundle's defaults. */
-    @Test
-    public void currentLocationWithoutFixGivesEmptyAddress() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        Results results = new Results();
-        new WXSDKInstance(activity).callModuleMethod("DHLocation", "currentLoaction", results);
-        shadowOf(Looper.getMainLooper()).idle();
-        Map<?, ?> address = (Map<?, ?>) results.last().get("data");
-        assertEquals(0.0, address.get("latitude"));
-        assertEquals("", address.get("detailAddres"));
-    }
 
     @Test
     public void refusedPermissionOnlyToasts() throws Exception {

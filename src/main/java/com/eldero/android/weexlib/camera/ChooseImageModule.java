@@ -432,9 +432,9 @@ public class ChooseImageModule extends WXModule {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Non-OK results fall through to the typeSix branch or to the "已取消" error. That error is
-        // also sent for request codes this module did not start.
-        if (resultCode == Activity.RESULT_OK) {
+        // The editor's reply (typeSix) is handled whatever its result; other non-OK results give the
+        // "已取消" error. That error is also sent for request codes this module did not start.
+        if (resultCode == Activity.RESULT_OK && requestCode != AppConfig.typeSix) {
             if (requestCode == AppConfig.typeOne) {
                 // A RESULT_OK reply here must carry data. A null intent would throw before the try
                 // block.

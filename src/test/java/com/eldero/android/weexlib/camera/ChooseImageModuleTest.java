@@ -9,17 +9,17 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 
+import com.eldero.android.complat.R;
+import com.eldero.android.complat.widget.choose_image.Album;
 import com.eldero.android.complat.widget.choose_image.MultiImageSelectorActivity;
+import com.eldero.android.complat.widget.edit_image.IMGEditActivity;
 import com.eldero.android.weexlib.Results;
 import com.taobao.weex.WXSDKInstance;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -34,27 +34,52 @@ import app.gateway.AppConfig;
 @RunWith(RobolectricTestRunner.class)
 public class ChooseImageModuleTest {
 
-    /** The album picker opens for up to 6 images; with resType "0" the picked image comes back as base64. */
+    /** The album picker opens for up to 6 images; the two ticked pictures come back as base64 (resType "0"). */
     @Test
-    public void pickedPhotoComesBackAsBase64() throws Exception {
+    public void pickedPhotosComeBackAsBase64() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Album.put(activity, Color.RED, Color.GREEN, Color.BLUE);
         WXSDKInstance page = new WXSDKInstance(activity);
         Results results = new Results();
         page.callModuleMethod("DHPhotos", "choosePhotosFromLibrary", "0", results, "{}");
-        Intent picker = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MultiImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
-        assertEquals(6, picker.getIntExtra("max_select_count", 0));
+        Intent request = shadowOf(activity).getNextStartedActivity();
+        assertEquals(6, request.getIntExtra("max_select_count", 0));
 
-        File photo = File.createTempFile("photo", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        page.onActivityResult(AppConfig.typeOne, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        MultiImageSelectorActivity picker = Album.pick(request, 0, 2);
+        page.onActivityResult(AppConfig.typeOne, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("base64", results.last().get("message"));
         List<?> pics = (List<?>) ((Map<?, ?>) results.last().get("data")).get("picPath");
-        assertTrue(String.valueOf(pics.get(0)).length() > 0);
+        assertEquals(2, pics.size());
+        assertTrue(String.valueOf(pics.get(1)).length() > 0);
+    }
+
+    /** With isEdit one picture is picked, shown in the editor, saved by 完成 and handed to the page. */
+    @Test
+    public void pickedPhotoIsEditedThenHandedOver() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        List<String> album = Album.put(activity, Color.RED, Color.GREEN);
+        WXSDKInstance page = new WXSDKInstance(activity);
+        Results results = new Results();
+        page.callModuleMethod("DHPhotos", "choosePhotosFromLibrary", "0", results, "{\"isEdit\":true}");
+        Intent request = shadowOf(activity).getNextStartedActivity();
+        assertEquals(1, request.getIntExtra("max_select_count", 0));
+        MultiImageSelectorActivity picker = Album.pick(request, 1);
+        page.onActivityResult(AppConfig.typeOne, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(IMGEditActivity.class.getName(), edit.getComponent().getClassName());
+        File picked = new File(album.get(1));
+        picked.setLastModified(0);
+        IMGEditActivity editor = Robolectric.buildActivity(IMGEditActivity.class, edit).setup().get();
+        editor.findViewById(R.id.img_done).performClick();
+        assertTrue(editor.isFinishing());
+        assertTrue(picked.lastModified() > 0);
+        page.onActivityResult(AppConfig.typeSix, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals(1, results.maps.size());
+        assertEquals("base64", results.last().get("message"));
+        assertEquals(1, ((List<?>) ((Map<?, ?>) results.last().get("data")).get("picPath")).size());
     }
 
     @Test

@@ -12,13 +12,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 
 import com.eldero.android.complat.R;
-import com.eldero.android.complat.widget.choose_image.MultiImageSelectorActivity;
+import com.eldero.android.complat.widget.choose_image.Album;
 import com.eldero.android.jssdklib.PluginPage;
 import com.eldero.android.product.tianjin.AliFace.camera.idcard.activity.CameraIdCardActivity;
 import com.eldero.android.widget.TransparentActivity;
@@ -26,8 +26,6 @@ import com.eldero.android.widget.TransparentActivity;
 import f9.a_2;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Collections;
 
 import org.json.JSONObject;
@@ -62,7 +60,7 @@ public class ChooseImagePluginTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Album → permission granted → selector for up to 6 → each picked image is copied and shrunk for upload; offline it stops there. */
+    /** Album → permission granted → selector for up to 6 → each of the two ticked pictures is copied and shrunk for upload; offline it stops there. */
     @Test
     public void albumPickIsCopiedAndOfflineStopsTheUpload() throws Exception {
         File dir = File.createTempFile("pictures", "");
@@ -71,6 +69,7 @@ public class ChooseImagePluginTest {
         AppConfig.picturesPath = dir.getPath() + "/";
         PluginPage page = new PluginPage("https://portal.example/a.html");
         shadowOf(page.activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Album.put(page.activity, Color.RED, Color.GREEN, Color.BLUE);
         page.exec("ChooseImage", "chooseImage", "ChooseImage0", "[500]");
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((RecyclerView) sheet.findViewById(R.id.dialog_list_rv)).getChildAt(1).performClick();
@@ -78,21 +77,14 @@ public class ChooseImagePluginTest {
         TransparentActivity granted = trampoline(page, "chooseAlbum");
         answer(page, asked, granted);
         Intent selector = shadowOf(page.activity).getNextStartedActivity();
-        assertEquals(MultiImageSelectorActivity.class.getName(), selector.getComponent().getClassName());
         assertEquals(6, selector.getIntExtra("max_select_count", 0));
 
-        File photo = File.createTempFile("photo", ".png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         shadowOf((ConnectivityManager) page.activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         String before = page.web.getLastEvaluatedJavascript();
-        shadowOf(page.activity).receiveResult(selector, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
-        ShadowLooper.idleMainLooper();
+        answer(page, selector, Album.pick(selector, 0, 1));
         assertEquals("网络连接异常！", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, dir.listFiles().length);
-        assertTrue(dir.listFiles()[0].getName().endsWith(".png"));
+        assertEquals(2, dir.listFiles().length);
+        assertTrue(dir.listFiles()[0].getName().endsWith(".jpg"));
         assertEquals(before, page.web.getLastEvaluatedJavascript());
     }
 

@@ -1,11 +1,13 @@
-// Stand-in for Umeng push's PushAgent (not served): no push service; alias calls report failure,
-// enable/disable only record the user's choice and succeed.
+// Stand-in for Umeng push's PushAgent (not served): no push service; registering and alias calls report
+// failure, enable/disable only record the user's choice and succeed. It keeps the notification click handler,
+// which a clicked message is handed to.
 package com.umeng.message;
 
 import android.content.Context;
 
 public class PushAgent {
     private static final PushAgent INSTANCE = new PushAgent();
+    private UmengNotificationClickHandler clickHandler = new UmengNotificationClickHandler();
 
     public interface AliasCallback {
         void onMessage(boolean isSuccess, String message);
@@ -13,6 +15,18 @@ public class PushAgent {
 
     public static PushAgent getInstance(Context context) {
         return INSTANCE;
+    }
+
+    public void register(IUmengRegisterCallback callback) {
+        callback.onFailure("-1", "push service not available");
+    }
+
+    public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
+        clickHandler = handler;
+    }
+
+    public UmengNotificationClickHandler getNotificationClickHandler() {
+        return clickHandler;
     }
 
     public void deleteAlias(String alias, String type, AliasCallback callback) {

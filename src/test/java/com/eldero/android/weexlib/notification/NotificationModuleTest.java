@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.app.Dialog;
 import android.widget.Button;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +43,26 @@ public class NotificationModuleTest {
         page.callModuleMethod("DHNotification", "toast", "已保存", results);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("已保存", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The region picker offers province, city and district in turn (the given province ticked) and answers the chosen names. */
+    @Test
+    public void regionPickerAnswersTheChosenRegion() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Results results = new Results();
+        new WXSDKInstance(activity).callModuleMethod("DHNotification", "showRegionPicker", "{\"province\":\"天津市\"}", results);
+        AlertDialog provinces = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(0, provinces.getListView().getCheckedItemPosition());
+        shadowOf(provinces).clickOnItem(0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        AlertDialog districts = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("南开区", shadowOf(districts).getItems()[3]);
+        assertTrue(results.maps.isEmpty());
+        shadowOf(districts).clickOnItem(3);
+        Map<?, ?> region = (Map<?, ?>) results.last().get("data");
+        assertEquals("天津市", region.get("province"));
+        assertEquals("天津市", region.get("cityName"));
+        assertEquals("南开区", region.get("region"));
     }
 
     /** Without button labels no dialog opens and nothing is answered. */

@@ -1,6 +1,9 @@
 // Stand-in for AMap's location SDK (com.amap.api.location, not served): one location result.
-// The stand-in client only produces results without a fix (error code set, no coordinates or address).
+// Either a fix taken from the host's LocationManager (error code 0, its coordinates; no address, as there is no
+// geocoding here) or, without one, an error code and no coordinates.
 package com.amap.api.location;
+
+import android.location.Location;
 
 public class AMapLocation {
     /** 没有定位结果（本机无定位服务） */
@@ -8,10 +11,18 @@ public class AMapLocation {
 
     private final int errorCode;
     private final String errorInfo;
+    private double latitude;
+    private double longitude;
 
     public AMapLocation(int errorCode, String errorInfo) {
         this.errorCode = errorCode;
         this.errorInfo = errorInfo;
+    }
+
+    public AMapLocation(Location fix) {
+        this(0, "success");
+        latitude = fix.getLatitude();
+        longitude = fix.getLongitude();
     }
 
     public int getErrorCode() {
@@ -23,11 +34,11 @@ public class AMapLocation {
     }
 
     public double getLatitude() {
-        return 0;
+        return latitude;
     }
 
     public double getLongitude() {
-        return 0;
+        return longitude;
     }
 
     public String getAddress() {

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.eldero.android.weexlib.Results;
@@ -35,6 +38,26 @@ public class GetLocationModuleTest {
         Map<?, ?> address = (Map<?, ?>) results.last().get("data");
         assertEquals(0.0, address.get("latitude"));
         assertEquals("", address.get("detailAddres"));
+    }
+
+    /** DHLocation hands the page the host's last known fix (the network provider's). */
+    @Test
+    public void currentLocationIsTheHostsLastFix() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(39.13);
+        fix.setLongitude(117.2);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) activity.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        Results results = new Results();
+        new WXSDKInstance(activity).callModuleMethod("DHLocation", "currentLoaction", results);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("定位成功！", results.last().get("message"));
+        Map<?, ?> address = (Map<?, ?>) results.last().get("data");
+        assertEquals(39.13, address.get("latitude"));
+        assertEquals(117.2, address.get("longitude"));
     }
 
     @Test

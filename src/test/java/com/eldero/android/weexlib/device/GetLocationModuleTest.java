@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GetLocationModuleTest {
 
-    /** The AMap stand-in has no fix: the code hands the page its empty bundle's defaults. */
+    /** The device has no last known fix: the code hands the page its empty bundle's defaults. */
     @Test
     public void currentLocationWithoutFixGivesEmptyAddress() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -5,9 +5,11 @@ import android.app.Application;
 import com.eldero.android.product.utils.DbUtils;
 import com.eldero.android.product.utils.XCrashConfig;
 
+import app.gateway.AppConfig;
 import app.gateway.ServerAddress;
 import app.http.ApiConfig;
 import app.util.AppHolder;
+import app.util.StorageUtils;
 import app.webview.download.SdkInitializer;
 import app.weex.WeexInitializer;
 
@@ -23,6 +25,8 @@ public class AppInitializer {
         XCrashConfig.init(application);
         // 数据库（jmportal.db）
         DbUtils.getInstance().initDatabase(application);
+        // 选取、拍摄的图片先复制到应用自己的目录再上传（目录不存在时建立）
+        AppConfig.picturesPath = StorageUtils.getExternalCacheDirPath("upload_pictures") + "/";
         // 接口地址取自 ServerAddress（系统属性 portal.server）
         ApiConfig.getInstance().setBaseUrl(ServerAddress.apiBaseUrl());
         WeexInitializer.initWeexSdk(application, ServerAddress.apiBaseUrl(), ServerAddress.signUrl(), ServerAddress.gatewayUrl(), ServerAddress.apiBaseUrl(), true, null, null, null, null, null, null, null);

@@ -158,10 +158,6 @@ public class GatewayClient {
                     deliverFailure(callback, response.code(), "服务器错误：" + response.code());
                     return;
                 }
-                if (!unwrap) {
-                    deliverSuccess(callback, text);
-                    return;
-                }
                 JSONObject reply;
                 try {
                     reply = new JSONObject(text);
@@ -178,6 +174,10 @@ public class GatewayClient {
                         errno = -1;
                     }
                     deliverFailure(callback, errno, reply.optString("message", "请求失败"));
+                    return;
+                }
+                if (!unwrap) {
+                    deliverSuccess(callback, text);
                     return;
                 }
                 String data = reply.optString("data", "");

@@ -41,7 +41,14 @@ import javax.crypto.spec.SecretKeySpec;
  *   another code (401 token/sign, 403 licence, 404 unknown method) and success false.
  * Sign: POST /sign/ with the params as form fields, data = md5(sorted k=v joined by & + "&key=" + signSecret);
  *   POST /gateway/jpaas with the same fields plus sign, checked, then answered by interface_id.
+ *   POST /gateway/upload (multipart: appcode, method, params and files; method mtwjsc) keeps the files and
+ *   answers their addresses: {"result":"true","picjsonArray":"a,b","videojson":"…","voicejson":"…"}.
  * REST: GET or POST /api/interfaces/NAME.do, reply the business JSON itself; a refused token is HTTP 401.
+ *   interfaces/upload.do (multipart: udid, uniquecode, tokenuuid, file…) keeps the files and answers
+ *   {"code":"200","success":"true","data":"{\"result\":\"true\",\"fileurl\":\"a,b\"}"}.
+ * Files: GET /files/NAME serves what was uploaded and the files of data.json "files" (a .png entry is a colour,
+ *   drawn as a plain picture; any other entry is the file's text). "{server}" in data.json is this server's
+ *   own address (built from the address it listens on), so the pictures and downloads it names are its own.
  * tokenuuid (when sent) must equal md5(uniquecode + salt + id), salt from data.json "salts", id = uuid, udid or tokenid.
  *
  * Start: mvn -q test-compile exec:java@server (port from -Dportal.port, default 8686).
@@ -50,14 +57,22 @@ public class PortalServer {
     private final HttpServer http;
     private final JsonObject data;
     private final Map<String, List<JsonObject>> store = new LinkedHashMap<>();
+    private final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
 
     public PortalServer(int port, String dataFile) throws IOException {
-        data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)
+                .replace("{server}", baseUrl())).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("files").entrySet()) {
+            String value = e.getValue().getAsString();
+            files.put(e.getKey(), e.getKey().endsWith(".png") ? png(java.awt.Color.decode(value))
+                    : value.getBytes(StandardCharsets.UTF_8));
+        }
         http.createContext("/gateway/", this::gateway);
         http.createContext("/sign/", this::sign);
         http.createContext("/api/interfaces/", this::rest);
         http.createContext("/face/", this::face);
+        http.createContext("/files/", this::file);
     }
 
     public static PortalServer start(int port) throws IOException {
@@ -70,9 +85,9 @@ public class PortalServer {
         return http.getAddress().getPort();
     }
 
-    // 应用的 portal.server 设置取这个地址
+    // 应用的 portal.server 设置取这个地址（替身所监听的地址）
     public String baseUrl() {
-        return "http://127.0.0.1:" + port() + "/";
+        return "http://" + http.getAddress().getAddress().getHostAddress() + ":" + port() + "/";
     }
 
     public void stop() {
@@ -88,7 +103,8 @@ public class PortalServer {
 
     private void gateway(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        Map<String, String> form = form(ex);
+        List<Upload> uploads = new ArrayList<>();
+        Map<String, String> form = form(ex, uploads);
         if (path.endsWith("/jpaas")) {
             if (!sign(form).equals(form.get("sign"))) {
                 envelope(ex, "401", "sign 校验失败", null);
@@ -102,7 +118,8 @@ public class PortalServer {
             }
             return;
         }
-        if (!path.endsWith("/invoke")) {
+        boolean upload = path.endsWith("/upload");
+        if (!path.endsWith("/invoke") && !upload) {
             envelope(ex, "404", "未知地址", null);
             return;
         }
@@ -117,6 +134,20 @@ public class PortalServer {
             return;
         }
         String method = form.getOrDefault("method", "");
+        if (upload) {
+            // 网关上传（媒体文件上传 mtwjsc）：图片字段 picfile…、视频 videofile、录音 audiofile
+            if (!"mtwjsc".equals(method)) {
+                envelope(ex, "404", "未知方法：" + method, null);
+                return;
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("result", String.valueOf(!uploads.isEmpty()));
+            out.addProperty("picjsonArray", keepFiles(uploads, "picfile"));
+            out.addProperty("videojson", keepFiles(uploads, "videofile"));
+            out.addProperty("voicejson", keepFiles(uploads, "audiofile"));
+            envelope(ex, "200", "ok", out.toString());
+            return;
+        }
         String reply = pluginsGateway(form.getOrDefault("appcode", ""), method, params);
         if (reply == null) {
             reply = content(method, params);
@@ -197,10 +228,26 @@ public class PortalServer {
 
     private void rest(HttpExchange ex) throws IOException {
         String name = ex.getRequestURI().getPath().substring("/api/interfaces/".length());
-        Map<String, String> params = form(ex);
+        List<Upload> uploads = new ArrayList<>();
+        Map<String, String> params = form(ex, uploads);
         String refusal = check(params);
         if (refusal != null) {
             reply(ex, 401, "{\"result\":\"false\",\"message\":\"" + refusal + "\"}");
+            return;
+        }
+        if ("upload.do".equals(name)) {
+            // 文件上传：文件保存下来，data 为地址（多个以逗号分隔）
+            JsonObject out = new JsonObject();
+            out.addProperty("code", uploads.isEmpty() ? "400" : "200");
+            out.addProperty("success", String.valueOf(!uploads.isEmpty()));
+            out.addProperty("message", uploads.isEmpty() ? "没有文件" : "上传成功");
+            JsonObject d = new JsonObject();
+            d.addProperty("result", "true");
+            d.addProperty("fileurl", keepFiles(uploads, ""));
+            if (!uploads.isEmpty()) {
+                out.addProperty("data", d.toString());
+            }
+            reply(ex, 200, out.toString());
             return;
         }
         String body = newsRest(name, params);
@@ -305,7 +352,13 @@ public class PortalServer {
                 JsonArray items = new JsonArray();
                 for (JsonObject c : list("collects")) {
                     if (same(c, params.getOrDefault("userId", ""), "userId") && same(c, params.getOrDefault("type", ""), "type")) {
-                        JsonObject item = new JsonObject();
+                        // 收藏的信息带上它的栏目、时间、图片等；列表样式 listtype 1（标题+时间）
+                        JsonObject info = info(c.get("collectId").getAsString());
+                        JsonObject item = info == null ? new JsonObject() : info.deepCopy();
+                        item.remove("content");
+                        if (!item.has("listtype")) {
+                            item.addProperty("listtype", "1");
+                        }
                         item.addProperty("titleid", c.get("collectId").getAsString());
                         item.addProperty("appid", c.get("collectId").getAsString());
                         item.addProperty("titletext", c.has("infoName") ? c.get("infoName").getAsString() : "");
@@ -318,8 +371,7 @@ public class PortalServer {
                 return out.toString();
             }
             case "userlogin": {
-                JsonObject user = personal().getAsJsonObject("users").getAsJsonObject(params.getOrDefault("loginname", ""));
-                user = user == null ? null : user.deepCopy();
+                JsonObject user = socialUser(params.getOrDefault("loginname", ""));
                 for (JsonObject changed : list("passwords")) {
                     if (user != null && same(changed, params.getOrDefault("loginname", ""), "loginname")) {
                         user.addProperty("password", changed.get("password").getAsString());
@@ -335,9 +387,12 @@ public class PortalServer {
             }
             case "userregister":
             case "updatepassword": {
-                boolean known = personal().getAsJsonObject("users").has(params.getOrDefault("loginname", ""));
+                boolean known = socialUser(params.getOrDefault("loginname", "")) != null;
                 if ("userregister".equals(method) == known) {
                     return "{\"result\":\"false\",\"message\":\"" + (known ? "账号已注册" : "账号不存在") + "\"}";
+                }
+                if ("userregister".equals(method)) {
+                    keep("registered", params);
                 }
                 keep("passwords", params);
                 return "{\"result\":\"true\"}";
@@ -357,6 +412,29 @@ public class PortalServer {
             default:
                 return null;
         }
+    }
+
+    // 邮箱、手机号账号：data.json 的用户（按账号、手机号或邮箱），或经应用注册的账号（logintype 0 邮箱，1 手机号）
+    private JsonObject socialUser(String account) {
+        for (Map.Entry<String, JsonElement> e : personal().getAsJsonObject("users").entrySet()) {
+            JsonObject u = e.getValue().getAsJsonObject();
+            if (e.getKey().equals(account) || same(u, account, "phone") || same(u, account, "email")) {
+                return u.deepCopy();
+            }
+        }
+        for (JsonObject r : list("registered")) {
+            if (same(r, account, "loginname")) {
+                JsonObject u = new JsonObject();
+                u.addProperty("password", r.get("password").getAsString());
+                u.addProperty("loginid", "u" + account);
+                u.addProperty("name", account);
+                u.addProperty("1".equals(r.get("logintype").getAsString()) ? "phone" : "email", account);
+                u.addProperty("usertype", "1");
+                u.addProperty("type", r.get("logintype").getAsString());
+                return u;
+            }
+        }
+        return null;
     }
 
     // REST：订阅分类与栏目
@@ -482,7 +560,8 @@ public class PortalServer {
             case "infolist":
                 return infolist(params);
             case "infocontent": {
-                JsonObject info = info(titleid);
+                // 单条信息页只给 resourceid：取该栏目排在最前的一条
+                JsonObject info = titleid.isEmpty() ? first(params.getOrDefault("resourceid", "")) : info(titleid);
                 if (info == null) {
                     return "{\"modecode\":\"404\",\"message\":\"信息不存在\"}";
                 }
@@ -590,11 +669,30 @@ public class PortalServer {
         return resources(found.subList(Math.min(found.size(), (page - 1) * num), Math.min(found.size(), page * num)), found.size());
     }
 
-    // type 1：第一页，page 为条数；type 2：orderid 之后的 page 条
+    // type 1：第一页，page 为条数；type 2：orderid 之后的 page 条。resourceid 可为逗号分隔的多个栏目，
+    // 每个栏目都有一项（翻过最后一条时 resourcetitle 为空）
     private String infolist(Map<String, String> params) {
-        String resourceid = params.getOrDefault("resourceid", "");
+        String[] ids = params.getOrDefault("resourceid", "").split(",");
         int count = Integer.parseInt(params.getOrDefault("page", "10"));
         String after = params.getOrDefault("orderid", "");
+        List<JsonObject> page = new ArrayList<>();
+        int total = 0;
+        for (String resourceid : ids) {
+            List<JsonObject> all = infosOf(resourceid);
+            total += all.size();
+            int n = 0;
+            for (JsonObject info : all) {
+                boolean later = !"2".equals(params.get("type")) || after.isEmpty() || info.get("orderid").getAsInt() > Integer.parseInt(after);
+                if (later && n < count) {
+                    page.add(info);
+                    n++;
+                }
+            }
+        }
+        return resources(page, total, ids);
+    }
+
+    private List<JsonObject> infosOf(String resourceid) {
         List<JsonObject> all = new ArrayList<>();
         for (JsonElement e : content().getAsJsonArray("infos")) {
             if (e.getAsJsonObject().get("resourceid").getAsString().equals(resourceid)) {
@@ -602,19 +700,20 @@ public class PortalServer {
             }
         }
         all.sort((a, b) -> a.get("orderid").getAsInt() - b.get("orderid").getAsInt());
-        List<JsonObject> page = new ArrayList<>();
-        for (JsonObject info : all) {
-            boolean later = !"2".equals(params.get("type")) || after.isEmpty() || info.get("orderid").getAsInt() > Integer.parseInt(after);
-            if (later && page.size() < count) {
-                page.add(info);
-            }
-        }
-        return resources(page, all.size());
+        return all;
     }
 
-    // 按栏目分组成 {"flag","resource":[{resourceid,resname,infonum,resourcetitle}]}
-    private String resources(List<JsonObject> infos, int total) {
+    private JsonObject first(String resourceid) {
+        List<JsonObject> all = infosOf(resourceid);
+        return all.isEmpty() ? null : all.get(0);
+    }
+
+    // 按栏目分组成 {"flag","resource":[{resourceid,resname,infonum,resourcetitle}]}；ids 的栏目没有信息时也列出
+    private String resources(List<JsonObject> infos, int total, String... ids) {
         Map<String, JsonArray> groups = new LinkedHashMap<>();
+        for (String id : ids) {
+            groups.put(id, new JsonArray());
+        }
         for (JsonObject info : infos) {
             groups.computeIfAbsent(info.get("resourceid").getAsString(), k -> new JsonArray()).add(info);
         }
@@ -686,14 +785,103 @@ public class PortalServer {
     }
 
     private static Map<String, String> form(HttpExchange ex) throws IOException {
+        return form(ex, new ArrayList<>());
+    }
+
+    // 表单字段；multipart 请求的文件放进 uploads
+    private static Map<String, String> form(HttpExchange ex, List<Upload> uploads) throws IOException {
         Map<String, String> form = new LinkedHashMap<>();
         String query = ex.getRequestURI().getRawQuery();
         parse(query, form);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), form);
+        } else if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+            String boundary = type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+            // ISO-8859-1 keeps one char per byte, so the parts' bytes come back unchanged
+            String body = new String(readAll(ex.getRequestBody()), StandardCharsets.ISO_8859_1);
+            for (String part : body.split("--" + java.util.regex.Pattern.quote(boundary))) {
+                int end = part.indexOf("\r\n\r\n");
+                if (end < 0 || part.startsWith("--")) {
+                    continue;
+                }
+                String headers = part.substring(0, end);
+                byte[] content = part.substring(end + 4, Math.max(end + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+                String field = header(headers, "name");
+                String filename = header(headers, "filename");
+                if (filename == null) {
+                    form.put(field, new String(content, StandardCharsets.UTF_8));
+                } else {
+                    uploads.add(new Upload(field, filename, content));
+                }
+            }
         }
         return form;
+    }
+
+    private static String header(String headers, String key) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(headers);
+        return m.find() ? m.group(1) : null;
+    }
+
+    // multipart 请求里的一个文件
+    private static final class Upload {
+        final String field;
+        final String filename;
+        final byte[] content;
+
+        Upload(String field, String filename, byte[] content) {
+            this.field = field;
+            this.filename = filename;
+            this.content = content;
+        }
+    }
+
+    // 保存字段名以 prefix 开头的文件，返回它们在本替身上的地址（逗号分隔）
+    private String keepFiles(List<Upload> uploads, String prefix) {
+        StringBuilder urls = new StringBuilder();
+        for (Upload u : uploads) {
+            if (u.field.startsWith(prefix)) {
+                int dot = u.filename.lastIndexOf('.');
+                String name = "u" + java.util.UUID.randomUUID().toString().substring(0, 8) + (dot < 0 ? "" : u.filename.substring(dot).toLowerCase());
+                files.put(name, u.content);
+                urls.append(urls.length() == 0 ? "" : ",").append(baseUrl()).append("files/").append(name);
+            }
+        }
+        return urls.toString();
+    }
+
+    // GET /files/NAME：上传的文件与 data.json 的文件
+    private void file(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().substring("/files/".length());
+        byte[] bytes = files.get(name);
+        if (bytes == null) {
+            reply(ex, 404, "{\"result\":\"false\",\"message\":\"文件不存在\"}");
+            return;
+        }
+        String type = name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") || name.endsWith(".jpeg") ? "image/jpeg"
+                : "application/octet-stream";
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    // 一张纯色图片（data.json 的图片文件）
+    private static byte[] png(java.awt.Color color) {
+        try {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(160, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = image.createGraphics();
+            g.setColor(color);
+            g.fillRect(0, 0, 160, 120);
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", out);
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void parse(String text, Map<String, String> into) {
@@ -811,6 +999,24 @@ public class PortalServer {
                 thirdParty.put(p.get("account"), user.get("loginname").getAsString());
                 return result("200", "true", "绑定成功", null);
             }
+            case "idass/faceVerify.do": {
+                // 人脸核验（注销前、实名复核）：证件号与姓名须属同一用户，照片须是一张图片；通过时发新令牌
+                JsonObject user = user(rsaDecrypt(p.get("cardno")));
+                byte[] face;
+                try {
+                    face = Base64.getMimeDecoder().decode(p.getOrDefault("face", ""));
+                } catch (IllegalArgumentException e) {
+                    face = new byte[0];
+                }
+                if (user == null || !user.get("USER_NAME").getAsString().equals(rsaDecrypt(p.get("name"))) || !isImage(face)) {
+                    return result("401", "false", "人脸核验失败", null);
+                }
+                String accessToken = "at-" + java.util.UUID.randomUUID();
+                tokens.put(accessToken, user);
+                JsonObject out = JsonParser.parseString(result("200", "true", "核验通过", null)).getAsJsonObject();
+                out.addProperty("accessToken", accessToken);
+                return out.toString();
+            }
             case "idass/perfectIdcard.do": {
                 JsonObject user = user(p.getOrDefault("loginid", ""));
                 if (user == null) {
@@ -830,7 +1036,7 @@ public class PortalServer {
                 if (!phone.equals(user.get("MOBILE").getAsString()) && tokens.get(phone) != user) {
                     return result("401", "false", "身份校验失败", null);
                 }
-                disabled.add(loginname);
+                disabled.add(user.get("loginname").getAsString());
                 return result("200", "true", "注销成功", null);
             }
             case "idass/getIdassUserTikect.do": {
@@ -959,10 +1165,13 @@ public class PortalServer {
         return out.toString();
     }
 
-    private JsonObject user(String loginname) {
+    // 按登录名、手机号或身份证号找用户
+    private JsonObject user(String account) {
         for (JsonElement u : data.getAsJsonObject("login").getAsJsonArray("users")) {
-            if (u.getAsJsonObject().get("loginname").getAsString().equals(loginname)) {
-                return u.getAsJsonObject();
+            for (String key : new String[]{"loginname", "MOBILE", "CARD_NO"}) {
+                if (u.getAsJsonObject().get(key).getAsString().equalsIgnoreCase(account)) {
+                    return u.getAsJsonObject();
+                }
             }
         }
         return null;
@@ -1053,10 +1262,8 @@ public class PortalServer {
         } catch (IllegalArgumentException e) {
             image = new byte[0];
         }
-        boolean png = image.length > 8 && (image[0] & 0xFF) == 0x89 && image[1] == 'P' && image[2] == 'N' && image[3] == 'G';
-        boolean jpeg = image.length > 3 && (image[0] & 0xFF) == 0xFF && (image[1] & 0xFF) == 0xD8;
         JsonObject r = new JsonObject();
-        if (png || jpeg) {
+        if (isImage(image)) {
             r.addProperty("success", "true");
             r.addProperty("errCode", "0");
             r.addProperty("data", data.getAsJsonObject("face").getAsJsonObject("person").toString());
@@ -1066,5 +1273,11 @@ public class PortalServer {
             r.addProperty("errMsg", "人脸核验失败");
         }
         reply(ex, 200, r.toString());
+    }
+
+    private static boolean isImage(byte[] image) {
+        boolean png = image.length > 8 && (image[0] & 0xFF) == 0x89 && image[1] == 'P' && image[2] == 'N' && image[3] == 'G';
+        boolean jpeg = image.length > 3 && (image[0] & 0xFF) == 0xFF && (image[1] & 0xFF) == 0xD8;
+        return png || jpeg;
     }
 }

@@ -1,6 +1,8 @@
 package com.eldero.android.weexlib.upload;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,15 +12,26 @@ import android.os.Looper;
 import android.app.Fragment;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 
 import com.eldero.android.weexlib.Results;
 import com.taobao.weex.WXSDKInstance;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import app.gateway.ServerAddress;
+import portal.server.PortalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class UploadModuleTest {
@@ -43,5 +56,36 @@ public class UploadModuleTest {
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).getNextStartedActivity().getAction());
         page.onActivityResult(1, Activity.RESULT_CANCELED, null);
         assertEquals("用户已取消", results.last().get("message"));
+    }
+
+    /** A chosen file goes to the portal's interfaces/upload.do; the address it answers serves the same bytes. */
+    @Test
+    public void chosenFileIsUploadedAndServedBack() throws Exception {
+        PortalServer server = PortalServer.start(0);
+        System.setProperty(ServerAddress.PROPERTY, server.baseUrl());
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            WXSDKInstance page = new WXSDKInstance(activity);
+            Results results = new Results();
+            page.callModuleMethod("DHUpload", "chooseFile", results);
+            File pdf = File.createTempFile("form", ".pdf");
+            Files.write(pdf.toPath(), "%PDF-1.4 申请表".getBytes(StandardCharsets.UTF_8));
+            page.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+            long end = System.currentTimeMillis() + 10000;
+            while (results.maps.isEmpty() && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("文件保存到云端成功", results.last().get("message"));
+            String url = ((JSONObject) results.last().get("data")).getString("fileurl");
+            assertTrue(url, url.startsWith(server.baseUrl() + "files/"));
+            try (InputStream in = new URL(url).openStream()) {
+                assertArrayEquals(Files.readAllBytes(pdf.toPath()), in.readAllBytes());
+            }
+        } finally {
+            System.clearProperty(ServerAddress.PROPERTY);
+            server.stop();
+        }
     }
 }

@@ -40,6 +40,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.gateway.AppConfig;
+import app.gateway.ServerAddress;
+import portal.server.PortalServer;
 import permission.PermissionRecorder;
 
 /** ChooseImage (registered in config.xml) asks for its permissions through TransparentActivity. */
@@ -94,6 +96,48 @@ public class ChooseImagePluginTest {
         assertEquals(1, dir.listFiles().length);
         assertTrue(dir.listFiles()[0].getName().endsWith(".png"));
         assertEquals(before, page.web.getLastEvaluatedJavascript());
+    }
+
+    /** Online: the picked picture, copied into the app's own folder (set at start), goes to the portal; the address it answers serves it. */
+    @Test
+    public void albumPickIsUploadedAndItsAddressServesIt() throws Exception {
+        PortalServer server = PortalServer.start(0);
+        try {
+            AppConfig.gatewayUrl = server.baseUrl() + "gateway/";
+            File dir = new File(AppConfig.picturesPath);
+            assertTrue(dir.isDirectory());
+            PluginPage page = new PluginPage("https://portal.example/a.html");
+            shadowOf(page.activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            page.exec("ChooseImage", "chooseImage", "ChooseImage5", "[500]");
+            ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list_rv)).getChildAt(1).performClick();
+            ShadowLooper.idleMainLooper();
+            TransparentActivity granted = trampoline(page, "chooseAlbum");
+            answer(page, asked, granted);
+            Intent selector = shadowOf(page.activity).getNextStartedActivity();
+            File photo = File.createTempFile("photo", ".png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(page.activity).receiveResult(selector, Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+            long end = System.currentTimeMillis() + 10000;
+            while (!String.valueOf(page.web.getLastEvaluatedJavascript()).contains("picPath") && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+                ShadowLooper.idleMainLooper();
+            }
+            JSONObject reply = new JSONObject(ProductPluginsTest.message(page.web.getLastEvaluatedJavascript()));
+            assertEquals("true", reply.getString("result"));
+            String url = reply.getJSONArray("picPath").getString(0);
+            assertTrue(url, url.startsWith(server.baseUrl() + "files/") && url.endsWith(".png"));
+            try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+                assertTrue(in.readAllBytes().length > 0);
+            }
+            // the copy made for the upload is cleared once the portal has it
+            assertEquals(0, dir.listFiles().length);
+        } finally {
+            AppConfig.gatewayUrl = ServerAddress.gatewayUrl();
+            server.stop();
+        }
     }
 
     @Test

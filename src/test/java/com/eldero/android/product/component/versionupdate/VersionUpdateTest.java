@@ -7,8 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,14 +25,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.gateway.AppConfig;
 import app.gateway.ServerAddress;
+import app.util.StorageUtils;
 import portal.server.PortalServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +93,30 @@ public class VersionUpdateTest {
         assertEquals(View.GONE, dialog.findViewById(R.id.dialog_positive_btn).getVisibility());
         assertEquals("立即更新", ((TextView) dialog.findViewById(R.id.dialog_negative_btn)).getText().toString());
         assertFalse(shadowOf(dialog).isCancelable());
+    }
+
+    /** 立即更新：下载服务从替身取回安装包，进度到 100% 并结束 */
+    @Test
+    public void updateDownloadCompletes() throws Exception {
+        Dialog dialog = checkWith("1");
+        dialog.findViewById(R.id.dialog_negative_btn).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        List<Intent> progress = new ArrayList<>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                progress.add(intent);
+            }
+        }, new IntentFilter(DownloadIntentService.ACTION_INSTANCE_DOWNLOAD));
+        Robolectric.buildIntentService(DownloadIntentService.class, started).create().get().onHandleIntent(started);
+        long end = System.currentTimeMillis() + 10000;
+        while ((progress.isEmpty() || !progress.get(progress.size() - 1).getBooleanExtra("finsh", false)) && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("更新中100%", progress.get(progress.size() - 1).getStringExtra("progress"));
+        File apk = new File(StorageUtils.getExternalCacheDirPath(Environment.DIRECTORY_DOWNLOADS),
+                RuntimeEnvironment.getApplication().getString(R.string.app_name) + ".apk");
+        assertEquals("安装包（替身文件）：6.2.0", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
     }
 }

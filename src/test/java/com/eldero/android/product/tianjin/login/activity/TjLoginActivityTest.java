@@ -83,6 +83,16 @@ public class TjLoginActivityTest {
         assertEquals("u1001", new UserModel().getCurrentUser().getUserid());
     }
 
+    /** 用手机号（而非登录名）登录同样成功 */
+    @Test
+    public void phoneNumberLogsIn() throws Exception {
+        TjLoginActivity activity = open();
+        login(activity, "13800001234", "Zs@123456", server.lastCaptcha());
+        await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals("u1001", new UserModel().getCurrentUser().getUserid());
+    }
+
     /** 密码错误、验证码错误都被拒绝并提示；不保存用户 */
     @Test
     public void wrongPasswordOrCaptchaIsRefusedAndShown() throws Exception {

@@ -9,12 +9,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.user.UserModel;
+import com.eldero.android.product.tianjin.fosaction.FOSCheckResult;
+import app.ui.dialog.MessageDialog;
 import com.eldero.android.product.tianjin.login.activity.TjLoginActivity;
 import com.eldero.android.product.tianjin.login.activity.TjLoginActivityTest;
 
@@ -29,9 +35,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class TjSettingActivityTest {
@@ -54,6 +62,27 @@ public class TjSettingActivityTest {
         Button ok = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_negative_btn);
         assertEquals("确定", ok.getText().toString());
         ok.performClick();
+    }
+
+    /** 注销前的人脸确认：活体照片经 idass/faceVerify.do 核验通过后弹出注销确认框 */
+    @Test
+    public void faceCheckBeforeDeactivationLeadsToTheConfirmation() throws Exception {
+        TjLoginActivity activity = open();
+        login(activity, "zhangsan", "Zs@123456", server.lastCaptcha());
+        await(activity::isFinishing);
+        TjSettingActivity setting = Robolectric.buildActivity(TjSettingActivity.class).setup().get();
+        shadowOf(setting.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        setting.requestCameraPermissions();
+        Intent liveness = shadowOf(setting).getNextStartedActivity();
+        ByteArrayOutputStream face = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, face);
+        ShadowToast.reset();
+        shadowOf(setting).receiveResult(liveness, Activity.RESULT_OK, new Intent()
+                .putExtra("det_result", new FOSCheckResult(0, "ok", Collections.singletonList(face.toByteArray()))));
+        await(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog || ShadowToast.getTextOfLatestToast() != null);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_msg_tv);
+        assertTrue(message.getText().toString().endsWith("是否注销？"));
     }
 
     /** 设置：清空图片缓存后大小归零并提示；退出登录删除用户并以 RESULT_OK 关闭 */

@@ -85,6 +85,25 @@ public class InfoListPresenterTest {
         assertEquals("户籍业务办理", shown.get(7));
     }
 
+    /** 翻过最后一条：服务端给该栏目一个空列表，页面收到空的追加，不报错 */
+    @Test
+    public void pagingPastTheEndAppendsAnEmptyList() throws Exception {
+        InfoListPresenter presenter = new InfoListPresenter();
+        presenter.attachView(new InfoListContract.View() {
+            public void showAppendedList(List<InfoBean> lists) { shown.add("追加 " + lists.size() + " 条"); }
+            public void showAppendError() { failed = true; }
+            public void showUpdateHint(String hint) { }
+            public void showLoadError() { failed = true; }
+            public void showList(List<InfoBean> lists) { }
+            public void showListWithImages(List<InfoBean> lists, List<String> images, List<String> titles) { }
+            public void showRefreshedList(List<InfoBean> lists) { }
+            public void showBannerList(List<InfoBean> lists, List<String> images, List<String> titles) { }
+        });
+        presenter.loadMoreInfos("31", "0", "10", "", 2, 4);
+        await(1);
+        assertEquals("[追加 0 条]", shown.toString());
+    }
+
     /** 服务端不通时显示加载失败 */
     @Test
     public void anUnreachableServerShowsTheLoadError() throws Exception {

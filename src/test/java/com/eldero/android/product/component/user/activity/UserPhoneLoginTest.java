@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.eldero.android.product.R;
@@ -69,6 +70,25 @@ public class UserPhoneLoginTest {
         await(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals("u13800000000", new UserModel().getCurrentUser().getLoginid());
+    }
+
+    /** 经应用注册的手机号账号随后能登录 */
+    @Test
+    public void registeredPhoneAccountLogsIn() throws Exception {
+        UserPhoneRegisterTwo register = Robolectric.buildActivity(UserPhoneRegisterTwo.class,
+                new Intent().putExtra("phoneStr", "13900001111")).setup().get();
+        register.passwordEdit.setText("abc123");
+        register.confirmEdit.setText("abc123");
+        register.submitBtn.performClick();
+        await(register::isFinishing);
+        assertTrue(register.isFinishing());
+
+        UserPhoneLogin activity = Robolectric.buildActivity(UserPhoneLogin.class).setup().get();
+        activity.accountEdit.setText("13900001111");
+        activity.passwordEdit.setText("abc123");
+        activity.loginBtn.performClick();
+        await(activity::isFinishing);
+        assertEquals("u13900001111", new UserModel().getCurrentUser().getLoginid());
     }
 
     /** 手机号为空时找回密码提示手机号错误 */

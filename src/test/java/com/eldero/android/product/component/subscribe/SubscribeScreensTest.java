@@ -2,10 +2,12 @@ package com.eldero.android.product.component.subscribe;
 
 import static com.eldero.android.product.component.message.MessageActivityTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -26,10 +28,12 @@ import com.eldero.android.product.component.subscribe.activity.SubscribeListActi
 import com.eldero.android.product.component.subscribe.activity.SubscribeMyListActivity;
 import com.eldero.android.product.component.subscribe.adapter.SubscribeMyListAdapter;
 import com.eldero.android.product.component.user.UserInfoBean;
+import com.eldero.android.product.component.WrapFragmentActivity;
 import com.eldero.android.product.utils.DbUtils;
 import com.eldero.android.product.utils.LoginUtils;
 
 import app.gateway.AppConfig;
+import app.util.PreferenceUtils;
 import app.gateway.ServerAddress;
 import portal.server.PortalServer;
 
@@ -92,5 +96,32 @@ public class SubscribeScreensTest {
         dialogButton(mine, R.id.dialog_cancle).performClick();
         await(() -> adapter(mine).getList().isEmpty());
         assertEquals(0, adapter(mine).getList().size());
+    }
+
+    /** 点我的订阅里的栏目：打开该栏目的页面 */
+    @Test
+    public void tappingASubscribedColumnOpensIt() throws Exception {
+        // 分类与栏目目录按版本标记缓存；前一个测试留下的标记会让它们不再下发
+        PreferenceUtils.getInstance().putString("subclassify", "-1");
+        PreferenceUtils.getInstance().putString("bookcates", "-1");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MineFragment fragment = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.subscribeRl.performClick();
+        SubscribeMyListActivity mine = Robolectric.buildActivity(SubscribeMyListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        await(() -> mine.progressBar.getVisibility() == View.GONE);
+        mine.addTv.performClick();
+        SubscribeListActivity catalogue = Robolectric.buildActivity(SubscribeListActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        await(() -> catalogue.info_listview.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        catalogue.info_listview.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        catalogue.info_listview.layout(0, 0, 480, 800);
+        catalogue.info_listview.getChildAt(0).findViewById(R.id.subscribe_rl).performClick();
+        await(() -> adapter(mine).getList().size() == 1);
+
+        mine.listview.getOnItemClickListener().onItemClick(mine.listview, null, 1, 0);
+        Intent opened = shadowOf(mine).getNextStartedActivity();
+        assertEquals(WrapFragmentActivity.class.getName(), opened.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(WrapFragmentActivity.class, opened).setup().get().isFinishing());
     }
 }

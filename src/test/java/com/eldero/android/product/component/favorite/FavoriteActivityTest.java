@@ -2,9 +2,13 @@ package com.eldero.android.product.component.favorite;
 
 import static com.eldero.android.product.component.message.MessageActivityTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 
@@ -23,6 +27,9 @@ import com.eldero.android.product.component.photobrowse.PhotoBrowseActivity;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.utils.DbUtils;
 import com.eldero.android.product.utils.LoginUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.gateway.AppConfig;
 import app.gateway.ServerAddress;
@@ -56,6 +63,40 @@ public class FavoriteActivityTest {
 
     private static int collectBackground(PhotoBrowseActivity photo) {
         return shadowOf(photo.picture_collect.getBackground()).getCreatedFromResId();
+    }
+
+    /** 收藏的资讯在「我的收藏」里显示标题 */
+    @Test
+    public void favouriteNewsRowShowsItsTitle() throws Exception {
+        InfoBean info = new InfoBean();
+        info.setInfoId("1101");
+        info.setResourceId("32");
+        info.setInfotitle("城市风光组图");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PhotoBrowseActivity.startFromInfo(host, info, "list");
+        PhotoBrowseActivity photo = Robolectric.buildActivity(PhotoBrowseActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        await(() -> photo.picture_collect.getBackground() != null);
+        photo.picture_collect.performClick();
+        await(() -> collectBackground(photo) == R.drawable.photo_collectbtn_press);
+
+        FavoriteActivity favorites = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        await(() -> rows(favorites) == 1);
+        ListAdapter adapter = favorites.mListView.getAdapter();
+        int first = adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getHeadersCount() : 0;
+        View row = adapter.getView(first, null, favorites.mListView);
+        List<String> texts = new ArrayList<>();
+        texts(row, texts);
+        assertTrue(texts.toString(), texts.contains("城市风光组图"));
+    }
+
+    private static void texts(View view, List<String> into) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            into.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
     }
 
     /** 图集页收藏后「我的收藏」列出它；取消收藏后列表为空 */

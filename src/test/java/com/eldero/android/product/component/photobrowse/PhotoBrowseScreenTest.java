@@ -2,8 +2,10 @@ package com.eldero.android.product.component.photobrowse;
 
 import static com.eldero.android.product.component.message.MessageActivityTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 
 import org.junit.After;
@@ -13,6 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import com.eldero.android.product.component.ListIntentMethod;
 import com.eldero.android.product.component.infolist.InfoBean;
@@ -61,5 +66,26 @@ public class PhotoBrowseScreenTest {
         assertEquals("2/3 公园 城市公园", shown(photo));
         photo.viewPager.setCurrentItem(2);
         assertEquals("3/3 广场 市民广场", shown(photo));
+    }
+
+    /** 保存当前图片：图片从替身自己的地址下载到相册目录 */
+    @Test
+    public void savingThePictureDownloadsIt() throws Exception {
+        InfoBean info = new InfoBean();
+        info.setInfoId("1101");
+        info.setResourceId("32");
+        info.setInfoType("4");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ListIntentMethod.startInfoActivity(host, info, "list");
+        PhotoBrowseActivity photo = Robolectric.buildActivity(PhotoBrowseActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        await(() -> photo.viewPager.getAdapter().getCount() == 3);
+        shadowOf(photo.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowToast.reset();
+        photo.picture_down.performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(toast, toast.startsWith("保存路径为："));
+        assertTrue(new File(toast.substring("保存路径为：".length())).length() > 0);
     }
 }

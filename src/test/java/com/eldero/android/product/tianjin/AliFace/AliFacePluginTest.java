@@ -8,6 +8,8 @@ import android.os.Looper;
 import com.eldero.android.jssdklib.PluginPage;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
+import com.eldero.android.product.tianjin.login.activity.TjLoginActivity;
+import com.eldero.android.product.tianjin.login.activity.TjLoginActivityTest;
 import com.eldero.android.product.utils.DbUtils;
 import com.eldero.android.product.utils.LoginUtils;
 
@@ -52,6 +54,27 @@ public class AliFacePluginTest {
         } finally {
             System.clearProperty("portal.server");
             server.stop();
+            new UserModel().logout();
+        }
+    }
+
+    /** A stand-in user signed in through the login page has an ID number that passes the app's own check: the face service is reached. */
+    @Test
+    public void signedInStandInUserPassesTheIdCheck() throws Exception {
+        TjLoginActivityTest pages = new TjLoginActivityTest();
+        pages.setUp();
+        try {
+            TjLoginActivity login = TjLoginActivityTest.open();
+            TjLoginActivityTest.login(login, "zhangsan", "Zs@123456", TjLoginActivityTest.server.lastCaptcha());
+            TjLoginActivityTest.await(login::isFinishing);
+            PluginPage page = new PluginPage("https://portal.example/p.html");
+            page.send("AliFace", "faceIdentification", "F2", "[]");
+            TjLoginActivityTest.await(() -> page.web.getLastEvaluatedJavascript() != null);
+            String script = page.web.getLastEvaluatedJavascript();
+            JSONObject reply = new JSONArray(script.substring(script.indexOf('['), script.lastIndexOf(']') + 1)).getJSONObject(0);
+            assertEquals("6001", reply.getString("resultStatus"));
+        } finally {
+            pages.tearDown();
             new UserModel().logout();
         }
     }

@@ -39,16 +39,19 @@ import javax.crypto.spec.SecretKeySpec;
  * Gateway: POST /gateway/invoke, form appcode, method, encrypt, params (JSON object of strings).
  *   Reply {"code":"200","success":true,"message":"ok","data":"<business JSON text>"}; refusals carry
  *   another code (401 token/sign, 403 licence, 404 unknown method) and success false.
+ *   POST /gateway/upload (multipart: appcode, method, params and files; method mtwjsc) keeps the files and
+ *   answers their addresses in data: {"result":"true","picjsonArray":"a,b","videojson":"…","voicejson":"…"}.
  * Sign: POST /sign/ with the params as form fields, data = md5(sorted k=v joined by & + "&key=" + signSecret);
  *   POST /gateway/jpaas with the same fields plus sign, checked, then answered by interface_id.
- *   POST /gateway/upload (multipart: appcode, method, params and files; method mtwjsc) keeps the files and
- *   answers their addresses: {"result":"true","picjsonArray":"a,b","videojson":"…","voicejson":"…"}.
  * REST: GET or POST /api/interfaces/NAME.do, reply the business JSON itself; a refused token is HTTP 401.
  *   interfaces/upload.do (multipart: udid, uniquecode, tokenuuid, file…) keeps the files and answers
  *   {"code":"200","success":"true","data":"{\"result\":\"true\",\"fileurl\":\"a,b\"}"}.
  * Files: GET /files/NAME serves what was uploaded and the files of data.json "files" (a .png entry is a colour,
  *   drawn as a plain picture; any other entry is the file's text). "{server}" in data.json is this server's
  *   own address (built from the address it listens on), so the pictures and downloads it names are its own.
+ * Users: data.json "login.users" sign in (idass/login.do) with login name, phone or ID number; idass/faceVerify.do
+ *   passes a picture sent with a user's own ID number and name. The gateway's userlogin also knows the accounts
+ *   registered through userregister.
  * tokenuuid (when sent) must equal md5(uniquecode + salt + id), salt from data.json "salts", id = uuid, udid or tokenid.
  *
  * Start: mvn -q test-compile exec:java@server (port from -Dportal.port, default 8686).

@@ -100,18 +100,14 @@ public class ChooseImagePluginTest {
             assertTrue(dir.isDirectory());
             PluginPage page = new PluginPage("https://portal.example/a.html");
             shadowOf(page.activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            Album.put(page.activity, Color.RED);
             page.exec("ChooseImage", "chooseImage", "ChooseImage5", "[500]");
             ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list_rv)).getChildAt(1).performClick();
             ShadowLooper.idleMainLooper();
             TransparentActivity granted = trampoline(page, "chooseAlbum");
             answer(page, asked, granted);
             Intent selector = shadowOf(page.activity).getNextStartedActivity();
-            File photo = File.createTempFile("photo", ".png");
-            try (FileOutputStream out = new FileOutputStream(photo)) {
-                Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            shadowOf(page.activity).receiveResult(selector, Activity.RESULT_OK,
-                    new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+            answer(page, selector, Album.pick(selector, 0));
             long end = System.currentTimeMillis() + 10000;
             while (!String.valueOf(page.web.getLastEvaluatedJavascript()).contains("picPath") && System.currentTimeMillis() < end) {
                 Thread.sleep(10);
@@ -120,7 +116,7 @@ public class ChooseImagePluginTest {
             JSONObject reply = new JSONObject(ProductPluginsTest.message(page.web.getLastEvaluatedJavascript()));
             assertEquals("true", reply.getString("result"));
             String url = reply.getJSONArray("picPath").getString(0);
-            assertTrue(url, url.startsWith(server.baseUrl() + "files/") && url.endsWith(".png"));
+            assertTrue(url, url.startsWith(server.baseUrl() + "files/") && url.endsWith(".jpg"));
             try (java.io.InputStream in = new java.net.URL(url).openStream()) {
                 assertTrue(in.readAllBytes().length > 0);
             }

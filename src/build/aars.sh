@@ -2,7 +2,8 @@
 # Puts the served AARs on the class path and makes R with aapt.
 # Each AAR in target/aars (compile) and target/aars-test (test only) is unzipped once; its classes.jar and
 # libs/*.jar go into target/classes (test-only ones into target/test-classes). aapt then runs once over
-# src/main/res and every AAR's res, writing R.java for the app and each library package into
+# src/main/res and every AAR's res, writing R.java for the app (under com.eldero.android.product, the package of its
+# sources; the manifest's package is the app's own) and each library package into
 # target/generated-sources/r and the resource table into target/resources.ap_, which Robolectric loads.
 set -euo pipefail
 T=target
@@ -48,7 +49,7 @@ if [ ! -f $stamp ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml src
     rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r
     aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
         -I /usr/share/android-framework-res/framework-res.apk -S src/main/res "${res[@]}" "${assets[@]}" \
-        --extra-packages "$pkgs" -J $T/generated-sources/r -F $T/resources.ap_
+        --custom-package com.eldero.android.product --extra-packages "$pkgs" -J $T/generated-sources/r -F $T/resources.ap_
     touch $stamp
 fi
 cat > $T/test-classes/com/android/tools/test_config.properties <<P

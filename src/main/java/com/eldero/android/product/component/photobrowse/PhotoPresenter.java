@@ -167,8 +167,8 @@ public class PhotoPresenter extends BasePresenter<PhotoConstract.View, ActivityE
 
                     @Override
                     public void onFailure(int errCode, String errMsg) {
-                        // The loading indicator is hidden here because showPhotos is never reached
-                        // on failure.
+                        // No pictures: the comment, download, collect and share buttons are disabled
+                        // and the message is shown.
                         if (getView() != null) {
                             getView().disableButtons();
                             getView().showMessage(errMsg);

@@ -90,7 +90,7 @@ public class UserPresenter extends BasePresenter<UserContract.View, ActivityEven
     }
 
     /**
-     * 第三方账号授权登录（name 为平台名）；替身服务不提供第三方登录，失败原因经 showMessage 显示
+     * 第三方账号授权登录（name 为平台名）；失败原因经 showMessage 显示
      */
     public void authorizeSocialAccount(String name, String logintype) {
         Map<String, String> params = new HashMap<>();

@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.provider.Settings;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.caldanor.icity.tianjin.wxapi.WXEntryActivity;
 
 import com.eldero.android.product.R;
 import com.eldero.android.product.tianjin.user.activity.TjPermissionSetActivity;
 import com.eldero.android.product.tianjin.user.adapter.PermissionSettingAdapter;
 import com.eldero.android.product.tianjin.user.model.Permission;
+import com.eldero.android.product.utils.DeviceInfoModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,5 +50,16 @@ public class PermissionSettingPresenterTest {
         ActivityController<TjPermissionSetActivity> page = Robolectric.buildActivity(TjPermissionSetActivity.class).setup();
         page.get().findViewById(R.id.set_tv).performClick();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(page.get()).getNextStartedActivity().getAction());
+    }
+
+    /** 代码里写的应用包名就是清单的包名：单项页查到本应用已声明的相机权限，网速取到本应用的 uid，微信回调页在该包下 */
+    @Test
+    public void theCodesPackageIsTheApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TjPermissionSetActivity page = Robolectric.buildActivity(TjPermissionSetActivity.class).setup().get();
+        assertEquals("已开启", ((TextView) page.findViewById(R.id.set_tv)).getText().toString());
+        assertEquals(app.getApplicationInfo().uid, DeviceInfoModel.getInstance().getAppUid());
+        Intent wechat = new Intent().setClassName(app.getPackageName(), app.getPackageName() + ".wxapi.WXEntryActivity");
+        assertEquals(WXEntryActivity.class.getName(), app.getPackageManager().resolveActivity(wechat, 0).activityInfo.name);
     }
 }

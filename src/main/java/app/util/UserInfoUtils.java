@@ -1,7 +1,5 @@
 package app.util;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
@@ -23,27 +21,31 @@ public class UserInfoUtils {
     private static final String PREFS = "user_info";
     private static boolean grayscaleEnabled;
 
-    private static SharedPreferences prefs() {
-        return AppHolder.getApplication().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    // 与读取登录状态的各处同走 PreferenceUtils
+    private static PreferenceUtils prefs() {
+        return PreferenceUtils.getInstance(PREFS);
     }
 
     /**
-     * 保存登录信息（JSON）与用户类型：1 个人，2 企业
+     * 保存登录信息（JSON，user_info 的 userinfo：网页插件据此判断登录）与用户类型：1 个人，2 企业
      */
     public static void saveUserInfo(String json, int userType) {
-        prefs().edit().putString("userInfo", json).putInt("userType", userType).apply();
+        prefs().putString("userinfo", json);
+        prefs().putInt("userType", userType);
     }
 
     public static void saveWeexUserInfo(String json, int userType) {
-        prefs().edit().putString("weexUserInfo", json).putInt("userType", userType).apply();
+        prefs().putString("weexUserInfo", json);
+        prefs().putInt("userType", userType);
     }
 
     public static void clearUserInfo() {
-        prefs().edit().remove("userInfo").remove("userType").apply();
+        prefs().remove("userinfo");
+        prefs().remove("userType");
     }
 
     public static void clearWeexUserInfo() {
-        prefs().edit().remove("weexUserInfo").apply();
+        prefs().remove("weexUserInfo");
     }
 
     /**
@@ -51,7 +53,7 @@ public class UserInfoUtils {
      */
     public static String getUsername() {
         try {
-            JSONObject user = new JSONObject(prefs().getString("userInfo", "{}"));
+            JSONObject user = new JSONObject(prefs().getString("userinfo", "{}"));
             String name = user.optString("login_name", "");
             return name.isEmpty() ? user.optString("loginname", "") : name;
         } catch (JSONException e) {

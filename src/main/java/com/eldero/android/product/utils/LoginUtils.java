@@ -14,7 +14,6 @@ import com.alipay.sdk.app.AuthTask;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.tianjin.login.alipaylogin.AliKeys;
-import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -81,7 +80,7 @@ public class LoginUtils {
         DbUtils.getInstance().getUserCache().deleteAll();
         boolean saved = DbUtils.getInstance().getUserCache().save(userInfoBean);
         if (saved) {
-            PreferenceUtils.getInstance("user_info").putString("userinfo", new Gson().toJson(userInfoBean));
+            UserInfoUpdate.uploadLoginInfo(userInfoBean);
             PreferenceUtils.getInstance().putString("USER_LOGIN_LOGINID", userInfoBean.getLoginid());
         }
         return saved;

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 
+import com.eldero.android.jssdklib.PluginPage;
 import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.utils.DbUtils;
@@ -73,7 +74,7 @@ public class TjLoginActivityTest {
         activity.user_to_login.performClick();
     }
 
-    /** 用户名、密码、验证码正确：登录成功，保存用户并关闭登录页 */
+    /** 用户名、密码、验证码正确：登录成功，保存用户并关闭登录页；网页的登录插件读到该用户，其注销使之退出 */
     @Test
     public void rightPasswordLogsInAndSavesTheUser() throws Exception {
         TjLoginActivity activity = open();
@@ -81,6 +82,11 @@ public class TjLoginActivityTest {
         await(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals("u1001", new UserModel().getCurrentUser().getUserid());
+
+        PluginPage page = new PluginPage("https://portal.example/a.html");
+        assertTrue(page.exec("Login", "getUserInfo", "Login0", "[]").contains("已登录"));
+        assertTrue(page.exec("Login", "logout", "Login1", "[]").contains("注销成功"));
+        assertTrue(page.exec("Login", "getUserInfo", "Login2", "[]").contains("未登录"));
     }
 
     /** 密码错误、验证码错误都被拒绝并提示；不保存用户 */

@@ -40,8 +40,6 @@ public class UserModel {
     public void logout() {
         DbUtils.getInstance().getUserCache().deleteAll();
         PreferenceUtils.getInstance("user_info").remove("userinfo");
-        PreferenceUtils.getInstance().remove("USER_TICKET_SEC_INFO");
-        PreferenceUtils.getInstance().remove("USER_LOGIN_SEC_INFO");
     }
 
     /** 图形验证码 */

@@ -298,8 +298,9 @@ public class TjSettingActivity extends BaseTJActivity<TJLoginPresenter> implemen
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // On a successful 777 result the saved login id, both lock flags, the per-user lock keys
-        // and the gesture password are blanked before logging out. The per-user keys are the login
+        // On a successful 777 result (the account is deactivated) the saved login id, both lock
+        // flags, the per-user lock keys, the gesture password and the saved ticket/login data of the
+        // gesture and fingerprint logins are cleared before logging out. The per-user keys are the login
         // id plus a suffix, e.g. id "abc" gives "abcFINGERLOCK" and "abcGESTURELOCK", so they are
         // written while userInfoEntity still holds the id.
         if (requestCode == 777 && resultCode == RESULT_OK) {
@@ -309,6 +310,8 @@ public class TjSettingActivity extends BaseTJActivity<TJLoginPresenter> implemen
             PreferenceUtils.getInstance().putString(userInfoEntity.getLoginid() + "FINGERLOCK", "");
             PreferenceUtils.getInstance().putString(userInfoEntity.getLoginid() + "GESTURELOCK", "");
             PreferenceUtils.getInstance().putString("gesture_password", "");
+            PreferenceUtils.getInstance().remove("USER_TICKET_SEC_INFO");
+            PreferenceUtils.getInstance().remove("USER_LOGIN_SEC_INFO");
             mUserModel.logout();
             // Tells listening Weex instances to refresh, then reports RESULT_OK to the caller.
             LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(WXSDKInstance.ACTION_DEBUG_INSTANCE_REFRESH));

@@ -17,7 +17,6 @@ import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.tianjin.login.activity.GestureLoginActivity;
 import com.eldero.android.product.tianjin.login.activity.TjLoginActivity;
 import com.eldero.android.product.tianjin.login.activity.TjLoginActivityTest;
-import com.eldero.android.product.utils.DbUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,7 +72,8 @@ public class GestureLockTest {
         await(() -> PreferenceUtils.getInstance().getBoolean("isOpenGesture", false));
         assertEquals("1236", PreferenceUtils.getInstance().getString("gesture_password", ""));
 
-        DbUtils.getInstance().getUserCache().deleteAll();
+        // 退出登录只结束会话：手势仍能免密登录
+        new UserModel().logout();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GestureLoginActivity.class).putExtra("USERID", "u1001");
         GestureLoginActivity gesture = Robolectric.buildActivity(GestureLoginActivity.class, intent).setup().visible().get();
         draw(gesture.lock9View, 1, 2, 3, 6);

@@ -5,11 +5,13 @@ import static com.eldero.android.product.tianjin.login.activity.TjLoginActivityT
 import static com.eldero.android.product.tianjin.login.activity.TjLoginActivityTest.open;
 import static com.eldero.android.product.tianjin.login.activity.TjLoginActivityTest.server;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 
@@ -32,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+
+import app.util.PreferenceUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class TjSettingActivityTest {
@@ -81,6 +85,26 @@ public class TjSettingActivityTest {
         tapAndConfirm(setting.logoutTv);
         assertTrue(setting.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(setting).getResultCode());
+        assertNull(new UserModel().getCurrentUser());
+    }
+
+    /** 注销账号成功回到设置：手势、指纹免密登录所存的凭据一并清除（退出登录则保留，见 GestureLockTest） */
+    @Test
+    public void deactivationClearsTheQuickLoginData() throws Exception {
+        TjLoginActivity activity = open();
+        login(activity, "zhangsan", "Zs@123456", server.lastCaptcha());
+        await(activity::isFinishing);
+        PreferenceUtils.getInstance().putString("USER_TICKET_SEC_INFO", "ticket");
+        assertFalse(PreferenceUtils.getInstance().getString("USER_LOGIN_SEC_INFO").isEmpty());
+
+        TjSettingActivity setting = Robolectric.buildActivity(TjSettingActivity.class).setup().get();
+        setting.showLogoutDialog();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn).performClick();
+        Intent deactivate = shadowOf(setting).getNextStartedActivity();
+        assertEquals(TjLogoutActivity.class.getName(), deactivate.getComponent().getClassName());
+        shadowOf(setting).receiveResult(deactivate, Activity.RESULT_OK, null);
+        assertEquals("", PreferenceUtils.getInstance().getString("USER_LOGIN_SEC_INFO"));
+        assertEquals("", PreferenceUtils.getInstance().getString("USER_TICKET_SEC_INFO"));
         assertNull(new UserModel().getCurrentUser());
     }
 }

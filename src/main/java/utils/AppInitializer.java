@@ -5,6 +5,7 @@ import android.app.Application;
 import com.eldero.android.product.utils.DbUtils;
 import com.eldero.android.product.utils.XCrashConfig;
 
+import app.gateway.AppConfig;
 import app.gateway.ServerAddress;
 import app.http.ApiConfig;
 import app.util.AppHolder;
@@ -25,6 +26,8 @@ public class AppInitializer {
         DbUtils.getInstance().initDatabase(application);
         // 接口地址取自 ServerAddress（系统属性 portal.server）
         ApiConfig.getInstance().setBaseUrl(ServerAddress.apiBaseUrl());
+        // 上次选择的站点
+        AppConfig.loadSite();
         WeexInitializer.initWeexSdk(application, ServerAddress.apiBaseUrl(), ServerAddress.signUrl(), ServerAddress.gatewayUrl(), ServerAddress.apiBaseUrl(), true, null, null, null, null, null, null, null);
         // JSSDK 初始化：地址取自 ServerAddress，授权的 key/secret 由 SdkInitializer 从清单 meta-data 读取
         SdkInitializer.initSdk(application, ServerAddress.apiBaseUrl(), ServerAddress.signUrl(), ServerAddress.gatewayUrl(), ServerAddress.apiBaseUrl(), true, null, null, null, null, null, null, null);

@@ -1,10 +1,8 @@
 package app.gateway;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import app.util.AppHolder;
+import app.util.PreferenceUtils;
 
 /**
  * SDK 配置：接口地址、应用密钥、组件开关与请求码
@@ -106,13 +104,22 @@ public class AppConfig {
     }
 
     /**
-     * 保存选择的站点
+     * 保存选择的站点（站点选择页按 SITESORTID / SITEID 标出已选）
      */
     public static void saveSite(String sortId, String siteId, String siteName) {
         AppConfig.siteId = siteId;
         AppConfig.siteName = siteName;
-        SharedPreferences sp = AppHolder.getApplication().getSharedPreferences("app_site", Context.MODE_PRIVATE);
-        sp.edit().putString("sortId", sortId).putString("siteId", siteId).putString("siteName", siteName).apply();
+        PreferenceUtils.getInstance().put("SITESORTID", sortId);
+        PreferenceUtils.getInstance().put("SITEID", siteId);
+        PreferenceUtils.getInstance().put("SITENAME", siteName);
+    }
+
+    /**
+     * 启动时读回上次选择的站点
+     */
+    public static void loadSite() {
+        siteId = pick(PreferenceUtils.getInstance().getString("SITEID"), siteId);
+        siteName = pick(PreferenceUtils.getInstance().getString("SITENAME"), siteName);
     }
 
     public static String getWeexBaseUrl() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,10 +21,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.main.DebugClickListener;
+import com.eldero.android.product.component.site.adapter.SiteListAdapter;
 
 import app.gateway.AppConfig;
 import app.gateway.ServerAddress;
 import portal.server.PortalServer;
+import utils.AppInitializer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SiteSelectActivityTest {
@@ -44,7 +45,7 @@ public class SiteSelectActivityTest {
         System.clearProperty(ServerAddress.PROPERTY);
     }
 
-    /** 调试菜单「站点切换」打开站点选择；选中一个站点：保存站点并以 RESULT_OK 关闭 */
+    /** 调试菜单「站点切换」打开站点选择；选中一个站点：保存站点并以 RESULT_OK 关闭；重启后读回，再开时标为已选 */
     @Test
     public void siteChosenAndSaved() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -59,8 +60,16 @@ public class SiteSelectActivityTest {
         activity.sitRl.layout(0, 0, 480, 800);
         activity.sitRl.getChildAt(0).performClick();
         assertEquals("11", AppConfig.siteId);
-        assertEquals("11", RuntimeEnvironment.getApplication().getSharedPreferences("app_site", Context.MODE_PRIVATE).getString("siteId", ""));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+
+        AppConfig.siteId = "";
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        assertEquals("11", AppConfig.siteId);
+        SiteSelectActivity again = Robolectric.buildActivity(SiteSelectActivity.class).setup().get();
+        await(() -> again.sitRl.getAdapter().getItemCount() == 2);
+        again.sitRl.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        again.sitRl.layout(0, 0, 480, 800);
+        assertEquals(View.VISIBLE, ((SiteListAdapter.SiteDistrictHolder) again.sitRl.findViewHolderForAdapterPosition(0)).siteCheckIv.getVisibility());
     }
 }

@@ -307,19 +307,19 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
     public final void setModuleOpen(String str, int i) {
         switch (str) {
             case "pagewindow":
-                AppConfig.payEnabled = i == 1;
+                AppConfig.cacheEnabled = i == 1;
                 break;
             case "user":
                 AppConfig.shareEnabled = i == 1;
                 break;
             case "media":
-                AppConfig.offlineEnabled = i == 1;
+                AppConfig.payEnabled = i == 1;
                 break;
             case "share":
                 AppConfig.updateEnabled = i == 1;
                 break;
             case "pageview":
-                AppConfig.cacheEnabled = i == 1;
+                AppConfig.offlineEnabled = i == 1;
                 break;
             case "equipment":
                 AppConfig.logEnabled = i == 1;

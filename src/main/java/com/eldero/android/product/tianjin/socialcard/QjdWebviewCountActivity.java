@@ -302,31 +302,31 @@ public class QjdWebviewCountActivity extends CordovaActivity {
     public final void applyModuleSwitch(String key, int value) {
         switch (key) {
             case "pagewindow": {
-                AppConfig.pageWindowEnabled = value == 1;
+                AppConfig.cacheEnabled = value == 1;
                 break;
             }
             case "user": {
-                AppConfig.userEnabled = value == 1;
-                break;
-            }
-            case "media": {
-                AppConfig.mediaEnabled = value == 1;
-                break;
-            }
-            case "share": {
                 AppConfig.shareEnabled = value == 1;
                 break;
             }
+            case "media": {
+                AppConfig.payEnabled = value == 1;
+                break;
+            }
+            case "share": {
+                AppConfig.updateEnabled = value == 1;
+                break;
+            }
             case "pageview": {
-                AppConfig.pageViewEnabled = value == 1;
+                AppConfig.offlineEnabled = value == 1;
                 break;
             }
             case "equipment": {
-                AppConfig.equipmentEnabled = value == 1;
+                AppConfig.logEnabled = value == 1;
                 break;
             }
             case "network": {
-                AppConfig.networkEnabled = value == 1;
+                AppConfig.loginEnabled = value == 1;
                 break;
             }
         }

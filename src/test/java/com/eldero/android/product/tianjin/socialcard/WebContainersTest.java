@@ -12,6 +12,7 @@ import android.webkit.WebView;
 
 import com.eldero.android.product.R;
 
+import org.apache.cordova.engine.SystemWebViewEngine;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.gateway.AppConfig;
@@ -35,12 +37,23 @@ public class WebContainersTest {
         System.setProperty(ServerAddress.PROPERTY, server.baseUrl());
         AppConfig.configure(ServerAddress.apiBaseUrl(), ServerAddress.signUrl(), ServerAddress.gatewayUrl(), null,
                 false, null, null, null, null, null, null, "860000000000001");
+        AppConfig.payEnabled = true;
     }
 
     @After
     public void tearDown() {
         server.stop();
         System.clearProperty(ServerAddress.PROPERTY);
+        AppConfig.loginEnabled = AppConfig.updateEnabled = AppConfig.shareEnabled = AppConfig.payEnabled = true;
+    }
+
+    /** The page asks ChooseImage for a picture; returns the toast (the media switch off refuses with one). */
+    private static String chooseImage(ShadowWebView web) {
+        ShadowToast.reset();
+        ((SystemWebViewEngine.ExposedJsApi) web.getJavascriptInterface(SystemWebViewEngine.BRIDGE_NAME))
+                .exec("ChooseImage", "chooseImage", "ChooseImage0", "[500]");
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     private static ShadowWebView open(Class<? extends Activity> type, String url) throws InterruptedException {
@@ -55,22 +68,26 @@ public class WebContainersTest {
         return web;
     }
 
-    /** 计数容器先向网关取该地址的模块开关，按开关打开插件能力后加载页面 */
+    /** 计数容器先向网关取该地址的模块开关，按开关打开插件能力后加载页面；媒体关时选图插件拒绝 */
     @Test
     public void countedContainerAppliesTheSwitchesServedForItsUrl() throws Exception {
-        assertEquals("https://service.example/a.html", open(NewWebviewCountActivity.class, "https://service.example/a.html").getLastLoadedUrl());
+        ShadowWebView web = open(NewWebviewCountActivity.class, "https://service.example/a.html");
+        assertEquals("https://service.example/a.html", web.getLastLoadedUrl());
         assertTrue(AppConfig.loginEnabled && AppConfig.updateEnabled && AppConfig.shareEnabled);
-        assertFalse(AppConfig.payEnabled);
+        assertEquals("媒体资源组件未被开启", chooseImage(web));
 
         assertEquals("https://service.example/closed.html", open(NewWebviewCountActivity.class, "https://service.example/closed.html").getLastLoadedUrl());
         assertFalse(AppConfig.loginEnabled || AppConfig.updateEnabled || AppConfig.shareEnabled);
     }
 
+    /** 区县容器把同样的开关落到插件所读的同一组标志上 */
     @Test
     public void qjdContainerAppliesItsSwitches() throws Exception {
-        assertEquals("https://service.example/b.html", open(QjdWebviewCountActivity.class, "https://service.example/b.html").getLastLoadedUrl());
-        assertTrue(AppConfig.networkEnabled && AppConfig.userEnabled);
-        assertFalse(AppConfig.mediaEnabled);
+        AppConfig.loginEnabled = AppConfig.updateEnabled = AppConfig.shareEnabled = false;
+        ShadowWebView web = open(QjdWebviewCountActivity.class, "https://service.example/b.html");
+        assertEquals("https://service.example/b.html", web.getLastLoadedUrl());
+        assertTrue(AppConfig.loginEnabled && AppConfig.updateEnabled && AppConfig.shareEnabled);
+        assertEquals("媒体资源组件未被开启", chooseImage(web));
     }
 
     @Test

@@ -108,7 +108,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
         mCallbackContext = callbackContext;
 
         // When media is disabled, true is returned and the callback is never answered.
-        if (!AppConfig.mediaEnabled) {
+        if (!AppConfig.payEnabled) {
             ToastUtils.showToast("媒体资源组件未被开启");
             return true;
         }

@@ -98,13 +98,13 @@ public class ChooseImagePluginTest {
 
     @Test
     public void mediaSwitchOffRefusesWithoutAnswer() {
-        AppConfig.mediaEnabled = false;
+        AppConfig.payEnabled = false;
         try {
             PluginPage page = new PluginPage("https://portal.example/a.html");
             assertNull(page.exec("ChooseImage", "chooseImage", "ChooseImage0", "[500]"));
             assertEquals("媒体资源组件未被开启", ShadowToast.getTextOfLatestToast());
         } finally {
-            AppConfig.mediaEnabled = true;
+            AppConfig.payEnabled = true;
         }
     }
 

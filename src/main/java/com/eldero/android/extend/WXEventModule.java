@@ -6,6 +6,10 @@ import android.text.TextUtils;
 
 import cn.jzvd.JZVideoPlayer;
 
+import java.util.Collections;
+
+import org.json.JSONObject;
+
 import com.eldero.android.weexlib.intent.WXPageActivity;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.common.WXModule;
@@ -25,7 +29,8 @@ public class WXEventModule extends WXModule {
         if ("http".equals(scheme) || "https".equals(scheme) || "file".equals(scheme)) {
 //             used to open web
             Intent intent = new Intent(mWXSDKInstance.getContext(), WXPageActivity.class);
-            intent.setData(uri);
+            // WXPageActivity reads its bundle from the data as JSON: {"WeexBundle": url}
+            intent.setData(Uri.parse(new JSONObject(Collections.singletonMap("WeexBundle", url)).toString()));
             mWXSDKInstance.getContext().startActivity(intent);
 
         } else {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WXEventModuleTest {
 
-    /** Web URLs open in a Weex page, other schemes go to the system, an empty URL is ignored. */
+    /** Web URLs open in a Weex page on that bundle, other schemes go to the system, an empty URL is ignored. */
     @Test
     public void openUrlRoutesBySchemeAndIgnoresEmpty() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -27,7 +27,7 @@ public class WXEventModuleTest {
         page.callModuleMethod("event", "openURL", "https://portal.example/index.js");
         Intent weex = shadowOf(activity).getNextStartedActivity();
         assertEquals(WXPageActivity.class.getName(), weex.getComponent().getClassName());
-        assertEquals(Uri.parse("https://portal.example/index.js"), weex.getData());
+        assertEquals(Uri.parse("https://portal.example/index.js"), Robolectric.buildActivity(WXPageActivity.class, weex).setup().get().mUri);
 
         page.callModuleMethod("event", "openURL", "tel:10086");
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());

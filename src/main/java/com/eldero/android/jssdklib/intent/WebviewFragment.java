@@ -81,7 +81,14 @@ public class WebviewFragment extends Fragment implements CordovaInterface {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.cloneInContext(new CordovaInterfaceWrapper(getActivity(),this)).inflate(R.layout.jssdk_webview, container, false);
-        cordovaInterface = new CordovaInterfaceImpl(getActivity());
+        cordovaInterface = new CordovaInterfaceImpl(getActivity()) {
+            // Started from this fragment, so that the result comes back to onActivityResult below.
+            @Override
+            public void startActivityForResult(CordovaPlugin command, Intent intent, int requestCode) {
+                setActivityResultCallback(command);
+                WebviewFragment.this.startActivityForResult(intent, requestCode);
+            }
+        };
         if (savedInstanceState != null) {
             cordovaInterface.restoreInstanceState(savedInstanceState);
         }
@@ -261,6 +268,9 @@ public class WebviewFragment extends Fragment implements CordovaInterface {
         CordovaPlugin callback = this.activityResultCallback;
         if(callback != null) {
             callback.onActivityResult(requestCode, resultCode, intent);
+        } else {
+            // The plugins start their screens through cordovaInterface, which keeps the plugin to answer.
+            cordovaInterface.onActivityResult(requestCode, resultCode, intent);
         }
     }
 

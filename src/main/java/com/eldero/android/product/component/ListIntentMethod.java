@@ -39,7 +39,7 @@ public class ListIntentMethod {
                     // parseDouble throws NumberFormatException if a part is not numeric.
                     double Longitude = Double.parseDouble(locations[0]);
                     double Latitude = Double.parseDouble(locations[1]);
-                    LBSStreetActivity.start(context, Longitude, Latitude, uuid);
+                    LBSStreetActivity.start(context, Latitude, Longitude, uuid);
                 } else {
                     // 地图
                     if (flag) {

@@ -176,7 +176,7 @@ public class NavigatorModule extends WXNavigatorModule {
                     json.put("shareTitle", shareTitle);
                     json.put("shareContent", shareContent);
                     json.put("shareImg", iconImg);
-                    json.put("shareUrl", shareUrl);
+                    json.put("ShareUrl", shareUrl);
                     json.put("isnothide", isNotHide);
                     json.put("isshare", isShare);
                     intent.setData(Uri.parse(json.toString()));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.eldero.android.product.tianjin.huaweiqrcode.activity.HWQRActivity;
 import com.eldero.android.product.tianjin.huaweiqrcode.activity.HWQRActivityTest;
@@ -29,20 +30,23 @@ import app.weex.WeexInitializer;
 @RunWith(RobolectricTestRunner.class)
 public class NavigatorLoginQRModulesTest {
 
-    /** navigator open, areaShipStore with a Weex bundle: the area page opens on that bundle and title */
+    /** navigator open, areaShipStore with a Weex bundle: the area page opens on that bundle and title, with its share button */
     @Test
     public void areaRouteOpensTheAreaWeexPage() throws Exception {
         WeexInitializer.registerModule("navigator", NavigatorModule.class);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Results results = new Results();
         new WXSDKInstance(activity).callModuleMethod("navigator", "open",
-                "{\"params\":{\"nativeModule\":\"areaShipStore\",\"url\":\"https://portal.example/area.bundle.wx\",\"name\":\"和平区\"}}", results);
+                "{\"params\":{\"nativeModule\":\"areaShipStore\",\"url\":\"https://portal.example/area.bundle.wx\",\"name\":\"和平区\","
+                        + "\"shareUrl\":\"https://portal.example/area.html\"}}", results);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(QjdWXPageActivity.class.getName(), opened.getComponent().getClassName());
         JSONObject data = new JSONObject(opened.getData().toString());
         assertEquals("https://portal.example/area.bundle.wx", data.getString("WeexBundle"));
         assertEquals("和平区", data.getString("WexTitle"));
         assertEquals(true, results.last().get("result"));
+        QjdWXPageActivity area = Robolectric.buildActivity(QjdWXPageActivity.class, opened).setup().get();
+        assertEquals(View.VISIBLE, area.findViewById(com.eldero.android.product.R.id.top_right_iv).getVisibility());
     }
 
     /** DHUser getTicket with nobody signed in asks for the login screen (request 3344) */

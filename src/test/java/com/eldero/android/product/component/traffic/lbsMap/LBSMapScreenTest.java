@@ -13,6 +13,8 @@ import android.webkit.WebView;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.ListIntentMethod;
 import com.eldero.android.product.component.infolist.InfoBean;
+import com.eldero.android.product.component.traffic.lbsStreet.LBSStreetActivity;
+import com.eldero.android.product.component.traffic.lbsStreet.LBSStreetFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +45,22 @@ public class LBSMapScreenTest {
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://api.map.baidu.com/direction?origin=latlng:"));
         assertTrue(url, url.contains("&destination=latlng:39.1,117.2|name:市民服务中心&mode=driving"));
+    }
+
+    /** 全景（poitype 3）：街景页在同一位置打开，纬度是纬度、经度是经度 */
+    @Test
+    public void panoramaItemOpensTheStreetViewAtItsLocation() {
+        InfoBean bean = new InfoBean();
+        bean.setInfoType("7");
+        bean.setPoitype("3");
+        bean.setPoiLocation("117.2,39.1");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ListIntentMethod.startInfoActivity(from, bean, "");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        LBSStreetActivity street = Robolectric.buildActivity(LBSStreetActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        LBSStreetFragment view = (LBSStreetFragment) street.getSupportFragmentManager().findFragmentById(R.id.wrap_fl);
+        assertEquals(39.1, view.latitude, 0.1);
+        assertEquals(117.2, view.longitude, 0.1);
     }
 }

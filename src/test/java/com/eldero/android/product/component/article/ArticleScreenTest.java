@@ -17,6 +17,7 @@ import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.photobrowse.PhotoBrowseActivity;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.utils.DbUtils;
+import com.eldero.android.product.widget.ArticleToosDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -107,6 +108,23 @@ public class ArticleScreenTest {
         assertEquals(View.VISIBLE, likeAgain.getVisibility());
         assertEquals(R.drawable.img_article_like_press, shadowOf(((android.widget.ImageView) again.findViewById(R.id.img_like)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.img_article_collect_press, shadowOf(collect.getDrawable()).getCreatedFromResId());
+    }
+
+    /** 分享/工具弹窗：点分享打开，点字体颜色换到颜色面板 */
+    @Test
+    public void toolsDialogOpensAndSwitchesToTheColourPanel() throws Exception {
+        ArticleActivity activity = openArticle();
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        await(() -> !loading.isShowing());
+        activity.findViewById(R.id.btn_share).performClick();
+        ArticleToosDialog tools = (ArticleToosDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        // 弹窗的按钮防连点：清掉上一次点击的时刻
+        java.lang.reflect.Field lastTap = app.util.FastClickUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
+        tools.tools_font_color.performClick();
+        assertEquals(View.VISIBLE, tools.ll_font_color.getVisibility());
+        assertEquals(View.INVISIBLE, tools.ll_tools.getVisibility());
     }
 
     @Test

@@ -38,6 +38,11 @@ public class TextUtil {
         return level.isEmpty() ? "" : level + "实名认证";
     }
 
+    /** 个人与企业用户的实名等级同取自 realauth（登录时的 REAL_AUTH） */
+    public static String getAuthText(String usertype, String realauth) {
+        return getAuthText(realauth);
+    }
+
     /** 强密码：8 位以上，含字母、数字和符号 */
     public static boolean isStrongPassword(String password) {
         return password != null && password.length() >= 8 && password.matches(".*[A-Za-z].*")

@@ -94,7 +94,7 @@ public class TjMineActivity extends BaseTJActivity<TJMinePresenter> implements V
         userEntity = entity;
         if (userEntity != null) {
             String userName = userEntity.getName();
-            String userVer = TextUtil.getAuthText(userEntity.getRealauth());
+            String userVer = TextUtil.getAuthText(userEntity.getUsertype(), userEntity.getRealauth());
             if(StringUtils.isEmpty(userName)) {
                 nameTv.setText("暂无");
             } else {

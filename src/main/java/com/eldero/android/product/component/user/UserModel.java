@@ -35,7 +35,7 @@ public class UserModel {
     }
 
     /**
-     * 退出登录：删除保存的用户及其登录信息
+     * 退出登录：删除保存的用户及其登录信息（手势、指纹免密登录所存的凭据留着，注销账号时才清除）
      */
     public void logout() {
         DbUtils.getInstance().getUserCache().deleteAll();

@@ -263,7 +263,7 @@ public class PortalServer {
         }
         body = login(name, params);
         if (body != null) {
-            // 登录与用户中心（issue 10），见下方单独的一段
+            // 登录与用户中心，见下方单独的一段
         } else if ("mybookcates.do".equals(name)) {
             // type 1 订阅，其他取消订阅
             List<JsonObject> subs = list("subscriptions");
@@ -310,7 +310,7 @@ public class PortalServer {
         reply(ex, 200, body);
     }
 
-    // ---- personal screens (issue 9): messages, message settings, favourites, subscriptions, legacy login ----
+    // ---- personal screens: messages, message settings, favourites, subscriptions, legacy login ----
     // Content under data.json "personal"; what the app writes is kept in the store.
 
     private JsonObject personal() {
@@ -538,7 +538,7 @@ public class PortalServer {
         return null;
     }
 
-    // ---- product Cordova plugins (issue 12): page statistics (JmubaCollectPlugin, app code jmopennzjk) ----
+    // ---- product Cordova plugins: page statistics (JmubaCollectPlugin, app code jmopennzjk) ----
     // The collected points are kept in the store under "collect"; the reply is data.json "plugins".collect.
 
     private String pluginsGateway(String appcode, String method, Map<String, String> params) {
@@ -549,7 +549,7 @@ public class PortalServer {
         return data.getAsJsonObject("plugins").get("collect").toString();
     }
 
-    // ---- content screens (issue 8): lists, articles, comments, likes, collects, columns, photos, search ----
+    // ---- content screens: lists, articles, comments, likes, collects, columns, photos, search ----
     // Content under data.json "content"; what the app writes (comments, likes, collects) is kept in the store.
 
     private JsonObject content() {
@@ -937,7 +937,7 @@ public class PortalServer {
         }
     }
 
-    // ==== 登录与用户中心（issue 10）：图形验证码、账号密码登录、第三方登录与绑定、证件有效期、
+    // ==== 登录与用户中心：图形验证码、账号密码登录、第三方登录与绑定、证件有效期、
     // 免密登录绑定（bind_add_new / bind_query_new）、注销、社保卡签名。用户来自 data.json "login.users"；
     // 账号、密码、验证码由应用用 RSA 公钥加密，替身用自己的密钥对解密（应用的公钥指向 rsaPublicKey()）。====
 
@@ -1250,7 +1250,7 @@ public class PortalServer {
         }
     }
 
-    // ==== 人脸核验（issue 11）：KSLivenessFragment 把活体最佳帧（Base64 图片）POST 到网页给的 faceInterface。
+    // ==== 人脸核验：KSLivenessFragment 把活体最佳帧（Base64 图片）POST 到网页给的 faceInterface。
     // 替身不做人脸比对：请求体是一张 PNG/JPEG 图片即认作 data.json "face.person" 的人脸，其它一律核验失败。====
 
     private void face(HttpExchange ex) throws IOException {

@@ -62,12 +62,13 @@ public class PhotoPresenter extends BasePresenter<PhotoConstract.View, ActivityE
     public void savePhoto(final String imgurl) {
         // File names have one-second precision, so two saves in the same second get the same name.
         SimpleDateFormat sf=new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.CHINA);
-        // This path is used only for the media scan and the message shown to the user. The
-        // download target is set separately below from the same directory and name pattern.
-        final  String path= Environment.getExternalStorageDirectory().getPath()+"/Pictures/"+ AppHolder.getApplication().getPackageName()+"/" +sf.format(new Date())+".jpg";
+        // This path is used for the media scan and the message shown to the user; the download
+        // target below is the same directory and the same name, taken once.
+        final String name = sf.format(new Date()) + ".jpg";
+        final  String path= Environment.getExternalStorageDirectory().getPath()+"/Pictures/"+ AppHolder.getApplication().getPackageName()+"/" +name;
         DownloadRequest downloadRequest = ApiConfig.newDownloadRequest(imgurl);
         downloadRequest.setDownloadDir(Environment.getExternalStorageDirectory().getPath()+"/Pictures/"+ AppHolder.getApplication().getPackageName()+"/" );
-        downloadRequest.setFileName(sf.format(new Date()) + ".jpg");
+        downloadRequest.setFileName(name);
         downloadRequest.download(new ResultCallback<File>() {
             @Override
             @SuppressLint("ObsoleteSdkInt")

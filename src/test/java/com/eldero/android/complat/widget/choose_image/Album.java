@@ -34,6 +34,7 @@ public final class Album {
         List<String> paths = new ArrayList<>();
         for (int i = 0; i < colors.length; i++) {
             File file = File.createTempFile("album", ".jpg");
+            file.deleteOnExit();
             Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(colors[i]);
             try (FileOutputStream out = new FileOutputStream(file)) {

@@ -65,9 +65,19 @@ public class FavoriteActivityTest {
         return shadowOf(photo.picture_collect.getBackground()).getCreatedFromResId();
     }
 
-    /** 收藏的资讯在「我的收藏」里显示标题 */
+    private static void texts(View view, List<String> into) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            into.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
+    /** 图集页收藏后「我的收藏」列出它，行里显示标题；取消收藏后列表为空 */
     @Test
-    public void favouriteNewsRowShowsItsTitle() throws Exception {
+    public void favouriteAddedListedRemoved() throws Exception {
         InfoBean info = new InfoBean();
         info.setInfoId("1101");
         info.setResourceId("32");
@@ -81,41 +91,12 @@ public class FavoriteActivityTest {
 
         FavoriteActivity favorites = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
         await(() -> rows(favorites) == 1);
+        assertEquals(1, rows(favorites));
         ListAdapter adapter = favorites.mListView.getAdapter();
         int first = adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getHeadersCount() : 0;
-        View row = adapter.getView(first, null, favorites.mListView);
         List<String> texts = new ArrayList<>();
-        texts(row, texts);
+        texts(adapter.getView(first, null, favorites.mListView), texts);
         assertTrue(texts.toString(), texts.contains("城市风光组图"));
-    }
-
-    private static void texts(View view, List<String> into) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            into.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
-    }
-
-    /** 图集页收藏后「我的收藏」列出它；取消收藏后列表为空 */
-    @Test
-    public void favouriteAddedListedRemoved() throws Exception {
-        InfoBean info = new InfoBean();
-        info.setInfoId("101");
-        info.setResourceId("9");
-        info.setInfotitle("城市风光");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        PhotoBrowseActivity.startFromInfo(host, info, "list");
-        PhotoBrowseActivity photo = Robolectric.buildActivity(PhotoBrowseActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        await(() -> photo.picture_collect.getBackground() != null);
-        photo.picture_collect.performClick();
-        await(() -> collectBackground(photo) == R.drawable.photo_collectbtn_press);
-
-        FavoriteActivity favorites = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
-        await(() -> rows(favorites) == 1);
-        assertEquals(1, rows(favorites));
 
         photo.picture_collect.performClick();
         await(() -> collectBackground(photo) == R.drawable.photo_collectbtn);

@@ -50,8 +50,8 @@ public class PhotoBrowseScreenTest {
         return photo.picture_count.getText() + " " + photo.picture_title.getText() + " " + photo.picture_text.getText();
     }
 
-    @Test
-    public void pagesThroughTheSet() throws Exception {
+    /** 列表里的图集 1101（三张图）经 ListIntentMethod 打开 */
+    private static PhotoBrowseActivity openSet1101() throws InterruptedException {
         InfoBean info = new InfoBean();
         info.setInfoId("1101");
         info.setResourceId("32");
@@ -61,6 +61,12 @@ public class PhotoBrowseScreenTest {
         PhotoBrowseActivity photo = Robolectric.buildActivity(PhotoBrowseActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         await(() -> photo.viewPager.getAdapter().getCount() == 3);
+        return photo;
+    }
+
+    @Test
+    public void pagesThroughTheSet() throws Exception {
+        PhotoBrowseActivity photo = openSet1101();
         assertEquals("1/3 河畔 河畔夜景", shown(photo));
         photo.viewPager.setCurrentItem(1);
         assertEquals("2/3 公园 城市公园", shown(photo));
@@ -71,15 +77,7 @@ public class PhotoBrowseScreenTest {
     /** 保存当前图片：图片从替身自己的地址下载到相册目录 */
     @Test
     public void savingThePictureDownloadsIt() throws Exception {
-        InfoBean info = new InfoBean();
-        info.setInfoId("1101");
-        info.setResourceId("32");
-        info.setInfoType("4");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ListIntentMethod.startInfoActivity(host, info, "list");
-        PhotoBrowseActivity photo = Robolectric.buildActivity(PhotoBrowseActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        await(() -> photo.viewPager.getAdapter().getCount() == 3);
+        PhotoBrowseActivity photo = openSet1101();
         shadowOf(photo.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowToast.reset();
         photo.picture_down.performClick();

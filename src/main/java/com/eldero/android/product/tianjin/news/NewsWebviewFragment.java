@@ -124,7 +124,14 @@ public class NewsWebviewFragment extends Fragment implements CordovaInterface {
         LayoutInflater cloneInContext = inflater.cloneInContext(new CordovaContext(getActivity(), this));
         View inflate = cloneInContext.inflate(R.layout.news_webview_fragment, container, false);
 
-        cordovaInterface = new CordovaInterfaceImpl(getActivity());
+        cordovaInterface = new CordovaInterfaceImpl(getActivity()) {
+            // Started from this fragment, so that the result comes back to onActivityResult below.
+            @Override
+            public void startActivityForResult(CordovaPlugin command, Intent intent, int requestCode) {
+                setActivityResultCallback(command);
+                NewsWebviewFragment.this.startActivityForResult(intent, requestCode);
+            }
+        };
         if (savedInstanceState != null) {
             cordovaInterface.restoreInstanceState(savedInstanceState);
         }
@@ -234,6 +241,9 @@ public class NewsWebviewFragment extends Fragment implements CordovaInterface {
         CordovaPlugin callback = this.activityResultCallback;
         if (callback != null) {
             callback.onActivityResult(requestCode, resultCode, intent);
+        } else {
+            // The plugins start their screens through cordovaInterface, which keeps the plugin to answer.
+            cordovaInterface.onActivityResult(requestCode, resultCode, intent);
         }
     }
 

@@ -127,6 +127,13 @@ public class WXPageActivity extends AbsWeexActivity implements WXSDKInstance.Nes
         WeexRouter.getInstance().openPage(this, mPath);
     }
 
+    // navigator.setNavBarTitle: the page's title goes to this screen's own title bar.
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        titleView.setText(title);
+    }
+
     @Override
     public void initView() {
         mContainer = findViewById(R.id.container);

@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.eldero.android.product.tianjin.news.ScanWxPageActivity;
+import com.eldero.android.product.tianjin.qjd.activity.QjdWXPageActivity;
+import com.eldero.android.weexlib.R;
 import com.eldero.android.weexlib.Results;
 import com.eldero.android.weexlib.intent.WXPageActivity;
 import com.taobao.weex.WXSDKInstance;
@@ -33,5 +37,19 @@ public class WXNavigatorModuleTest {
 
         page.callModuleMethod("navigator", "push", "{\"url\":\"\"}", results);
         assertEquals("Open page failed.", results.last().get("message"));
+    }
+
+    /** setNavBarTitle shows the page's title in the title bar of each Weex page screen. */
+    @Test
+    public void navBarTitleShowsInThePagesTitleBar() throws Exception {
+        Class<?>[] screens = {WXPageActivity.class, QjdWXPageActivity.class, ScanWxPageActivity.class};
+        int[] titles = {R.id.weex_title, com.eldero.android.product.R.id.title_tv, com.eldero.android.product.R.id.weex_title};
+        for (int i = 0; i < screens.length; i++) {
+            Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class)).setup().get();
+            Results results = new Results();
+            new WXSDKInstance(screen).callModuleMethod("navigator", "setNavBarTitle", "{\"title\":\"办事指南\"}", results);
+            assertEquals(Boolean.TRUE, results.last().get("result"));
+            assertEquals("办事指南", ((TextView) screen.findViewById(titles[i])).getText().toString());
+        }
     }
 }

@@ -94,6 +94,13 @@ public class ScanWxPageActivity extends AbsWeexActivity implements WXSDKInstance
         renderPage();
     }
 
+    // navigator.setNavBarTitle: the page's title goes to this screen's own title bar.
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        titleText.setText(title);
+    }
+
     @Override
     public void initView() {
         mContainer = findViewById(R.id.container);

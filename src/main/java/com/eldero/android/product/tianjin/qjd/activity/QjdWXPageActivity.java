@@ -74,6 +74,13 @@ public class QjdWXPageActivity extends AbsWeexActivity implements WXSDKInstance.
     public void initView() {
     }
 
+    // navigator.setNavBarTitle: the page's title goes to this screen's own title bar.
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        ((TextView) findViewById(R.id.title_tv)).setText(title);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

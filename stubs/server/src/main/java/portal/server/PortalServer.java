@@ -51,7 +51,7 @@ import javax.crypto.spec.SecretKeySpec;
  *   own address (built from the address it listens on), so the pictures and downloads it names are its own.
  * Users: data.json "login.users" sign in (idass/login.do) with login name, phone or ID number; idass/faceVerify.do
  *   passes a picture sent with a user's own ID number and name. The gateway's userlogin also knows the accounts
- *   registered through userregister.
+ *   registered through userregister (named by its nickname, or its account when none is sent, with an id of its own).
  * tokenuuid (when sent) must equal md5(uniquecode + salt + id), salt from data.json "salts", id = uuid, udid or tokenid.
  *
  * Start: mvn -q test-compile exec:java@server (port from -Dportal.port, default 8686).
@@ -395,6 +395,7 @@ public class PortalServer {
                     return "{\"result\":\"false\",\"message\":\"" + (known ? "账号已注册" : "账号不存在") + "\"}";
                 }
                 if ("userregister".equals(method)) {
+                    params.put("userid", String.valueOf(100000 + list("registered").size()));
                     keep("registered", params);
                 }
                 keep("passwords", params);
@@ -430,7 +431,8 @@ public class PortalServer {
                 JsonObject u = new JsonObject();
                 u.addProperty("password", r.get("password").getAsString());
                 u.addProperty("loginid", "u" + account);
-                u.addProperty("name", account);
+                u.addProperty("userid", r.get("userid").getAsString());
+                u.addProperty("name", r.has("nickname") && !r.get("nickname").getAsString().isEmpty() ? r.get("nickname").getAsString() : account);
                 u.addProperty("1".equals(r.get("logintype").getAsString()) ? "phone" : "email", account);
                 u.addProperty("usertype", "1");
                 u.addProperty("type", r.get("logintype").getAsString());

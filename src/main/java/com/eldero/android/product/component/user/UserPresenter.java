@@ -69,6 +69,9 @@ public class UserPresenter extends BasePresenter<UserContract.View, ActivityEven
         params.put("loginname", account);
         params.put("password", getView().getPhone());
         params.put("logintype", type);
+        if (register) {
+            params.put("nickname", getView().getNickname());
+        }
         GatewayClient.invokeGateway(APP_CODE, register ? "userregister" : "updatepassword", params, new UserCallback() {
             @Override
             void onUser(UserInfoBean user) {

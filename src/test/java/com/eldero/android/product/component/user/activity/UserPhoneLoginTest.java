@@ -1,6 +1,7 @@
 package com.eldero.android.product.component.user.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,6 +90,30 @@ public class UserPhoneLoginTest {
         activity.loginBtn.performClick();
         await(activity::isFinishing);
         assertEquals("u13900001111", new UserModel().getCurrentUser().getLoginid());
+    }
+
+    /** 邮箱注册带上昵称（含空格的昵称被拒）：登录后用户名为昵称，并有服务端给的用户 id */
+    @Test
+    public void registeredEmailAccountKeepsItsNickname() throws Exception {
+        UserCommonRegister register = Robolectric.buildActivity(UserCommonRegister.class).setup().get();
+        register.emailEdit.setText("wang@example.com");
+        register.nicknameEdit.setText("小 王");
+        register.passwordEdit.setText("abc123");
+        register.confirmEdit.setText("abc123");
+        register.submitBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.user_common_register_nickname_error), ShadowToast.getTextOfLatestToast());
+        register.nicknameEdit.setText("小王");
+        register.submitBtn.performClick();
+        await(register::isFinishing);
+
+        UserCommonLogin login = Robolectric.buildActivity(UserCommonLogin.class).setup().get();
+        login.accountEdit.setText("wang@example.com");
+        login.passwordEdit.setText("abc123");
+        login.loginBtn.performClick();
+        await(login::isFinishing);
+        assertEquals("小王", new UserModel().getCurrentUser().getName());
+        assertFalse(new UserModel().getCurrentUser().getUserid().isEmpty());
     }
 
     /** 手机号为空时找回密码提示手机号错误 */

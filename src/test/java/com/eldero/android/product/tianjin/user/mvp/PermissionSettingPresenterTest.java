@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
 import android.widget.FrameLayout;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.caldanor.icity.tianjin.wxapi.WXEntryActivity;
@@ -52,12 +53,13 @@ public class PermissionSettingPresenterTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(page.get()).getNextStartedActivity().getAction());
     }
 
-    /** 代码里写的应用包名就是清单的包名：单项页查到本应用已声明的相机权限，网速取到本应用的 uid，微信回调页在该包下 */
+    /** 代码里写的应用包名就是清单的包名：单项页（相机权限一行）查到本应用已声明的相机权限，网速取到本应用的 uid，微信回调页在该包下 */
     @Test
     public void theCodesPackageIsTheApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TjPermissionSetActivity page = Robolectric.buildActivity(TjPermissionSetActivity.class).setup().get();
         assertEquals("已开启", ((TextView) page.findViewById(R.id.set_tv)).getText().toString());
+        assertEquals("相机权限", ((TextView) ((ViewGroup) page.findViewById(R.id.set_tv).getParent()).getChildAt(0)).getText().toString());
         assertEquals(app.getApplicationInfo().uid, DeviceInfoModel.getInstance().getAppUid());
         Intent wechat = new Intent().setClassName(app.getPackageName(), app.getPackageName() + ".wxapi.WXEntryActivity");
         assertEquals(WXEntryActivity.class.getName(), app.getPackageManager().resolveActivity(wechat, 0).activityInfo.name);

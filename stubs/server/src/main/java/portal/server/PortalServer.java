@@ -37,7 +37,8 @@ import javax.crypto.spec.SecretKeySpec;
  * app writes is kept in memory so a later read returns it.
  *
  * Gateway: POST /gateway/invoke, form appcode, method, encrypt, params (JSON object of strings).
- *   Reply {"code":"200","success":true,"message":"ok","data":"<business JSON text>"}; refusals carry
+ *   Reply {"code":"200","success":true,"message":"ok","data":"<business JSON text>"} (with encrypt=1 the data is
+ *   RSA-encrypted by the stand-in's key pair; the app's decryption key then points at rsaPrivateKey()); refusals carry
  *   another code (401 token/sign, 403 licence, 404 unknown method) and success false.
  *   POST /gateway/upload (multipart: appcode, method, params and files; method mtwjsc) keeps the files and
  *   answers their addresses in data: {"result":"true","picjsonArray":"a,b","videojson":"…","voicejson":"…"}.
@@ -163,7 +164,7 @@ public class PortalServer {
             envelope(ex, "qdhfxyz".equals(method) ? "403" : "404",
                     "qdhfxyz".equals(method) ? "未授权" : "未知方法：" + method, null);
         } else {
-            envelope(ex, "200", "ok", reply);
+            envelope(ex, "200", "ok", "1".equals(form.get("encrypt")) ? rsaEncrypt(reply) : reply);
         }
     }
 
@@ -544,6 +545,16 @@ public class PortalServer {
     // The collected points are kept in the store under "collect"; the reply is data.json "plugins".collect.
 
     private String pluginsGateway(String appcode, String method, Map<String, String> params) {
+        if ("jisnzjk".equals(appcode) && "generateticket".equals(method)) {
+            // 网页登录插件取票据：发给请求里登录名所指的用户，与 idass/getIdassUserTikect.do 同一票据表
+            JsonObject user = user(params.getOrDefault("loginname", ""));
+            if (user == null || disabled.contains(user.get("loginname").getAsString())) {
+                return ticketReply("false", "900", "用户信息已过期", null, null);
+            }
+            String ticket = "tk-" + java.util.UUID.randomUUID();
+            tickets.put(ticket, user);
+            return ticketReply("true", "200", "ok", "ticket", ticket);
+        }
         if (!"jmopennzjk".equals(appcode) || !"jdaaszdycollect".equals(method)) {
             return null;
         }
@@ -964,6 +975,11 @@ public class PortalServer {
         return Base64.getEncoder().encodeToString(rsa.getPublic().getEncoded());
     }
 
+    // encrypt=1 的网关返回数据由这对密钥加密，应用的解密私钥（Base64 PKCS#8）指向这里
+    public String rsaPrivateKey() {
+        return Base64.getEncoder().encodeToString(rsa.getPrivate().getEncoded());
+    }
+
     // 最近一次发出的验证码文字（图中所画）
     public synchronized String lastCaptcha() {
         return lastCaptcha;
@@ -1193,6 +1209,21 @@ public class PortalServer {
             out.addProperty("data", dataValue.toString());
         }
         return out.toString();
+    }
+
+    private String rsaEncrypt(String text) {
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, rsa.getPublic());
+            byte[] in = text.getBytes(StandardCharsets.UTF_8);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            for (int i = 0; i < in.length; i += 117) {
+                out.write(cipher.doFinal(in, i, Math.min(117, in.length - i)));
+            }
+            return Base64.getEncoder().encodeToString(out.toByteArray());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private String rsaDecrypt(String text) {

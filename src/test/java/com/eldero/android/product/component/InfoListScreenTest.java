@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.article.ArticleActivity;
+import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.utils.DbUtils;
 
 import org.junit.After;
@@ -118,5 +122,27 @@ public class InfoListScreenTest {
         drag(refresh, 200, 1500);
         await(() -> rv.getAdapter().getItemCount() == 20);
         assertEquals(20, rv.getAdapter().getItemCount());
+    }
+
+    /** 混合栏目频道（栏目+信息）：每个栏目一行栏目头，其下是该栏目的信息行 */
+    @Test
+    public void mixedChannelShowsOneHeaderPerColumnAndItsItems() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, FragmentFactory.createFragment("41", "1", "", 0, "", "2", "", false)).commitNow();
+        ListAdapter list = ((ListView) activity.findViewById(R.id.infolist)).getAdapter();
+        await(() -> list.getCount() > 10);
+        int headers = 0;
+        int items = 0;
+        for (int i = 0; i < list.getCount(); i++) {
+            InfoBean row = list.getItem(i) instanceof InfoBean ? (InfoBean) list.getItem(i) : null;
+            if (row != null && list.getView(i, null, (ListView) activity.findViewById(R.id.infolist)).findViewById(R.id.infolist_item_title) != null) {
+                items++;
+            } else if (row != null) {
+                headers++;
+            }
+        }
+        assertEquals(2, headers);
+        assertTrue(items > 2);
     }
 }

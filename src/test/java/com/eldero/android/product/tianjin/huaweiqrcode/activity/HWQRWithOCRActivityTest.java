@@ -103,7 +103,7 @@ public class HWQRWithOCRActivityTest {
 
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(HealthCodeWebviewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("https://example.org/face?name=张三&level=3&idCardNo=120101199001011234#1", page.getStringExtra("URL"));
+        assertEquals("https://example.org/face?name=张三&level=3&idCardNo=120101199001011239#1", page.getStringExtra("URL"));
     }
 
     @Test

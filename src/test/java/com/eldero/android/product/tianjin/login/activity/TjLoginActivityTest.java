@@ -39,6 +39,7 @@ public class TjLoginActivityTest {
         System.setProperty(ServerAddress.PROPERTY, server.baseUrl());
         AppConfig.gatewayUrl = ServerAddress.gatewayUrl();
         BaseConfig.RSA_PUBLIC = server.rsaPublicKey();
+        AppConfig.privateKey = server.rsaPrivateKey();
         DbUtils.getInstance().initDatabase(RuntimeEnvironment.getApplication());
         new UserModel().logout();
     }
@@ -74,7 +75,7 @@ public class TjLoginActivityTest {
         activity.user_to_login.performClick();
     }
 
-    /** 用户名、密码、验证码正确：登录成功，保存用户并关闭登录页；网页的登录插件读到该用户，其注销使之退出 */
+    /** 用户名、密码、验证码正确：登录成功，保存用户并关闭登录页；网页的登录插件读到该用户、为其取到票据，其注销使之退出 */
     @Test
     public void rightPasswordLogsInAndSavesTheUser() throws Exception {
         TjLoginActivity activity = open();
@@ -85,6 +86,9 @@ public class TjLoginActivityTest {
 
         PluginPage page = new PluginPage("https://portal.example/a.html");
         assertTrue(page.exec("Login", "getUserInfo", "Login0", "[]").contains("已登录"));
+        page.send("Login", "getTicket", "LoginTicket", "[]");
+        await(() -> String.valueOf(page.web.getLastEvaluatedJavascript()).contains("LoginTicket"));
+        assertTrue(page.web.getLastEvaluatedJavascript().contains("tk-"));
         assertTrue(page.exec("Login", "logout", "Login1", "[]").contains("注销成功"));
         assertTrue(page.exec("Login", "getUserInfo", "Login2", "[]").contains("未登录"));
     }

@@ -546,14 +546,8 @@ public class PortalServer {
 
     private String pluginsGateway(String appcode, String method, Map<String, String> params) {
         if ("jisnzjk".equals(appcode) && "generateticket".equals(method)) {
-            // 网页登录插件取票据：发给请求里登录名所指的用户，与 idass/getIdassUserTikect.do 同一票据表
-            JsonObject user = user(params.getOrDefault("loginname", ""));
-            if (user == null || disabled.contains(user.get("loginname").getAsString())) {
-                return ticketReply("false", "900", "用户信息已过期", null, null);
-            }
-            String ticket = "tk-" + java.util.UUID.randomUUID();
-            tickets.put(ticket, user);
-            return ticketReply("true", "200", "ok", "ticket", ticket);
+            // 网页登录插件取票据：发给请求里登录名所指的用户
+            return ticket(user(params.getOrDefault("loginname", "")));
         }
         if (!"jmopennzjk".equals(appcode) || !"jdaaszdycollect".equals(method)) {
             return null;
@@ -1061,14 +1055,8 @@ public class PortalServer {
                 return result("200", "true", "注销成功", null);
             }
             case "idass/getIdassUserTikect.do": {
-                // 令牌有效时发票据（免密登录绑定、网页办件用），否则 state 900 要求重新登录
-                JsonObject user = tokens.get(rsaDecrypt(p.get("accessToken")));
-                if (user == null || disabled.contains(user.get("loginname").getAsString())) {
-                    return ticketReply("false", "900", "用户信息已过期", null, null);
-                }
-                String ticket = "tk-" + java.util.UUID.randomUUID();
-                tickets.put(ticket, user);
-                return ticketReply("true", "200", "ok", "ticket", ticket);
+                // 令牌有效时发票据（免密登录绑定、网页办件用）
+                return ticket(tokens.get(rsaDecrypt(p.get("accessToken"))));
             }
             case "idass/checkTicket.do": {
                 // 免密登录：票据换新的令牌
@@ -1175,6 +1163,16 @@ public class PortalServer {
         return out.toString();
     }
 
+    // 给用户发票据（idass/checkTicket.do 换令牌）；没有该用户或已注销时 state 900 要求重新登录
+    private synchronized String ticket(JsonObject user) {
+        if (user == null || disabled.contains(user.get("loginname").getAsString())) {
+            return ticketReply("false", "900", "用户信息已过期", null, null);
+        }
+        String ticket = "tk-" + java.util.UUID.randomUUID();
+        tickets.put(ticket, user);
+        return ticketReply("true", "200", "ok", "ticket", ticket);
+    }
+
     private static String ticketReply(String result, String state, String msg, String key, String value) {
         JsonObject out = new JsonObject();
         out.addProperty("result", result);
@@ -1213,14 +1211,7 @@ public class PortalServer {
 
     private String rsaEncrypt(String text) {
         try {
-            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, rsa.getPublic());
-            byte[] in = text.getBytes(StandardCharsets.UTF_8);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            for (int i = 0; i < in.length; i += 117) {
-                out.write(cipher.doFinal(in, i, Math.min(117, in.length - i)));
-            }
-            return Base64.getEncoder().encodeToString(out.toByteArray());
+            return Base64.getEncoder().encodeToString(rsa(Cipher.ENCRYPT_MODE, rsa.getPublic(), text.getBytes(StandardCharsets.UTF_8), 117));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -1228,17 +1219,21 @@ public class PortalServer {
 
     private String rsaDecrypt(String text) {
         try {
-            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            cipher.init(Cipher.DECRYPT_MODE, rsa.getPrivate());
-            byte[] in = Base64.getMimeDecoder().decode(text);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            for (int i = 0; i < in.length; i += 128) {
-                out.write(cipher.doFinal(in, i, Math.min(128, in.length - i)));
-            }
-            return out.toString(StandardCharsets.UTF_8);
+            return new String(rsa(Cipher.DECRYPT_MODE, rsa.getPrivate(), Base64.getMimeDecoder().decode(text), 128), StandardCharsets.UTF_8);
         } catch (Exception e) {
             return "";
         }
+    }
+
+    // RSA/ECB/PKCS1 over blocks of the given size (1024-bit key: 117 bytes in to encrypt, 128 to decrypt)
+    private static byte[] rsa(int mode, java.security.Key key, byte[] in, int block) throws Exception {
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(mode, key);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int i = 0; i < in.length; i += block) {
+            out.write(cipher.doFinal(in, i, Math.min(block, in.length - i)));
+        }
+        return out.toByteArray();
     }
 
     // AES/ECB/PKCS5，结果为小写十六进制（与应用的 AesUtils 相同）

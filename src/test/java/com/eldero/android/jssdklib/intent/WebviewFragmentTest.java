@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -33,6 +35,11 @@ public class WebviewFragmentTest {
         args.putString("URL", "https://portal.example/tab.html");
         args.putString("TITLE", "服务");
         fragment.setArguments(args);
+        return inTab(host, fragment);
+    }
+
+    /** The fragment shown as a tab of host, in a container of its own. */
+    public static <F extends Fragment> F inTab(FragmentActivity host, F fragment) {
         FrameLayout tab = new FrameLayout(host);
         tab.setId(View.generateViewId());
         host.setContentView(tab);
@@ -53,9 +60,13 @@ public class WebviewFragmentTest {
     @Test
     public void pluginInTheTabGetsItsActivityResult() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        WebviewFragment fragment = tab(host);
+        albumGoesOnToThePicker(host, tab(host).webView);
+    }
+
+    /** The page's ChooseImage asks for the album; the permission screen's result, handed to the host, opens the picker. */
+    public static void albumGoesOnToThePicker(FragmentActivity host, WebView webView) {
         shadowOf(host.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ((SystemWebViewEngine.ExposedJsApi) shadowOf(fragment.webView).getJavascriptInterface(SystemWebViewEngine.BRIDGE_NAME))
+        ((SystemWebViewEngine.ExposedJsApi) shadowOf(webView).getJavascriptInterface(SystemWebViewEngine.BRIDGE_NAME))
                 .exec("ChooseImage", "chooseImage", "ChooseImage0", "[500]");
         ShadowLooper.idleMainLooper();
         ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(com.eldero.android.complat.R.id.dialog_list_rv)).getChildAt(1).performClick();

@@ -1,12 +1,12 @@
 package com.eldero.android.product.component;
 
+import static com.eldero.android.product.component.message.MessageActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 import app.gateway.AppConfig;
 import app.gateway.ServerAddress;
@@ -61,14 +59,6 @@ public class InfoListScreenTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WrapFragmentActivity.class);
         intent.putExtra(WrapFragmentActivity.BUNDLE_ZT, bundle);
         return Robolectric.buildActivity(WrapFragmentActivity.class, intent).setup().get();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test

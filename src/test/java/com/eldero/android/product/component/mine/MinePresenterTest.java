@@ -1,6 +1,6 @@
 package com.eldero.android.product.component.mine;
 
-import static com.eldero.android.product.tianjin.login.activity.TjLoginActivityTest.await;
+import static com.eldero.android.product.component.message.MessageActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 

@@ -1,6 +1,6 @@
 package com.eldero.android.product.component.singleinfo;
 
-import static com.eldero.android.product.tianjin.login.activity.TjLoginActivityTest.await;
+import static com.eldero.android.product.component.message.MessageActivityTest.await;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;

@@ -66,10 +66,10 @@ public class AliFacePluginTest {
         try {
             TjLoginActivity login = TjLoginActivityTest.open();
             TjLoginActivityTest.login(login, "zhangsan", "Zs@123456", TjLoginActivityTest.server.lastCaptcha());
-            TjLoginActivityTest.await(login::isFinishing);
+            com.eldero.android.product.component.message.MessageActivityTest.await(login::isFinishing);
             PluginPage page = new PluginPage("https://portal.example/p.html");
             page.send("AliFace", "faceIdentification", "F2", "[]");
-            TjLoginActivityTest.await(() -> page.web.getLastEvaluatedJavascript() != null);
+            com.eldero.android.product.component.message.MessageActivityTest.await(() -> page.web.getLastEvaluatedJavascript() != null);
             String script = page.web.getLastEvaluatedJavascript();
             JSONObject reply = new JSONArray(script.substring(script.indexOf('['), script.lastIndexOf(']') + 1)).getJSONObject(0);
             assertEquals("6001", reply.getString("resultStatus"));

@@ -1,5 +1,6 @@
 package com.eldero.android.product.component.user.activity;
 
+import static com.eldero.android.product.component.message.MessageActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 import com.eldero.android.product.utils.DbUtils;
 
@@ -45,14 +44,6 @@ public class UserPhoneLoginTest {
     public void tearDown() {
         server.stop();
         System.clearProperty(ServerAddress.PROPERTY);
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** 密码错误被拒绝、不保存用户；密码正确则保存用户并关闭登录页 */

@@ -1,6 +1,6 @@
 package com.eldero.android.product.tianjin.login.activity;
 
-import static com.eldero.android.product.tianjin.login.activity.TjLoginActivityTest.await;
+import static com.eldero.android.product.component.message.MessageActivityTest.await;
 import static com.eldero.android.product.tianjin.login.activity.TjLoginActivityTest.login;
 import static com.eldero.android.product.tianjin.login.activity.TjLoginActivityTest.open;
 import static com.eldero.android.product.tianjin.login.activity.TjLoginActivityTest.server;

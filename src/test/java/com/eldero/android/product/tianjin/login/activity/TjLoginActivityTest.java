@@ -1,5 +1,6 @@
 package com.eldero.android.product.tianjin.login.activity;
 
+import static com.eldero.android.product.component.message.MessageActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -22,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 import app.gateway.AppConfig;
 import app.gateway.ServerAddress;
@@ -48,14 +47,6 @@ public class TjLoginActivityTest {
     public void tearDown() {
         server.stop();
         System.clearProperty(ServerAddress.PROPERTY);
-    }
-
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     public static TjLoginActivity open() throws InterruptedException {

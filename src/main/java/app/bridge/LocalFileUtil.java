@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -42,7 +43,7 @@ public class LocalFileUtil {
                 }
             }
 
-            String open_camera = sdDir.getPath() + File.separator + fileName;
+            String open_camera = dir.getPath() + File.separator + fileName;
             System.out.println("写入音频文件：" + open_camera + "");
             File file = new File(open_camera);
             if (file.exists()) {
@@ -193,11 +194,13 @@ public class LocalFileUtil {
 
             inputStream = new FileInputStream(pathName);
 
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
             hasRead = inputStream.read(buff);
             while (hasRead > 0) {
-                sb.append(new String(buff, 0, hasRead, "utf-8"));
+                bos.write(buff, 0, hasRead);
                 hasRead = inputStream.read(buff);
             }
+            sb.append(bos.toString("utf-8"));
 
             String buffer = sb.toString();
 

@@ -61,7 +61,7 @@ public class ProgressResponseBody extends ResponseBody {
             public long read(@NonNull Buffer sink, long byteCount) throws IOException {
                 long bytesRead = super.read(sink, byteCount);
                 totalBytesRead += bytesRead != -1 ? bytesRead : 0;
-                if (progressListener != null && bytesRead != -1) {
+                if (progressListener != null && bytesRead != -1 && responseBody.contentLength() > 0) {
                     progressListener.onProgress((int)(totalBytesRead * 100 / responseBody.contentLength()));
                 }
                 return bytesRead;

@@ -107,7 +107,7 @@ public class RetrofitFactory {
     public final HttpLoggingInterceptor createLoggingInterceptor() {
         HttpLoggingInterceptor.Logger logger = s -> LogUtils.log("complat_http", s);
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(logger);
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         return interceptor;
     }
 }

@@ -106,7 +106,7 @@ public class DownloadRequest extends BaseRequest {
      * @param fileName 文件名称
      * @return File
      */
-    public File writeStreamToFile(InputStream inputStream, String downloadDir, String fileName) {
+    public File writeStreamToFile(InputStream inputStream, String downloadDir, String fileName) throws IOException {
         FileOutputStream outputStream = null;
         File resultFile = null;
         try {
@@ -127,7 +127,7 @@ public class DownloadRequest extends BaseRequest {
                 progressListener.onFailure("IOException");
             }
             e.printStackTrace();
-            return null;
+            throw e;
         } finally {
             if (inputStream != null) {
                 try {

@@ -12,6 +12,8 @@ import com.bumptech.glide.util.Util;
 public abstract class SizedTarget<Z> implements Target<Z> {
   private final int width;
   private final int height;
+  @Nullable
+  private Request request;
 
   public SizedTarget() {
     this(SIZE_ORIGINAL, SIZE_ORIGINAL);
@@ -48,12 +50,14 @@ public abstract class SizedTarget<Z> implements Target<Z> {
   }
 
   @Override
-  public void setRequest(@Nullable Request request) {}
+  public void setRequest(@Nullable Request request) {
+    this.request = request;
+  }
 
   @Nullable
   @Override
   public Request getRequest() {
-    return null;
+    return request;
   }
 
   @Override

@@ -69,7 +69,7 @@ public class FileLogger {
         }
     }
 
-    public static void info(String message) {
+    public static synchronized void info(String message) {
         if (!isEnabled()) {
             return;
         }
@@ -83,7 +83,7 @@ public class FileLogger {
         logAsync(callerFile, message, LogLevel.INFO);
     }
 
-    public static void debug(String message) {
+    public static synchronized void debug(String message) {
         if (!isEnabled()) {
             return;
         }
@@ -94,7 +94,7 @@ public class FileLogger {
         logAsync(callerFile, message, LogLevel.DEBUG);
     }
 
-    public static void warn(String message) {
+    public static synchronized void warn(String message) {
         if (!isEnabled()) {
             return;
         }
@@ -105,7 +105,7 @@ public class FileLogger {
         logAsync(callerFile, message, LogLevel.WARN);
     }
 
-    public static void error(String message) {
+    public static synchronized void error(String message) {
         if (!isEnabled()) {
             return;
         }
@@ -181,6 +181,9 @@ public class FileLogger {
         // Rotates once the current file reaches 1,000,000 bytes.
         if (currentLogFile == null || currentLogFile.length() >= 1000000L) {
             currentLogFile = selectLogFile();
+        }
+        if (currentLogFile == null) {
+            return;
         }
 
         appendToFile(text, currentLogFile.getPath());

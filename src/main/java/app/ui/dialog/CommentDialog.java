@@ -86,12 +86,12 @@ public class CommentDialog extends Dialog {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				// before == 0 means a pure insertion, and everything from the insertion point to
-				// the end is checked; replacements and deletions clear the flag.
+				// the end is checked; for replacements the new text is checked, and deletions clear the flag.
 				if (before == 0) {
 					CharSequence input = s.subSequence(start, s.length());
 					containsEmoji = StringUtils.containsEmoji(input.toString());
 				} else {
-					containsEmoji = false;
+					containsEmoji = count > 0 && StringUtils.containsEmoji(s.subSequence(start, start + count).toString());
 				}
 			}
 

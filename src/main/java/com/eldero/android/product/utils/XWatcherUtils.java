@@ -104,7 +104,7 @@ public class XWatcherUtils {
                         CharSequence subSequence = s.subSequence(start, s.length());
                         isEmoji = StringUtils.containsEmoji(subSequence.toString());
                     } else {
-                        isEmoji = false;
+                        isEmoji = count > 0 && StringUtils.containsEmoji(s.subSequence(start, start + count).toString());
                     }
                     break;
                 case WATCHER_EMOJI_SPACE:
@@ -116,7 +116,7 @@ public class XWatcherUtils {
                         isSpace = StringUtils.containsSpace(subSequence.toString());
 
                     } else {
-                        isEmoji = false;
+                        isEmoji = count > 0 && StringUtils.containsEmoji(s.subSequence(start, start + count).toString());
                         isSpace = false;
                     }
                     break;
@@ -130,7 +130,7 @@ public class XWatcherUtils {
                         isSpace = StringUtils.containsSpace(subSequence.toString());
 
                     } else {
-                        isEmoji = false;
+                        isEmoji = count > 0 && StringUtils.containsEmoji(s.subSequence(start, start + count).toString());
                         isChinese = false;
                         isSpace = false;
                     }

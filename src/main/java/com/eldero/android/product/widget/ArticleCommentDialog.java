@@ -171,7 +171,7 @@ public class ArticleCommentDialog extends Dialog {
                     CharSequence newCharSequence = s.subSequence(start, s.length());
                     isEmoji = StringUtils.containsEmoji(newCharSequence.toString());
                 } else {
-                    isEmoji = false;
+                    isEmoji = count > 0 && StringUtils.containsEmoji(s.subSequence(start, start + count).toString());
                 }
             }
         };

@@ -98,7 +98,7 @@ public class OpinionActivity extends BaseActivity<OpinionPresenter> implements O
 				CharSequence c = s.subSequence(start, s.length());
 				isEmoji = StringUtils.containsEmoji(c.toString());
 			} else {
-				isEmoji = false;
+				isEmoji = count > 0 && StringUtils.containsEmoji(s.subSequence(start, start + count).toString());
 			}
 
 		}
@@ -130,7 +130,7 @@ public class OpinionActivity extends BaseActivity<OpinionPresenter> implements O
 				CharSequence c = s.subSequence(start, s.length());
 				isEmoji = StringUtils.containsEmoji(c.toString());
 			} else {
-				isEmoji = false;
+				isEmoji = count > 0 && StringUtils.containsEmoji(s.subSequence(start, start + count).toString());
 			}
 
 		}

@@ -111,7 +111,7 @@ public class WriteCommentActivity extends BaseActivity<CommentPresenter> impleme
                 CharSequence newText = s.subSequence(start, s.length());
                 isEmojiInput = StringUtils.containsEmoji(newText.toString());
             }else{
-                isEmojiInput = false;
+                isEmojiInput = count > 0 && StringUtils.containsEmoji(s.subSequence(start, start + count).toString());
             }
         }
 

@@ -14,10 +14,9 @@ public class AssetUtils {
 
     public static String readAsset(Context context, String filename) {
         StringBuilder sb = new StringBuilder();
-        try {
-            InputStream is = context.getAssets().open(filename);
-            InputStreamReader reader = new InputStreamReader(is, StandardCharsets.UTF_8);
-            BufferedReader br = new BufferedReader(reader);
+        try (InputStream is = context.getAssets().open(filename);
+             InputStreamReader reader = new InputStreamReader(is, StandardCharsets.UTF_8);
+             BufferedReader br = new BufferedReader(reader)) {
             String str;
             while ((str = br.readLine()) != null) {
                 sb.append(str);

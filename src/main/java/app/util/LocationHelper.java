@@ -39,8 +39,10 @@ public class LocationHelper {
                     bundle.putString("city", city);
                     bundle.putString("district", amapLocation.getDistrict());
                     bundle.putString("province", amapLocation.getProvince());
+                    msg.what = 456;
+                } else {
+                    msg.what = 123;
                 }
-                msg.what = 456;
                 msg.setData(bundle);
             } else {
                 msg.what = 123;
@@ -98,7 +100,8 @@ public class LocationHelper {
         //初始化client
         client = new AMapLocationClient(AppHolder.getApplication());
         //设置定位参数
-        client.setLocationOption(createOption());
+        option = createOption();
+        client.setLocationOption(option);
         // 设置定位监听
         client.setLocationListener(listener);
     }

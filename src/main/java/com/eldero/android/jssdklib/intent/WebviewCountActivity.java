@@ -553,10 +553,6 @@ public class WebviewCountActivity extends CordovaActivity {
             WebviewCountActivity activity = activityRef.get();
             switch (msg.what) {
                 case MSG_STOP_LOCATION:
-                    if (activity.getLocationUtil != null) {
-                        activity.getLocationUtil.stopLocation();
-                    }
-                    break;
                 case MSG_LOCATION_SUCCESS:
                     if (activity.getLocationUtil != null) {
                         activity.getLocationUtil.stopLocation();

@@ -496,13 +496,8 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
             super.handleMessage(message);
             WebviewCountFragment activity = this.fragmentRef.get();
             switch (message.what) {
-                // 123 only stops location updates and reports nothing.
+                // 123 (no fix) is reported as 456 with an empty city.
                 case 123:
-                    if (activity.locationHelper != null) {
-                        activity.locationHelper.stopLocation();
-                        return;
-                    }
-                    return;
                 // 456 stops updates and reports usage with the city from the message data. An
                 // empty city shows a toast and is still reported as "". A trailing 市 is stripped,
                 // so "X市" is sent as "X".

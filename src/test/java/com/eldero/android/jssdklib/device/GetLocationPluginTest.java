@@ -3,6 +3,9 @@ package com.eldero.android.jssdklib.device;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.provider.Settings;
+
 import com.eldero.android.jssdklib.PluginPage;
 
 import org.junit.Test;
@@ -19,5 +22,17 @@ public class GetLocationPluginTest {
         page.exec("GetLocation", "getLocation", "GetLocation0", "[]");
         assertEquals("定位服务未开启，请到设置中打开",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    /** Location on and granted but no fix: the page gets an error, not coordinates 0,0 as a success. */
+    @Test
+    public void withoutAFixAnswersAnError() {
+        PluginPage page = new PluginPage("https://portal.example/a.html");
+        Settings.Secure.putInt(page.activity.getContentResolver(), Settings.Secure.LOCATION_MODE,
+                Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        shadowOf(page.activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        assertEquals("cordova.callbackFromNative(\"GetLocation0\",false,5,[\"定位超时\"],false);",
+                page.exec("GetLocation", "getLocation", "GetLocation0", "[]"));
     }
 }

@@ -375,8 +375,7 @@ public class SplashActivity extends BaseSplashActivity<SplashPresenter> implemen
                         getLocationHelper(mActivity.get()).stopLocation();
                     }
                     ToastUtils.showShortToast("定位超时");
-                    break;
-
+                    // 定位失败时按空位置继续加载启动界面
                 case 456:
                     if (mActivity.get() != null && getLocationHelper(mActivity.get()) != null) {
                         getLocationHelper(mActivity.get()).stopLocation();

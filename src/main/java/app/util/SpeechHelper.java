@@ -51,8 +51,8 @@ public class SpeechHelper {
 
         @Override
         public void onCompleted(SpeechError speechError) {
+            playing = false;
             if (null == speechError) {
-                playing = false;
                 ToastUtils.showTextShort("播放完成");
             } else {
                 ToastUtils.showTextShort(speechError.getPlainDescription(true));
@@ -115,6 +115,7 @@ public class SpeechHelper {
         applyParameters();
         int code = synthesizer.startSpeaking(text, listener);
         if (code != 0) {
+            playing = false;
             ToastUtils.showTextShort("语音合成失败,错误码:" + code);
         }
     }

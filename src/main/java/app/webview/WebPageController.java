@@ -114,7 +114,15 @@ public class WebPageController {
                     initWebView();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "初始化失败", Toast.LENGTH_SHORT).show();
                 }
+            }
+        } else {
+            try {
+                initWebView();
+            } catch (Exception e) {
+                e.printStackTrace();
+                Toast.makeText(activity, "初始化失败", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -79,8 +79,8 @@ public class WebViewConfigurator {
 
             webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
             webView.getSettings().setCacheMode(webSettings.LOAD_DEFAULT);
-            webView.getSettings().setDatabasePath("/data/data/" + "package_name" + "/cache/webviewCache");
-            webView.getSettings().setAppCachePath("/data/data/" + "package_name" + "/cache/webviewCache");
+            webView.getSettings().setDatabasePath(activity.getCacheDir().getAbsolutePath() + "/webviewCache");
+            webView.getSettings().setAppCachePath(activity.getCacheDir().getAbsolutePath() + "/webviewCache");
             webView.getSettings().setDomStorageEnabled(true);
 
             webView.getSettings().setDatabaseEnabled(true);
@@ -147,7 +147,7 @@ public class WebViewConfigurator {
 
         try {
 
-            if(url.indexOf("&") !=-1){
+            if(url.indexOf("&") !=-1 || url.substring(url.lastIndexOf("#") + 1).indexOf("?") !=-1){
                 url += "&appData="+ Base64Util.encode(appdata.getBytes())+"&dates="+ dates;
             }else{
                 url += "?&appData="+ Base64Util.encode(appdata.getBytes())+"&dates="+ dates;

@@ -28,7 +28,7 @@ public abstract class DownloadAwareWebViewClient extends SystemWebViewClient {
         if (url.endsWith(".xls") || url.endsWith(".doc") || url.endsWith(".ppt")
                 || url.endsWith(".pdf") || url.endsWith(".xlsx") || url.endsWith(".docx")
                 || url.endsWith(".pptx") || url.endsWith(".rar") || url.endsWith(".zip")) {
-            new AlertDialog.Builder(AppHolder.getApplication())
+            new AlertDialog.Builder(view.getContext())
                     .setTitle("是否下载此附件？")
                     .setPositiveButton("确定", (dialog, which) -> openDownloadUrl(url, dialog, which))
                     .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())

@@ -141,7 +141,7 @@ public class NfcActivity extends AppCompatActivity implements utils.NfcHelper.On
             Log.e("isconnect","" + isoDep.isConnected());
         }
         try {
-            result = isoDep.transceive(HexUtil.hexToBytes(cppResCmd.getCommand()));
+            if (isoDep != null) result = isoDep.transceive(HexUtil.hexToBytes(cppResCmd.getCommand()));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -267,7 +267,7 @@ public class NfcActivity extends AppCompatActivity implements utils.NfcHelper.On
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
 
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             if (webView != null && webView.canGoBack()) {
                 webView.goBack();
             } else {
@@ -311,10 +311,16 @@ public class NfcActivity extends AppCompatActivity implements utils.NfcHelper.On
 
     @Override
     public boolean connectTag() {
-        isoDep = IsoDep.get(tag);
+        isoDep = tag != null ? IsoDep.get(tag) : null;
+        if (isoDep == null) {
+            return false;
+        }
         try {
             isoDep.connect();
             // Setup timer to detect when tag gets disconnected
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
@@ -324,6 +330,7 @@ public class NfcActivity extends AppCompatActivity implements utils.NfcHelper.On
                     }
                 }
             }, 500, 1000);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -335,6 +342,12 @@ public class NfcActivity extends AppCompatActivity implements utils.NfcHelper.On
         public void onReceive(Context context, Intent intent) {
             if ("cn.calsalin.nfctools.wxmini".equals(intent.getAction())) {
                 String params = intent.getStringExtra("params");
+                try {
+                    Object value = new org.json.JSONTokener(params).nextValue();
+                    params = value instanceof String ? org.json.JSONObject.quote((String) value) : String.valueOf(value);
+                } catch (Exception e) {
+                    return;
+                }
                 webView.loadUrl("javascript:notifyLaunchAppToAndroid(" + params + ")");
             }
         }
@@ -405,6 +418,9 @@ public class NfcActivity extends AppCompatActivity implements utils.NfcHelper.On
     public void onDestroy() {
         super.onDestroy();
         this.unregisterReceiver(wxReceiver);
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override

@@ -181,7 +181,8 @@ public class JmEditText extends AppCompatEditText  {
     public boolean onTouchEvent(MotionEvent event) {
         // The tap zone is the strip of the icon's width just inside the right padding: a width of
         // 300, padding of 20 and a 40 px icon give x from 240 to 280.
-        if(event.getAction() == MotionEvent.ACTION_UP && deleteIconDrawable!=null){
+        if(event.getAction() == MotionEvent.ACTION_UP && deleteIconDrawable!=null
+                && getCompoundDrawables()[2] == deleteIconDrawable){
             if (event.getX() <= (getWidth() - getPaddingRight())
                     && event.getX() >= (getWidth() - getPaddingRight() - deleteIconDrawable.getBounds().width())) {
                 this.setText("");

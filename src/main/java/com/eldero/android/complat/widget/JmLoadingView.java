@@ -23,7 +23,7 @@ public class JmLoadingView extends View {
      * Stores the frame, 0 to 11, and redraws; onDraw turns each frame into a 30° step.
      */
     public ValueAnimator.AnimatorUpdateListener updateListener=animation -> {
-        currentFrame = (int) animation.getAnimatedValue();
+        currentFrame = (int) animation.getAnimatedValue() % 12;
         invalidate();
     };
     public JmLoadingView(Context context ) {
@@ -57,7 +57,7 @@ public class JmLoadingView extends View {
         if (animator == null) {
             // Twelve frames per 600 ms cycle; frame 11 is 330°, and the restart to 0 completes the
             // turn.
-            animator = ValueAnimator.ofInt(0, 11);
+            animator = ValueAnimator.ofInt(0, 12);
             animator.addUpdateListener(updateListener);
             animator.setDuration(600);
             animator.setRepeatMode(ValueAnimator.RESTART);

@@ -1,5 +1,6 @@
 package com.eldero.android.extend;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -38,7 +39,11 @@ public class WXEventModule extends WXModule {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(uri);
             // Android throws ActivityNotFoundException if no app handles the URI.
-            mWXSDKInstance.getContext().startActivity(intent);
+            try {
+                mWXSDKInstance.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No installed app handles this URI; ignore it.
+            }
         }
     }
 

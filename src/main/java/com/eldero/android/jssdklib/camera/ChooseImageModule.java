@@ -324,14 +324,15 @@ public class ChooseImageModule extends WXModule {
 
     /**
      * Returns the image at imgPath, scaled to fit 480x800, as Base64 JPEG text. The size check
-     * reads mTmpFile, not imgPath.
+     * reads the encoded JPEG.
      */
     private String encodeImage(String imgPath) {
         Bitmap bitmap = ImageUtils.compressBitmap(imgPath, 480, 800);
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 40, stream);
-        long len = UriFileUtils.fileSize(mTmpFile) / 1024;
+        long len = stream.size() / 1024;
         if (len > filesize) {
+            stream.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 30, stream);
         }
         return Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
@@ -347,11 +348,14 @@ public class ChooseImageModule extends WXModule {
         Bitmap bitmap = ImageUtils.compressBitmap(imgPath, 480, 800);
         FileOutputStream fos = new FileOutputStream(shotFile);
         bitmap.compress(Bitmap.CompressFormat.JPEG, 40, fos);
+        try { fos.close(); } catch (IOException e) { e.printStackTrace(); }
         // Size is in whole KB by integer division and filesize is in KB, so 512,511 bytes gives
         // 500, which is not over the 500 limit.
         long len = UriFileUtils.fileSize(shotFile) / 1024;
         if (len > filesize) {
+            fos = new FileOutputStream(shotFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 30, fos);
+            try { fos.close(); } catch (IOException e) { e.printStackTrace(); }
         }
         filelist.add(shotFile);
     }

@@ -388,8 +388,9 @@ public class ChooseImageModule extends WXModule {
         bm.compress(Bitmap.CompressFormat.JPEG, 40, baos);
         // Integer division truncates. For example, 512,999 bytes / 1024 = 500, which is not >
         // 500.0, so no second pass. 1,536,000 bytes gives 1500 KB, which triggers it.
-        long size = FileUtils.getFileSize(mTmpFile) / 1024;
+        long size = baos.size() / 1024;
         if (size > filesize) {
+            baos.reset();
             bm.compress(Bitmap.CompressFormat.JPEG, 30, baos);
         }
         byte[] b = baos.toByteArray();
@@ -405,9 +406,12 @@ public class ChooseImageModule extends WXModule {
         Bitmap bitmap = ImageUtils.decodeSampledBitmap(imgpath, 480, 800);
         FileOutputStream out = new FileOutputStream(file);
         bitmap.compress(Bitmap.CompressFormat.JPEG, 40, out);
+        try { out.close(); } catch (IOException e) { e.printStackTrace(); }
         long size = FileUtils.getFileSize(file) / 1024;
         if (size > filesize) {
+            out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 30, out);
+            try { out.close(); } catch (IOException e) { e.printStackTrace(); }
         }
         filelist.add(file);
     }

@@ -188,7 +188,7 @@ public class ChooseImageModule extends WXModule {
         Intent takeVideo = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         // Quality 1 asks for high quality and 0 for low.
         takeVideo.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);// 视频质量高
-        takeVideo.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1048576011);// 设置大小
+        takeVideo.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1048576011L);// 设置大小
         // Duration limit is in seconds.
         takeVideo.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 15);// 最大时间,单位为秒
         context.startActivityForResult(takeVideo, AppConstants.REQUEST_TAKE_VIDEO);

@@ -186,6 +186,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
 		try {
 			currentPhotoFile = PhotoFileFactory.createImageFile(cordova.getActivity());
 		} catch (IOException e) {
+			currentPhotoFile = null;
 			e.printStackTrace();
 		}
 		// The camera is launched only if the target file already exists on disk.
@@ -214,7 +215,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
 		Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
 		// Quality 1 means high. The duration limit is in seconds and the size limit in bytes.
 		intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
-		intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1048576011);// 最大文件大小
+		intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1048576011L);// 最大文件大小
 		intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 15);// 最长录制时间
 		cordova.startActivityForResult(this, intent, AppConfig.recordVideoRequestCode);
 	}
@@ -244,12 +245,15 @@ public class ChooseImagePlugin extends CordovaPlugin {
 
 							fos = new FileOutputStream(tmpFile);
 							bitmap.compress(Bitmap.CompressFormat.JPEG, 40, fos);
+							fos.close();
 							double fileSize = FileUtils.getFileSize(tmpFile);
 							// The cast applies before the division, e.g. 153600 bytes gives 150
 							// KB.
 							long fileSizeKb = (long) fileSize / 1024;
 							if (fileSizeKb > maxFileSizeKb) {
+								fos = new FileOutputStream(tmpFile);
 								bitmap.compress(Bitmap.CompressFormat.JPEG, 30, fos);
+								fos.close();
 							}
 							selectedFiles.add(tmpFile);
 						}
@@ -269,10 +273,13 @@ public class ChooseImagePlugin extends CordovaPlugin {
 						Bitmap bitmap = ImageUtils.decodeSampledBitmap(currentPhotoFile.getAbsolutePath(), MAX_WIDTH, MAX_HEIGHT);
 						fos = new FileOutputStream(currentPhotoFile);
 						bitmap.compress(Bitmap.CompressFormat.JPEG, 40, fos);
+						fos.close();
 						double fileSize = FileUtils.getFileSize(currentPhotoFile);
 						long fileSizeKb = (long) fileSize / 1024;
 						if (fileSizeKb > maxFileSizeKb) {
+							fos = new FileOutputStream(currentPhotoFile);
 							bitmap.compress(Bitmap.CompressFormat.JPEG, 30, fos);
+							fos.close();
 						}
 					} catch (Exception e) {
 						e.printStackTrace();

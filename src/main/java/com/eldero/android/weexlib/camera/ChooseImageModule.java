@@ -314,7 +314,7 @@ public class ChooseImageModule extends WXModule {
             Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
             // In MediaStore, quality 1 means high quality and 0 means low.
             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
-            intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1048576011); //设置录制视频的最大文件大小，参数是字节
+            intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1048576011L); //设置录制视频的最大文件大小，参数是字节
             intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 15); //设置录制视频的时长，参数是秒
             activity.startActivityForResult(intent, AppConfig.typeThree);
         }

@@ -210,7 +210,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
         // Quality 1 asks for high quality. The duration limit is in seconds and the size limit in
         // bytes.
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
-        intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1048576011);
+        intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1048576011L);
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 15);
         cordova.startActivityForResult(this, intent, AppConfig.recordVideoRequestCode);
     }

@@ -35,6 +35,7 @@ public abstract class SweepFaceModule extends WXModule{
             onBiometrics();
         } catch (JSONException e) {
             e.printStackTrace();
+            error(callback, e.getMessage());
         }
     }
 
@@ -48,6 +49,7 @@ public abstract class SweepFaceModule extends WXModule{
             onSweepFace(name, idcard);
         } catch (JSONException e) {
             e.printStackTrace();
+            error(callback, e.getMessage());
         }
     }
 

@@ -33,11 +33,12 @@ public abstract class SweepFaceModule extends WXModule {
         this.callback = callback;
         try {
             JSONObject jsonObject = new JSONObject(json);
-            // Runs only if the JSON parses. Otherwise the exception is printed and the stored
-            // callback is never invoked.
+            // Runs only if the JSON parses. Otherwise the exception is printed and reported
+            // through the stored callback.
             onBiometrics();
         } catch (JSONException e) {
             e.printStackTrace();
+            onSweepFaceError(e.getMessage());
         }
     }
 
@@ -48,7 +49,14 @@ public abstract class SweepFaceModule extends WXModule {
             return;
         }
         activity = (Activity) mWXSDKInstance.getContext();
-        JSONObject jsonObject = new JSONObject(json);
+        JSONObject jsonObject;
+        try {
+            jsonObject = new JSONObject(json);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            onSweepFaceError(e.getMessage());
+            return;
+        }
         String realnameauth = jsonObject.optString("name");
         String identity = jsonObject.optString("idcard");
         onSweepFace(realnameauth,identity);

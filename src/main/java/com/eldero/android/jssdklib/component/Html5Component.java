@@ -379,8 +379,14 @@ public class Html5Component extends WXComponent<WebView> {
     //在页面中执行nativeCallback，并回传执行结果
     @JSMethod
     public void executeJsFunction(final String script, JSCallback callback) {
-        if (!mLoadFinish)
+        if (!mLoadFinish) {
+            if (callback != null) {
+                Map<String, Object> map = new HashMap<>();
+                map.put("res", null);
+                callback.invoke(map);
+            }
             return;
+        }
 
         webView.evaluateJavascript("javascript:nativeCallback(" + script + ")", value -> {
             if (callback != null) {
@@ -423,8 +429,22 @@ public class Html5Component extends WXComponent<WebView> {
         map.put("method", event == null ? "" : event);
         map.put("params", param == null ? "" : param);
         webView.post(() -> {
-            fireEvent("weexEvent", map);
+            if (isTrustedPage()) {
+                fireEvent("weexEvent", map);
+            }
         });
+    }
+
+    private boolean isTrustedPage() {
+        String current = webView.getUrl();
+        if (TextUtils.isEmpty(current) || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Uri page = Uri.parse(current);
+        Uri home = Uri.parse(url);
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(home.getHost())
+                && page.getScheme() != null && page.getScheme().equalsIgnoreCase(home.getScheme())
+                && page.getPort() == home.getPort();
     }
 
     @WXComponentProp(name = "path")

@@ -196,7 +196,7 @@ public class TjWebviewActivity extends CordovaActivity {
         settings.setLoadWithOverviewMode(true); // 页面缩放至适合屏幕宽度
         settings.setSavePassword(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         return new CordovaWebViewImpl(new SystemWebViewEngine(webView));
     }
@@ -210,6 +210,7 @@ public class TjWebviewActivity extends CordovaActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            loadError = false;
             progressBar.setVisibility(View.VISIBLE);
         }
 
@@ -222,6 +223,7 @@ public class TjWebviewActivity extends CordovaActivity {
                 errorLayout.setVisibility(View.VISIBLE);
             } else {
                 errorLayout.setVisibility(View.GONE);
+                failingUrl = null;
             }
             if (view == null) {
                 return;

@@ -93,6 +93,7 @@ public class WebviewActivity extends CordovaActivity {
 		isError = false;
 		if (reloadUrl != null && !"".equals(reloadUrl)){
 			webView.loadUrl(reloadUrl);
+			reloadUrl = null;
 		}else{
 			webView.reload();
 		}

@@ -175,6 +175,7 @@ public class WebviewCountActivity extends CordovaActivity {
         isError = false;
         if (reloadUrl != null && !"".equals(reloadUrl)) {
             webView.loadUrl(reloadUrl);
+            reloadUrl = null;
         } else {
             webView.reload();
         }

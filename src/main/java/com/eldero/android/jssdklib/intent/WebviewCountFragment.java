@@ -245,6 +245,7 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
         // Falls back to a plain reload when no load has failed yet.
         if (this.failingUrl != null && !"".equals(this.failingUrl)) {
             this.webView.loadUrl(this.failingUrl);
+            this.failingUrl = null;
         } else {
             this.webView.reload();
         }

@@ -2,6 +2,7 @@ package com.eldero.android.jssdklib.intent;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -143,6 +144,12 @@ public class WebviewActivity extends CordovaActivity {
 		}
 
 		@Override
+		public void onPageStarted(WebView view, String url, Bitmap favicon) {
+			isError = false;
+			super.onPageStarted(view, url, favicon);
+		}
+
+		@Override
 		public void onPageFinished(WebView view, String url) {
 			super.onPageFinished(view, url);
 			if (isError){
@@ -222,7 +229,7 @@ public class WebviewActivity extends CordovaActivity {
         webView.getSettings().setSavePassword(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(
-                    WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 		return new CordovaWebViewImpl(new SystemWebViewEngine(webView));
 	}

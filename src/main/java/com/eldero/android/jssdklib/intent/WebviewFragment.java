@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -204,6 +205,12 @@ public class WebviewFragment extends Fragment implements CordovaInterface {
         @Override
         public void startIntent(Intent intent) {
             startActivity(intent);
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            loadError = false;
+            super.onPageStarted(view, url, favicon);
         }
 
         @Override

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -536,6 +537,12 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
         @Override // app.webview.download.DownloadAwareWebViewClient
         public void startIntent(Intent intent) {
             WebviewCountFragment.this.startActivity(intent);
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            WebviewCountFragment.this.errorOccurred = false;
+            super.onPageStarted(view, url, favicon);
         }
 
         @Override // org.apache.cordova.engine.SystemWebViewClient

@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -162,7 +163,7 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
         this.webView.getSettings().setLoadWithOverviewMode(true);
         this.webView.getSettings().setSavePassword(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            this.webView.getSettings().setMixedContentMode(0);
+            this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         this.webView.setWebViewClient(new CustomWebViewClient((SystemWebViewEngine) this.cordovaWebView.getEngine()));
         this.webView.setWebChromeClient(new CustomWebChromeClient((SystemWebViewEngine) this.cordovaWebView.getEngine()));
@@ -475,6 +476,9 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
         if (this.locationHelper != null) {
             this.locationHelper.destroy();
         }
+        if (this.cordovaWebView != null) {
+            this.cordovaWebView.handleDestroy();
+        }
         // The page view covers the span from initViews to destruction and is sent only when both
         // key and secret are set.
         if (!TextUtils.isEmpty(this.appKey) && !TextUtils.isEmpty(this.appSecret)) {
@@ -497,6 +501,9 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
         public void handleMessage(Message message) {
             super.handleMessage(message);
             WebviewCountFragment activity = this.fragmentRef.get();
+            if (activity == null) {
+                return;
+            }
             switch (message.what) {
                 // 123 (no fix) is reported as 456 with an empty city.
                 case 123:

@@ -26,4 +26,9 @@ public class CordovaPreferences {
         String value = prefs.get(name.toLowerCase(Locale.ENGLISH));
         return value != null ? value : defaultValue;
     }
+
+    public boolean getBoolean(String name, boolean defaultValue) {
+        String value = getString(name, null);
+        return value != null ? Boolean.parseBoolean(value) : defaultValue;
+    }
 }

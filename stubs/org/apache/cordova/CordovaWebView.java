@@ -30,6 +30,10 @@ public interface CordovaWebView {
 
     void handleStart();
 
+    void handlePause(boolean keepRunning);
+
+    void handleResume(boolean keepRunning);
+
     void handleStop();
 
     void handleDestroy();

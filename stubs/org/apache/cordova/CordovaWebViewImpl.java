@@ -79,7 +79,7 @@ public class CordovaWebViewImpl implements CordovaWebView {
     public void sendPluginResult(PluginResult result, String callbackId) {
         boolean ok = result.getStatus() == PluginResult.Status.OK || result.getStatus() == PluginResult.Status.NO_RESULT;
         engine.sendJavascript("cordova.callbackFromNative(" + JSONObject.quote(callbackId) + "," + ok + ","
-                + result.getStatus().ordinal() + ",[" + result.getMessage() + "],false);");
+                + result.getStatus().ordinal() + ",[" + result.getMessage() + "]," + result.getKeepCallback() + ");");
     }
 
     @Override
@@ -87,6 +87,18 @@ public class CordovaWebViewImpl implements CordovaWebView {
         if (pluginManager != null) {
             pluginManager.onStart();
         }
+    }
+
+    @Override
+    public void handlePause(boolean keepRunning) {
+        if (!keepRunning) {
+            engine.getView().pauseTimers();
+        }
+    }
+
+    @Override
+    public void handleResume(boolean keepRunning) {
+        engine.getView().resumeTimers();
     }
 
     @Override

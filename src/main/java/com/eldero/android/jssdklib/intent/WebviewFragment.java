@@ -115,6 +115,24 @@ public class WebviewFragment extends Fragment implements CordovaInterface {
         return view;
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        cordovaWebView.handleResume(preferences.getBoolean("KeepRunning", true));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        cordovaWebView.handlePause(preferences.getBoolean("KeepRunning", true));
+    }
+
+    @Override
+    public void onDestroyView() {
+        cordovaWebView.handleDestroy();
+        super.onDestroyView();
+    }
+
     public void initView(View inflateView) {
         Bundle bundle = getArguments();
         if(bundle != null) {
@@ -153,7 +171,7 @@ public class WebviewFragment extends Fragment implements CordovaInterface {
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setSavePassword(false);
         if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.LOLLIPOP){
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.setWebViewClient(new FragmentWebViewClient((SystemWebViewEngine)cordovaWebView.getEngine()));
@@ -172,6 +190,7 @@ public class WebviewFragment extends Fragment implements CordovaInterface {
         loadError = false;
         if (errorUrl != null && !"".equals(errorUrl)) {
             webView.loadUrl(errorUrl);
+            errorUrl = null;
         } else {
             webView.reload();
         }
@@ -273,6 +292,7 @@ public class WebviewFragment extends Fragment implements CordovaInterface {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         CordovaPlugin callback = this.activityResultCallback;
+        this.activityResultCallback = null;
         if(callback != null) {
             callback.onActivityResult(requestCode, resultCode, intent);
         } else {

@@ -87,7 +87,8 @@ public abstract class LoginModule extends WXModule {
                                 PackageManager.GET_META_DATA);
                 // The login Activity class comes from a manifest meta-data key. It is resolved
                 // inside this app's own package.
-                className = appInfo.metaData.getString("HANWEBJSSDK_LOGINCLASSMAME");
+                className = appInfo.metaData != null
+                        ? appInfo.metaData.getString("HANWEBJSSDK_LOGINCLASSMAME") : "";
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
@@ -197,7 +198,7 @@ public abstract class LoginModule extends WXModule {
                 .addParams(map).execute(new RequestCallback<String>() {
             @Override
             public void onFail(int code, String msg) {
-
+                LoginModule.this.error(msg, callback);
             }
 
             @Override

@@ -99,7 +99,7 @@ public class LoginPlugin extends CordovaPlugin {
         String loginClassName = "";
         try {
             ApplicationInfo applicationInfo = this.cordova.getActivity().getPackageManager().getApplicationInfo(this.cordova.getActivity().getPackageName(), PackageManager.GET_META_DATA);
-            loginClassName = applicationInfo.metaData.getString("HANWEBJSSDK_LOGINCLASSMAME");
+            loginClassName = applicationInfo.metaData != null ? applicationInfo.metaData.getString("HANWEBJSSDK_LOGINCLASSMAME") : null;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -119,6 +119,7 @@ public class LoginPlugin extends CordovaPlugin {
             }
         } else {
             callbackContext.success("未登录");
+            return;
         }
         cordova.startActivityForResult(this, loginIntent, 1122);
     }
@@ -171,6 +172,9 @@ public class LoginPlugin extends CordovaPlugin {
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
                         ToastUtils.showTextShort("请求票据接口失败");
+                        if (callbackContext != null) {
+                            callbackContext.error(errorMsg);
+                        }
                     }
                 });
     }

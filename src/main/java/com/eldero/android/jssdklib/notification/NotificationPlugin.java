@@ -24,16 +24,16 @@ public class NotificationPlugin extends CordovaPlugin {
             return true;
         }
         if ("alert".equals(action)) {
-            showAlert(args, callbackContext);
+            this.cordova.getActivity().runOnUiThread(() -> showAlert(args, callbackContext));
             return true;
         } else if ("confirm".equals(action)) {
-            showConfirm(args, callbackContext);
+            this.cordova.getActivity().runOnUiThread(() -> showConfirm(args, callbackContext));
             return true;
         } else if ("prompt".equals(action)) {
-            showPrompt(args, callbackContext);
+            this.cordova.getActivity().runOnUiThread(() -> showPrompt(args, callbackContext));
             return true;
         } else if ("actionSheet".equals(action)) {
-            showActionSheet(args, callbackContext);
+            this.cordova.getActivity().runOnUiThread(() -> showActionSheet(args, callbackContext));
             return true;
         } else if ("showPreloader".equals(action)) {
             this.cordova.getActivity().runOnUiThread(new Runnable() {
@@ -49,8 +49,8 @@ public class NotificationPlugin extends CordovaPlugin {
                 public void run() {
                     if (preloader != null) {
                         preloader.dismiss();
-                        callbackContext.success("success");
                     }
+                    callbackContext.success("success");
                 }
             });
             return true;
@@ -100,7 +100,7 @@ public class NotificationPlugin extends CordovaPlugin {
         builder.setPositiveButton(okText, (i, s, text) -> {
             try {
                 JSONObject result = new JSONObject();
-                result.put("buttonIndex", i);
+                result.put("buttonIndex", 0);
                 callbackContext.success(result.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -176,6 +176,9 @@ public class NotificationPlugin extends CordovaPlugin {
         LoadingDialogFactory.Builder builder = new LoadingDialogFactory.Builder(this.cordova.getActivity());
         builder.setStyle(1);
         builder.setMessage(title);
+        if (preloader != null) {
+            preloader.dismiss();
+        }
         preloader = builder.create();
         preloader.show();
         callbackContext.success("success");

@@ -28,8 +28,7 @@ public class RequestModule extends WXModule {
 
     @JSMethod
     public void request(String param, final JSCallback callback) {
-        // A JSONException is only logged. postRequest still runs with whatever url, data and
-        // header currently hold, possibly from an earlier call.
+        // A JSONException is logged and reported through the callback, and no request is sent.
         try {
             JSONObject paramObject = new JSONObject(param);
             url = paramObject.getString("url").trim();
@@ -39,6 +38,8 @@ public class RequestModule extends WXModule {
             type = paramObject.optString("type");
         } catch (JSONException e1) {
             e1.printStackTrace();
+            error("参数错误", callback);
+            return;
         }
         postRequest(callback);
     }
@@ -73,6 +74,8 @@ public class RequestModule extends WXModule {
 
         } catch (Exception e1) {
             e1.printStackTrace();
+            error("参数错误", callback);
+            return;
         }
 
         Observable<String> observable;

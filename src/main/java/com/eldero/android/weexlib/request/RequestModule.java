@@ -60,8 +60,8 @@ public class RequestModule extends WXModule {
 
         Map<String, String> headerData = new HashMap<>();
         try {
-            // Empty data sends no parameters. If the data JSON fails to parse, header parsing is
-            // skipped too, but the request still goes out.
+            // Empty data sends no parameters. If the data or header JSON fails to parse, the error
+            // is reported through the callback and no request is sent.
             if (data != null && !"".equals(data)) {
                 JSONObject params = new JSONObject(data);
                 map = jsonObject2Map(params);
@@ -73,6 +73,10 @@ public class RequestModule extends WXModule {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.invoke(ResultMaps.makeError("参数错误"));
+            }
+            return;
         }
 
         ("get".equals(type) ? ApiConfig.newBaseRequest().create(RequestService.class).get(headerData, url, map)
@@ -126,11 +130,13 @@ public class RequestModule extends WXModule {
 
             type = json.optString("type");
 
-            // If param is not valid JSON, the error is only logged and the callback is never
-            // invoked.
+            // If param is not valid JSON, the error is logged and reported through the callback.
             postRequest(callback);
         } catch (JSONException e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.invoke(ResultMaps.makeError("参数错误"));
+            }
         }
     }
 

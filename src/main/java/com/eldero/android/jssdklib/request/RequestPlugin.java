@@ -45,6 +45,7 @@ public class RequestPlugin extends CordovaPlugin {
     }
 
     public final void sendRequest() {
+        final CallbackContext callbackContext = this.callbackContext;
         Map<String, String> queryMap = new HashMap<>();
         Map<String, String> bodyMap = new HashMap<>();
         try {
@@ -57,6 +58,8 @@ public class RequestPlugin extends CordovaPlugin {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            callbackContext.error(e.getMessage());
+            return;
         }
 
         ("get".equals(httpMethod)
@@ -80,17 +83,19 @@ public class RequestPlugin extends CordovaPlugin {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        callbackContext.error(e.getMessage());
                     }
                 }
 
                 @Override
                 public void onFailure(int code, String msg) {
-                    callbackContext.success(msg);
+                    callbackContext.error(msg);
                 }
             }));
     }
 
     public final void sendJPaaSRequest(String appId, String interfaceId, String bizContent, Boolean decryptRsa) {
+        final CallbackContext callbackContext = this.callbackContext;
         Map<String, String> jpaasBaseParams = new HashMap<String, String>();
         jpaasBaseParams.put("app_id", appId);
         jpaasBaseParams.put("interface_id", interfaceId);
@@ -103,7 +108,7 @@ public class RequestPlugin extends CordovaPlugin {
         GatewayClient.requestSign(jpaasBaseParams, new ResultCallback<String>() {
             @Override
             public void onFailure(int code, String msg) {
-                callbackContext.success(msg);
+                callbackContext.error(msg);
             }
 
             @Override
@@ -111,7 +116,7 @@ public class RequestPlugin extends CordovaPlugin {
                 GatewayClient.postSignedData(data, jpaasBaseParams, new ResultCallback<String>() {
                     @Override
                     public void onFailure(int code, String msg) {
-                        callbackContext.success(msg);
+                        callbackContext.error(msg);
                     }
 
                     @Override
@@ -133,6 +138,7 @@ public class RequestPlugin extends CordovaPlugin {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callbackContext.error(e.getMessage());
                         }
                     }
                 });

@@ -24,13 +24,13 @@ public class CommunicationPlugin extends CordovaPlugin {
             ToastUtils.showTextShort("设备能力组件未被开启");
             return true;
         }
-        if ("callPhone".endsWith(action)) {
+        if ("callPhone".equals(action)) {
             callPhone(args.getString(0));
             return true;
-        } else if("sendMessage".endsWith(action)) {
+        } else if("sendMessage".equals(action)) {
             sendMessage(args.getString(0));
             return true;
-        } else if("sendEmail".endsWith(action)) {
+        } else if("sendEmail".equals(action)) {
             sendEmail(args.getString(0));
             return true;
         } else{

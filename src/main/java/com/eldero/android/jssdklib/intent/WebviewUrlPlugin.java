@@ -21,11 +21,11 @@ public class WebviewUrlPlugin extends CordovaPlugin {
             ToastUtils.showTextShort("页面窗口控制组件未被开启");
             return true;
         }
-        if ("showOrHiddenNav".endsWith(action)) {
+        if ("showOrHiddenNav".equals(action)) {
             openNavWebView(jsonArray.getString(0), jsonArray.getString(1), jsonArray.getString(2), jsonArray.getString(3));
             callbackContext.success("打开新容器成功");
             return true;
-        } else if ("closeWebView".endsWith(action)) {
+        } else if ("closeWebView".equals(action)) {
             cordova.getActivity().finish();
             callbackContext.success("关闭容器成功");
             return true;

@@ -153,7 +153,7 @@ public class RequestPlugin extends CordovaPlugin {
             return true;
         }
         this.callbackContext = callbackContext;
-        if ("request".endsWith(action)) {
+        if ("request".equals(action)) {
             url = args.getString(0).trim();
             queryJson = args.getString(1).trim();
             bodyJson = args.getString(2).trim();
@@ -164,7 +164,7 @@ public class RequestPlugin extends CordovaPlugin {
             }
             sendRequest();
             return true;
-        } else if ("requestJPaaS".endsWith(action)) {
+        } else if ("requestJPaaS".equals(action)) {
             JSONObject option = args.optJSONObject(0);
             if (option != null) {
                 String appId = option.optString("app_id", "").trim();

@@ -32,6 +32,7 @@ public class StoragePlugin extends CordovaPlugin {
             callbackContext.success(appObj);
         } catch (Exception e) {
             e.printStackTrace();
+            callbackContext.error(e.toString());
         }
     }
 
@@ -48,6 +49,7 @@ public class StoragePlugin extends CordovaPlugin {
             callbackContext.success(appObj);
         } catch (Exception e) {
             e.printStackTrace();
+            callbackContext.error(e.toString());
         }
     }
 
@@ -76,16 +78,18 @@ public class StoragePlugin extends CordovaPlugin {
             ToastUtils.showTextShort("设备能力组件未被开启");
             return true;
         }
-        if ("setItem".endsWith(action)) {
+        if ("setItem".equals(action)) {
             setItem(args.getString(0), args.getString(1), callbackContext);
-        } else if ("getItem".endsWith(action)) {
+        } else if ("getItem".equals(action)) {
             getItem(args.getString(0), callbackContext);
-        } else if ("removeItem".endsWith(action)) {
+        } else if ("removeItem".equals(action)) {
             removeItem(args.getString(0), callbackContext);
-        } else if ("encrypt".endsWith(action)) {
+        } else if ("encrypt".equals(action)) {
             encryptAll(args.optJSONObject(0), callbackContext);
-        } else if ("decrypt".endsWith(action)) {
+        } else if ("decrypt".equals(action)) {
             decryptAll(args.optJSONObject(0), callbackContext);
+        } else {
+            return false;
         }
         return true;
     }

@@ -59,7 +59,7 @@ public class VoicePlugin extends CordovaPlugin {
             ToastUtils.showTextShort("媒体资源组件未被开启");
             return true;
         }
-        if ("startVoice".endsWith(action)) {
+        if ("startVoice".equals(action)) {
             // A start request during a recording only shows a toast, and the callback gets no
             // reply.
             if(!recording){
@@ -70,19 +70,19 @@ public class VoicePlugin extends CordovaPlugin {
 
             return true;
         }
-        if ("stopVoice".endsWith(action)) {
+        if ("stopVoice".equals(action)) {
             // stopVoice, playVoice and stopPlayVoice run on the calling thread, unlike startVoice.
             stopRecording(callbackContext);
             return true;
         }
-        if ("playVoice".endsWith(action)) {
+        if ("playVoice".equals(action)) {
             // The first argument is the source to play. If it is missing, getString throws a
             // JSONException out of execute.
             String path = args.getString(0);
             playFile(path, callbackContext);
             return true;
         }
-        if ("stopPlayVoice".endsWith(action)) {
+        if ("stopPlayVoice".equals(action)) {
             resetPlayer();
             return true;
         }

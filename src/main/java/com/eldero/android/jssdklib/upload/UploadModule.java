@@ -109,6 +109,9 @@ public class UploadModule extends WXModule{
         Map<String, Object> params = new HashMap<>();
 
         if(file == null || !file.exists()){
+            if (mCallback != null) {
+                mCallback.invoke(ResultUtil.fail("文件不存在"));
+            }
             return;
         }
 
@@ -118,6 +121,9 @@ public class UploadModule extends WXModule{
 
         }else {
             ToastUtil.show("不支持该类型文件上传");
+            if (mCallback != null) {
+                mCallback.invoke(ResultUtil.fail("不支持该类型文件上传"));
+            }
             return;
         }
 
@@ -133,6 +139,7 @@ public class UploadModule extends WXModule{
 
                         if(StringUtil.isEmpty((CharSequence) result)){
                             ToastUtil.show("文件保存到云端失败");
+                            mCallback.invoke(ResultUtil.fail("文件保存到云端失败"));
                             return;
                         }
 
@@ -144,21 +151,25 @@ public class UploadModule extends WXModule{
 
                                 String mDataStr = jsonObject.optString("data", "");
                                 if (StringUtil.isBlank(mDataStr)) {
-
+                                    mCallback.invoke(ResultUtil.fail("文件保存到云端失败"));
                                 } else {
                                     JSONObject dataJsonObject = new JSONObject(mDataStr);
                                     mCallback.invoke(ResultUtil.success(dataJsonObject,"文件保存到云端成功"));
                                 }
+                            } else {
+                                mCallback.invoke(ResultUtil.fail("文件保存到云端失败"));
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mCallback.invoke(ResultUtil.fail("文件保存到云端失败"));
                         }
                     }
 
                     @Override
                     public void onFail(int status, String value) {
                         ToastUtil.show("文件保存到云端失败！");
+                        mCallback.invoke(ResultUtil.fail("文件保存到云端失败！"));
                     }
                 });
     }

@@ -96,6 +96,9 @@ public class UploadModule extends WXModule{
     String tokenuuid = CipherUtils.digest(timeStamp + "YOUR_TOKEN_SALT" + uniId);
     Map<String, String> params = new HashMap<>();
     if (file == null || !file.exists()) {
+      if (mCallback != null) {
+        mCallback.invoke(ResultMaps.makeError("文件不存在"));
+      }
       return;
     }
     String fileName = file.getName().toLowerCase();
@@ -121,12 +124,18 @@ public class UploadModule extends WXModule{
         @Override
         public void onFailure(int statusCode, String desc) {
           ToastUtils.showTextShort("文件保存到云端失败！");
+          if (mCallback != null) {
+            mCallback.invoke(ResultMaps.makeError("文件保存到云端失败！"));
+          }
         }
 
         @Override
         public void onSuccess(String result) {
           if (StringUtils.isEmpty(result)) {
             ToastUtils.showTextShort("文件保存到云端失败");
+            if (mCallback != null) {
+              mCallback.invoke(ResultMaps.makeError("文件保存到云端失败"));
+            }
             return;
           }
           try {
@@ -138,15 +147,25 @@ public class UploadModule extends WXModule{
                 if (mCallback != null) {
                   mCallback.invoke(ResultMaps.makeSuccess(dataJson, "文件保存到云端成功"));
                 }
+                return;
               }
+            }
+            if (mCallback != null) {
+              mCallback.invoke(ResultMaps.makeError("文件保存到云端失败"));
             }
           } catch (JSONException e) {
             e.printStackTrace();
+            if (mCallback != null) {
+              mCallback.invoke(ResultMaps.makeError("文件保存到云端失败"));
+            }
           }
         }
       });
     }else {
       ToastUtils.showTextShort("不支持该类型文件上传");
+      if (mCallback != null) {
+        mCallback.invoke(ResultMaps.makeError("不支持该类型文件上传"));
+      }
     }
   }
 }

@@ -58,6 +58,20 @@ public class UploadModuleTest {
         assertEquals("用户已取消", results.last().get("message"));
     }
 
+    /** A chosen file of a type the portal does not take is refused, and the page is told so. */
+    @Test
+    public void unsupportedFileIsAnswered() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WXSDKInstance page = new WXSDKInstance(activity);
+        Results results = new Results();
+        page.callModuleMethod("DHUpload", "chooseFile", results);
+        File notes = File.createTempFile("notes", ".txt");
+        page.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+        assertEquals(1, results.maps.size());
+        assertEquals("不支持该类型文件上传", results.last().get("message"));
+    }
+
     /** A chosen file goes to the portal's interfaces/upload.do; the address it answers serves the same bytes. */
     @Test
     public void chosenFileIsUploadedAndServedBack() throws Exception {

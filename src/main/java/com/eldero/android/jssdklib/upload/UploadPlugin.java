@@ -126,6 +126,7 @@ public class UploadPlugin extends CordovaPlugin {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callbackContext.error("文件保存到云端失败");
                         }
 
                     }

@@ -51,7 +51,7 @@ public class VideoPlugin extends CordovaPlugin {
         }
         this.callbackContext = callbackContext;
 
-        if ("chooseVideo".endsWith(action)) {
+        if ("chooseVideo".equals(action)) {
             // The bottom sheet must be built on the UI thread, and execute is not called there.
             cordova.getActivity().runOnUiThread(this::showChooserDialog);
             return true;
@@ -98,9 +98,9 @@ public class VideoPlugin extends CordovaPlugin {
 
         // Quality 1 asks the camera app for high quality, and 0 would ask for low quality.
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);//锁定分辨率
-        // 1024 * 1024 * 1000 + 11 = 1,048,576,011 bytes. This is still below Integer.MAX_VALUE, so
-        // the int does not overflow.
-        intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1024 * 1024 * 1000 + 11);//锁定大小
+        // 1024 * 1024 * 1000 + 11 = 1,048,576,011 bytes. The camera reads this extra as a long,
+        // so the value is passed as a long.
+        intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1024L * 1024 * 1000 + 11);//锁定大小
         // The duration limit is in seconds, so capture stops at 15 seconds.
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 15);//锁定时间
         // typeThree and typeFive must stay distinct and match the branches in onActivityResult.

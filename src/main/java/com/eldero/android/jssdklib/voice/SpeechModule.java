@@ -33,11 +33,13 @@ public class SpeechModule extends WXModule {
 
     private JSCallback callback;
     private Disposable mDisposable;
+    private final StringBuilder mSpeechText = new StringBuilder();
 
     @JSMethod
     public void getSpeechString(JSCallback callback) {
 
         this.callback = callback;
+        mSpeechText.setLength(0);
 
         final Activity activity = (Activity) mWXSDKInstance.getContext();
 
@@ -94,13 +96,10 @@ public class SpeechModule extends WXModule {
     class RecognizerListener implements RecognizerDialogListener{
         @Override
         public void onResult(RecognizerResult results,boolean isLast) {
-            if(!isLast){
-                //处理结果
-                parseVoice(results.getResultString());
-
-            }else {
-
-                error("拼写失败",callback);
+            //处理结果
+            parseVoice(results.getResultString());
+            if(isLast){
+                success(mSpeechText.toString(), callback);
             }
         }
 
@@ -121,7 +120,7 @@ public class SpeechModule extends WXModule {
 
     private void parseVoice(String resultString){
         try {
-            StringBuilder ret = new StringBuilder();
+            StringBuilder ret = mSpeechText;
             JSONObject jsonObject = new JSONObject(resultString);
             JSONArray words = jsonObject.getJSONArray("ws");
             for (int i = 0; i < words.length(); i++) {
@@ -131,10 +130,9 @@ public class SpeechModule extends WXModule {
                 ret.append(obj.getString("w"));
             }
 
-            success(ret.toString(), callback);
-
         } catch (JSONException e) {
             error("解析语音失败",callback);
+            callback = null;
             e.printStackTrace();
         }
     }

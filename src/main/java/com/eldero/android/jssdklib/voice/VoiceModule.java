@@ -84,12 +84,13 @@ public class VoiceModule extends WXModule {
             soundFile = new File(filePath, TimeUtils.getTimeString() + "-" + random + ".mp3");
 
             mRecorder = new MP3Recorder(soundFile);
-            success("正在录音...", jsCallback);
             mRecorder.start();
+            success("正在录音...", jsCallback);
         }
         catch (Exception e) {
             isrecording = false;
             e.printStackTrace();
+            error("录音失败", jsCallback);
         }
 
     }
@@ -145,6 +146,7 @@ public class VoiceModule extends WXModule {
 
         } catch (IOException e) {
             e.printStackTrace();
+            error("音频无法播放", jsCallback);
         } catch (IllegalStateException e) {
             ToastUtil.show("播放中...");
             e.printStackTrace();
@@ -208,7 +210,7 @@ public class VoiceModule extends WXModule {
 
                                 String mDataStr = jsonObject.optString("data", "");
                                 if (StringUtil.isBlank(mDataStr)) {
-
+                                    error("音频保存到云端失败！", jsCallback);
                                 } else {
                                     JSONObject dataJsonObject = new JSONObject(mDataStr);
                                     String result1 = dataJsonObject.optString("result", "false");
@@ -224,10 +226,13 @@ public class VoiceModule extends WXModule {
                                         ToastUtil.show("音频保存到云端失败！");
                                     }
                                 }
+                            } else {
+                                error("音频保存到云端失败！", jsCallback);
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            error("音频保存到云端失败！", jsCallback);
                         }
                     }
 

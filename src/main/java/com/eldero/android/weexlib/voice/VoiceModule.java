@@ -76,6 +76,9 @@ public class VoiceModule extends WXModule {
         player.mediaPlayer.setOnCompletionListener(player -> resetPlayer(player));
       } catch (IOException e) {
         e.printStackTrace();
+        if (callback != null) {
+          callback.invoke(ResultMaps.makeError("音频无法播放"));
+        }
       } catch (IllegalStateException e) {
         ToastUtils.showTextShort("播放中...");
         e.printStackTrace();
@@ -131,6 +134,9 @@ public class VoiceModule extends WXModule {
     } catch (Exception e) {
       isrecording = false;
       e.printStackTrace();
+      if (mCallback != null) {
+        mCallback.invoke(ResultMaps.makeError("录音失败"));
+      }
     }
   }
 
@@ -220,10 +226,17 @@ public class VoiceModule extends WXModule {
                         callback.invoke(ResultMaps.makeError("音频保存到云端失败！"));
                       }
                     }
+                    return;
                   }
+                }
+                if (callback != null) {
+                  callback.invoke(ResultMaps.makeError("音频保存到云端失败！"));
                 }
               } catch (JSONException e) {
                 e.printStackTrace();
+                if (callback != null) {
+                  callback.invoke(ResultMaps.makeError("音频保存到云端失败！"));
+                }
               }
             }
           }

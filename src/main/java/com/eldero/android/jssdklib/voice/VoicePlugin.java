@@ -114,14 +114,15 @@ public class VoicePlugin extends CordovaPlugin {
             file = new File(StorageUtils.getExternalCacheDirPath(Environment.DIRECTORY_MUSIC) + File.separator, AudioUtils.generateFileName() + "-" + v + ".mp3");
             recorder = new MP3Recorder(file);
             new_flag ++;
-            // The page is told recording started before recorder.start() runs. An exception after this
-            // point only clears the flag.
-            callbackContext.success("开始录音");
+            // The page is told recording started only after recorder.start() returns. An exception
+            // clears the flag and sends an error reply.
             recorder.start();
+            callbackContext.success("开始录音");
 
         } catch (Exception e) {
             recording = false;
             e.printStackTrace();
+            callbackContext.error("录音启动失败");
         }
     }
 
@@ -158,8 +159,9 @@ public class VoicePlugin extends CordovaPlugin {
             } else {
                 callbackContext.success("没有音频");
             }
-        } catch (IOException e) {
+        } catch (IOException | IllegalStateException e) {
             e.printStackTrace();
+            callbackContext.error("音频播放失败");
         }
     }
 
@@ -245,6 +247,7 @@ public class VoicePlugin extends CordovaPlugin {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callbackContext.error("音频保存到云端失败！");
                     }
 
                 }

@@ -85,6 +85,7 @@ public class GetTicketPlugin extends CordovaPlugin {
                             callbackContext.success(obj);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callbackContext.success(createErrorResult());
                         }
                     }
                 });
@@ -121,12 +122,12 @@ public class GetTicketPlugin extends CordovaPlugin {
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Only a RESULT_OK return from the 3344 login screen is answered here.
-        if (requestCode == 3344 && resultCode == Activity.RESULT_OK) {
+        // Every return from the 3344 login screen is answered here.
+        if (requestCode == 3344) {
             String userInfo = SpCache.getSp("user_info").getString("userinfo", "");
-            // RESULT_OK with still-empty user info counts as a cancelled login and is sent as a
-            // plain string.
-            if (TextUtils.isEmpty(userInfo)) {
+            // A non-OK result, or RESULT_OK with still-empty user info, counts as a cancelled login
+            // and is sent as a plain string.
+            if (resultCode != Activity.RESULT_OK || TextUtils.isEmpty(userInfo)) {
                 callbackContext.success("用户取消登录");
             } else {
                 requestTicket(callbackContext);

@@ -101,7 +101,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Static so the static MyHandle can reach it through getTipDialog(). It holds the loading
-     * dialog last created by togglePush and stays null until then.
+     * dialog last created by togglePush and is null before then and after onDestroy.
      */
     private static LoadingDialogFactory mTipDialog;
     @BindView(R.id.update_version)
@@ -581,5 +581,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Pairs with registerDownloadReceiver in initData. Without it the receiver stays
         // registered on the application context.
         unregisterDownloadReceiver();
+        if (mTipDialog != null) {
+            mTipDialog.dismiss();
+            mTipDialog = null;
+        }
     }
 }

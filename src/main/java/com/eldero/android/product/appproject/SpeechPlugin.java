@@ -155,6 +155,8 @@ public class SpeechPlugin extends CordovaPlugin {
 
     class RecognizerListener implements RecognizerDialogListener {
 
+        private JSONArray words = new JSONArray();
+
         @Override
         public void onError(SpeechError speechError) {
             // The SDK error code is passed through as statusCode.
@@ -163,13 +165,25 @@ public class SpeechPlugin extends CordovaPlugin {
 
         @Override
         public void onResult(RecognizerResult recognizerResult, boolean b) {
-            // Only a result with b false is parsed. A result with b true is reported as failure
-            // code 1.
-            if (!b) {
-                String result = recognizerResult.getResultString();
-                parseRecognitionResult(result);
-            } else {
-                sendResult(1, "拼写失败", "");
+            // The "ws" entries of every chunk are collected. Once the chunk with b true arrives,
+            // the collected entries are parsed and returned.
+            try {
+                if (words != null) {
+                    JSONArray ws = new JSONObject(recognizerResult.getResultString()).getJSONArray("ws");
+                    for (int i = 0; i < ws.length(); i++) {
+                        words.put(ws.get(i));
+                    }
+                }
+            } catch (JSONException e) {
+                words = null;
+                e.printStackTrace();
+            }
+            if (b) {
+                if (words != null) {
+                    parseRecognitionResult("{\"ws\":" + words.toString() + "}");
+                } else {
+                    sendResult(1, "解析语音失败", "");
+                }
             }
         }
     }

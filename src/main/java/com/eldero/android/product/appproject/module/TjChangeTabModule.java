@@ -42,6 +42,9 @@ public class TjChangeTabModule extends WXModule {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (jsCallback != null) {
+                jsCallback.invoke(success("切换失败"));
+            }
         }
     }
 

@@ -74,6 +74,8 @@ public class SubLoginModule extends LoginModule {
                 } else {
                     getTicket(userModel.getCurrentUser());
                 }
+            } else {
+                pickerJscallBack.invoke(ResultMaps.makeSuccessMessage("用户取消登录"));
             }
         }
     }
@@ -139,6 +141,7 @@ public class SubLoginModule extends LoginModule {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getResult();
                 }
             }
 

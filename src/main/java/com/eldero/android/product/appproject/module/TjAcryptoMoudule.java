@@ -79,6 +79,10 @@ public class TjAcryptoMoudule extends CryptoModule {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        if (result == null) {
+            error("RSA decryption failed", jsCallback);
+            return;
+        }
         success(result, jsCallback);
     }
 
@@ -122,9 +126,12 @@ public class TjAcryptoMoudule extends CryptoModule {
     private String getDecodeRSAStr(String string, String rsaPrivate) {
         if (!StringUtils.isEmpty(string)) {
             try {
-                return RsaUtils.decryptByPrivateKey(string, rsaPrivate);
+                // RsaUtils answers "" when the data cannot be decrypted.
+                String s = RsaUtils.decryptByPrivateKey(string, rsaPrivate);
+                return StringUtils.isEmpty(s) ? null : s;
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
         }
         return "";

@@ -163,6 +163,7 @@ public class TjCountActionModule extends WXModule {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        jsCallback.invoke(ResultMaps.fail("fail"));
                     }
                 }
             });

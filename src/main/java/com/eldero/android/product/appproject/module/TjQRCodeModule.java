@@ -80,7 +80,7 @@ public class TjQRCodeModule extends QRCodeModule {
 
             if (jsCallback != null) {
                 if ((result.startsWith("http://") || result.startsWith("https://"))
-					 && result.contains(".js")) {
+					 && Uri.parse(result).getPath() != null && Uri.parse(result).getPath().endsWith(".js")) {
 
                     JSONObject intentParams = new JSONObject();
                     try {

@@ -105,6 +105,8 @@ public class TjSocialCardModule extends WXModule {
                         jsCallback.invoke("未登录");
 
                     }
+                }else{
+                    jsCallback.invoke("未登录");
                 }
                 break;
             default:

@@ -51,6 +51,19 @@ public class NavigationFragment extends BaseFragment<NavigationPresenter> implem
 	 */
 	private ProgressDialog computePd;
 
+	/**
+	 * Wait dialog shown while the version update check starts.
+	 */
+	private ProgressDialog updatePd;
+
+	@Override
+	public void onDestroy() {
+		if (updatePd != null) {
+			updatePd.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	public void showCacheSize(String sizeString) {
 		if (computePd != null) {
@@ -105,9 +118,9 @@ public class NavigationFragment extends BaseFragment<NavigationPresenter> implem
 			case R.id.navigation_updata:
 				// The wait dialog depends on window focus, but the update check runs either way.
 				if(getActivity() != null && getActivity().hasWindowFocus()){
-					ProgressDialog dialog = new ProgressDialog(getActivity());
-					dialog.setMessage(getString(R.string.please_wait));
-					dialog.show();
+					updatePd = new ProgressDialog(getActivity());
+					updatePd.setMessage(getString(R.string.please_wait));
+					updatePd.show();
 				}
 				new VersionUpdate(this).checkUpdate();
 				break;

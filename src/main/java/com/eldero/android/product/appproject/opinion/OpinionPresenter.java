@@ -71,8 +71,8 @@ public class OpinionPresenter extends BasePresenter<OpinionContract.View, Activi
                 try {
                     JSONObject root = new JSONObject(result);
                     String msg = root.optString("message", "");
-                    // getString throws when "result" is absent; the catch below then swallows it
-                    // and neither submit callback fires.
+                    // getString throws when "result" is absent; the catch below then reports it
+                    // as a failed submit.
                     String resultType = root.getString("result");
                     // Only the exact string "true" counts as success. The message defaults to ""
                     // when missing.
@@ -88,6 +88,9 @@ public class OpinionPresenter extends BasePresenter<OpinionContract.View, Activi
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().onSubmitFailed("");
+                    }
                 }
 
             }

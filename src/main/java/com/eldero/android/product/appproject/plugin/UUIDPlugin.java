@@ -188,6 +188,8 @@ public class UUIDPlugin extends CordovaPlugin {
                                         intent.putExtra("entrance", 14);
                                         cordova.getActivity().startActivity(intent);
                                         sendResult(true, "打开成功", callbackContext);
+                                    } else {
+                                        sendResult(false, "打开失败", callbackContext);
                                     }
                                 } else {
                                     sendResult(false, msg, callbackContext);

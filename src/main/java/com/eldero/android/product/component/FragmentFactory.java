@@ -1,5 +1,6 @@
 package com.eldero.android.product.component;
 
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 
 import com.eldero.android.jssdklib.intent.WebviewFragment;
@@ -106,8 +107,8 @@ public class FragmentFactory {
         AppConfig.applyWeexBundle(bundleJs);
         // The separator depends on an existing query. For example, with weexurl "a.js?x=1", id 12
         // and name "News", the result is bundleJs + "a.js?x=1&channelid=12&VIEW_TITLE=News". The
-        // name is inserted as is.
-        return bundleJs + weexurl + (weexurl.contains("?") ? "&" : "?") +"channelid="+ channelBean.getId() +"&VIEW_TITLE="+channelBean.getName();
+        // name is URL-encoded.
+        return bundleJs + weexurl + (weexurl.contains("?") ? "&" : "?") +"channelid="+ channelBean.getId() +"&VIEW_TITLE="+Uri.encode(channelBean.getName());
     }
 
 

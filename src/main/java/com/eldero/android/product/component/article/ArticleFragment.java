@@ -826,6 +826,9 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mTipDialog != null) {
+            mTipDialog.dismiss();
+        }
         // WebView 需要手动调用销毁
         releaseWebView();
 

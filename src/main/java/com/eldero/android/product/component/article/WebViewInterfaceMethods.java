@@ -21,6 +21,7 @@ public class WebViewInterfaceMethods {
 	 */
 	public void openPhotoBrowser(String alllist , String bigImage ,
 			String resStr) {
+		isline = false;
 		String[] con = resStr.split(";");
 		if (con.length > 0) {
 			subContent = con[0];
@@ -39,10 +40,10 @@ public class WebViewInterfaceMethods {
 			}
 
 			if (bigImage.equals(lists[i])) {
-				// After a divider entry has been skipped, the index shifts back one to match the
-				// filtered list: divider at 0 and bigImage at 2 gives position 1.
+				// After divider entries have been skipped, the index shifts back by their number to
+				// match the filtered list: divider at 0 and bigImage at 2 gives position 1.
 				if(isline){
-					curPos = i-1;
+					curPos = _imgUrls.size() - 1;
 				}else{
 					curPos = i;
 				}

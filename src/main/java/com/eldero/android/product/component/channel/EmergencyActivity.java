@@ -165,6 +165,8 @@ public class EmergencyActivity extends BaseComplatActivity<EmergencyPresenter, A
         myEnterCount.start();
 
         uid = DeviceInfoModel.getInstance().getAppUid();
+        lastTotalRxBytes = getRxBytesKb(uid);
+        lastTimeStamp = System.currentTimeMillis();
 
         // First sample after 1 s, then every 2 s, until onDestroy cancels the timer.
         timer.schedule(task, 1000, 2000);
@@ -342,9 +344,9 @@ public class EmergencyActivity extends BaseComplatActivity<EmergencyPresenter, A
     public String formatSpeed(int speedKb) {
         String speedText = "";
         if (speedKb > 1024) {
-            // The decimal digit is the remainder in hundreds of KB: 1536 gives "1.5m/s" and 1100
+            // The decimal digit is the remainder in tenths of a MB: 1536 gives "1.5m/s" and 1100
             // gives "1.0m/s".
-            speedText = (speedKb / 1024) + "." + (speedKb - (speedKb / 1024) * 1024) / 100 + "m/s";
+            speedText = (speedKb / 1024) + "." + (speedKb - (speedKb / 1024) * 1024) * 10 / 1024 + "m/s";
         } else {
             speedText = speedKb + "kb/s";
         }

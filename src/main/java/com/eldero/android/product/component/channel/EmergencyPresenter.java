@@ -45,10 +45,11 @@ public class EmergencyPresenter extends BasePresenter<ChannelContract.EmergencyV
             public void onSuccess(String entity) {
                 try {
                     JSONObject jsonObject = new JSONObject(entity);
-                    boolean success = jsonObject.optBoolean("success", false);
-                    // With success true, only code 40008 produces a callback. Any other code
+                    // A reply without "success" (the channel data itself) counts as a success.
+                    boolean success = jsonObject.optBoolean("success", true);
+                    // With success false, only code 40008 produces a callback. Any other code
                     // leaves the view loading.
-                    if (success) {
+                    if (!success) {
                         long code = jsonObject.optLong("code");
                         if (code == 40008) {//限流
                             if (getView() == null) {

@@ -105,13 +105,21 @@ public class  HomeCenterFragment extends BaseFragment<ChannelPresenter> implemen
     public void showChannels(List<ChannelBean> channels, boolean refresh) {
         moreChannelsList.clear();
         channelsList.clear();
-        // On refresh the first channel's fragment is dropped, so it is rebuilt from the new data
-        // when tab 0 is selected again.
-        if (refresh && tabFragment1 != null){
+        // On refresh every channel fragment is dropped, so each is rebuilt from the new data
+        // when its tab is selected again.
+        if (refresh){
             FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-            fragmentTransaction.remove(tabFragment1);
+            if (tabFragment1 != null) fragmentTransaction.remove(tabFragment1);
+            if (tabFragment2 != null) fragmentTransaction.remove(tabFragment2);
+            if (tabFragment3 != null) fragmentTransaction.remove(tabFragment3);
+            if (tabFragment4 != null) fragmentTransaction.remove(tabFragment4);
+            if (tabFragment5 != null) fragmentTransaction.remove(tabFragment5);
             fragmentTransaction.commit();
             tabFragment1 = null;
+            tabFragment2 = null;
+            tabFragment3 = null;
+            tabFragment4 = null;
+            tabFragment5 = null;
         }
 
         if (null != channels && channels.size() > 0) {

@@ -177,7 +177,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View, Fragment
                             return;
                         }
                         String cflag = columnEntity.getFlag();
-                        List<ResourceBean> dlist = DbUtils.getInstance().getResourceCache().queryBuilder().where(ResourceBeanDao.Properties.Channelid.eq(cateId)).build().list();
+                        List<ResourceBean> dlist = DbUtils.getInstance().getResourceCache().queryBuilder().where(ResourceBeanDao.Properties.Cateid.eq(cateId)).build().list();
                         String flag = PreferenceUtils.getInstance().getString("cates_" + cateId, "-1");
                         // 本地无数据或flag变化时更新缓存
                         if (dlist == null || dlist.size() == 0 || (cflag != null && !cflag.equals(flag))) {

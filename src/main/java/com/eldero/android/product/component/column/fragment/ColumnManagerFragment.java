@@ -62,7 +62,14 @@ public class ColumnManagerFragment extends BaseFragment<ColumnPresenter> impleme
         item.setIsShow("1");
         // Appends after the last mine item. For example, if the last order id is 7, the new item
         // gets 8.
-        item.setOrderid(mineAdapter.getList().get(mineAdapter.getItemCount() - 1).getOrderid() + 1);
+        // The mine list may not have been shown yet. In that case it is built empty first.
+        if (mineAdapter == null) {
+            showResourceList(new ArrayList<ResourceBean>());
+        }
+        // An empty mine list leaves the item's own order id as it is.
+        if (mineAdapter.getItemCount() > 0) {
+            item.setOrderid(mineAdapter.getList().get(mineAdapter.getItemCount() - 1).getOrderid() + 1);
+        }
         mineAdapter.insertItem(mineAdapter.getItemCount(), item);
         moreAdapter.removeItem(position);
         presenter.saveResource(item, channelid);

@@ -182,7 +182,7 @@ public class CardListAdapter extends BaseAdapter {
                     time = DateUtils.formatDate(Long.parseLong(time));
                 }
                 // Only the first of a comma-separated list is shown. "a.jpg,b.jpg" loads "a.jpg".
-                if (imageurl.contains(",")){
+                if (imageurl != null && imageurl.contains(",")){
                     imageurl = imageurl.split(",")[0];
                 }
 
@@ -237,7 +237,7 @@ public class CardListAdapter extends BaseAdapter {
                 if (time != null && !"".equals(time)) {
                     time = DateUtils.formatDate(Long.parseLong(time));
                 }
-                if (imageurl.contains(",")){
+                if (imageurl != null && imageurl.contains(",")){
                     imageurl = imageurl.split(",")[0];
                 }
 

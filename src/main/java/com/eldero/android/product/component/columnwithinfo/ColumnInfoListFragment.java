@@ -126,7 +126,8 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoListPrese
         infoLv.removeHeaderView(headView);
         infoLv.addHeaderView(headView);
         bannerList = abstractBeans;
-        if (bannerList != null && bannerList.size() > 0) {
+        if ((bannerList != null && bannerList.size() > 0)
+                || (mListAdapter.getInternetList() != null && mListAdapter.getInternetList().size() > 0)) {
             showContent();
         } else {
             showEmptyView();

@@ -114,6 +114,8 @@ public class CommentListAdapter extends BaseAdapter {
         if (infotime != null && !"".equals(infotime)) {
             String formatRelativeTime = DateUtils.formatRelativeTime(Long.parseLong(infotime));
             itemTime.setText(formatRelativeTime);
+        } else {
+            itemTime.setText("");
         }
         itemAddress.setText(address);
         // A missing count is shown as "0".
@@ -123,14 +125,16 @@ public class CommentListAdapter extends BaseAdapter {
             itemParisenum.setText(goodnum);
         }
         itemContent.setText(context);
-        // clienttype "2", "3" and "4" get the iOS, Android and iPad labels; any other value leaves
-        // the text untouched.
+        // clienttype "2", "3" and "4" get the iOS, Android and iPad labels; any other value clears
+        // the text.
         if ("2".equals(clienttype)) {
             itemClienttype.setText(R.string.comment_ios_client);
         } else if ("3".equals(clienttype)) {
             itemClienttype.setText(R.string.comment_android_client);
         } else if ("4".equals(clienttype)) {
             itemClienttype.setText(R.string.comment_ipad_client);
+        } else {
+            itemClienttype.setText("");
         }
 
         // Only the literal "true" counts as praised, and the praise button is then disabled.
@@ -182,7 +186,7 @@ public class CommentListAdapter extends BaseAdapter {
      */
     public void increasePraise(int position) {
         String goodnum = list.get(position).getGoodnum();
-        int num = 0;
+        int num = 1;
         if (goodnum != null && !"".equals(goodnum)) {
             int goodNum = Integer.parseInt(goodnum);
             num = goodNum + 1;

@@ -69,6 +69,9 @@ public class CommentPresenter extends BasePresenter<CommentContract.View, Activi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().updateEmptyView();
+                    }
                 }
             }
         });
@@ -111,6 +114,9 @@ public class CommentPresenter extends BasePresenter<CommentContract.View, Activi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().showLoadError();
+                    }
                 }
             }
         });
@@ -194,6 +200,9 @@ public class CommentPresenter extends BasePresenter<CommentContract.View, Activi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().showCommentError(e.getMessage());
+                    }
                 }
             }
         });

@@ -66,6 +66,9 @@ public class FavoritePresenter extends BasePresenter<FavoriteContract.View, com.
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().showEmptyView();
+                    }
                 }
             }
             

@@ -134,6 +134,10 @@ public class HomePresenter extends BasePresenter<HomeContract.View, FragmentEven
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (getView() != null) {
+                                getView().showEmpty();
+                                getView().showMessage(e.getMessage());
+                            }
                         }
                         
                     }
@@ -183,9 +187,9 @@ public class HomePresenter extends BasePresenter<HomeContract.View, FragmentEven
         // Mark "c" is what HomeModel and the cache deletes filter on; without it the row would
         // never be read back or replaced.
         infoBean.setMark("c");
+        infoBean.setResourceId(infoJson.optString("resourceid", ""));
         infoBean.setResourceId(resourceid);
         infoBean.setInfoId(infoJson.optString("titleid", ""));
-        infoBean.setResourceId(infoJson.optString("resourceid", ""));
         infoBean.setInfotitle(infoJson.optString("titletext", ""));
         infoBean.setTitleSubtext(infoJson.optString("titlesubtext", ""));
         infoBean.setTime(infoJson.optString("time", ""));

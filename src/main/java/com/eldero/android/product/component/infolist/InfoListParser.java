@@ -118,7 +118,7 @@ public class InfoListParser {
             infoBean.setPoiLocation(resourcetitle.optString("poilocation", ""));
             infoBean.setPoitype(resourcetitle.optString("poitype", ""));
             infoBean.setAddress(resourcetitle.optString("address", ""));
-            infoBean.setInfoType(resourcetitle.optString("infoType", ""));
+            infoBean.setInfoType(resourcetitle.optString("infotype", resourcetitle.optString("infoType", "")));
             infoBean.setListType(resourcetitle.optString("listtype", ""));
             infoBean.setZtid(resourcetitle.optString("ztid", ""));
             infoBean.setZname(resourcetitle.optString("zname", ""));

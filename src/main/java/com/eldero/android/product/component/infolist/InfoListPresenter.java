@@ -150,10 +150,12 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.View, Frag
             @Override
             public void onSuccess(String data) {
                 List<InfoListEntity> entity = new InfoListParser().parseInfoList(data);
-                PreferenceUtils.getInstance().put("infolist_" + resourceid, entity.get(0).getFlag());
                 List<InfoBean> total = new ArrayList<>();
-                for (InfoListEntity infotype : entity) {
-                    total.addAll(infotype.getInfoList());
+                if (entity != null && entity.size() > 0) {
+                    PreferenceUtils.getInstance().put("infolist_" + resourceid, entity.get(0).getFlag());
+                    for (InfoListEntity infotype : entity) {
+                        if (infotype.getInfoList() != null) total.addAll(infotype.getInfoList());
+                    }
                 }
                 if (getView() != null) getView().showAppendedList(total);
             }

@@ -675,8 +675,8 @@ public class InfoListAdapter extends BaseAdapter {
             player.prepareAsync();
             player.setOnPreparedListener(mp -> onAudioPrepared(audio_longtime, iv_audio, position, mp));
             player.setOnErrorListener((mp, what, extra) -> onAudioError(mp, what, extra));
-        } else if (position == curPlaypos) {
-            // A playstate of 1 pauses; 2 or 0 calls start().
+        } else if (position == curPlaypos && playstate != 0) {
+            // A playstate of 1 pauses; 2 calls start().
             if (playstate == 1) {
                 player.pause();
                 playstate = 2;
@@ -689,13 +689,13 @@ public class InfoListAdapter extends BaseAdapter {
                 startProgressTimer(audio_longtime);
             }
         } else {
-            // The old player is stopped and released only while it is playing; the reference is
-            // then replaced either way.
+            // The old player is stopped only while it is playing, and is always released before
+            // the reference is replaced.
             if (player.isPlaying()) {
                 player.stop();
-                player.release();
-                cancelTimers();
             }
+            player.release();
+            cancelTimers();
             player = new MediaPlayer();
             try {
                 player.setDataSource(activity, audiouri);
@@ -713,6 +713,9 @@ public class InfoListAdapter extends BaseAdapter {
      * time is the duration in whole seconds, e.g. 95500 ms gives 95, and num restarts at 0.
      */
     private void onAudioPrepared(TextView audio_longtime, ImageView iv_audio, int currentPosIndex, MediaPlayer mp) {
+        if (mp != player) {
+            return;
+        }
         player.start();
         time = player.getDuration() / 1000;
         playstate = 1;
@@ -838,9 +841,9 @@ public class InfoListAdapter extends BaseAdapter {
                     }
                     String formatTime = formatPlayTime(num, time);
                     // The equal case still updates, so the last second shows e.g. "03:20/03:20".
-                    // Once the position passes the duration in whole seconds, every row is reset,
-                    // the timer stops and the list redraws.
-                    if (num <= time) {
+                    // Once playback is no longer running, every row is reset, the timer stops and
+                    // the list redraws.
+                    if (num <= time && getPlayer() != null && getPlayer().isPlaying()) {
                         textView.setText(formatTime);
                     } else {
                         for (InfoBean infoBean : internetlist) {

@@ -87,6 +87,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
     private int playstate = 0;
     private Timer timer;
     private TimerTask task;
+    private TextView progressView;
     private int curPlaypos = -1;
     private boolean issaveflowopen;
 
@@ -437,6 +438,9 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                 player.setDataSource(mActivity, uri);
             } catch (IOException e) {
                 e.printStackTrace();
+                onAudioError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+                curPlaypos = -1;
+                return;
             }
             player.prepareAsync();
             player.setOnPreparedListener((MediaPlayer mp) -> {
@@ -448,17 +452,21 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             //准备/播放/暂停/停止/完成
             if (player.isPlaying()) {
                 player.stop();
-                player.release();
-                cancelTimers();
             }
+            player.release();
+            cancelTimers();
             // The switch path does not touch the tapped row's views. onAudioSwitchPrepared
             // refreshes the whole list and VoiceHolder.bindData restores icon and timer for the
             // flagged row.
             player = new MediaPlayer();
+            playstate = 0;
             try {
                 player.setDataSource(mActivity, uri);
             } catch (IOException e) {
                 e.printStackTrace();
+                onAudioSwitchError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+                curPlaypos = -1;
+                return;
             }
             player.prepareAsync();
             player.setOnPreparedListener((MediaPlayer mp) -> {
@@ -467,15 +475,15 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             });
             player.setOnErrorListener((mp, what, extra) -> onAudioSwitchError(mp, what, extra));
         } else {
-            // playstate 1 means playing and 2 means paused. 0 is set after an error. Any state
-            // other than 1 resumes with start().
+            // playstate 1 means playing and 2 means paused. 0 is set while preparing and after an
+            // error, and then a tap does nothing. State 2 resumes with start().
             if (playstate == 1) {
                 //播放
                 player.pause();
                 playstate = 2;
                 audio.setImageResource(R.drawable.audio_state_initial);
                 cancelTimers();
-            } else {
+            } else if (playstate == 2) {
                 //暂停/完成
                 player.start();
                 playstate = 1;
@@ -492,6 +500,9 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
      * Updates the tapped row's own views directly, without refreshing the list.
      */
     private void onAudioPrepared(final TextView time, final ImageView audio, final int position, MediaPlayer mp) {
+        if (mp != player) {
+            return;
+        }
         player.start();
         // getDuration is in milliseconds and is truncated to whole seconds. For example, 125400 ms
         // gives 125, which shows as "02:05".
@@ -560,6 +571,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             timer = new Timer();
         }
         if (task == null) {
+            progressView = time;
             task = new TimerTask() {
                 @Override
                 public void run() {
@@ -570,9 +582,10 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                             num = player.getCurrentPosition() / 1000;
                         }
                         String m = formatTime(num, InfoListNewAdapter.this.time);
-                        // Ticking continues while elapsed seconds are at most the duration. Past
-                        // that, all rows go back to idle and the timer is dropped.
-                        if (num <= InfoListNewAdapter.this.time) {
+                        // Ticking continues while elapsed seconds are below the duration or the
+                        // player is still playing. Otherwise, all rows go back to idle and the
+                        // timer is dropped.
+                        if (num < InfoListNewAdapter.this.time || (player != null && player.isPlaying())) {
                             time.setText(m);
                         } else {
                             for (InfoBean infoBean : mInfos) {
@@ -1201,6 +1214,9 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                 }
             } else {
                 iv_audio.setImageResource(R.drawable.audio_state_playing);
+                if (longtime == progressView) {
+                    cancelTimers();
+                }
             }
         }
     }

@@ -91,7 +91,7 @@ public class InfoListNoticeAdapter extends DelegateAdapter.Adapter<RecyclerView.
         }
 
         public void bindTitles(List<String> data) {
-            // An empty list matches neither branch, so the views keep whatever they showed before.
+            // An empty list hides both title views.
             // Titles beyond the second are ignored.
             if (data.size() == 1) {
                 oneTv.setVisibility(View.VISIBLE);
@@ -102,6 +102,9 @@ public class InfoListNoticeAdapter extends DelegateAdapter.Adapter<RecyclerView.
                 twoTv.setVisibility(View.VISIBLE);
                 oneTv.setText(data.get(0));
                 twoTv.setText(data.get(1));
+            } else {
+                oneTv.setVisibility(View.GONE);
+                twoTv.setVisibility(View.GONE);
             }
         }
     }

@@ -27,6 +27,14 @@ public class InfolistBannerAdapter extends PagerAdapter {
 
     private Boolean issaveflowopen;
 
+    public InfolistBannerAdapter() {
+    }
+
+    public InfolistBannerAdapter(Activity activity, List<InfoBean> list) {
+        this.activity = activity;
+        this.list = list;
+    }
+
     /**
      * Drops taps that come too quickly after a previous one, so a double tap opens the detail page
      * only once.

@@ -169,7 +169,7 @@ public class InfoListBannerFragment extends BaseLazyFragment<InfoListPresenter> 
         if (bannerList != null && bannerList.size() > 0) {
             //数据不为空 隐藏loading
             hideLoading();
-        } else {
+        } else if (null == mListAdapter.getInternetList() || mListAdapter.getInternetList().size() <= 0) {
             showEmpty();
         }
         infoBanner.update(imageList, bannerTitleList);

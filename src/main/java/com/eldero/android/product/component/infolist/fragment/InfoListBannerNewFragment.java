@@ -200,6 +200,7 @@ public class InfoListBannerNewFragment extends BaseLazyFragment<InfoListPresente
     public void showListWithImages(List<InfoBean> list, List<String> imageList, List<String> bannerTitleList) {
         hideLoading();
         bannerList = list;
+        delegateAdapter.removeAdapter(mBannerAdapter);
         delegateAdapter.addAdapter(0, mBannerAdapter);
         mBannerAdapter.updateData(imageList, bannerTitleList);
     }

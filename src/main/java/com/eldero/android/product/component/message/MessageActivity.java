@@ -37,10 +37,19 @@ public class MessageActivity extends BaseActivity {
     public void initData() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        if (f1 == null) {
+            f1 = fragmentManager.findFragmentByTag("f1");
+        }
+        if (f2 == null) {
+            f2 = fragmentManager.findFragmentByTag("f2");
+        }
+        if (f2 != null) {
+            transaction.hide(f2);
+        }
         //默认初始化第一个fragment
         if (f1 == null) {
             f1 = new MessageUserFragment();
-            transaction.add(R.id.infolist_fl, f1);
+            transaction.add(R.id.infolist_fl, f1, "f1");
         } else {
             transaction.show(f1);
         }
@@ -78,7 +87,7 @@ public class MessageActivity extends BaseActivity {
                     case 0:
                         if (f1 == null) {
                             f1 = new MessageUserFragment();
-                            transaction.add(R.id.infolist_fl, f1);
+                            transaction.add(R.id.infolist_fl, f1, "f1");
                         } else {
                             transaction.show(f1);
                         }
@@ -87,7 +96,7 @@ public class MessageActivity extends BaseActivity {
                     case 1:
                         if (f2 == null) {
                             f2 = new MessageSystemFragment();
-                            transaction.add(R.id.infolist_fl, f2);
+                            transaction.add(R.id.infolist_fl, f2, "f2");
                         } else {
                             transaction.show(f2);
                         }

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Shows the logged-in user's messages. pageNo tracks the last page requested for load more.
+ * Shows the logged-in user's messages. pageNo tracks the last page loaded.
  */
 public class MessageUserFragment extends BaseFragment<MessagePresenter> implements MessageContract.View {
 
@@ -71,9 +71,8 @@ public class MessageUserFragment extends BaseFragment<MessagePresenter> implemen
 			refreshLayout.a();
 			return;
 		}
-		// Advanced before the request, so the first load more asks for page 2.
-		pageNo = pageNo + 1;
-		presenter.loadUserMessagePage(pageNo);
+		// Asks for the page after the last one loaded, so the first load more asks for page 2.
+		presenter.loadUserMessagePage(pageNo + 1);
 	}
 
 	@Override
@@ -173,6 +172,8 @@ public class MessageUserFragment extends BaseFragment<MessagePresenter> implemen
 	public void showSystemList(List<Message> messageList) {
 		refreshLayout.E(true);
 		refreshLayout.a();
+		// Advanced only once the page has arrived, so a failed load more retries the same page.
+		pageNo = pageNo + 1;
 		listAdapter.addInfos(messageList);
 	}
 

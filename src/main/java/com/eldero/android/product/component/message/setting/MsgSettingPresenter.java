@@ -70,7 +70,7 @@ public class MsgSettingPresenter extends BasePresenter<MsgSettingContract.View, 
                         // A missing or false success flag shows the server message, or an empty
                         // string if none is given.
                         if (object.optBoolean("success", false)) {
-                            List<MsgSetting> data = JSON.parseArray(object.opt("data").toString(), MsgSetting.class);
+                            List<MsgSetting> data = object.isNull("data") ? null : JSON.parseArray(object.opt("data").toString(), MsgSetting.class);
                             // An empty result shows the empty view but keeps the old cache, so the
                             // next load still shows the previous list.
                             if (data == null || data.size() == 0) {
@@ -93,6 +93,9 @@ public class MsgSettingPresenter extends BasePresenter<MsgSettingContract.View, 
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (getView() != null) {
+                            getView().showEmpty();
+                        }
                     }
                 }
             });
@@ -143,9 +146,14 @@ public class MsgSettingPresenter extends BasePresenter<MsgSettingContract.View, 
                             // After a successful change the list is fetched again, so the
                             // checkboxes reflect the server state rather than a local flip.
                             fetchSubscriptionState();
+                        } else if (getView() != null) {
+                            getView().showMessage("消息订阅失败");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (getView() != null) {
+                            getView().showMessage("消息订阅失败");
+                        }
                     }
                 }
             });

@@ -275,6 +275,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showTextShort("头像上传失败");
         }
     }
 

@@ -144,7 +144,7 @@ public class MineProvidentAdapter extends DelegateAdapter.Adapter<RecyclerView.V
                     socialSecurityMouthTv.setText("最近应缴" + sbCount + "月");
                 }
                 if (!StringUtils.isEmpty(nsCount)) {
-                    taxMouthTv.setText("");
+                    taxMouthTv.setText("最近应缴" + nsCount + "月");
                 }
             } else {
                 providentMoneyTv.setText("");

@@ -69,10 +69,13 @@ public class SearchHistoryAdapter extends BaseRecyclerAdapter<SearchHistoryBean>
         @Override
         public void bindData(SearchHistoryBean item, int position) {
             titleTv.setText(item.getKeyword());
-            deleteTv.setOnClickListener(v -> onDeleteClick(position, v));
+            deleteTv.setOnClickListener(v -> onDeleteClick(getAdapterPosition(), v));
         }
 
         private void onDeleteClick(int position, View v) {
+            if (position < 0) {
+                return;
+            }
             mDeleteListener.onItemDelete(position);
         }
     }

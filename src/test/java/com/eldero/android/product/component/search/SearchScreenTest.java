@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.eldero.android.product.R;
 import com.eldero.android.product.utils.DbUtils;
@@ -60,5 +62,37 @@ public class SearchScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, history.getAdapter().getItemCount());
         assertEquals("社保", DbUtils.getInstance().getSearchHistoryCache().loadAll().get(0).getKeyword());
+    }
+
+    /** 两条历史：删掉"社保"那一行，删去的是"社保"，留下"公积金" */
+    @Test
+    public void deletingAHistoryRowDeletesItsKeyword() {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText keyword = activity.findViewById(R.id.search_et);
+        RecyclerView history = activity.findViewById(R.id.search_history_rv);
+        int width = View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY);
+        int height = View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY);
+
+        keyword.setText("社保");
+        activity.findViewById(R.id.search_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        history.measure(width, height);
+        history.layout(0, 0, 480, 800);
+        keyword.setText("公积金");
+        activity.findViewById(R.id.search_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        history.measure(width, height);
+        history.layout(0, 0, 480, 800);
+        assertEquals(2, history.getAdapter().getItemCount());
+
+        for (int i = 0; i < history.getChildCount(); i++) {
+            View row = history.getChildAt(i);
+            if ("社保".equals(((TextView) row.findViewById(R.id.item_history_tv)).getText().toString())) {
+                row.findViewById(R.id.item_delete_iv).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, DbUtils.getInstance().getSearchHistoryCache().loadAll().size());
+        assertEquals("公积金", DbUtils.getInstance().getSearchHistoryCache().loadAll().get(0).getKeyword());
     }
 }

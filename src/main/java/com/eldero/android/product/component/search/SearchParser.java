@@ -40,7 +40,7 @@ public class SearchParser {
                                     infoBean.setResourceId(resourceid);
                                     infoBean.setResName(resname);
                                     infoBean.setInfoId(titleObj.optString("titleid",""));
-                                    infoBean.setResourceId(infoJson.optString("resourceid",""));
+                                    infoBean.setResourceId(itemObj.optString("resourceid",""));
                                     infoBean.setInfotitle(titleObj.optString("titletext",""));
                                     // All spaces are stripped, e.g. "a b c" becomes "abc".
                                     infoBean.setTitleSubtext(titleObj.optString("titlesubtext","").replaceAll(" ", ""));

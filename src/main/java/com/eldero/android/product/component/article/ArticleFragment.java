@@ -1,6 +1,7 @@
 package com.eldero.android.product.component.article;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -536,7 +537,11 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
                 } else {
                     Uri content_url = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, content_url);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
                 return true;
             }

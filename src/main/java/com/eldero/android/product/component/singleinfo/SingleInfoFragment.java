@@ -1,6 +1,7 @@
 package com.eldero.android.product.component.singleinfo;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -230,7 +231,14 @@ public class SingleInfoFragment extends BaseLazyFragment<SingleInfoPresenter> im
                     {
                         Uri uri = Uri.parse(url);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(intent);
+                        try
+                        {
+                            startActivity(intent);
+                        }
+                        catch (ActivityNotFoundException e)
+                        {
+                            e.printStackTrace();
+                        }
                     }
                 }
                 return true;

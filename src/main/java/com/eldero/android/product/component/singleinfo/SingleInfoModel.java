@@ -73,7 +73,7 @@ public class SingleInfoModel
 
         // 注：点击图片时通过这段js脚本跳转 js://webview 并带上图片列表参数
         html.append(
-                "<script type=\"text/javascript\">var picBrowseNeed = '" + picBrowseParam + "';var list = '';var images = document.getElementsByTagName(\"img\");for (var k = 0; k < images.length; k++){list = list + images[k].src+';';}c();function c(){for (var j = 0; j < images.length; j++){images[j].onclick = function test() {document.location = 'js://webview?arg1='+list+'&arg2='+this.src+'&arg3='+picBrowseNeed;}}}</script>");
+                "<script type=\"text/javascript\">var picBrowseNeed = '" + picBrowseParam.replace("\\", "\\\\").replace("'", "\\'") + "';var list = '';var images = document.getElementsByTagName(\"img\");for (var k = 0; k < images.length; k++){list = list + images[k].src+';';}c();function c(){for (var j = 0; j < images.length; j++){images[j].onclick = function test() {document.location = 'js://webview?arg1='+list+'&arg2='+this.src+'&arg3='+picBrowseNeed;}}}</script>");
 
         return html.toString();
     }

@@ -39,7 +39,7 @@ public class PrivacyPolicyCallback extends ResultCallback<String> {
             e.printStackTrace();
         }
 
-        // With no policy held, neither the dialog nor the countdown is started here.
+        // With no policy held, only the countdown is started here.
         if (PrivacyPolicyHolder.policy != null && presenter.getSplashView() != null) { //有隐私协议数据时处理
             boolean agree = PreferenceUtils.getInstance().getBoolean("agreePolicy", false);
             if(!agree) { //如果还没有点过同意按钮，显示协议弹窗
@@ -47,6 +47,8 @@ public class PrivacyPolicyCallback extends ResultCallback<String> {
             }else{  //已经同意过，开始倒计时
                 presenter.getSplashView().startCountdown();
             }
+        } else if (presenter.getSplashView() != null) {
+            presenter.getSplashView().startCountdown();
         }
     }
 

@@ -262,8 +262,9 @@ public class SplashActivity extends BaseSplashActivity<SplashPresenter> implemen
         Intent intent = getIntent();
         if (intent != null) {
             if (Intent.ACTION_VIEW.equals(intent.getAction())) {
-                String webView = intent.getData().getQueryParameter("url");
+                String webView = intent.getData() != null ? intent.getData().getQueryParameter("url") : null;
                 if(StringUtils.isEmpty(webView)) {
+                    startNextActivity();
                     return;
                 }
                 if (webView.startsWith("http://") || webView.startsWith("https://")) {
@@ -386,15 +387,19 @@ public class SplashActivity extends BaseSplashActivity<SplashPresenter> implemen
                     city =mBundle.getString("city", "");
                     district = mBundle.getString("district", "");
 
-                    CityData.updateSelectedCode(mActivity.get(), province, city, district);
+                    SplashActivity activity = mActivity.get();
+                    if (activity == null) {
+                        break;
+                    }
+                    CityData.updateSelectedCode(activity, province, city, district);
 
                     //定位后再加载启动界面
-                    ((SplashPresenter) getPresenterOf(mActivity.get())).loadSplashConfig();
+                    ((SplashPresenter) getPresenterOf(activity)).loadSplashConfig();
 
 
                    //启动数据统计
                     statson = true;
-                    ((SplashPresenter) getPresenterFor(mActivity.get())).reportDataPoint(province, city);
+                    ((SplashPresenter) getPresenterFor(activity)).reportDataPoint(province, city);
                     break;
                 default:
                     break;

@@ -157,11 +157,13 @@ public class SplashPresenter extends BasePresenter<SplashContract.View, Activity
                 if (splashEntity.getFlag() != null && !splashEntity.getFlag().equals(flag)
                         && isFileInDir(mSplashModel.localpic, "splash" + splashEntity.getFlag() + ".jpg")) {
                     // This must be stored before downloadSplashImage runs, because that method
-                    // reads splash_flag to name its target file. The download then lands at the
-                    // path deleted just below.
+                    // reads splash_flag to name its target file. The image stored under the
+                    // previous flag is deleted just below.
                     PreferenceUtils.getInstance().putString("splash_flag", splashEntity.getFlag());
-                    String imgPath = mSplashModel.localpic + "splash" + splashEntity.getFlag() + ".jpg";
-                    FileUtils.deleteFileByPath(imgPath);
+                    if (isFileInDir(mSplashModel.localpic, "splash" + flag + ".jpg")) {
+                        String imgPath = mSplashModel.localpic + "splash" + flag + ".jpg";
+                        FileUtils.deleteFileByPath(imgPath);
+                    }
                     if (splashEntity.getPics() != null && splashEntity.getPics().size() > 0) {
                         downloadSplashImage(splashEntity.getPics().get(0).getPic());
                     } else {

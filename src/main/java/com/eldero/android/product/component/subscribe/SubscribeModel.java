@@ -35,6 +35,7 @@ public class SubscribeModel {
     public int getMaxTopid() {
         MySubscribeBean mySubscribeBean = DbUtils.getInstance().getMySubscribeCache().queryBuilder()
                 .orderDesc(MySubscribeBeanDao.Properties.Topid)
+                .limit(1)
                 .build()
                 .unique();
         return mySubscribeBean != null ? mySubscribeBean.getTopid() : 0;

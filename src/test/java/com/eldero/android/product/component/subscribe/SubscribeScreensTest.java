@@ -124,4 +124,32 @@ public class SubscribeScreensTest {
         assertEquals(WrapFragmentActivity.class.getName(), opened.getComponent().getClassName());
         assertFalse(Robolectric.buildActivity(WrapFragmentActivity.class, opened).setup().get().isFinishing());
     }
+
+    /** 订阅两个栏目后置顶其中一个：它得到置顶序号 */
+    @Test
+    public void oneOfTwoSubscribedColumnsIsPinned() throws Exception {
+        PreferenceUtils.getInstance().putString("subclassify", "-1");
+        PreferenceUtils.getInstance().putString("bookcates", "-1");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MineFragment fragment = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.subscribeRl.performClick();
+        SubscribeMyListActivity mine = Robolectric.buildActivity(SubscribeMyListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        await(() -> mine.progressBar.getVisibility() == View.GONE);
+        mine.addTv.performClick();
+        SubscribeListActivity catalogue = Robolectric.buildActivity(SubscribeListActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        await(() -> catalogue.info_listview.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        catalogue.info_listview.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        catalogue.info_listview.layout(0, 0, 480, 800);
+        catalogue.info_listview.getChildAt(0).findViewById(R.id.subscribe_rl).performClick();
+        await(() -> adapter(mine).getList().size() == 1);
+        catalogue.info_listview.getChildAt(1).findViewById(R.id.subscribe_rl).performClick();
+        await(() -> adapter(mine).getList().size() == 2);
+        assertEquals(2, adapter(mine).getList().size());
+
+        dialogButton(mine, R.id.dialog_stick).performClick();
+        await(() -> adapter(mine).getList().get(0).getTopid() != 0);
+        assertNotEquals(0, adapter(mine).getList().get(0).getTopid());
+    }
 }

@@ -3,6 +3,7 @@ package com.eldero.android.product.component.traffic.lbsMap;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -139,6 +140,9 @@ public class LBSMapFragment extends BaseFragment implements View.OnClickListener
             startLocation();
         }else {
             ToastUtils.showTextShort("定位权限申请失败");
+            if (pDialog != null) {
+                pDialog.dismiss();
+            }
         }
     }
 
@@ -250,9 +254,9 @@ public class LBSMapFragment extends BaseFragment implements View.OnClickListener
         // URL as they were passed in.
         PositionUtil.Gps gps = PositionUtil.toWgs84(Double.valueOf(latitude), Double.valueOf(longitude));
         String url = "http://api.map.baidu.com/direction?origin=latlng:" + gps.getWgLat()
-                + "," + gps.getWgLon() + "|name:" + locationName //起点
+                + "," + gps.getWgLon() + "|name:" + Uri.encode(locationName) //起点
                 + "&destination=latlng:" + lat + "," + lng + "|name:"  //终点
-                + add + "&mode=driving&region=南京&output=html" + "&src=示例软件|示例应用3.0.0";
+                + Uri.encode(add) + "&mode=driving&region=南京&output=html" + "&src=示例软件|示例应用3.0.0";
         webView.loadUrl("about:blank");
         webView.loadUrl(url);
 
@@ -301,6 +305,12 @@ public class LBSMapFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (myHandle != null) {
+            myHandle.removeCallbacksAndMessages(null);
+        }
+        if (pDialog != null) {
+            pDialog.dismiss();
+        }
         // The WebView cannot be used after destroy, so this runs once the view hierarchy is torn
         // down.
         if (webView != null) {

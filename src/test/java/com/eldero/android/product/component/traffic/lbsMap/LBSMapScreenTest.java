@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -53,7 +54,7 @@ public class LBSMapScreenTest {
         WebView web = map.findViewById(R.id.webview);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://api.map.baidu.com/direction?origin=latlng:"));
-        assertTrue(url, url.contains("&destination=latlng:39.1,117.2|name:市民服务中心&mode=driving"));
+        assertTrue(url, url.contains("&destination=latlng:39.1,117.2|name:" + Uri.encode("市民服务中心") + "&mode=driving"));
     }
 
     /** 全景（poitype 3）：街景页在同一位置打开，纬度是纬度、经度是经度 */

@@ -13,7 +13,7 @@ import java.util.Map;
 public class UpushNotifyHandler extends UmengNotificationClickHandler {
 
   /**
-   * With no extras, MessageActivity opens. Otherwise the outcome depends on map iteration order.
+   * With no extras, MessageActivity opens. Otherwise a "url" extra opens WebviewActivity, else MessageActivity.
    */
   @Override public void launchApp(Context context, UMessage msg) {
     Map<String, String> params = msg.extra;
@@ -23,9 +23,8 @@ public class UpushNotifyHandler extends UmengNotificationClickHandler {
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       context.startActivity(intent);
     } else {
-      // A "url" entry opens WebviewActivity. The first non-url key opens MessageActivity and
-      // returns. If that key comes before "url", the web view never opens. If it comes after, both
-      // activities start.
+      // A "url" entry opens WebviewActivity and returns. Without a "url" entry, the first key opens
+      // MessageActivity and returns.
       for (Map.Entry<String, String> entry : msg.extra.entrySet()) {
         if ("url".equals(entry.getKey())) {
           String value = entry.getValue();
@@ -38,7 +37,8 @@ public class UpushNotifyHandler extends UmengNotificationClickHandler {
           intent.putExtra("TOP_TYOE", "");
           intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           context.startActivity(intent);
-        } else {
+          return;
+        } else if (!params.containsKey("url")) {
           Intent intent = new Intent();
           intent.setClass(context, MessageActivity.class);
           intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

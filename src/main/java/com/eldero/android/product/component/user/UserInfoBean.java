@@ -207,9 +207,7 @@ public class UserInfoBean implements Parcelable{
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only these ten fields are parceled. corpname, corpcode, corptype, usertype, userid,
-        // realauth, cardno, uuidToken, accessToken and refreshToken are not written. After a round
-        // trip they read back as "". The write order must match the read order in the Parcel
+        // All fields are parceled. The write order must match the read order in the Parcel
         // constructor exactly.
         dest.writeString(loginid);
         dest.writeString(name);
@@ -221,6 +219,16 @@ public class UserInfoBean implements Parcelable{
         dest.writeString(password);
         dest.writeString(message);
         dest.writeString(result);
+        dest.writeString(corpname);
+        dest.writeString(corpcode);
+        dest.writeString(corptype);
+        dest.writeString(usertype);
+        dest.writeString(userid);
+        dest.writeString(realauth);
+        dest.writeString(cardno);
+        dest.writeString(uuidToken);
+        dest.writeString(accessToken);
+        dest.writeString(refreshToken);
     }
 
     public static final Parcelable.Creator<UserInfoBean> CREATOR=new Parcelable.Creator<UserInfoBean>(){
@@ -245,6 +253,16 @@ public class UserInfoBean implements Parcelable{
         password = parcel.readString();
         message = parcel.readString();
         result = parcel.readString();
+        corpname = parcel.readString();
+        corpcode = parcel.readString();
+        corptype = parcel.readString();
+        usertype = parcel.readString();
+        userid = parcel.readString();
+        realauth = parcel.readString();
+        cardno = parcel.readString();
+        uuidToken = parcel.readString();
+        accessToken = parcel.readString();
+        refreshToken = parcel.readString();
     }
 
     /**

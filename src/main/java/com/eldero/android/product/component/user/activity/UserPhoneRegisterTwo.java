@@ -129,8 +129,8 @@ public class UserPhoneRegisterTwo extends BaseActivity<UserPresenter> implements
     @Override public void hideLoading() {}
 
     public final void initPasswordWatchers() {
-        passwordTextWatcher = XWatcherUtils.ExamineTextWatcher.create(3, codeEdit);
-        confirmPasswordTextWatcher = XWatcherUtils.ExamineTextWatcher.create(3, passwordEdit);
+        passwordTextWatcher = XWatcherUtils.ExamineTextWatcher.create(3, passwordEdit);
+        confirmPasswordTextWatcher = XWatcherUtils.ExamineTextWatcher.create(3, confirmEdit);
 
         passwordEdit.addTextChangedListener(passwordTextWatcher);
         confirmEdit.addTextChangedListener(confirmPasswordTextWatcher);
@@ -165,8 +165,8 @@ public class UserPhoneRegisterTwo extends BaseActivity<UserPresenter> implements
     }
 
     private Boolean validatePasswords(Object o) throws Exception {
-        // Both entries must match and be non-empty, and isPasswordPattern must return false.
-        if (getPhone().equals(confirmEdit.getText().toString())
+        // Both entries must match and be at least 6 characters, and isPasswordPattern must return false.
+        if (getPhone().equals(confirmEdit.getText().toString()) && getPhone().length() >= 6
                 && !StringUtils.isEmpty(getPhone()) && !StringUtils.isPasswordPattern(getPhone())) {
             return true;
         }

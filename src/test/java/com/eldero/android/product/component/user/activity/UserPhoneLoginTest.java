@@ -126,4 +126,16 @@ public class UserPhoneLoginTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.user_confirm_password_fail), ShadowToast.getTextOfLatestToast());
     }
+
+    /** 两次输入一致但密码不足 6 位时不注册，提示长度错误 */
+    @Test
+    public void shortPasswordIsRefused() {
+        UserPhoneRegisterTwo activity = Robolectric.buildActivity(UserPhoneRegisterTwo.class).setup().get();
+        activity.passwordEdit.setText("ab1");
+        activity.confirmEdit.setText("ab1");
+        activity.submitBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.user_phone_register_password_error_length), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
 }

@@ -73,6 +73,7 @@ public class DownloadIntentService extends IntentService {
                     @Override
                     public void onProgress(int progress) {
                         Intent notificationIntent = new Intent(Intent.ACTION_VIEW);
+                        notificationIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         notificationIntent.setDataAndType(Uri.parse(fileUri), "application/vnd.android.package-archive");
                         PendingIntent contentIntent = PendingIntent.getActivity(DownloadIntentService.this, 0, notificationIntent, 0);
                         notificationUtils.showNotification("更新提示", "客户端版本更新", progress, contentIntent);
@@ -83,8 +84,18 @@ public class DownloadIntentService extends IntentService {
                     public void onTotalLength(long length) {
                         notificationUtils = new NotificationUtils(DownloadIntentService.this);
                         Intent notificationIntent = new Intent(Intent.ACTION_VIEW);
-                        fileUri = StorageUtils.getExternalCacheDir2(Environment.DIRECTORY_DOWNLOADS)
-                                .getPath() + "/" + apkName;
+                        notificationIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        File apkFile = new File(StorageUtils.getExternalCacheDirPath(Environment.DIRECTORY_DOWNLOADS),
+                                getString(R.string.app_name) + ".apk");
+                        Uri apkUri = Uri.fromFile(apkFile);
+                        if (Build.VERSION.SDK_INT >= 24) {
+                            try {
+                                apkUri = FileProvider.getUriForFile(DownloadIntentService.this, getPackageName() + ".fileprovider", apkFile);
+                            } catch (RuntimeException e) {
+                                // 未声明 fileprovider 时用 file Uri
+                            }
+                        }
+                        fileUri = apkUri.toString();
                         notificationIntent.setDataAndType(Uri.parse(fileUri), "application/vnd.android.package-archive");
                         PendingIntent contentIntent = PendingIntent.getActivity(DownloadIntentService.this, 0, notificationIntent, 0);
                         notificationUtils.showNotification("更新提示", "客户端版本更新", 0, contentIntent);

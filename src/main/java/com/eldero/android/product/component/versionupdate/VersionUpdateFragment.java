@@ -96,6 +96,10 @@ public class VersionUpdateFragment extends RxFragment {
         this.from = from;
     }
 
+    public void setNoUpdateListener(NoUpdateListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * 版本更新对话框
      *

@@ -6,7 +6,7 @@ public class Constants {
 
     public enum VadMode { TYPE_P2T }
 
-    public enum NuiEvent { EVENT_VAD_START, EVENT_ASR_RESULT }
+    public enum NuiEvent { EVENT_VAD_START, EVENT_ASR_RESULT, EVENT_ASR_ERROR }
 
     public enum AudioState { STATE_OPEN, STATE_PAUSE, STATE_CLOSE }
 

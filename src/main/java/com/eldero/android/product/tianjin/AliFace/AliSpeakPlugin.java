@@ -90,6 +90,12 @@ public class AliSpeakPlugin extends CordovaPlugin implements INativeNuiCallback 
         // starts.
         if (event == Constants.NuiEvent.EVENT_VAD_START) {
             notifyOpenResult("200", "语音识别开启成功");
+        } else if (event == Constants.NuiEvent.EVENT_ASR_ERROR) {
+            notifyOpenResult("300", "语音识别开启失败");
+            if (closeCallback != null) {
+                sendRecognitionResult("400", "语音识别异常", "", 0);
+            }
+            NativeNui.GetInstance().release();
         } else if (event == Constants.NuiEvent.EVENT_ASR_RESULT) {// 识别结果。
             try {
                 org.json.JSONObject jsonResult = new org.json.JSONObject(asrResult.asrResult);
@@ -160,6 +166,9 @@ public class AliSpeakPlugin extends CordovaPlugin implements INativeNuiCallback 
 
     private void initNui() {
         // Runs on the UI thread, and each open starts a fresh handler thread.
+        if (mHanderThread != null) {
+            mHanderThread.quit();
+        }
         mHanderThread = new HandlerThread("process_thread");
         mHanderThread.start();
         mHandler = new Handler(mHanderThread.getLooper());
@@ -181,6 +190,7 @@ public class AliSpeakPlugin extends CordovaPlugin implements INativeNuiCallback 
             startDialog2();
         } else {
             ToastUtil.showText("您已拒绝权限，无法使用录音功能");
+            notifyOpenResult("300", "语音识别开启失败");
         }
     }
 

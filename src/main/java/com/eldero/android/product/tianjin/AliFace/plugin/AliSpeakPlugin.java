@@ -90,6 +90,7 @@ public class AliSpeakPlugin extends CordovaPlugin implements INativeNuiCallback 
             startRecognition();
         } else {
             ToastUtils.showTextShort("您已拒绝权限，无法使用录音功能");
+            sendError("300","语音识别开启失败");
         }
     }
 
@@ -188,6 +189,12 @@ public class AliSpeakPlugin extends CordovaPlugin implements INativeNuiCallback 
     public void onNuiEventCallback(Constants.NuiEvent event, final int resultCode, final int arg2, KwsResult kwsResult, AsrResult asrResult) {
         if (event == Constants.NuiEvent.EVENT_VAD_START) {
             sendError("200","语音识别开启成功");
+        } else if (event == Constants.NuiEvent.EVENT_ASR_ERROR) {
+            sendError("300","语音识别开启失败");
+            if (closeCallback != null) {
+                sendRecognitionResult("400", "语音识别异常", "", 0);
+            }
+            NativeNui.GetInstance().release();
         } else if (event == Constants.NuiEvent.EVENT_ASR_RESULT) {
             org.json.JSONObject outputRes = null;
             try {

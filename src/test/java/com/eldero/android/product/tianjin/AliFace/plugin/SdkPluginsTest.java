@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.MediaStore;
 
@@ -81,6 +83,16 @@ public class SdkPluginsTest {
         // the engine stand-in recognises nothing
         assertEquals("400", stopped.getString("code"));
         assertEquals("", stopped.getString("result"));
+    }
+
+    @Test
+    public void speechWithMicrophoneRefusedAnswersTheOpenCall() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        page.exec("AliSpeak", "createNuiToAutomaticSpeechRecognition", "A0", "[]");
+        Fragment asker = page.activity.getFragmentManager().findFragmentByTag("RxPermissions");
+        asker.onRequestPermissionsResult(42, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_DENIED});
+        JSONObject opened = new JSONObject(message(awaitScript(null)));
+        assertEquals("300", opened.getString("code"));
     }
 
     @Test

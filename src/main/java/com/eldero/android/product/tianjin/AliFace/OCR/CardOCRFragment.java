@@ -123,7 +123,11 @@ public class CardOCRFragment extends TjBaseCameraFragment {
                                 Thread.sleep(1000);
                             } catch (InterruptedException e) {
                             }
-                            incrementCount();  //计数加1
+                            synchronized (CardOCRFragment.class) {
+                                if (mTimerTask == this) {
+                                    incrementCount();  //计数加1
+                                }
+                            }
                         }
                     };
         }
@@ -148,13 +152,15 @@ public class CardOCRFragment extends TjBaseCameraFragment {
             mTimer = null;
         }
 
-        if (mTimerTask != null) {
-            mTimerTask.cancel();
-            mTimerTask = null;
-        }
+        synchronized (CardOCRFragment.class) {
+            if (mTimerTask != null) {
+                mTimerTask.cancel();
+                mTimerTask = null;
+            }
 
-        //重置计数
-        count = 0;
+            //重置计数
+            count = 0;
+        }
     }
 
     @Override

@@ -66,9 +66,9 @@ public class KSOCRFragment extends BaseFragment implements ScanCallback, View.On
         return R.layout.activity_idcardscan;
     }
 
-    private static int count;
+    private static volatile int count;
 
-    public static int incrementCount() {
+    public static synchronized int incrementCount() {
         // Post-increment: returns the value before it was raised.
         return count++;
     }
@@ -170,7 +170,7 @@ public class KSOCRFragment extends BaseFragment implements ScanCallback, View.On
         // API 12 to 18 take the older flag call. API 19 and up hide the navigation bar in
         // immersive mode and lay out under it.
         if (currentapiVersion > 11 && currentapiVersion < 19) {
-            activity.getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else if (currentapiVersion >= 19) {
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE);
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
@@ -221,7 +221,11 @@ public class KSOCRFragment extends BaseFragment implements ScanCallback, View.On
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                     }
-                    incrementCount();
+                    synchronized (KSOCRFragment.class) {
+                        if (mTimerTask == this) {
+                            incrementCount();
+                        }
+                    }
                 }
             };
         }
@@ -243,7 +247,9 @@ public class KSOCRFragment extends BaseFragment implements ScanCallback, View.On
             mTimerTask.cancel();
             mTimerTask = null;
         }
-        count = 0;
+        synchronized (KSOCRFragment.class) {
+            count = 0;
+        }
     }
 
     @Override

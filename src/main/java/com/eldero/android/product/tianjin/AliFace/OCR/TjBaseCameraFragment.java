@@ -391,6 +391,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
             // releaseVersion false.
             if (engine == null) {
                 Toast.makeText(this.getActivity(), "引擎为空", Toast.LENGTH_SHORT).show();
+                this.getActivity().finish();
                 return;
             }
             String tengineVersion = engine.getVersion();
@@ -1190,6 +1191,13 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
                 FileLogger.warn(ex.getMessage());
             else
                 ex.printStackTrace();
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
             return false;
         }
         return true;

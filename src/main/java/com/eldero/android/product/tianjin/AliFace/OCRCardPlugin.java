@@ -55,6 +55,9 @@ public class OCRCardPlugin extends CordovaPlugin {
     private void onPermissionResult(Boolean granted) throws Exception {
         if (granted) {
             try {
+                if (null != engine) {
+                    engine.f();
+                }
                 engine = new e();
                 startEngineRecognition();
             } catch (UnsatisfiedLinkError e) {

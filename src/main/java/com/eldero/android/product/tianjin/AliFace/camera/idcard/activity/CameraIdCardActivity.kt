@@ -16,6 +16,7 @@ import android.util.Size
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import androidx.camera.camera2.interop.Camera2CameraInfo
 import androidx.camera.core.Camera
@@ -105,6 +106,7 @@ class CameraIdCardActivity :
     }
 
     private fun onCameraClick(v: View?) {
+        if (imageCapture == null) return
         LoadingUtils.show(this, "")
         takePicture()
     }
@@ -176,7 +178,11 @@ class CameraIdCardActivity :
     private fun onPermissionResult(
         results: Map<String, Boolean>
     ) {
-        openCamera2()
+        if (results[Manifest.permission.CAMERA] == true) {
+            openCamera2()
+        } else {
+            Toast.makeText(this, "未获得相机权限", Toast.LENGTH_SHORT).show()
+        }
     }
 
     @SuppressLint("UnsafeOptInUsageError")
@@ -223,7 +229,6 @@ class CameraIdCardActivity :
 
         // 初始化预览用例，使用全屏比例
         preview = Preview.Builder()
-            .setTargetAspectRatio(androidx.camera.core.AspectRatio.RATIO_16_9)
             .setTargetResolution(Size(width, height))
             .build()
 
@@ -309,6 +314,7 @@ class CameraIdCardActivity :
                                     it, 200,
                                     getContentResolver(), 100
                                 )
+                            getContentResolver().delete(it, null, null)
                             base64String?.let { base64 ->
                                 val bitmap = CameraUtils.decodeBase64Bitmap(base64)
                                 runOnUiThread { showResult(bitmap) }

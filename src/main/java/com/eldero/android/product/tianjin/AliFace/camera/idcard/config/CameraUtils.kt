@@ -51,6 +51,7 @@ class CameraUtils {
             var cursor: Cursor? =
                 contentResolver.query(uri, arrayOf(MediaStore.Images.ImageColumns.ORIENTATION), null, null, null)
             if (cursor == null || cursor.count != 1) {
+                cursor?.close()
                 orientation = 0
             } else {
                 cursor.moveToFirst()
@@ -85,7 +86,7 @@ class CameraUtils {
                         Log.e(TAG, "Failed to open input stream for URI: $uri")
                         return@withDispatcher null
                     }
-                val decodeResult = BitmapFactory.decodeStream(inputStream)
+                val decodeResult = inputStream.use { BitmapFactory.decodeStream(it) }
                 if (decodeResult == null) {
                     Log.e(TAG, "Failed to decode bitmap from URI: $uri")
                     return@withDispatcher null

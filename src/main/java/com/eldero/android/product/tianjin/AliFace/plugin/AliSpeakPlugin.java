@@ -69,9 +69,11 @@ public class AliSpeakPlugin extends CordovaPlugin implements INativeNuiCallback 
     }
 
     public final void initEngine() {
-        mHanderThread = new HandlerThread("process_thread");
-        mHanderThread.start();
-        mHandler = new Handler(mHanderThread.getLooper());
+        if (mHanderThread == null) {
+            mHanderThread = new HandlerThread("process_thread");
+            mHanderThread.start();
+            mHandler = new Handler(mHanderThread.getLooper());
+        }
         Activity activity = cordova.getActivity();
         boolean ret = CommonUtils.copyAssetsData(activity);
         if (ret) {
@@ -276,6 +278,9 @@ public class AliSpeakPlugin extends CordovaPlugin implements INativeNuiCallback 
         super.onDestroy();
         if (tpDisposable != null) {
             tpDisposable.dispose();
+        }
+        if (mHanderThread != null) {
+            mHanderThread.quit();
         }
     }
 

@@ -269,13 +269,16 @@ public class ChooseImagePlugin extends CordovaPlugin {
                             File tmpFile = new File(tmpPath);
                             // The copied file is overwritten with the re-encoded bitmap, at most
                             // 480x800 and JPEG quality 40.
-                            FileOutputStream fos = new FileOutputStream(tmpFile);
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 40, fos);
+                            try (FileOutputStream fos = new FileOutputStream(tmpFile)) {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 40, fos);
+                            }
                             // The size is compared in KB against filesize, which comes from the JS
                             // argument and defaults to 500.
                             double filelenth = FileUtils.getFileSize(tmpFile) / 1024;
                             if (filelenth > filesize) {
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 30, fos);
+                                try (FileOutputStream fos = new FileOutputStream(tmpFile)) {
+                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 30, fos);
+                                }
                             }
                             filelist.add(tmpFile);
                         }
@@ -295,11 +298,14 @@ public class ChooseImagePlugin extends CordovaPlugin {
                         Uri outUri = mCameraIntent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
                         mTmpFile = FileUtils.getFileFromUri(cordova.getActivity(), outUri);
                         Bitmap bitmap = ImageUtils.decodeSampledBitmap(mTmpFile.getAbsolutePath(), 480, 800);
-                        FileOutputStream fileStream = new FileOutputStream(mTmpFile);
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 40, fileStream);
+                        try (FileOutputStream fileStream = new FileOutputStream(mTmpFile)) {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 40, fileStream);
+                        }
                         double fileSize = FileUtils.getFileSize(mTmpFile) / 1024;
                         if (fileSize > filesize) {
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 30, fileStream);
+                            try (FileOutputStream fileStream = new FileOutputStream(mTmpFile)) {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 30, fileStream);
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -114,6 +114,7 @@ public class GetTicketPlugin extends CordovaPlugin {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callbackContext.success(buildFailureJson());
                 }
             }
 
@@ -185,6 +186,8 @@ public class GetTicketPlugin extends CordovaPlugin {
                 return;
             }
             requestTicket(this.cb);
+        }else if(requestCode == 3344){
+            cb.success("用户取消登录");
         }
     }
 }

@@ -35,6 +35,7 @@ public class JmubaCollectPlugin extends CordovaPlugin {
     }
 
     public final void uploadPointData(JSONObject str){
+        final CallbackContext callbackContext = this.callbackContext;
         Map<String, String> testMap = new HashMap<>();
         testMap.put("str", str.toString());
         GatewayClient.invokeGateway("jmopennzjk", AppConfig.collectPageName, testMap, new ResultCallback<String>() {
@@ -53,6 +54,7 @@ public class JmubaCollectPlugin extends CordovaPlugin {
                         }
                     }catch (JSONException e){
                         e.printStackTrace();
+                        callbackContext.success("fail");
                     }
                 }else{
                     callbackContext.success("fail");

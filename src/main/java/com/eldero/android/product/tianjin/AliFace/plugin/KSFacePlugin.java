@@ -38,6 +38,7 @@ public class KSFacePlugin extends CordovaPlugin {
             startLivenessActivity(false);
         }else {
             ToastUtils.showTextShort("您已拒绝权限，无法使用拍照");
+            sendResult("3000", "您已拒绝权限，无法使用拍照", "");
         }
     }
 
@@ -71,6 +72,8 @@ public class KSFacePlugin extends CordovaPlugin {
                 cameraID = params.optInt("cameraID", 1);
 
                 cordova.getActivity().runOnUiThread(this::requestCameraPermission);
+            }else{
+                sendResult("3000", "参数错误", "");
             }
 
             return true;

@@ -67,7 +67,10 @@ public class OCRCardPlugin extends CordovaPlugin implements IdCardRecogCallback 
             return true;
         }
 
-        sendResultToJs("300", "缺少参数", null);
+        JSONObject o = new JSONObject();
+        o.put("code", "300");
+        o.put("msg", "缺少参数");
+        callbackContext.success(o);
 
         return false;
     }
@@ -153,6 +156,7 @@ public class OCRCardPlugin extends CordovaPlugin implements IdCardRecogCallback 
                     importRecog.startImportRecogService(uri, activity);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    sendResultToJs("800", "图片读取失败", null);
                 }
             }
         });

@@ -98,7 +98,11 @@ public class QRWithOCRPlugin extends CordovaPlugin {
      * 去扫码界面识别
      */
     private void startScanActivity(Boolean granted) throws Exception {
-        // When permission is refused, nothing is sent back to the callback.
+        // When permission is refused, an error is sent back to the callback.
+        if (!granted) {
+            sendScanResult("600", "用户取消授权", "");
+            return;
+        }
         if (granted) {
             Intent intent = new Intent(cordova.getActivity(), HWQRWithOCRActivity.class);
             //识别类型 扫码 2:代表OCR 3:人脸识别

@@ -37,8 +37,8 @@ public class ScreenToSavePlugin extends CordovaPlugin {
 
     /**
      * localpic and fileName are set per request and read later by saveBitmap and
-     * notifyMediaScanner. A new request made before a download finishes changes the path the
-     * earlier one scans.
+     * notifyMediaScanner. A finished download restores the values of its own request before it
+     * scans and replies.
      */
     private CallbackContext mCallbackContext;
     private String localpic = "";
@@ -94,13 +94,19 @@ public class ScreenToSavePlugin extends CordovaPlugin {
                     DownloadRequest mRequest = ApiConfig.newDownloadRequest(content);
                     mRequest.setDownloadDir(localpic);
                     mRequest.setFileName(fileName);
+                    final String dir = localpic;
+                    final String name = fileName;
                     mRequest.download(new ResultCallback<File>() {
                         @Override
                         public void onFailure(int errorNo, String message) {
+                            mCallbackContext = callbackContext;
                             sendResult("300", "保存图片失败");
                         }
                         @Override
                         public void onSuccess(File result) {
+                            mCallbackContext = callbackContext;
+                            localpic = dir;
+                            fileName = name;
                             boolean mediaScanner = notifyMediaScanner();
                             if (mediaScanner) {
                                 showMessageDialog("保存成功！", "图片已保存成功，可以打开相册查看！");
@@ -209,13 +215,14 @@ public class ScreenToSavePlugin extends CordovaPlugin {
         }
         File file = new File(localpic + fileName);
         FileOutputStream fos = null;
+        boolean saved = false;
         try {
             fos = new FileOutputStream(file);
-            // JPEG at quality 100. Write errors are only logged, and the steps below still report
-            // success.
+            // JPEG at quality 100. Write errors are logged and reported as a failed save.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
+            saved = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -228,6 +235,14 @@ public class ScreenToSavePlugin extends CordovaPlugin {
                     e.printStackTrace();
                 }
             }
+        }
+        if (!saved) {
+            if (sourceType == 1) {
+                mCallbackContext.success("保存图片失败");
+            } else {
+                sendResult("300", "保存图片失败");
+            }
+            return;
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -266,6 +281,7 @@ public class ScreenToSavePlugin extends CordovaPlugin {
      * @param message 信息
      */
     public final void showMessageDialog(String title, String message) {
+        activity.runOnUiThread(() -> {
         MessageDialog.Builder builder = new MessageDialog.Builder(activity);
         builder.setTitle(title); // 标题
         builder.setMessage(message); // 内容
@@ -275,5 +291,6 @@ public class ScreenToSavePlugin extends CordovaPlugin {
 
             });
         MessageDialog dialog = builder.create(); dialog.setCancelable(false); dialog.show();
+        });
     }
 }

@@ -24,6 +24,7 @@ class TakingRecordingManager(
     private val scope = CoroutineScope(job)
     private var isTimeout = false
     private var timeoutFile: File? = null
+    private var timeoutJob: Job? = null
     /**
      * 录音回调函数
      */
@@ -62,7 +63,7 @@ class TakingRecordingManager(
         }
         // Timeout guard: after maxTime seconds it marks the timeout and stops the recorder on the
         // main thread. Stopping makes the result callback store the file.
-        scope.launch(Dispatchers.IO){
+        timeoutJob = scope.launch(Dispatchers.IO){
             // maxTime is in seconds, so 30 becomes 30000 ms.
             delay(maxTime * 1000) // 超过最大录音时间
             withContext(Dispatchers.Main){
@@ -87,6 +88,7 @@ class TakingRecordingManager(
             }
             isTimeout = false
         } else {
+            timeoutJob?.cancel()
             RecordHelper.getInstance().stop()
         }
     }

@@ -18,11 +18,11 @@ object Utils {
         for (i in 0 until length) {
             try {
                 val fileInputStream = FileInputStream(fileList[i])
-                // The whole file is read into memory. Its size is cast to Int, and a single read()
-                // fills the buffer.
-                val bytes = ByteArray(fileList[i].length().toInt())
-                fileInputStream.read(bytes)
-                fileInputStream.close()
+                val bytes = fileInputStream.use {
+                    // The whole file is read into memory. Its size is cast to Int, and a single read()
+                    // fills the buffer.
+                    ByteArray(fileList[i].length().toInt()).also { buffer -> fileInputStream.read(buffer) }
+                }
                 // Base64.DEFAULT inserts line breaks into the output.
                 val base64Data = Base64.encodeToString(bytes, Base64.DEFAULT)
                 jsonArray.put(base64Data)

@@ -68,10 +68,13 @@ public class openMinProgramPlugin extends CordovaPlugin {
                 } else {
                     req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                 }
-                api.sendReq(req);
-                // Success is reported as soon as the request is sent, without checking sendReq's
-                // return value.
-                sendCodeMessage("1", "小程序打开成功");
+                // Success is reported only when sendReq accepts the request; otherwise code "0"
+                // is returned.
+                if (api.sendReq(req)) {
+                    sendCodeMessage("1", "小程序打开成功");
+                } else {
+                    sendCodeMessage("0", "小程序打开失败");
+                }
             }
         } else {
             sendCodeMessage("300", "参数格式错误");

@@ -376,6 +376,9 @@ public final class TjQRWithOCRActivity extends AppCompatActivity implements Surf
     }
 
     public final void startCamera() {
+        if (cameraManager != null && (handler != null || cameraManager.isOpen())) {
+            releaseCamera();
+        }
         // 设定重力感应
         if (orientationMode == VALUE_ORIENTATION_AUTO) {
             myOrientationDetector.enable();

@@ -169,7 +169,7 @@ public class SSPFragment extends Fragment implements CordovaInterface {
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setSavePassword(false);
 		if(Build.VERSION.SDK_INT>=21){
-			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 
         webView.setWebViewClient(new MyWebViewClient((SystemWebViewEngine) myCordovaWebView.getEngine()));
@@ -262,6 +262,31 @@ public class SSPFragment extends Fragment implements CordovaInterface {
         if (callback != null) {
             callback.onActivityResult(requestCode, resultCode, intent);
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (myCordovaWebView != null) {
+            myCordovaWebView.handlePause(keepRunning);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (myCordovaWebView != null) {
+            myCordovaWebView.handleResume(keepRunning);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (myCordovaWebView != null) {
+            myCordovaWebView.handleDestroy();
+            myCordovaWebView = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

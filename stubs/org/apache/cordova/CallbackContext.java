@@ -1,5 +1,6 @@
 // Stand-in for Apache Cordova's org.apache.cordova.CallbackContext (Cordova is not served):
-// answers one exec call of a page; the first result goes back to the page, later ones are dropped.
+// answers one exec call of a page; results go back to the page until one that does not keep the callback,
+// later ones are dropped.
 package org.apache.cordova;
 
 import android.util.Log;
@@ -26,7 +27,7 @@ public class CallbackContext {
             Log.w("CallbackContext", "second result for " + callbackId + " dropped");
             return;
         }
-        finished = true;
+        finished = !result.getKeepCallback();
         webView.sendPluginResult(result, callbackId);
     }
 

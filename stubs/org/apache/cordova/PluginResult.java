@@ -10,6 +10,7 @@ public class PluginResult {
 
     private final Status status;
     private final String message;
+    private boolean keepCallback;
 
     public PluginResult(Status status) {
         this(status, status.name());
@@ -42,5 +43,14 @@ public class PluginResult {
     /** The message as a JavaScript literal. */
     public String getMessage() {
         return message;
+    }
+
+    /** Keeps the page's callback open for later results. */
+    public void setKeepCallback(boolean keepCallback) {
+        this.keepCallback = keepCallback;
+    }
+
+    public boolean getKeepCallback() {
+        return keepCallback;
     }
 }

@@ -26,6 +26,7 @@ import java.util.UUID;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
+import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -251,8 +252,8 @@ public class BlueToothPlugin extends CordovaPlugin {
             sendStatus("300", "用户标识为空", callbackContext_startAction);
             return;
         }
-        // Ids longer than 15 characters are rejected.
-        if (userId.length() > 15) {
+        // Ids longer than 14 characters are rejected.
+        if (userId.length() > 14) {
             sendStatus("300", "参数长度受限", callbackContext_startAction);
             return;
         }
@@ -286,8 +287,10 @@ public class BlueToothPlugin extends CordovaPlugin {
         BluetoothManager mBluetoothManager = (BluetoothManager) cordova.getActivity().getSystemService(Context.BLUETOOTH_SERVICE);
         if (mBluetoothManager != null) {
             bluetoothAdapter = mBluetoothManager.getAdapter();
-            // A new callback instance is created on every call.
-            leScanCallback = new MyLeScanCallback();
+            // One callback instance is kept, so a stop call stops the scan started with it.
+            if (leScanCallback == null) {
+                leScanCallback = new MyLeScanCallback();
+            }
             if (data != null && data.length() > 0) {
                 final String datastr = data.optString(0);//true为开启扫描，false为关闭扫描
                 // Only the exact strings "true" and "false" act. Any other value does nothing here
@@ -368,7 +371,7 @@ public class BlueToothPlugin extends CordovaPlugin {
             } else {
                 String strHex = Conversion.bytesToHex(scanRecord);
                 if (StringUtils.isEmpty(strHex) || strHex.length() < 8) {
-                    sendStatusWithResultStatic(BlueToothPlugin.this, "300", "扫描失败", null, getScanCallbackContext(BlueToothPlugin.this));
+                    sendStatusKeep("300", "扫描失败", getScanCallbackContext(BlueToothPlugin.this));
                 } else {
                     // Byte 3 of the record (hex chars 6–8) is read as a length L, and the id is
                     // the L-3 bytes starting at byte 7. For example, L = 0x0A gives 7 bytes, taken
@@ -380,7 +383,7 @@ public class BlueToothPlugin extends CordovaPlugin {
                         res = BlueStringUtils.hexToString(strHex.substring(14, 14 + (len - 3) * 2));
                         Log.e("TAG", "RES=   " + res);
                     } else {
-                        sendStatusWithResultStatic(BlueToothPlugin.this, "300", "扫描失败", null, getScanCallbackContext(BlueToothPlugin.this));
+                        sendStatusKeep("300", "扫描失败", getScanCallbackContext(BlueToothPlugin.this));
                     }
                 }
             }
@@ -434,6 +437,19 @@ public class BlueToothPlugin extends CordovaPlugin {
             e.printStackTrace();
         }
         callbackContext.success(json);
+    }
+
+    private void sendStatusKeep(String code, String msg, CallbackContext callbackContext) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("code", code);
+            json.put("msg", msg);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        PluginResult result = new PluginResult(PluginResult.Status.OK, json);
+        result.setKeepCallback(true);
+        callbackContext.sendPluginResult(result);
     }
 
     public final void requestEnableBluetooth() {

@@ -47,4 +47,14 @@ public class BlueToothPluginTest {
         assertEquals("参数长度受限", reply(page.exec("BlueTooth", "elderoStartAction", "B3",
                 "[\"1234567890123456\"]")).getString("msg"));
     }
+
+    @Test
+    public void unreadableRecordDoesNotEndTheScanReport() throws Exception {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        page.exec("BlueTooth", "elderoScanForPeripherals", "B4", "[\"true\"]");
+        shadowOf(adapter).getSingleLeScanCallback().onLeScan(adapter.getRemoteDevice("00:11:22:33:44:55"), -60, new byte[]{0x02});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("扫描成功", reply(page.web.getLastEvaluatedJavascript()).getString("msg"));
+    }
 }

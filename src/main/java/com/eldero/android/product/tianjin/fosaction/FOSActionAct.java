@@ -378,7 +378,7 @@ public class FOSActionAct extends Activity implements View.OnClickListener, Sens
 
       // isStartFaceDet is never reset in this class, so startWorking() runs at most once per
       // instance. Later tilting is ignored.
-      if (!isStartFaceDet && mFOSSilentChecker != null) {
+      if (!isStartFaceDet && mFOSSilentChecker != null && isInit) {
         // 开始人脸识别，摇晃手机不处理
         isStartFaceDet = true;
         mFOSSilentChecker.startWorking();

@@ -200,11 +200,11 @@ public class HWNewQRWithOCRActivity extends BaseQRActivity {
         regFaceUrl=getIntent().getStringExtra("REGFACEURL");
         faceResultUrl=getIntent().getStringExtra("FACE_RESULT_URL");
         faceInterface=getIntent().getStringExtra("FACE_INTERFACE");
-        if (type.equals("1")) {
+        if ("1".equals(type)) {
             switchTab(1);
-        } else if(type.equals("2")) {
+        } else if("2".equals(type)) {
             switchTab(2);
-        }else if(type.equals("3")){
+        }else if("3".equals(type)){
             switchTab(3);
         }
 

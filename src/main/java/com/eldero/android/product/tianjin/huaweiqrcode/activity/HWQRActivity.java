@@ -244,7 +244,7 @@ public class HWQRActivity extends BaseQRActivity {
             HmsScan[] hmsScans = null;
             try {
                 // Photo mode decodes a still image rather than camera frames. If reading the
-                // bitmap throws IOException, the error is only logged and no dialog appears.
+                // bitmap throws IOException, the error is logged and the invalid-code dialog appears.
                 hmsScans = ScanUtil.decodeWithBitmap(this, MediaStore.Images.Media.getBitmap(this.getContentResolver(), data.getData()), new HmsScanAnalyzerOptions.Creator().setPhotoMode(true).create());
                 if(hmsScans!=null&&hmsScans.length>0&&hmsScans[0]!=null&&!TextUtils.isEmpty(hmsScans[0].getOriginalValue())){
                     showResultDialog("二维码内容",hmsScans[0].getOriginalValue());
@@ -253,6 +253,7 @@ public class HWQRActivity extends BaseQRActivity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                showResultDialog("提示","无效二维码");
             }
 
         }

@@ -152,11 +152,16 @@ public class GestureLoginActivity extends BaseTJActivity<TJLoginPresenter> imple
                 public boolean onGestureComplete(@NonNull int[] pass) {
                     //取可输入错误密码次数
                     int gesture_error_count = PreferenceUtils.getInstance().getInt("gesture_error_count", 5);
-                    // The counter is checked before the pattern is compared. Starting from the
-                    // default 5, four wrong patterns bring it down to 1. The next attempt, right
-                    // or wrong, resets it to 5 and shows the password-login dialog without
-                    // checking the pattern.
-                    if (gesture_error_count - 1 <= 0) {
+                    // The pattern is compared as its cell numbers joined in drawing order:
+                    // {1,2,5,8} becomes "1258" and must equal the saved string exactly.
+                    StringBuilder mStringBuilder = new StringBuilder();
+                    for (int p : pass) {
+                        mStringBuilder.append(p);
+                    }
+                    String gestureGraph = mStringBuilder.toString();
+                    // Starting from the default 5, four wrong patterns bring it down to 1. A
+                    // wrong next attempt resets it to 5 and shows the password-login dialog.
+                    if (gesture_error_count - 1 <= 0 && !getPassword(GestureLoginActivity.this).equals(gestureGraph)) {
                         PreferenceUtils.getInstance().putInt("gesture_error_count", 5);
                         //显示密码登录弹出框
                         ConfirmDialog.Builder dialogBuilder = new ConfirmDialog.Builder(GestureLoginActivity.this);
@@ -167,13 +172,6 @@ public class GestureLoginActivity extends BaseTJActivity<TJLoginPresenter> imple
                         });
                         dialogBuilder.create().show();
                     } else {
-                        // The pattern is compared as its cell numbers joined in drawing order:
-                        // {1,2,5,8} becomes "1258" and must equal the saved string exactly.
-                        StringBuilder mStringBuilder = new StringBuilder();
-                        for (int p : pass) {
-                            mStringBuilder.append(p);
-                        }
-                        String gestureGraph = mStringBuilder.toString();
                         //输入手势密码错误
                         if (!getPassword(GestureLoginActivity.this).equals(gestureGraph)) {
                             // Each miss stores one fewer remaining attempt in preferences, so the

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.dialog.ConfirmDialog;
+import app.ui.dialog.LoadingDialogFactory;
 import app.util.PreferenceUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,4 +92,23 @@ public class GestureLockTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         assertEquals(5, PreferenceUtils.getInstance().getInt("gesture_error_count", 0));
     }
+
+    /** 4 次画错后，第 5 次画对仍去校验登录，而不是弹出改用密码登录 */
+    @Test
+    public void rightGestureOnTheLastAttemptIsStillChecked() throws Exception {
+        PreferenceUtils.getInstance().putString("gesture_password", "1236");
+        PreferenceUtils.getInstance().putString("USER_TICKET_SEC_INFO", "ticket");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GestureLoginActivity.class).putExtra("USERID", "u1001");
+        GestureLoginActivity gesture = Robolectric.buildActivity(GestureLoginActivity.class, intent).setup().visible().get();
+        for (int i = 0; i < 4; i++) {
+            draw(gesture.lock9View, 7, 8, 9, 6);
+        }
+        ShadowDialog.reset();
+        draw(gesture.lock9View, 1, 2, 3, 6);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialogFactory);
+        await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        PreferenceUtils.getInstance().putString("gesture_password", "");
+        PreferenceUtils.getInstance().putString("USER_TICKET_SEC_INFO", "");
+    }
+
 }

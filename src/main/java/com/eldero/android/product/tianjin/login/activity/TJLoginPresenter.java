@@ -69,10 +69,11 @@ public class TJLoginPresenter extends BasePresenter<TJLoginContract.View, Activi
                             }
                         }
                     } catch (JSONException e) {
-                        // A JSONException is only logged, so the view gets no callback for a
-                        // malformed body. The same holds wherever a handler here only prints the
-                        // stack trace.
+                        // A malformed body also gives the view two empty strings.
                         e.printStackTrace();
+                        if (getView() != null) {
+                            getView().showLoginResult("", "");
+                        }
                     }
                 } else {
                     if (getView() != null) {
@@ -96,7 +97,9 @@ public class TJLoginPresenter extends BasePresenter<TJLoginContract.View, Activi
             @Override
             public void onSuccess(String result) {
                 if (StringUtils.isEmpty(result)) {
-                    getView().showTip("登录失败");
+                    if (getView() != null) {
+                        getView().showTip("登录失败");
+                    }
                 } else {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
@@ -126,6 +129,9 @@ public class TJLoginPresenter extends BasePresenter<TJLoginContract.View, Activi
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (getView() != null) {
+                            getView().showTip("登录失败");
+                        }
                     }
                 }
             }
@@ -150,7 +156,9 @@ public class TJLoginPresenter extends BasePresenter<TJLoginContract.View, Activi
             @Override
             public void onSuccess(String result) {
                 if (StringUtils.isEmpty(result)) {
-                    getView().showTip("绑定失败");
+                    if (getView() != null) {
+                        getView().showTip("绑定失败");
+                    }
                 } else {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
@@ -168,6 +176,9 @@ public class TJLoginPresenter extends BasePresenter<TJLoginContract.View, Activi
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (getView() != null) {
+                            getView().showTip("绑定失败");
+                        }
                     }
                 }
             }
@@ -338,7 +349,9 @@ public class TJLoginPresenter extends BasePresenter<TJLoginContract.View, Activi
 
             @Override
             public void onFailure(int errCode, String errMsg) {
-
+                if (getView() != null) {
+                    getView().showTip(errMsg);
+                }
             }
         });
     }
@@ -349,7 +362,9 @@ public class TJLoginPresenter extends BasePresenter<TJLoginContract.View, Activi
             @Override
             public void onSuccess(String result) {
                 if (StringUtils.isEmpty(result)) {
-                    getView().showTip("登录失败");
+                    if (getView() != null) {
+                        getView().showTip("登录失败");
+                    }
                 } else {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
@@ -372,6 +387,9 @@ public class TJLoginPresenter extends BasePresenter<TJLoginContract.View, Activi
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (getView() != null) {
+                            getView().showTip("登录失败");
+                        }
                     }
                 }
             }
@@ -451,7 +469,9 @@ public class TJLoginPresenter extends BasePresenter<TJLoginContract.View, Activi
             @Override
             public void onSuccess(String result) {
                 if (StringUtils.isEmpty(result)) {
-                    getView().showTip("注销失败，请重试");
+                    if (getView() != null) {
+                        getView().showTip("注销失败，请重试");
+                    }
                 } else {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
@@ -488,7 +508,9 @@ public class TJLoginPresenter extends BasePresenter<TJLoginContract.View, Activi
             @Override
             public void onSuccess(String result) {
                 if (StringUtils.isEmpty(result)) {
-                    getView().showTip("绑定失败");
+                    if (getView() != null) {
+                        getView().showTip("绑定失败");
+                    }
                 } else {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
@@ -517,6 +539,9 @@ public class TJLoginPresenter extends BasePresenter<TJLoginContract.View, Activi
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (getView() != null) {
+                            getView().showTip("绑定失败");
+                        }
                     }
                 }
             }
@@ -587,6 +612,7 @@ public class TJLoginPresenter extends BasePresenter<TJLoginContract.View, Activi
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                return userInfoBean;
             }
 
             // 检测切换账号
@@ -632,6 +658,7 @@ public class TJLoginPresenter extends BasePresenter<TJLoginContract.View, Activi
                 userInfoBean.setUsertype(dataObject.optString("USER_TYPE", "1"));
             } catch (JSONException e) {
                 e.printStackTrace();
+                return userInfoBean;
             }
 
             // 检测切换账号

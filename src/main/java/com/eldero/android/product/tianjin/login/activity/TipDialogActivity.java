@@ -56,6 +56,14 @@ public class TipDialogActivity extends Activity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     private void onConfirmClick(UserInfoBean bean,View view) {
         // With no user, no page opens, but RESULT_OK is still returned.
         if(bean!=null){

@@ -422,13 +422,13 @@ public class TjLoginActivity extends BaseActivity<TJLoginPresenter> implements T
         // unionid. An empty token returns early with nothing bound.
         if (requestCode == 1234 && resultCode == RESULT_OK) {
 
-            if (null != mTipDialog) {
-                mTipDialog.show();
-            }
             if (data != null) {
                 String at = data.getStringExtra("accessToken");
                 if (StringUtils.isEmpty(at)) {
                     return;
+                }
+                if (null != mTipDialog) {
+                    mTipDialog.show();
                 }
                 presenter.resetPassword(unionid, at);
             }
@@ -598,6 +598,9 @@ public class TjLoginActivity extends BaseActivity<TJLoginPresenter> implements T
             @Override
             public void onSuccess(String type) {
                 if (StringUtils.isEmpty(type)) {
+                    if (null != mTipDialog) {
+                        mTipDialog.dismiss();
+                    }
                     ToastUtils.showTextShort("授权失败");
                 } else {
                     presenter.loginWithPassword(type, "alipay");

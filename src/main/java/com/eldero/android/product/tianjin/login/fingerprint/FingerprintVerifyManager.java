@@ -77,6 +77,9 @@ public class FingerprintVerifyManager {
                 @Override
                 public void onAuthenticationError(int errorCode, CharSequence errString) {
                     dialog.dismiss();
+                    if (signal.isCanceled()) {
+                        return;
+                    }
                     if (errorCode == FingerprintManager.FINGERPRINT_ERROR_CANCELED
                             || errorCode == FingerprintManager.FINGERPRINT_ERROR_USER_CANCELED) {
                         callback.onCancel();

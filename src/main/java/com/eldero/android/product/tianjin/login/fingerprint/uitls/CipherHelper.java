@@ -70,7 +70,7 @@ public class CipherHelper {
         } catch (KeyPermanentlyInvalidatedException e) {
             mKeystore.deleteEntry(KEY_NAME);
             if (mIsUseOperationEncrypt)
-                initCipher(false);
+                return initCipher(false);
             throw new Exception("Could not create the cipher for fingerprint authentication.", e);
         }
         return cipher;

@@ -100,7 +100,7 @@ public class GestureLockActivity extends BaseTJActivity<TJLoginPresenter>
                 @Override
                 public boolean onGestureComplete(@NonNull int[] indexes) {
                     int error_count = PreferenceUtils.getInstance().getInt("gesture_error_count", 5);
-                    if (error_count - 1 > 0){
+                    if (error_count > 0){
                         StringBuilder gpwd = new StringBuilder();
                         for (int index : indexes) {
                             gpwd.append(index);
@@ -112,6 +112,8 @@ public class GestureLockActivity extends BaseTJActivity<TJLoginPresenter>
                             PreferenceUtils.getInstance().putInt("gesture_error_count",error_count - 1);
                         }else {
                             PreferenceUtils.getInstance().putInt("gesture_error_count",5);
+                            setResult(Activity.RESULT_OK);
+                            finish();
                         }
                     }
                     return false;

@@ -7,6 +7,7 @@ import static com.eldero.android.product.tianjin.login.activity.TjLoginActivityT
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -111,4 +112,14 @@ public class GestureLockTest {
         PreferenceUtils.getInstance().putString("USER_TICKET_SEC_INFO", "");
     }
 
+    /** 已有手势时，画对即通过验证并返回 RESULT_OK */
+    @Test
+    public void rightGestureIsAcceptedWhenOneIsSaved() {
+        PreferenceUtils.getInstance().putString("gesture_password", "1236");
+        GestureLockActivity lock = Robolectric.buildActivity(GestureLockActivity.class).setup().visible().get();
+        draw(lock.lock9View, 1, 2, 3, 6);
+        assertTrue(lock.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
+        PreferenceUtils.getInstance().putString("gesture_password", "");
+    }
 }

@@ -120,6 +120,7 @@ public class GestureLockActivity extends BaseTJActivity<TJLoginPresenter>
                 }
             });
         } else {
+            PreferenceUtils.getInstance().putString("gesture_tmp_password", "");
             lock9View.setGestureCallback(new Lock9View.GestureCallback() {
                 @Override
                 public void onGestureStart(@NonNull int[] indexes) {

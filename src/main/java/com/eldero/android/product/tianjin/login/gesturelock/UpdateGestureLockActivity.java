@@ -81,6 +81,7 @@ public class UpdateGestureLockActivity extends BaseTJActivity<TJLoginPresenter> 
 
     public final void setupNewGestureLock() {
         hintDescTv.setText("请绘制新解锁图案");
+        PreferenceUtils.getInstance().put("update_gesture_tmp_password", "");
         lock9View.setGestureCallback(new Lock9View.GestureCallback() {
             @Override
             public void onGestureStart(@NonNull int[] passwordA) {

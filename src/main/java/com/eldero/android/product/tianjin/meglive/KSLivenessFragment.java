@@ -631,6 +631,10 @@ public class KSLivenessFragment extends BaseFragment<KSFacePresenter> implements
             // Recreated on each resume with thresholds 0.5f and 0.5f.
             mFaceQualityManager = new c_2(0.5f, 0.5f);
             mIDetection.f = -1;
+            if (mHasSurface) {
+                startCameraPreview();
+                mICamera.a(this);
+            }
         } else {
             mDialogUtil.c(getString(R.string.meglive_camera_initfailed));
         }
@@ -654,9 +658,8 @@ public class KSLivenessFragment extends BaseFragment<KSFacePresenter> implements
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         mHasSurface = false;
-        // Returning false leaves releasing the SurfaceTexture to this code instead of the
-        // TextureView.
-        return false;
+        // Returning true lets the TextureView release the SurfaceTexture.
+        return true;
     }
 
     @Override

@@ -47,6 +47,9 @@ public class KSFacePresenter extends BasePresenter<KSFaceContract.View, KSFaceMo
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if(getView() != null) {
+                            getView().showResult("数据获取失败", "", "");
+                        }
                     }
                 } else {
                     if(getView() != null) {

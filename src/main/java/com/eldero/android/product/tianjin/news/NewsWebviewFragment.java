@@ -184,7 +184,7 @@ public class NewsWebviewFragment extends Fragment implements CordovaInterface {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setSavePassword(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebViewClient(new MyWebViewClient((SystemWebViewEngine) myCordovaWebView.getEngine()));
         webView.setDownloadListener(new ActivityDownloadListener(getActivity()));
@@ -217,6 +217,7 @@ public class NewsWebviewFragment extends Fragment implements CordovaInterface {
             } else {
                 errorRl.setVisibility(View.GONE);
             }
+            isError = false;
         }
 
         @Override

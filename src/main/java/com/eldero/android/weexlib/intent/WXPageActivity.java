@@ -211,6 +211,8 @@ public class WXPageActivity extends AbsWeexActivity implements WXSDKInstance.Nes
     @SuppressLint("SetTextI18n")
     @Override
     public void onException(WXSDKInstance instance, String errCode, String msg) {
+        loadingImage.setVisibility(View.GONE);
+        LoadingDialog.dismiss();
         limitView.setVisibility(View.VISIBLE);
 
     }

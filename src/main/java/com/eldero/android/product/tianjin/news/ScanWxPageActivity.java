@@ -154,6 +154,8 @@ public class ScanWxPageActivity extends AbsWeexActivity implements WXSDKInstance
     @SuppressLint("SetTextI18n")
     @Override
     public void onException(WXSDKInstance instance, String s, String s1) {
+        imageLoading.setVisibility(View.GONE);
+        LoadingDialog.dismiss();
         mLimitExpection.setVisibility(View.VISIBLE);
     }
 

@@ -156,7 +156,9 @@ public class NewsBannerAdapter extends DelegateAdapter.Adapter<RecyclerView.View
                 @Override
                 public void onPageSelected(int position) {
                     // 设置页面上的标题
-                    titleTv.setText(titles.get(position));
+                    if (position < titles.size()) {
+                        titleTv.setText(titles.get(position));
+                    }
                     // 切换为选中状态图片
                     for (int i = 0; i < mIndicators.size(); i++) {
                         if (i == position) {

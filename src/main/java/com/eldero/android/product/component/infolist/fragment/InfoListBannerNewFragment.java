@@ -98,6 +98,10 @@ public class InfoListBannerNewFragment extends BaseLazyFragment<InfoListPresente
             String topId = String.valueOf(bean.getTopId());
             String time = bean.getTime();
             presenter.loadMoreInfos(resourceId, topId, orderId, time, 2, BaseConfig.LIST_COUNT);
+        } else {
+            refreshLayout.u();
+            refreshLayout.a();
+            refreshLayout.F(false);
         }
     }
 

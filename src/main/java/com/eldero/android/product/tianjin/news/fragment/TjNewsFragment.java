@@ -159,6 +159,10 @@ public class TjNewsFragment extends BaseLazyFragment<TjNewsPresenter> implements
             String id = String.valueOf(item.getId());
             String code = item.getTime();
             presenter.loadMoreInfoList(resourceId, id, sortIndex, code, 0x02, BaseConfig.LIST_COUNT);
+        } else {
+            refreshLayout.g();
+            refreshLayout.h();
+            refreshLayout.d(false);
         }
     }
 

@@ -209,6 +209,12 @@ public class TjNewsPresenter extends BasePresenter<TjNewsContract.View, Fragment
                     @Override
                     public void onSuccess(String s) {
                         List<InfoListEntity> tagList = new InfoListParser().parseInfoList(s);
+                        if (tagList == null || tagList.size() == 0) {
+                            if (getView() != null) {
+                                getView().showLoadMoreError();
+                            }
+                            return;
+                        }
                         PreferenceUtils.getInstance().put("infolist_" + resId, tagList.get(0).getFlag());
                         List<InfoBean> listNotifyData = new ArrayList<>();
                         for (InfoListEntity tag : tagList) {

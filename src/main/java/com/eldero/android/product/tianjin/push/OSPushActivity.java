@@ -68,6 +68,7 @@ public class OSPushActivity extends UmengNotifyClickActivity {
 
                                 @Override
                                 public void onFailure(int i, String s) {
+                                    finish();
                                 }
                             });
                 }

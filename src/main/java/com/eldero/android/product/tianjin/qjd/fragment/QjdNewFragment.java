@@ -153,7 +153,7 @@ public class QjdNewFragment extends BaseFragment<HomePresenter> implements HomeC
      * so it keeps the sjlist it was built with.
      */
     private void switchFragment(String tag) {
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if(firstFragment != null){
             transaction.hide(firstFragment);
         }

@@ -167,6 +167,9 @@ public class QjdDetailPresenter extends BasePresenter<QjdDetailContract.View, Ob
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (getView() != null) {
+                                getView().showAreas(null);
+                            }
                         }
                     }
                 });

@@ -215,9 +215,11 @@ public class QjdPresenter extends BasePresenter<QjdContract.View, FragmentEvent>
                         }
                     }
                 } catch (JSONException e) {
-                    // A malformed body is only logged. The view gets no callback, so its loading
-                    // state stays as it was.
+                    // A malformed body is logged and the loading state is hidden.
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().hideLoading();
+                    }
                 }
             }
         });
@@ -272,8 +274,11 @@ public class QjdPresenter extends BasePresenter<QjdContract.View, FragmentEvent>
                             }
                         }
                     } catch (JSONException e) {
-                        // A malformed body is only logged, and the view is not notified.
+                        // A malformed body is logged and the loading state is hidden.
                         e.printStackTrace();
+                        if (getView() != null) {
+                            getView().hideLoading();
+                        }
                     }
                 }
             }

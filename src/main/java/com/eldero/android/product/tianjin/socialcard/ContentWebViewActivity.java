@@ -107,6 +107,7 @@ public class ContentWebViewActivity extends CordovaActivity {
         isError = false;
         if (reloadUrl != null && !"".equals(reloadUrl)) {
             webView.loadUrl(reloadUrl);
+            reloadUrl = null;
         } else {
             webView.reload();
         }

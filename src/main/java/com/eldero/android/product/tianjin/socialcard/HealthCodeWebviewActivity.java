@@ -158,7 +158,7 @@ public class HealthCodeWebviewActivity extends CordovaActivity {
         settings.setLoadWithOverviewMode(true);
         webView.getSettings().setSavePassword(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         return new CordovaWebViewImpl(new SystemWebViewEngine(webView));
@@ -192,8 +192,8 @@ public class HealthCodeWebviewActivity extends CordovaActivity {
 
     private void onRefreshClick(View view){
         // The flag is cleared before reloading so the error view hides again if the retry
-        // succeeds. reloadUrl is never cleared, so every later refresh reloads the last failed
-        // URL.
+        // succeeds. reloadUrl is cleared when a new load starts, so refresh retries a failed
+        // URL only until another page begins loading.
         isError = false;
         if(reloadUrl!=null&&!"".equals(reloadUrl)){
             webView.loadUrl(reloadUrl);
@@ -246,6 +246,8 @@ public class HealthCodeWebviewActivity extends CordovaActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            isError = false;
+            reloadUrl = null;
             progressBar.setVisibility(View.VISIBLE);
         }
 
@@ -255,7 +257,7 @@ public class HealthCodeWebviewActivity extends CordovaActivity {
 
             progressBar.setVisibility(View.GONE);
             // isError is set in onReceivedError, which runs before onPageFinished for the same
-            // load. It stays set until the user presses refresh.
+            // load. It is cleared when the next load starts.
             if(isError){
                 errorRl.setVisibility(View.VISIBLE);
             }else{
@@ -348,6 +350,9 @@ public class HealthCodeWebviewActivity extends CordovaActivity {
                             Intent.URI_INTENT_SCHEME);
                     msgIntent.addCategory("android.intent.category.BROWSABLE");
                     msgIntent.setComponent(null);
+                    if (Build.VERSION.SDK_INT >= 15) {
+                        msgIntent.setSelector(null);
+                    }
 
                     startActivity(msgIntent);
                 } catch (Exception e) {

@@ -180,7 +180,7 @@ public class NewWebviewActivity extends CordovaActivity {
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setSavePassword(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         return new CordovaWebViewImpl(new SystemWebViewEngine(webView));
     }
@@ -205,6 +205,7 @@ public class NewWebviewActivity extends CordovaActivity {
             if (isError) {
                 errorRl.setVisibility(View.VISIBLE);
             } else {
+                reloadUrl = null;
                 errorRl.setVisibility(View.GONE);
             }
             if (view == null) {
@@ -226,6 +227,7 @@ public class NewWebviewActivity extends CordovaActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            isError = false;
             progressBar.setVisibility(View.VISIBLE);
         }
 

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import app.stats.report.ActivityDownloadListener;
 import app.ui.KeyboardHeightAdjuster;
 import app.util.StatusBarUtils;
+import app.util.ToastUtils;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
@@ -277,6 +278,7 @@ public class TjWebviewActivity extends CordovaActivity {
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showTextShort("您所打开的第三方App未安装！");
                 }
                 return true;
             } else if (url.endsWith(".xls") || url.endsWith(".doc") ||

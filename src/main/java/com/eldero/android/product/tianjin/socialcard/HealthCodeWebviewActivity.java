@@ -357,6 +357,7 @@ public class HealthCodeWebviewActivity extends CordovaActivity {
                     startActivity(msgIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showTextShort("您所打开的第三方App未安装！");
                 }
                 return true;
             }else if(url.endsWith(".xls")

@@ -305,6 +305,7 @@ public class NewWebviewActivity extends CordovaActivity {
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showTextShort("您所打开的第三方App未安装！");
                 }
                 return true;
             }

@@ -281,7 +281,9 @@ public class NewWebviewCountActivity extends CordovaActivity {
                     if(!TextUtils.isEmpty(jssdkkey) && !TextUtils.isEmpty(jssdksercret)){
                         String errorUrl = dataJson.optString("errorUrl", "");
                         if(!StringUtils.isEmpty(errorUrl)){
+                            preferences.set("errorUrl", errorUrl);
                             loadUrl(url);
+                            reportAccess();
                         }else{
                             loadUrl(url);
                             reportAccess();
@@ -387,7 +389,7 @@ public class NewWebviewCountActivity extends CordovaActivity {
         webView.getSettings().setSavePassword(false);
 
         if(Build.VERSION.SDK_INT >= 21){
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         return new CordovaWebViewImpl(new SystemWebViewEngine(webView));
     }
@@ -604,6 +606,7 @@ public class NewWebviewCountActivity extends CordovaActivity {
                     startActivity(intent);
                 }catch(Exception e){
                     e.printStackTrace();
+                    ToastUtils.showTextShort("您所打开的第三方App未安装！");
                 }
                 return true;
             }else if(url.endsWith(".xls") || url.endsWith(".doc") || url.endsWith(".ppt") || url.endsWith(".pdf")

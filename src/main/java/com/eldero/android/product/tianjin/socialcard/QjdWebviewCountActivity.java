@@ -529,6 +529,7 @@ public class QjdWebviewCountActivity extends CordovaActivity {
                     return true;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showTextShort("您所打开的第三方App未安装！");
                 }
                 return true;
             } else if (url.endsWith(".xls") || url.endsWith(".doc") || url.endsWith(".ppt")

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.util.StatusBarUtils;
+import app.util.ToastUtils;
 import app.stats.report.ActivityDownloadListener;
 import com.eldero.android.product.R;
 import app.ui.KeyboardHeightAdjuster;
@@ -222,6 +223,7 @@ public class SSPFragment extends Fragment implements CordovaInterface {
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showTextShort("您所打开的第三方App未安装！");
                 }
                 return true;
             } else {

@@ -22,6 +22,7 @@ import android.webkit.JsResult;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -353,9 +354,9 @@ public class QjdWebviewCountActivity extends CordovaActivity {
         webView.getSettings().setLoadWithOverviewMode(true);
         //不保存密码
         webView.getSettings().setSavePassword(false);
-        //支持混合加载
+        //混合加载兼容模式
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         return new CordovaWebViewImpl(new SystemWebViewEngine(webView));
@@ -408,6 +409,7 @@ public class QjdWebviewCountActivity extends CordovaActivity {
             super.onPageFinished(view, url);
             if (isError) {
                 errorRl.setVisibility(View.VISIBLE);
+                isError = false;
             } else {
                 errorRl.setVisibility(View.GONE);
             }
@@ -525,6 +527,7 @@ public class QjdWebviewCountActivity extends CordovaActivity {
                             Intent.URI_INTENT_SCHEME);
                     intent.addCategory("android.intent.category.BROWSABLE");
                     intent.setComponent(null);
+                    intent.setSelector(null);
                     startActivity(intent);
                     return true;
                 } catch (Exception e) {
@@ -569,11 +572,13 @@ public class QjdWebviewCountActivity extends CordovaActivity {
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            result.confirm();
             return true;
         }
 
         @Override
         public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+            result.cancel();
             return true;
         }
 
@@ -647,6 +652,9 @@ public class QjdWebviewCountActivity extends CordovaActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             QjdWebviewCountActivity content = mWeakReference.get();
+            if (content == null) {
+                return;
+            }
             // 456 携带定位结果(city)，123 只停止定位
             switch (msg.what) {
                 case 123:

@@ -196,9 +196,10 @@ public class GestureSettingActivity extends BaseTJActivity {
                                     ToastUtils.showTextShort("密码校验失败，请重试");
                                 }
                             } catch (JSONException e) {
-                                // On malformed JSON the loading dialog is already gone and no
+                                // On malformed JSON the loading dialog is already gone and a
                                 // toast is shown.
                                 e.printStackTrace();
+                                ToastUtils.showTextShort("服务器异常，请重试");
                             }
                         }
                     }

@@ -41,9 +41,9 @@ public class TjLogoutActivity extends BaseTJActivity<TJLoginPresenter> implement
 
     private UserInfoBean userInfoBean;
     /**
-     * Static field, replaced by a new dialog each time initData runs.
+     * Replaced by a new dialog each time initData runs.
      */
-    private static LoadingDialogFactory mTipDialog;
+    private LoadingDialogFactory mTipDialog;
     /**
      * 跳转注销界面
      *

@@ -188,7 +188,7 @@ public class ChooseImageModule extends WXModule {
         Intent takeVideo = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         // Quality 1 asks for high quality and 0 for low.
         takeVideo.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);// 视频质量高
-        takeVideo.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1048576011);// 设置大小
+        takeVideo.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1048576011L);// 设置大小
         // Duration limit is in seconds.
         takeVideo.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 15);// 最大时间,单位为秒
         context.startActivityForResult(takeVideo, AppConstants.REQUEST_TAKE_VIDEO);
@@ -324,14 +324,15 @@ public class ChooseImageModule extends WXModule {
 
     /**
      * Returns the image at imgPath, scaled to fit 480x800, as Base64 JPEG text. The size check
-     * reads mTmpFile, not imgPath.
+     * reads the encoded JPEG.
      */
     private String encodeImage(String imgPath) {
         Bitmap bitmap = ImageUtils.compressBitmap(imgPath, 480, 800);
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 40, stream);
-        long len = UriFileUtils.fileSize(mTmpFile) / 1024;
+        long len = stream.size() / 1024;
         if (len > filesize) {
+            stream.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 30, stream);
         }
         return Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
@@ -347,11 +348,14 @@ public class ChooseImageModule extends WXModule {
         Bitmap bitmap = ImageUtils.compressBitmap(imgPath, 480, 800);
         FileOutputStream fos = new FileOutputStream(shotFile);
         bitmap.compress(Bitmap.CompressFormat.JPEG, 40, fos);
+        try { fos.close(); } catch (IOException e) { e.printStackTrace(); }
         // Size is in whole KB by integer division and filesize is in KB, so 512,511 bytes gives
         // 500, which is not over the 500 limit.
         long len = UriFileUtils.fileSize(shotFile) / 1024;
         if (len > filesize) {
+            fos = new FileOutputStream(shotFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 30, fos);
+            try { fos.close(); } catch (IOException e) { e.printStackTrace(); }
         }
         filelist.add(shotFile);
     }

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import app.stats.report.ActivityDownloadListener;
 import app.ui.KeyboardHeightAdjuster;
 import app.util.StatusBarUtils;
+import app.util.ToastUtils;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
@@ -196,7 +197,7 @@ public class TjWebviewActivity extends CordovaActivity {
         settings.setLoadWithOverviewMode(true); // 页面缩放至适合屏幕宽度
         settings.setSavePassword(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         return new CordovaWebViewImpl(new SystemWebViewEngine(webView));
     }
@@ -210,6 +211,7 @@ public class TjWebviewActivity extends CordovaActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            loadError = false;
             progressBar.setVisibility(View.VISIBLE);
         }
 
@@ -222,6 +224,7 @@ public class TjWebviewActivity extends CordovaActivity {
                 errorLayout.setVisibility(View.VISIBLE);
             } else {
                 errorLayout.setVisibility(View.GONE);
+                failingUrl = null;
             }
             if (view == null) {
                 return;
@@ -275,6 +278,7 @@ public class TjWebviewActivity extends CordovaActivity {
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showTextShort("您所打开的第三方App未安装！");
                 }
                 return true;
             } else if (url.endsWith(".xls") || url.endsWith(".doc") ||

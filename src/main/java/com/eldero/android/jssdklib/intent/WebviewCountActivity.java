@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -175,6 +176,7 @@ public class WebviewCountActivity extends CordovaActivity {
         isError = false;
         if (reloadUrl != null && !"".equals(reloadUrl)) {
             webView.loadUrl(reloadUrl);
+            reloadUrl = null;
         } else {
             webView.reload();
         }
@@ -246,7 +248,7 @@ public class WebviewCountActivity extends CordovaActivity {
         webView.getSettings().setLoadWithOverviewMode(true);// 缩放至屏幕的大小
         webView.getSettings().setSavePassword(false);//不提示保存密码
         if (android.os.Build.VERSION.SDK_INT >= 21) {//为了使https和http能够兼容（https中的一些资源是http的，这种时候，https就不加载这些资源,都默认为http
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         return new CordovaWebViewImpl(new SystemWebViewEngine(webView));
     }
@@ -389,6 +391,12 @@ public class WebviewCountActivity extends CordovaActivity {
         }
 
         @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            isError = false;
+        }
+
+        @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             if (isError) {
@@ -494,6 +502,7 @@ public class WebviewCountActivity extends CordovaActivity {
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showTextShort("您所打开的第三方App未安装！");
                 }
                 return true;
             } else if (url.endsWith(".xls") || url.endsWith(".doc") || url.endsWith(".ppt") || url.endsWith(".pdf") || url.endsWith(".xlsx") || url.endsWith(".docx") || url.endsWith(".pptx") || url.endsWith(".rar") || url.endsWith(".zip")) {
@@ -551,12 +560,11 @@ public class WebviewCountActivity extends CordovaActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             WebviewCountActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case MSG_STOP_LOCATION:
-                    if (activity.getLocationUtil != null) {
-                        activity.getLocationUtil.stopLocation();
-                    }
-                    break;
                 case MSG_LOCATION_SUCCESS:
                     if (activity.getLocationUtil != null) {
                         activity.getLocationUtil.stopLocation();

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -18,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -161,7 +163,7 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
         this.webView.getSettings().setLoadWithOverviewMode(true);
         this.webView.getSettings().setSavePassword(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            this.webView.getSettings().setMixedContentMode(0);
+            this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         this.webView.setWebViewClient(new CustomWebViewClient((SystemWebViewEngine) this.cordovaWebView.getEngine()));
         this.webView.setWebChromeClient(new CustomWebChromeClient((SystemWebViewEngine) this.cordovaWebView.getEngine()));
@@ -245,6 +247,7 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
         // Falls back to a plain reload when no load has failed yet.
         if (this.failingUrl != null && !"".equals(this.failingUrl)) {
             this.webView.loadUrl(this.failingUrl);
+            this.failingUrl = null;
         } else {
             this.webView.reload();
         }
@@ -473,6 +476,9 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
         if (this.locationHelper != null) {
             this.locationHelper.destroy();
         }
+        if (this.cordovaWebView != null) {
+            this.cordovaWebView.handleDestroy();
+        }
         // The page view covers the span from initViews to destruction and is sent only when both
         // key and secret are set.
         if (!TextUtils.isEmpty(this.appKey) && !TextUtils.isEmpty(this.appSecret)) {
@@ -495,14 +501,12 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
         public void handleMessage(Message message) {
             super.handleMessage(message);
             WebviewCountFragment activity = this.fragmentRef.get();
+            if (activity == null) {
+                return;
+            }
             switch (message.what) {
-                // 123 only stops location updates and reports nothing.
+                // 123 (no fix) is reported as 456 with an empty city.
                 case 123:
-                    if (activity.locationHelper != null) {
-                        activity.locationHelper.stopLocation();
-                        return;
-                    }
-                    return;
                 // 456 stops updates and reports usage with the city from the message data. An
                 // empty city shows a toast and is still reported as "". A trailing 市 is stripped,
                 // so "X市" is sent as "X".
@@ -540,6 +544,12 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
         @Override // app.webview.download.DownloadAwareWebViewClient
         public void startIntent(Intent intent) {
             WebviewCountFragment.this.startActivity(intent);
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            WebviewCountFragment.this.errorOccurred = false;
+            super.onPageStarted(view, url, favicon);
         }
 
         @Override // org.apache.cordova.engine.SystemWebViewClient

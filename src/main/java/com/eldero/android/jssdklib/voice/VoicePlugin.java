@@ -59,7 +59,7 @@ public class VoicePlugin extends CordovaPlugin {
             ToastUtils.showTextShort("媒体资源组件未被开启");
             return true;
         }
-        if ("startVoice".endsWith(action)) {
+        if ("startVoice".equals(action)) {
             // A start request during a recording only shows a toast, and the callback gets no
             // reply.
             if(!recording){
@@ -70,19 +70,19 @@ public class VoicePlugin extends CordovaPlugin {
 
             return true;
         }
-        if ("stopVoice".endsWith(action)) {
+        if ("stopVoice".equals(action)) {
             // stopVoice, playVoice and stopPlayVoice run on the calling thread, unlike startVoice.
             stopRecording(callbackContext);
             return true;
         }
-        if ("playVoice".endsWith(action)) {
+        if ("playVoice".equals(action)) {
             // The first argument is the source to play. If it is missing, getString throws a
             // JSONException out of execute.
             String path = args.getString(0);
             playFile(path, callbackContext);
             return true;
         }
-        if ("stopPlayVoice".endsWith(action)) {
+        if ("stopPlayVoice".equals(action)) {
             resetPlayer();
             return true;
         }
@@ -114,14 +114,15 @@ public class VoicePlugin extends CordovaPlugin {
             file = new File(StorageUtils.getExternalCacheDirPath(Environment.DIRECTORY_MUSIC) + File.separator, AudioUtils.generateFileName() + "-" + v + ".mp3");
             recorder = new MP3Recorder(file);
             new_flag ++;
-            // The page is told recording started before recorder.start() runs. An exception after this
-            // point only clears the flag.
-            callbackContext.success("开始录音");
+            // The page is told recording started only after recorder.start() returns. An exception
+            // clears the flag and sends an error reply.
             recorder.start();
+            callbackContext.success("开始录音");
 
         } catch (Exception e) {
             recording = false;
             e.printStackTrace();
+            callbackContext.error("录音启动失败");
         }
     }
 
@@ -158,8 +159,9 @@ public class VoicePlugin extends CordovaPlugin {
             } else {
                 callbackContext.success("没有音频");
             }
-        } catch (IOException e) {
+        } catch (IOException | IllegalStateException e) {
             e.printStackTrace();
+            callbackContext.error("音频播放失败");
         }
     }
 
@@ -245,6 +247,7 @@ public class VoicePlugin extends CordovaPlugin {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callbackContext.error("音频保存到云端失败！");
                     }
 
                 }

@@ -98,6 +98,10 @@ public class InfoListBannerNewFragment extends BaseLazyFragment<InfoListPresente
             String topId = String.valueOf(bean.getTopId());
             String time = bean.getTime();
             presenter.loadMoreInfos(resourceId, topId, orderId, time, 2, BaseConfig.LIST_COUNT);
+        } else {
+            refreshLayout.u();
+            refreshLayout.a();
+            refreshLayout.F(false);
         }
     }
 
@@ -200,6 +204,7 @@ public class InfoListBannerNewFragment extends BaseLazyFragment<InfoListPresente
     public void showListWithImages(List<InfoBean> list, List<String> imageList, List<String> bannerTitleList) {
         hideLoading();
         bannerList = list;
+        delegateAdapter.removeAdapter(mBannerAdapter);
         delegateAdapter.addAdapter(0, mBannerAdapter);
         mBannerAdapter.updateData(imageList, bannerTitleList);
     }

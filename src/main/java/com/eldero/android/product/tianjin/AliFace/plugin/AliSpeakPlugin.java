@@ -69,9 +69,11 @@ public class AliSpeakPlugin extends CordovaPlugin implements INativeNuiCallback 
     }
 
     public final void initEngine() {
-        mHanderThread = new HandlerThread("process_thread");
-        mHanderThread.start();
-        mHandler = new Handler(mHanderThread.getLooper());
+        if (mHanderThread == null) {
+            mHanderThread = new HandlerThread("process_thread");
+            mHanderThread.start();
+            mHandler = new Handler(mHanderThread.getLooper());
+        }
         Activity activity = cordova.getActivity();
         boolean ret = CommonUtils.copyAssetsData(activity);
         if (ret) {
@@ -90,6 +92,7 @@ public class AliSpeakPlugin extends CordovaPlugin implements INativeNuiCallback 
             startRecognition();
         } else {
             ToastUtils.showTextShort("您已拒绝权限，无法使用录音功能");
+            sendError("300","语音识别开启失败");
         }
     }
 
@@ -188,6 +191,12 @@ public class AliSpeakPlugin extends CordovaPlugin implements INativeNuiCallback 
     public void onNuiEventCallback(Constants.NuiEvent event, final int resultCode, final int arg2, KwsResult kwsResult, AsrResult asrResult) {
         if (event == Constants.NuiEvent.EVENT_VAD_START) {
             sendError("200","语音识别开启成功");
+        } else if (event == Constants.NuiEvent.EVENT_ASR_ERROR) {
+            sendError("300","语音识别开启失败");
+            if (closeCallback != null) {
+                sendRecognitionResult("400", "语音识别异常", "", 0);
+            }
+            NativeNui.GetInstance().release();
         } else if (event == Constants.NuiEvent.EVENT_ASR_RESULT) {
             org.json.JSONObject outputRes = null;
             try {
@@ -269,6 +278,9 @@ public class AliSpeakPlugin extends CordovaPlugin implements INativeNuiCallback 
         super.onDestroy();
         if (tpDisposable != null) {
             tpDisposable.dispose();
+        }
+        if (mHanderThread != null) {
+            mHanderThread.quit();
         }
     }
 

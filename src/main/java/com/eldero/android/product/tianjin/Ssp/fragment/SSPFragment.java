@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.util.StatusBarUtils;
+import app.util.ToastUtils;
 import app.stats.report.ActivityDownloadListener;
 import com.eldero.android.product.R;
 import app.ui.KeyboardHeightAdjuster;
@@ -169,7 +170,7 @@ public class SSPFragment extends Fragment implements CordovaInterface {
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setSavePassword(false);
 		if(Build.VERSION.SDK_INT>=21){
-			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 
         webView.setWebViewClient(new MyWebViewClient((SystemWebViewEngine) myCordovaWebView.getEngine()));
@@ -222,6 +223,7 @@ public class SSPFragment extends Fragment implements CordovaInterface {
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showTextShort("您所打开的第三方App未安装！");
                 }
                 return true;
             } else {
@@ -262,6 +264,31 @@ public class SSPFragment extends Fragment implements CordovaInterface {
         if (callback != null) {
             callback.onActivityResult(requestCode, resultCode, intent);
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (myCordovaWebView != null) {
+            myCordovaWebView.handlePause(keepRunning);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (myCordovaWebView != null) {
+            myCordovaWebView.handleResume(keepRunning);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (myCordovaWebView != null) {
+            myCordovaWebView.handleDestroy();
+            myCordovaWebView = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

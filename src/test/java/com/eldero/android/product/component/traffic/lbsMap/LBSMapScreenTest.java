@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -29,6 +33,12 @@ public class LBSMapScreenTest {
     @Test
     public void mapItemOpensTheRouteToItsLocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(39.13);
+        fix.setLongitude(117.2);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
         InfoBean bean = new InfoBean();
         bean.setInfoType("7");
         bean.setPoitype("1");
@@ -44,7 +54,7 @@ public class LBSMapScreenTest {
         WebView web = map.findViewById(R.id.webview);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://api.map.baidu.com/direction?origin=latlng:"));
-        assertTrue(url, url.contains("&destination=latlng:39.1,117.2|name:市民服务中心&mode=driving"));
+        assertTrue(url, url.contains("&destination=latlng:39.1,117.2|name:" + Uri.encode("市民服务中心") + "&mode=driving"));
     }
 
     /** 全景（poitype 3）：街景页在同一位置打开，纬度是纬度、经度是经度 */

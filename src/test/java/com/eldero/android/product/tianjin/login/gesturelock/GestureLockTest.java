@@ -7,6 +7,7 @@ import static com.eldero.android.product.tianjin.login.activity.TjLoginActivityT
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.dialog.ConfirmDialog;
+import app.ui.dialog.LoadingDialogFactory;
 import app.util.PreferenceUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +92,34 @@ public class GestureLockTest {
         draw(gesture.lock9View, 7, 8, 9, 6);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         assertEquals(5, PreferenceUtils.getInstance().getInt("gesture_error_count", 0));
+    }
+
+    /** 4 次画错后，第 5 次画对仍去校验登录，而不是弹出改用密码登录 */
+    @Test
+    public void rightGestureOnTheLastAttemptIsStillChecked() throws Exception {
+        PreferenceUtils.getInstance().putString("gesture_password", "1236");
+        PreferenceUtils.getInstance().putString("USER_TICKET_SEC_INFO", "ticket");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GestureLoginActivity.class).putExtra("USERID", "u1001");
+        GestureLoginActivity gesture = Robolectric.buildActivity(GestureLoginActivity.class, intent).setup().visible().get();
+        for (int i = 0; i < 4; i++) {
+            draw(gesture.lock9View, 7, 8, 9, 6);
+        }
+        ShadowDialog.reset();
+        draw(gesture.lock9View, 1, 2, 3, 6);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialogFactory);
+        await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        PreferenceUtils.getInstance().putString("gesture_password", "");
+        PreferenceUtils.getInstance().putString("USER_TICKET_SEC_INFO", "");
+    }
+
+    /** 已有手势时，画对即通过验证并返回 RESULT_OK */
+    @Test
+    public void rightGestureIsAcceptedWhenOneIsSaved() {
+        PreferenceUtils.getInstance().putString("gesture_password", "1236");
+        GestureLockActivity lock = Robolectric.buildActivity(GestureLockActivity.class).setup().visible().get();
+        draw(lock.lock9View, 1, 2, 3, 6);
+        assertTrue(lock.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
+        PreferenceUtils.getInstance().putString("gesture_password", "");
     }
 }

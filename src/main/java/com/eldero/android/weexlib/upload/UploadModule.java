@@ -96,9 +96,7 @@ public class UploadModule extends WXModule{
     String tokenuuid = CipherUtils.digest(timeStamp + "YOUR_TOKEN_SALT" + uniId);
     Map<String, String> params = new HashMap<>();
     if (file == null || !file.exists()) {
-      if (mCallback != null) {
-        mCallback.invoke(ResultMaps.makeError("文件不存在"));
-      }
+      fail("文件不存在");
       return;
     }
     String fileName = file.getName().toLowerCase();
@@ -124,18 +122,14 @@ public class UploadModule extends WXModule{
         @Override
         public void onFailure(int statusCode, String desc) {
           ToastUtils.showTextShort("文件保存到云端失败！");
-          if (mCallback != null) {
-            mCallback.invoke(ResultMaps.makeError("文件保存到云端失败！"));
-          }
+          fail("文件保存到云端失败！");
         }
 
         @Override
         public void onSuccess(String result) {
           if (StringUtils.isEmpty(result)) {
             ToastUtils.showTextShort("文件保存到云端失败");
-            if (mCallback != null) {
-              mCallback.invoke(ResultMaps.makeError("文件保存到云端失败"));
-            }
+            fail("文件保存到云端失败");
             return;
           }
           try {
@@ -150,22 +144,23 @@ public class UploadModule extends WXModule{
                 return;
               }
             }
-            if (mCallback != null) {
-              mCallback.invoke(ResultMaps.makeError("文件保存到云端失败"));
-            }
+            fail("文件保存到云端失败");
           } catch (JSONException e) {
             e.printStackTrace();
-            if (mCallback != null) {
-              mCallback.invoke(ResultMaps.makeError("文件保存到云端失败"));
-            }
+            fail("文件保存到云端失败");
           }
         }
       });
     }else {
       ToastUtils.showTextShort("不支持该类型文件上传");
-      if (mCallback != null) {
-        mCallback.invoke(ResultMaps.makeError("不支持该类型文件上传"));
-      }
+      fail("不支持该类型文件上传");
+    }
+  }
+
+  /** Tells the page that the upload did not happen. */
+  private void fail(String message) {
+    if (mCallback != null) {
+      mCallback.invoke(ResultMaps.makeError(message));
     }
   }
 }

@@ -429,6 +429,10 @@ public class BlueToothPlugin extends CordovaPlugin {
      * stored.
      */
     public final void sendStatus(String code, String msg, CallbackContext callbackContext) {
+        callbackContext.success(status(code, msg));
+    }
+
+    private static JSONObject status(String code, String msg) {
         JSONObject json = new JSONObject();
         try {
             json.put("code", code);
@@ -436,18 +440,11 @@ public class BlueToothPlugin extends CordovaPlugin {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        callbackContext.success(json);
+        return json;
     }
 
     private void sendStatusKeep(String code, String msg, CallbackContext callbackContext) {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("code", code);
-            json.put("msg", msg);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        PluginResult result = new PluginResult(PluginResult.Status.OK, json);
+        PluginResult result = new PluginResult(PluginResult.Status.OK, status(code, msg));
         result.setKeepCallback(true);
         callbackContext.sendPluginResult(result);
     }

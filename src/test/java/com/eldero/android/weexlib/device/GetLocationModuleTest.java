@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -27,17 +28,22 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GetLocationModuleTest {
 
-    /** DHLocation hands the page the host's last known fix (the network provider's). */
-    @Test
-    public void currentLocationIsTheHostsLastFix() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+    /** Grants coarse location and gives the network provider a last known fix at 39.13, 117.2. */
+    public static void giveFix(Application application) {
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
         fix.setLatitude(39.13);
         fix.setLongitude(117.2);
         fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) activity.getApplication().getSystemService(Context.LOCATION_SERVICE))
+        shadowOf((LocationManager) application.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+    }
+
+    /** DHLocation hands the page the host's last known fix (the network provider's). */
+    @Test
+    public void currentLocationIsTheHostsLastFix() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        giveFix(activity.getApplication());
         Results results = new Results();
         new WXSDKInstance(activity).callModuleMethod("DHLocation", "currentLoaction", results);
         shadowOf(Looper.getMainLooper()).idle();

@@ -63,6 +63,28 @@ public class SubscribeScreensTest {
         return (SubscribeMyListAdapter) (adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter);
     }
 
+    /** 我的 → 我的订阅, once its list has loaded. */
+    private static SubscribeMyListActivity openMine() throws InterruptedException {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MineFragment fragment = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.subscribeRl.performClick();
+        SubscribeMyListActivity mine = Robolectric.buildActivity(SubscribeMyListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        await(() -> mine.progressBar.getVisibility() == View.GONE);
+        return mine;
+    }
+
+    /** 我的订阅 → 添加: the catalogue with its two columns laid out. */
+    private static SubscribeListActivity openCatalogue(SubscribeMyListActivity mine) throws InterruptedException {
+        mine.addTv.performClick();
+        SubscribeListActivity catalogue = Robolectric.buildActivity(SubscribeListActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        await(() -> catalogue.info_listview.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        catalogue.info_listview.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        catalogue.info_listview.layout(0, 0, 480, 800);
+        return catalogue;
+    }
+
     private static View dialogButton(SubscribeMyListActivity mine, int id) {
         mine.listview.getOnItemLongClickListener().onItemLongClick(mine.listview, null, 1, 0);
         return ShadowDialog.getLatestDialog().getWindow().findViewById(id);
@@ -71,20 +93,10 @@ public class SubscribeScreensTest {
     /** 我的 → 我的订阅 → 添加：订阅一个栏目后它出现在我的订阅里；置顶，再取消订阅 */
     @Test
     public void columnSubscribedPinnedAndUnsubscribed() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MineFragment fragment = new MineFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.subscribeRl.performClick();
-        Intent toMine = shadowOf(host).getNextStartedActivity();
-        SubscribeMyListActivity mine = Robolectric.buildActivity(SubscribeMyListActivity.class, toMine).setup().get();
-        await(() -> mine.progressBar.getVisibility() == View.GONE);
+        SubscribeMyListActivity mine = openMine();
         assertEquals(0, adapter(mine).getList().size());
 
-        mine.addTv.performClick();
-        SubscribeListActivity catalogue = Robolectric.buildActivity(SubscribeListActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
-        await(() -> catalogue.info_listview.getAdapter().getItemCount() == 2);
-        catalogue.info_listview.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        catalogue.info_listview.layout(0, 0, 480, 800);
+        SubscribeListActivity catalogue = openCatalogue(mine);
         catalogue.info_listview.getChildAt(0).findViewById(R.id.subscribe_rl).performClick();
         await(() -> adapter(mine).getList().size() == 1);
         assertEquals(1, adapter(mine).getList().size());
@@ -104,18 +116,8 @@ public class SubscribeScreensTest {
         // 分类与栏目目录按版本标记缓存；前一个测试留下的标记会让它们不再下发
         PreferenceUtils.getInstance().putString("subclassify", "-1");
         PreferenceUtils.getInstance().putString("bookcates", "-1");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MineFragment fragment = new MineFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.subscribeRl.performClick();
-        SubscribeMyListActivity mine = Robolectric.buildActivity(SubscribeMyListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        await(() -> mine.progressBar.getVisibility() == View.GONE);
-        mine.addTv.performClick();
-        SubscribeListActivity catalogue = Robolectric.buildActivity(SubscribeListActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
-        await(() -> catalogue.info_listview.getAdapter().getItemCount() == 2);
-        shadowOf(Looper.getMainLooper()).idle();
-        catalogue.info_listview.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        catalogue.info_listview.layout(0, 0, 480, 800);
+        SubscribeMyListActivity mine = openMine();
+        SubscribeListActivity catalogue = openCatalogue(mine);
         catalogue.info_listview.getChildAt(0).findViewById(R.id.subscribe_rl).performClick();
         await(() -> adapter(mine).getList().size() == 1);
 
@@ -130,18 +132,8 @@ public class SubscribeScreensTest {
     public void oneOfTwoSubscribedColumnsIsPinned() throws Exception {
         PreferenceUtils.getInstance().putString("subclassify", "-1");
         PreferenceUtils.getInstance().putString("bookcates", "-1");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MineFragment fragment = new MineFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.subscribeRl.performClick();
-        SubscribeMyListActivity mine = Robolectric.buildActivity(SubscribeMyListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        await(() -> mine.progressBar.getVisibility() == View.GONE);
-        mine.addTv.performClick();
-        SubscribeListActivity catalogue = Robolectric.buildActivity(SubscribeListActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
-        await(() -> catalogue.info_listview.getAdapter().getItemCount() == 2);
-        shadowOf(Looper.getMainLooper()).idle();
-        catalogue.info_listview.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        catalogue.info_listview.layout(0, 0, 480, 800);
+        SubscribeMyListActivity mine = openMine();
+        SubscribeListActivity catalogue = openCatalogue(mine);
         catalogue.info_listview.getChildAt(0).findViewById(R.id.subscribe_rl).performClick();
         await(() -> adapter(mine).getList().size() == 1);
         catalogue.info_listview.getChildAt(1).findViewById(R.id.subscribe_rl).performClick();

@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -19,6 +15,7 @@ import com.eldero.android.product.component.ListIntentMethod;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.traffic.lbsStreet.LBSStreetActivity;
 import com.eldero.android.product.component.traffic.lbsStreet.LBSStreetFragment;
+import com.eldero.android.weexlib.device.GetLocationModuleTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,13 +29,7 @@ public class LBSMapScreenTest {
 
     @Test
     public void mapItemOpensTheRouteToItsLocation() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-        fix.setLatitude(39.13);
-        fix.setLongitude(117.2);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        GetLocationModuleTest.giveFix(RuntimeEnvironment.getApplication());
         InfoBean bean = new InfoBean();
         bean.setInfoType("7");
         bean.setPoitype("1");

@@ -70,6 +70,7 @@ public class TjMyInfoActivity extends BaseTJActivity<TJLoginPresenter> implement
     private Disposable tpDisposable;
     private RxPermissions rxPermissions;
     private static LoadingDialogFactory mTipDialog;
+    private LoadingDialogFactory mOwnTipDialog;
 
     /**
      * 以请求码100打开个人信息页面
@@ -129,22 +130,22 @@ public class TjMyInfoActivity extends BaseTJActivity<TJLoginPresenter> implement
     }
 
     public final void requestVerify() {
-        if (mTipDialog != null) {
-            mTipDialog.show();
+        if (mOwnTipDialog != null) {
+            mOwnTipDialog.show();
         }
         mUserModel.updateProauthLevel(userInfoEntity.getLoginid(), userInfoEntity.getUsertype(), new TJLoginContract.RequestUpdateCallback() {
             @Override
             public void onNoUpdate() {
-                if (getTipDialog() != null) {
-                    getTipDialog().dismiss();
+                if (mOwnTipDialog != null) {
+                    mOwnTipDialog.dismiss();
                 }
                 verifyWithSecInfoStatic(TjMyInfoActivity.this);
             }
 
             @Override
             public void onUpdateResult(String data) {
-                if (getTipDialog() != null) {
-                    getTipDialog().dismiss();
+                if (mOwnTipDialog != null) {
+                    mOwnTipDialog.dismiss();
                 }
                 if (!StringUtils.isBlank(data)) {
                     ToastUtils.showTextShort(data);
@@ -249,7 +250,8 @@ public class TjMyInfoActivity extends BaseTJActivity<TJLoginPresenter> implement
         LoadingDialogFactory.Builder builder2 = new LoadingDialogFactory.Builder(this);
         builder2.setType(1);
         builder2.setMessage("加载中");
-        mTipDialog = builder2.create(true);
+        mOwnTipDialog = builder2.create(true);
+        mTipDialog = mOwnTipDialog;
         mUserModel = new UserModel();
         refreshUserInfo();
         phone_ll.setOnClickListener(this::onPhoneClick);
@@ -328,6 +330,9 @@ public class TjMyInfoActivity extends BaseTJActivity<TJLoginPresenter> implement
         super.onDestroy();
         if(tpDisposable!= null){
             tpDisposable.dispose();
+        }
+        if (mTipDialog == mOwnTipDialog) {
+            mTipDialog = null;
         }
     }
 

@@ -102,7 +102,7 @@ public class TjSettingActivity extends BaseTJActivity<TJLoginPresenter> implemen
     private UserModel mUserModel;
 
     private NavigationModel mNavigationModel;
-    private static LoadingDialogFactory mTipDialog;
+    private LoadingDialogFactory mTipDialog;
     private RxPermissions rxPermissions;
 
     @BindView(R.id.update_view)
@@ -401,7 +401,7 @@ public class TjSettingActivity extends BaseTJActivity<TJLoginPresenter> implemen
                 if (FastClickUtils.isFastClick()) return;
                 // A user with a card number must pass camera permission and a face check before
                 // the logout dialog; without one the dialog opens directly.
-                if (StringUtils.isNotEmpty(userInfoEntity.getCardno())) requestCameraPermissions();
+                if (userInfoEntity != null && StringUtils.isNotEmpty(userInfoEntity.getCardno())) requestCameraPermissions();
                 else showLogoutDialog();
                 break;
             case R.id.finger_ll:

@@ -38,10 +38,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
 
+import app.util.FastClickUtils;
 import app.util.PreferenceUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +86,19 @@ public class TjSettingActivityTest {
                 .putExtra("det_result", new FOSCheckResult(0, "ok", Collections.singletonList(face.toByteArray()))));
         await(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog || ShadowToast.getTextOfLatestToast() != null);
         assertNull(ShadowToast.getTextOfLatestToast());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_msg_tv);
+        assertTrue(message.getText().toString().endsWith("是否注销？"));
+    }
+
+    /** 未登录时“注销账号”一行照样可点，直接弹出注销确认框 */
+    @Test
+    public void deactivationRowWithoutLoginOpensTheConfirmation() throws Exception {
+        TjSettingActivity setting = Robolectric.buildActivity(TjSettingActivity.class).setup().get();
+        // the tap guard keeps the last tap time of earlier tests in this JVM: start it afresh
+        Field lastTap = FastClickUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
+        setting.explain_ll.performClick();
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_msg_tv);
         assertTrue(message.getText().toString().endsWith("是否注销？"));
     }

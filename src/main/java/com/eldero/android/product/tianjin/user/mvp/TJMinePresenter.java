@@ -73,6 +73,7 @@ public class TJMinePresenter extends BasePresenter<TJMineContract.View, Activity
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callBack.onFailure(-1, "请求失败");
                     }
                 }
             }

@@ -38,6 +38,7 @@ public class CompressUtils {
         }
         VideoCompressor compressor = new VideoCompressor(context, input, output);
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
         retriever.setDataSource(input);
 
         String videoHeightStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
@@ -47,6 +48,12 @@ public class CompressUtils {
         int videoHeight = Integer.parseInt(videoHeightStr);
         int videoWidth = Integer.parseInt(videoWidthStr);
         compressor.compress(videoWidth, videoHeight, getEncodingBitrate(4), callback);
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     /**

@@ -288,6 +288,8 @@ public class LoginUtils {
         verifyFace(cardno, name, faceBase64, callBack);
     }
 
+    private static BroadcastReceiver wechatReceiver;
+
     /**
      * 微信授权登录：微信回到 WXEntryActivity 后以本地广播 "wechat_login" 送回结果（授权码、cancel、denied 或空），
      * 授权码作为第三方账号交给 onSuccess
@@ -300,24 +302,37 @@ public class LoginUtils {
             return;
         }
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
-        manager.registerReceiver(new BroadcastReceiver() {
+        if (wechatReceiver != null) {
+            manager.unregisterReceiver(wechatReceiver);
+        }
+        wechatReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
                 manager.unregisterReceiver(this);
+                if (wechatReceiver == this) {
+                    wechatReceiver = null;
+                }
                 String code = intent.getStringExtra("WXLaunchLogin");
                 if ("cancel".equals(code)) {
                     callBack.onFailure("取消授权");
                 } else if ("denied".equals(code)) {
                     callBack.onFailure("拒绝授权");
+                } else if (StringUtils.isEmpty(code)) {
+                    callBack.onFailure("授权失败");
                 } else {
-                    callBack.onSuccess(code == null ? "" : code);
+                    callBack.onSuccess(code);
                 }
             }
-        }, new IntentFilter("wechat_login"));
+        };
+        manager.registerReceiver(wechatReceiver, new IntentFilter("wechat_login"));
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "wechat_login";
-        api.sendReq(req);
+        if (!api.sendReq(req)) {
+            manager.unregisterReceiver(wechatReceiver);
+            wechatReceiver = null;
+            callBack.onFailure("授权失败");
+        }
     }
 
     /** 支付宝授权登录：成功时 onSuccess(支付宝用户 id)，否则 onFailure(说明) */

@@ -28,11 +28,13 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             NetworkInfo netWorkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo mobNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            if (netWorkInfo.isConnected() && mobNetInfo.isConnected()) {
+            boolean wifiConnected = netWorkInfo != null && netWorkInfo.isConnected();
+            boolean mobConnected = mobNetInfo != null && mobNetInfo.isConnected();
+            if (wifiConnected && mobConnected) {
                 //WiFi和移动网络均已连接
-            } else if (netWorkInfo.isConnected() && !mobNetInfo.isConnected()) {
+            } else if (wifiConnected && !mobConnected) {
                 //当前使用wifi网络
-            } else if (!netWorkInfo.isConnected() && mobNetInfo.isConnected()) {
+            } else if (!wifiConnected && mobConnected) {
                 //当前使用移动网络
             } else {
                 //当前网络环境不可用
@@ -43,6 +45,9 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < networks.length; i++) {
                 NetworkInfo nInfo = connectivityManager.getNetworkInfo(networks[i]);
+                if (nInfo == null) {
+                    continue;
+                }
                 sb.append(nInfo.getTypeName() + " connect is " + nInfo.isConnected());
             }
         }

@@ -108,8 +108,9 @@ public class XWatcherUtils {
                     }
                     break;
                 case WATCHER_EMOJI_SPACE:
-                    if (before == 0) {
-                        CharSequence subSequence = s.subSequence(start, s.length());
+                    // Text equal to the snapshot is the nested restore, which is accepted.
+                    if (!s.toString().equals(temp)) {
+                        CharSequence subSequence = s.subSequence(start, start + count);
 
                         isEmoji = StringUtils.containsEmoji(subSequence.toString());
 
@@ -121,8 +122,9 @@ public class XWatcherUtils {
                     }
                     break;
                 case WATCHER_EMOJI_SPACE_CHINESE:
-                    if (before == 0) {
-                        CharSequence subSequence = s.subSequence(start, s.length());
+                    // Text equal to the snapshot is the nested restore, which is accepted.
+                    if (!s.toString().equals(temp)) {
+                        CharSequence subSequence = s.subSequence(start, start + count);
 
                         isEmoji = StringUtils.containsEmoji(subSequence.toString());
 

@@ -138,4 +138,15 @@ public class UserPhoneLoginTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.user_phone_register_password_error_length), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
     }
+
+    /** 选中密码后用汉字替换（输入法上屏也是替换）同样被拒，密码保持原样 */
+    @Test
+    public void chineseReplacingASelectionIsRefused() {
+        UserPhoneRegisterTwo activity = Robolectric.buildActivity(UserPhoneRegisterTwo.class).setup().get();
+        activity.passwordEdit.setText("abc");
+        activity.passwordEdit.getText().replace(0, 3, "中");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("abc", activity.passwordEdit.getText().toString());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.textwatcher_input_emjspcchines_error), ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -53,6 +53,10 @@ public class AttachSideButton extends AppCompatImageView {
                         boolean left = getX() + getWidth() / 2f < parent.getWidth() / 2f;
                         animate().x(left ? 0 : parent.getWidth() - getWidth()).setDuration(200).start();
                     }
+                    MotionEvent cancel = MotionEvent.obtain(event);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
                     return true;
                 }
                 break;

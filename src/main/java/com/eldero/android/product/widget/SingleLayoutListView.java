@@ -131,13 +131,17 @@ public class SingleLayoutListView extends ListView implements AbsListView.OnScro
         if (mCanLoadMore) {
             if (mCanRefresh) {
                 // A click switches the footer to loading only if it is not loading already and,
-                // when refresh is enabled, no refresh is running. No listener is called here.
+                // when refresh is enabled, no refresh is running. The load-more listener is then called.
                 if (mEndState != ENDINT_LOADING && mHeadState != REFRESHING) {
                     mEndState = ENDINT_LOADING;
+                    notifyLoadMore();
+                    updateFooterState();
                 }
             } else {
                 if (mEndState != ENDINT_LOADING) {
                     mEndState = ENDINT_LOADING;
+                    notifyLoadMore();
+                    updateFooterState();
                 }
             }
         }

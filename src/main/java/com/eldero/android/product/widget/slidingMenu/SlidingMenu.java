@@ -97,10 +97,13 @@ public class SlidingMenu extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (!slidingEnabled) {
+            return false;
+        }
         if (ev.getAction() == MotionEvent.ACTION_UP) {
             if (menuShowing) {
                 showContent();
-            } else {
+            } else if (downX <= touchMargin && ev.getX() - downX > touchMargin) {
                 showMenu();
             }
         }

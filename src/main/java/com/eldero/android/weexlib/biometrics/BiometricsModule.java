@@ -41,7 +41,7 @@ public class BiometricsModule extends WXModule {
         FingerprintManager fingerprintManager = (FingerprintManager) mWXSDKInstance.getContext().getSystemService(Context.FINGERPRINT_SERVICE);
         // Only hardware presence is checked here. Whether any fingerprint is enrolled is not
         // checked.
-        if (!fingerprintManager.isHardwareDetected()) {
+        if (fingerprintManager == null || !fingerprintManager.isHardwareDetected()) {
             if (callback != null) {
                 callback.invoke(ResultMaps.makeError("指纹模块不可用"));
             }

@@ -105,6 +105,7 @@ public class GetLocationModule extends WXModule {
                   locationUtil.startLocation();
                 } else {//申请失败
                   ToastUtil.showToast("您已拒绝权限，无法使用定位组件");
+                  error("您已拒绝权限，无法使用定位组件", mCallback);
                 }
               });
     }

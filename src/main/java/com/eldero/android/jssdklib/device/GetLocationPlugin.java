@@ -152,6 +152,8 @@ public class GetLocationPlugin extends CordovaPlugin {
     private void startLocating(Boolean granted) throws Exception {
         if (granted) {
             locationClient.startLocation();
+        } else {
+            callbackContext.error("您已拒绝权限，无法使用定位组件");
         }
     }
 

@@ -122,11 +122,12 @@ public class GetLocationModule extends WXModule {
     }
 
     private void handlePermission(Boolean aBoolean) throws Exception {
-        // On denial, only a toast is shown and the callback is never invoked.
+        // On denial, a toast is shown and the callback receives an error.
         if (aBoolean) {
             getLocationUtil.startLocation();
         } else {
             ToastUtils.showTextShort("您已拒绝权限，无法使用定位组件");
+            if (mCallback != null) mCallback.invoke(ResultMaps.makeError("您已拒绝权限，无法使用定位组件"));
         }
     }
 

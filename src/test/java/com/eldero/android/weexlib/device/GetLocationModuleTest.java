@@ -1,7 +1,6 @@
 package com.eldero.android.weexlib.device;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -54,7 +53,7 @@ public class GetLocationModuleTest {
     }
 
     @Test
-    public void refusedPermissionOnlyToasts() throws Exception {
+    public void refusedPermissionToastsAndAnswersAnError() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Results results = new Results();
         new WXSDKInstance(activity).callModuleMethod("DHLocation", "distance", "{\"latitude\":39.1,\"longitude\":117.2}", results);
@@ -62,6 +61,6 @@ public class GetLocationModuleTest {
         asker.onRequestPermissionsResult(42, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("您已拒绝权限，无法使用定位组件", ShadowToast.getTextOfLatestToast());
-        assertTrue(results.maps.isEmpty());
+        assertEquals(Boolean.FALSE, results.last().get("result"));
     }
 }

@@ -131,6 +131,9 @@ public abstract class AbsWeexFragment extends Fragment implements IWXRenderListe
     }
 
     public void registerReceiver3(BroadcastReceiver receiver, IntentFilter intentFilter) {
+        if (mBroadcastReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).unregisterReceiver(mBroadcastReceiver);
+        }
         if (receiver == null) {
             mBroadcastReceiver = new DefaultBroadcastReceiver();
         } else {

@@ -43,11 +43,11 @@ public abstract class JisLoginModule extends WXModule{
             return;
         }
         Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
-        // Drops any stored WeChat account so each call begins a fresh authorization.
-        wechat.removeAccount(true);
         if (wechat.isAuthValid()) {
             ShareSDK.removeCookieOnAuthorize(true);
         }
+        // Drops any stored WeChat account so each call begins a fresh authorization.
+        wechat.removeAccount(true);
         wechat.SSOSetting(false);
         wechat.setPlatformActionListener(new PlatformActionListener() {
             @Override

@@ -104,10 +104,10 @@ public abstract class JisLoginModule extends WXModule {
             ToastUtils.showTextShort("你还没有安装微信！");
         } else {
             Platform platform = ShareSDK.getPlatform(Wechat.NAME);
-            platform.removeAccount(true);
             if (platform.isAuthValid()) {
                 ShareSDK.removeCookieOnAuthorize(true);
             }
+            platform.removeAccount(true);
             platform.SSOSetting(false);
             platform.setPlatformActionListener(new PlatformActionListener() {
                 @Override
@@ -121,11 +121,17 @@ public abstract class JisLoginModule extends WXModule {
                 @Override
                 public void onError(Platform platform, int i, Throwable throwable) {
                     ToastUtils.showTextShort("授权失败");
+                    if (callback != null) {
+                        callback.invoke(ResultMaps.makeError("授权失败"));
+                    }
                 }
 
                 @Override
                 public void onCancel(Platform platform, int i) {
                     ToastUtils.showTextShort("快登失败");
+                    if (callback != null) {
+                        callback.invoke(ResultMaps.makeError("快登失败"));
+                    }
                 }
             });
             platform.showUser(null);

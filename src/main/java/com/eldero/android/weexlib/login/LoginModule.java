@@ -107,9 +107,11 @@ public abstract class LoginModule extends WXModule {
         Intent intent = new Intent();
         String loginactivityClassName = "";
         try {
-            loginactivityClassName = context.getPackageManager().getApplicationInfo(context.getPackageName(),
-                    android.content.pm.PackageManager.GET_META_DATA).metaData
-                    .getString("HANWEBJSSDK_LOGINCLASSMAME");
+            android.os.Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+                    android.content.pm.PackageManager.GET_META_DATA).metaData;
+            if (metaData != null) {
+                loginactivityClassName = metaData.getString("HANWEBJSSDK_LOGINCLASSMAME");
+            }
         } catch (PackageManager.NameNotFoundException e1) {
             e1.printStackTrace();
         }

@@ -1,6 +1,7 @@
 package com.eldero.android.jssdklib.qrcode;
 
 import android.content.Intent;
+import android.os.Build;
 
 import app.util.ToastUtils;
 
@@ -32,7 +33,9 @@ public abstract class QRCodePlugin extends CordovaPlugin {
 
     public final void requestPermissions() {
         mDisposable = new RxPermissions(cordova.getActivity())
-            .request("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE")
+            .request(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                    ? new String[]{"android.permission.CAMERA"}
+                    : new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"})
             .subscribe(aBoolean -> {
                 onPermissionResult(aBoolean);
             });

@@ -3,6 +3,7 @@ package com.eldero.android.weexlib.qrcode;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
@@ -33,7 +34,10 @@ public abstract class QRCodeModule extends WXModule {
         this.mCallback = mCallback;
 
         Activity activity = (Activity) mWXSDKInstance.getContext();
-        mDisposable = new RxPermissions(activity).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                ? new String[]{Manifest.permission.CAMERA}
+                : new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        mDisposable = new RxPermissions(activity).request(permissions)
                 .subscribe(granted -> handlePermissionResult(activity, granted));
     }
 

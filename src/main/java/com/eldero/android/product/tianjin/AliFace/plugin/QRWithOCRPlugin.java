@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.eldero.android.product.tianjin.huaweiqrcode.activity.HWQRWithOCRActivity;
@@ -87,10 +88,12 @@ public class QRWithOCRPlugin extends CordovaPlugin {
      * 检查或申请权限
      */
     public final void requestPermissionsAndScan() {
-        // Asks for camera and storage access. The returned handle is kept so onDestroy can dispose
-        // of it.
+        // Asks for camera and, where it can still be granted, storage access. The returned handle
+        // is kept so onDestroy can dispose of it.
         disposable = new RxPermissions(activity)
-                .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .request(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                        ? new String[]{Manifest.permission.CAMERA}
+                        : new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})
                 .subscribe(this::startScanActivity);
     }
     

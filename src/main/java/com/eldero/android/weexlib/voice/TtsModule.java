@@ -63,7 +63,7 @@ public class TtsModule extends WXModule{
   @JSMethod
   public void stopSpeak(){
     if (null != mTts) {
-      mTts.pauseSpeaking();
+      mTts.stopSpeaking();
     }
   }
 

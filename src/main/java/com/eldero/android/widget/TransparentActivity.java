@@ -174,7 +174,7 @@ public class TransparentActivity extends AppCompatActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if(!PermissionRequestState.isRequesting) {
-            requestPermissions(getIntent().getStringArrayListExtra("permissions"), getIntent().getStringExtra("next"));
+            requestPermissions(intent.getStringArrayListExtra("permissions"), intent.getStringExtra("next"));
         }else{
             finish();
         }

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -142,7 +143,7 @@ public class FOSCameraPreview extends SurfaceView implements Camera.PreviewCallb
                         m_Camera.release();
                         m_Camera = null;
                     }
-                    Toast.makeText(m_Context.getApplicationContext(), "无摄像头", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext().getApplicationContext(), "无摄像头", Toast.LENGTH_SHORT).show();
                 }else {
                     // If stopPreview ran while the camera was opening, the new camera is released
                     // instead of kept.
@@ -156,8 +157,8 @@ public class FOSCameraPreview extends SurfaceView implements Camera.PreviewCallb
                     if(camera != null){
                         m_Camera = camera;
                     }
-                    // This is the only caller of configureCamera. If no surface size is known yet,
-                    // the preview does not start here.
+                    // If no surface size is known yet, the preview does not start here;
+                    // surfaceChanged configures the camera once the size arrives.
                     configureCamera();
                 }
             }
@@ -189,6 +190,7 @@ public class FOSCameraPreview extends SurfaceView implements Camera.PreviewCallb
             return;
 
         initCamera();
+        m_Holder.addCallback(this);
         m_Finished = false;
         m_Stopped = false;
     }
@@ -226,7 +228,7 @@ public class FOSCameraPreview extends SurfaceView implements Camera.PreviewCallb
                 }
             }
 
-            int surfaceRotation = ((WindowManager) m_Context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()
+            int surfaceRotation = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()
                     .getRotation();
             boolean exchange = CameraHelper.shouldExchange(surfaceRotation);
             int cameraRotation = CameraHelper.getDisplayDegrees(surfaceRotation);
@@ -384,14 +386,14 @@ public class FOSCameraPreview extends SurfaceView implements Camera.PreviewCallb
     }
 
     /**
-     * The parent must be a FrameLayout. Passing false only drops the reference; the view is not
-     * removed from its parent.
+     * The parent must be a FrameLayout. Passing false removes the view from its parent and drops
+     * the reference.
      */
     public void showFaceObjects(boolean showFaceObjects) {
         FOSAWLogger.d(" showFaceObjects");
         if (showFaceObjects) {
             if (faceView == null) {
-                faceView = new FaceOverlayView(m_Context);
+                faceView = new FaceOverlayView(getContext());
                 faceView.setShowFace(showFaceObjects);
                 FrameLayout mainLayout = (FrameLayout) getParent();
                 mainLayout.addView(faceView);
@@ -400,6 +402,9 @@ public class FOSCameraPreview extends SurfaceView implements Camera.PreviewCallb
                 faceView.refresh();
             }
         } else {
+            if (faceView != null && faceView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) faceView.getParent()).removeView(faceView);
+            }
             faceView = null;
         }
     }
@@ -451,6 +456,7 @@ public class FOSCameraPreview extends SurfaceView implements Camera.PreviewCallb
             FOSAWLogger.d(String.format(Locale.getDefault(),
                     " params mFrameWidth:%d,mFrameHeight%d,mSurfaceWidth:%d,mSurfaceHeight%d", sFrameWidth, sFrameHeight,
                     sSurfaceWidth, sSurfaceHeight));
+            configureCamera();
         }
     }
 

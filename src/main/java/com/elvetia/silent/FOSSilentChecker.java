@@ -24,6 +24,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -229,7 +230,7 @@ public final class FOSSilentChecker {
      */
     private void sendVerifyRequest() {
         params.put("app_name", appId);
-        params.put("ELVETIA_APPKEY".toLowerCase(), appKey);
+        params.put("ELVETIA_APPKEY".toLowerCase(Locale.ROOT), appKey);
         params.put("image_type", "alive");
         params.put("detect", "True");
         params.put("machine", FOSAppUtil.getMachineId());

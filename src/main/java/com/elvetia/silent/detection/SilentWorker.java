@@ -58,13 +58,9 @@ public abstract class SilentWorker {
     public void startWorking() {
         FOSAWLogger.d(" startWorking()   ");
 
-        // A second start while busy returns without any callback. It clears busy, so the next call
-        // proceeds, and it leaves error 1009 on this worker, which this worker's running thread
-        // then reports.
+        // A second start while busy returns without any callback and leaves the active run as it is.
         if (busy) {
-            busy = false;
             FOSAWLogger.e(" is busy ");
-            error = new FOSSilentError(1009);
             return;
         }
 
@@ -72,6 +68,8 @@ public abstract class SilentWorker {
         finishing = false;
         cancelled = false;
         faceDetected = false;
+        error = null;
+        images = new ArrayList<>();
 
         // Only onResult is called here, not onStopWorking, so FOSSilentChecker sends no finish
         // message in this case.

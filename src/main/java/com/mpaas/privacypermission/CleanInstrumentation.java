@@ -85,7 +85,7 @@ public class CleanInstrumentation extends Instrumentation {
         // Failures are logged per entry, and the rest still run in list order.
         for (String entry : entries) {
             try {
-                Class clazz = Class.forName(entry);
+                Class clazz = Class.forName(entry, true, classLoader != null ? classLoader : CleanInstrumentation.class.getClassLoader());
                 if (!RecoverEntry.class.isAssignableFrom(clazz)) {
                     LoggerFactory.getTraceLogger().warn(TAG, entry + " is not assignable from " + RecoverEntry.class.getName() + ", abort recovery.");
                     continue;

@@ -181,11 +181,13 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
             curMode = RecognizeOptions.RecognizeMode.TAKE;
             abCurrentModeIsTaken.set(true);
             captureButton.setVisibility(View.VISIBLE);
-            engine.setSupportEngine(tengineID);
-            if (tengineID == CardSideType.TIDBANK) {
-                engine.setParam(EngineOption.T_SET_RECMODE, 1);
-            } else {
-                engine.setParam(EngineOption.T_SET_RECMODE, 0);
+            if (engine != null) {
+                engine.setSupportEngine(tengineID);
+                if (tengineID == CardSideType.TIDBANK) {
+                    engine.setParam(EngineOption.T_SET_RECMODE, 1);
+                } else {
+                    engine.setParam(EngineOption.T_SET_RECMODE, 0);
+                }
             }
             // Entering TAKE clears the alignment line and the last decoded frame from the finder
             // and hides the scan line.
@@ -196,11 +198,13 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
             curMode = RecognizeOptions.RecognizeMode.SCAN;
             abCurrentModeIsTaken.set(false);
             captureButton.setVisibility(View.INVISIBLE);
-            engine.setSupportEngine(tengineID);
-            if (tengineID == CardSideType.TIDBANK) {
-                engine.setParam(EngineOption.T_SET_RECMODE, 0);
-            } else {
-                engine.setParam(EngineOption.T_SET_RECMODE, 1);
+            if (engine != null) {
+                engine.setSupportEngine(tengineID);
+                if (tengineID == CardSideType.TIDBANK) {
+                    engine.setParam(EngineOption.T_SET_RECMODE, 0);
+                } else {
+                    engine.setParam(EngineOption.T_SET_RECMODE, 1);
+                }
             }
             // Restores the scan-line state saved in initBaseView. It is false unless the options
             // turned the scan line on.
@@ -298,7 +302,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
             FileLogger.debug("Portrait");
             realDegree = cameraView.getCameraViewImpl().getDisplayRotation();
         }
-        processDegree(realDegree);
+        realDegree = processDegree(realDegree);
         Matrix matrix = new Matrix();
         matrix.postRotate(realDegree);
         if (needMirror()) {
@@ -363,7 +367,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
             Recognizer scan = new RecognizerFactory().create(tengineID);
             RecognitionResult decodeResult = null;
             FileLogger.debug("decodeByBitmap() start");
-            preprocessBitmap(takeBitmap);
+            takeBitmap = preprocessBitmap(takeBitmap);
             decodeResult = scan.recognizeWithAlignment(takeBitmap, frameInfo.getRect(),
                     cameraView.getFinderView(), this, engine, engineConfig);
             FileLogger.debug("decodeByBitmap() end");
@@ -463,7 +467,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
 
         // 预处理图像旋转角度
         float realDegree = degree;
-        processDegree(realDegree);
+        realDegree = processDegree(realDegree);
         int width = frameBitmap.getWidth();
         int height = frameBitmap.getHeight();
         Matrix matrix = new Matrix();
@@ -556,7 +560,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
             Recognizer take = new RecognizerFactory().create(tengineID);
             RecognitionResult decodeResult = null;
             FileLogger.debug("decodeByPicture() start");
-            preprocessBitmap(cropBitmap);
+            cropBitmap = preprocessBitmap(cropBitmap);
             decodeResult = take.recognize(cropBitmap, frameInfo.getRect(),
                     cameraView.getFinderView(), this, engine, engineConfig);
             FileLogger.debug("decodeByPicture() end");
@@ -740,6 +744,13 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
                 e.printStackTrace();
             }
             return false;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (java.io.IOException ignored) {
+                }
+            }
         }
         return true;
     }
@@ -1102,6 +1113,10 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
         // Must run before initBaseView, which reads engineConfig, tengineID and the mode from the
         // options.
         initEngineFromIntent();
+        if (engineConfig == null) {
+            finish();
+            return;
+        }
         initBaseView();
     }
 

@@ -610,8 +610,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
 
         }
         final float displayOrientation = (float) displayOrientationT;
-        final float degree = displayOrientation;
-        changeDegree2(degree);
+        final float degree = changeDegree2(displayOrientation);
 
 
         Matrix matrix = new Matrix();
@@ -672,7 +671,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
 
             Recognizer recognizer = new RecognizerFactory().create(tengineID);
             FileLogger.debug("decodeByBitmap() start");
-            changeBitmap2(TjBaseCameraFragment.takeBitmap);
+            TjBaseCameraFragment.takeBitmap = changeBitmap2(TjBaseCameraFragment.takeBitmap);
             RecognitionResult result = recognizer.recognizeWithAlignment(TjBaseCameraFragment.takeBitmap, scanFrame.getRect(),
                     cameraView.getFinderView(), getActivity(), engine, engineConfig);
             FileLogger.debug("decodeByBitmap() end");
@@ -719,8 +718,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
         int width = frameBitmap.getWidth();
         int height = frameBitmap.getHeight();
 
-        final float degree = rotation;
-        changeDegree2(degree);
+        final float degree = changeDegree2(rotation);
 
         /***
          * 自己写旋转
@@ -809,7 +807,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
 
             Recognizer recognizer = new RecognizerFactory().create(tengineID);
             FileLogger.debug("decodeByPicture() start");
-            changeBitmap2(frameBitmap);
+            frameBitmap = changeBitmap2(frameBitmap);
             RecognitionResult result = recognizer.recognize(frameBitmap, scanFrame99.getRect(), cameraView.getFinderView(), getActivity(), engine, engineConfig);
             FileLogger.debug("decodeByPicture() end");
 

@@ -52,7 +52,7 @@ public class SignUtils {
                 signature.update(buildParamString(params).getBytes("UTF-8"));
                 sign = URLEncoder.encode(Base64.encodeToString(signature.sign(), Base64.NO_WRAP), "UTF-8");
             } catch (Exception e) {
-                e.printStackTrace();
+                throw new IllegalStateException("RSA2 sign failed", e);
             }
         }
         return "sign=" + sign;

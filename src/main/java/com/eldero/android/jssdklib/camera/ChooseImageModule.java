@@ -277,6 +277,9 @@ public class ChooseImageModule extends WXModule {
                     uploadImg();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (mCallback != null) {
+                        mCallback.invoke(ResultUtil.error(e.getMessage()));
+                    }
                 }
             } else if (requestCode == AppConstants.REQUEST_TAKE_PHOTO) {
                 // mTmpFile is null when creating the camera file failed.
@@ -298,6 +301,9 @@ public class ChooseImageModule extends WXModule {
                     uploadImg();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (mCallback != null) {
+                        mCallback.invoke(ResultUtil.error(e.getMessage()));
+                    }
                 }
             } else if (requestCode == AppConstants.REQUEST_TAKE_VIDEO) {
                 Uri videoUri = data.getData();

@@ -492,6 +492,9 @@ public class ChooseImageModule extends WXModule {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (mCallback != null) {
+                            mCallback.invoke(ResultMaps.makeError(e.getMessage()));
+                        }
                     }
                 }
             } else if (requestCode == AppConfig.typeTwo) {
@@ -521,6 +524,9 @@ public class ChooseImageModule extends WXModule {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (mCallback != null) {
+                            mCallback.invoke(ResultMaps.makeError(e.getMessage()));
+                        }
                     }
                 }
             } else if (requestCode == AppConfig.typeThree) {
@@ -563,11 +569,19 @@ public class ChooseImageModule extends WXModule {
                     }
                 } else {
                     filelist = new ArrayList<>();
-                    compressImage(mTmpFile, mTmpFile.getAbsolutePath());
+                    // The edited image is compressed into a copy, so the source file is kept.
+                    String srcName = mTmpFile.getName();
+                    String newPath = AppConfig.picturesPath + NameGenerator.generateName() + "." + srcName.substring(srcName.lastIndexOf(".") + 1);
+                    if (FileUtils.copyFileByPath(mTmpFile.getAbsolutePath(), newPath)) {
+                        compressImage(new File(newPath), mTmpFile.getAbsolutePath());
+                    }
                     uploadImg();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (mCallback != null) {
+                    mCallback.invoke(ResultMaps.makeError(e.getMessage()));
+                }
             }
         } else if (mCallback != null) {
             //失败的回调

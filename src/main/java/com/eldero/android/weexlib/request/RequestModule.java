@@ -166,6 +166,9 @@ public class RequestModule extends WXModule {
             GatewayClient.requestSign(params, new RequestCallback(this, params, decryptrsa, callback));
         } catch (JSONException e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.invoke(ResultMaps.makeError("参数错误"));
+            }
         }
     }
 

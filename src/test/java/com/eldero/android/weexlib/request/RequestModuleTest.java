@@ -57,4 +57,12 @@ public class RequestModuleTest {
         assertEquals("[]", String.valueOf(((Map<?, ?>) ok.get("data")).get("resource")));
         assertEquals(Boolean.FALSE, refused.get("result"));
     }
+
+    /** A JPaaS call whose parameters are not JSON is answered with an error instead of never. */
+    @Test
+    public void jpaasRequestWithBadParamsIsAnswered() throws Exception {
+        Results results = new Results();
+        new WXSDKInstance(RuntimeEnvironment.getApplication()).callModuleMethod("DHRequest", "requestJPaaS", "appid=1", results);
+        assertEquals("参数错误", results.last().get("message"));
+    }
 }

@@ -84,6 +84,7 @@ public class UploadModule extends WXModule{
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1) {
                 Uri fileUri = data.getData();
+                file = null;
 
                 if(fileUri != null){
                     Activity activity = (Activity) mWXSDKInstance.getContext();

@@ -152,6 +152,7 @@ public class UploadPlugin extends CordovaPlugin {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1) {
                 Uri uri = data.getData();
+                file = null;
                 if (uri != null) {
                     file = FileUtils.getFileFromUri(cordova.getActivity(),uri);
                 }

@@ -75,6 +75,7 @@ public class UploadModule extends WXModule{
       switch (requestCode){
         case 1:
           Uri uri = data.getData();
+          file = null;
           if(uri!=null){
             file = FileUtils.getFileFromUri((Activity) mWXSDKInstance.getContext(), uri);
           }

@@ -72,6 +72,20 @@ public class UploadModuleTest {
         assertEquals("不支持该类型文件上传", results.last().get("message"));
     }
 
+    /** A chooser reply without a file after an earlier pick is answered as missing, not with the earlier file. */
+    @Test
+    public void replyWithoutAFileDoesNotReuseTheEarlierPick() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WXSDKInstance page = new WXSDKInstance(activity);
+        Results results = new Results();
+        page.callModuleMethod("DHUpload", "chooseFile", results);
+        page.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(File.createTempFile("notes", ".txt"))));
+        page.callModuleMethod("DHUpload", "chooseFile", results);
+        page.onActivityResult(1, Activity.RESULT_OK, new Intent());
+        assertEquals("文件不存在", results.last().get("message"));
+    }
+
     /** A chosen file goes to the portal's interfaces/upload.do; the address it answers serves the same bytes. */
     @Test
     public void chosenFileIsUploadedAndServedBack() throws Exception {

@@ -199,6 +199,7 @@ public class VoiceModule extends WXModule {
 
                         if(StringUtil.isEmpty((CharSequence) result)){
                             ToastUtil.show("音频保存到云端失败！");
+                            error("音频保存到云端失败！", jsCallback);
                             return;
                         }
 
@@ -224,6 +225,7 @@ public class VoiceModule extends WXModule {
                                         success(map, "音频保存到云端成功！", jsCallback);
                                     } else if ("false".equals(result1)) {
                                         ToastUtil.show("音频保存到云端失败！");
+                                        error("音频保存到云端失败！", jsCallback);
                                     }
                                 }
                             } else {
@@ -241,6 +243,7 @@ public class VoiceModule extends WXModule {
                         soundFile = null;
                         loadingDialog.dismiss();
                         ToastUtil.show("音频保存到云端失败！" + value);
+                        error("音频保存到云端失败！", jsCallback);
                     }
                 });
     }

@@ -219,6 +219,7 @@ public class VoicePlugin extends CordovaPlugin {
                 public void onSuccess(String body) {
                     if (StringUtils.isEmpty(body)) {
                         ToastUtils.showTextShort("音频保存到云端失败！");
+                        callbackContext.error("音频保存到云端失败！");
                         return;
                     }
                     try {
@@ -241,9 +242,12 @@ public class VoicePlugin extends CordovaPlugin {
 
                                 } else if ("false".equals(result)) {
                                     ToastUtils.showTextShort("音频保存到云端失败！");
+                                    callbackContext.error("音频保存到云端失败！");
                                 }
+                                return;
                             }
                         }
+                        callbackContext.error("音频保存到云端失败！");
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -256,6 +260,7 @@ public class VoicePlugin extends CordovaPlugin {
                 public void onFailure(int code, String msg) {
                     // Unlike the video upload, this failure toast includes the server message.
                     ToastUtils.showTextShort("音频保存到云端失败！" + msg);
+                    callbackContext.error("音频保存到云端失败！");
                 }
             });
         }

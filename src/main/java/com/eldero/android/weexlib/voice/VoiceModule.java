@@ -165,6 +165,7 @@ public class VoiceModule extends WXModule {
     if (mDisposable != null) {
       mDisposable.dispose();
     }
+    player.mediaPlayer.release();
     super.onActivityDestroy();
   }
 
@@ -197,6 +198,9 @@ public class VoiceModule extends WXModule {
               soundFile = null;
               dialog.dismiss();
               ToastUtils.showTextShort("音频保存到云端失败！" + erroMsg);
+              if (callback != null) {
+                callback.invoke(ResultMaps.makeError("音频保存到云端失败！"));
+              }
             }
 
             @Override
@@ -205,6 +209,9 @@ public class VoiceModule extends WXModule {
               dialog.dismiss();
               if (StringUtils.isEmpty(result)) {
                 ToastUtils.showTextShort("音频保存到云端失败！");
+                if (callback != null) {
+                  callback.invoke(ResultMaps.makeError("音频保存到云端失败！"));
+                }
                 return;
               }
               try {

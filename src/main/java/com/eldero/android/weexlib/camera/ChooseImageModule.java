@@ -398,6 +398,23 @@ public class ChooseImageModule extends WXModule {
         return encodedImage;
     }
 
+    private void compressCopy(String path) throws FileNotFoundException {
+        File file = new File(path);
+        // The image is copied under a generated name that keeps the
+        // extension, for example "IMG_1.jpg" becomes "<generated>.jpg".
+        // Compression then writes over the copy, not the original. A name
+        // without a dot makes lastIndexOf return -1, so "photo" becomes
+        // "<generated>.photo".
+        final String suiji = NameGenerator.generateName();
+        String name = suiji + "." + file.getName().substring(file.getName().lastIndexOf(".") + 1);
+        String newPath = AppConfig.picturesPath + name;
+        // A file whose copy fails is skipped without notice.
+        if (FileUtils.copyFileByPath(file.getAbsolutePath(), newPath)) {
+            file = new File(newPath);
+            compressImage(file, path);
+        }
+    }
+
     /**
      * filelist must be created by the caller first, because every compressed file is appended to
      * it.
@@ -471,20 +488,7 @@ public class ChooseImageModule extends WXModule {
                         } else {
                             filelist = new ArrayList<>();
                             for (String path : imgList) {
-                                File file = new File(path);
-                                // The image is copied under a generated name that keeps the
-                                // extension, for example "IMG_1.jpg" becomes "<generated>.jpg".
-                                // Compression then writes over the copy, not the original. A name
-                                // without a dot makes lastIndexOf return -1, so "photo" becomes
-                                // "<generated>.photo".
-                                final String suiji = NameGenerator.generateName();
-                                String name = suiji + "." + file.getName().substring(file.getName().lastIndexOf(".") + 1);
-                                String newPath = AppConfig.picturesPath + name;
-                                // A file whose copy fails is skipped without notice.
-                                if (FileUtils.copyFileByPath(file.getAbsolutePath(), newPath)) {
-                                    file = new File(newPath);
-                                    compressImage(file, path);
-                                }
+                                compressCopy(path);
                             }
                             // The upload runs even when every copy failed, in which case filelist
                             // is empty.
@@ -570,11 +574,7 @@ public class ChooseImageModule extends WXModule {
                 } else {
                     filelist = new ArrayList<>();
                     // The edited image is compressed into a copy, so the source file is kept.
-                    String srcName = mTmpFile.getName();
-                    String newPath = AppConfig.picturesPath + NameGenerator.generateName() + "." + srcName.substring(srcName.lastIndexOf(".") + 1);
-                    if (FileUtils.copyFileByPath(mTmpFile.getAbsolutePath(), newPath)) {
-                        compressImage(new File(newPath), mTmpFile.getAbsolutePath());
-                    }
+                    compressCopy(mTmpFile.getAbsolutePath());
                     uploadImg();
                 }
             } catch (Exception e) {

@@ -177,6 +177,12 @@ public class VoiceModule extends WXModule {
     upload(callback);
   }
 
+  private static void uploadFailed(JSCallback callback) {
+    if (callback != null) {
+      callback.invoke(ResultMaps.makeError("音频保存到云端失败！"));
+    }
+  }
+
   private void upload(JSCallback callback) {
     long timeStamp = System.currentTimeMillis();
     String uniId = AppConfig.DEVICE_IMEI;
@@ -198,9 +204,7 @@ public class VoiceModule extends WXModule {
               soundFile = null;
               dialog.dismiss();
               ToastUtils.showTextShort("音频保存到云端失败！" + erroMsg);
-              if (callback != null) {
-                callback.invoke(ResultMaps.makeError("音频保存到云端失败！"));
-              }
+              uploadFailed(callback);
             }
 
             @Override
@@ -209,9 +213,7 @@ public class VoiceModule extends WXModule {
               dialog.dismiss();
               if (StringUtils.isEmpty(result)) {
                 ToastUtils.showTextShort("音频保存到云端失败！");
-                if (callback != null) {
-                  callback.invoke(ResultMaps.makeError("音频保存到云端失败！"));
-                }
+                uploadFailed(callback);
                 return;
               }
               try {
@@ -229,21 +231,15 @@ public class VoiceModule extends WXModule {
                         callback.invoke(ResultMaps.makeSuccess(resultMap,"音频保存到云端成功！"));
                       }
                     } else {
-                      if (callback != null) {
-                        callback.invoke(ResultMaps.makeError("音频保存到云端失败！"));
-                      }
+                      uploadFailed(callback);
                     }
                     return;
                   }
                 }
-                if (callback != null) {
-                  callback.invoke(ResultMaps.makeError("音频保存到云端失败！"));
-                }
+                uploadFailed(callback);
               } catch (JSONException e) {
                 e.printStackTrace();
-                if (callback != null) {
-                  callback.invoke(ResultMaps.makeError("音频保存到云端失败！"));
-                }
+                uploadFailed(callback);
               }
             }
           }

@@ -58,16 +58,21 @@ public class UploadModuleTest {
         assertEquals("用户已取消", results.last().get("message"));
     }
 
-    /** A chosen file of a type the portal does not take is refused, and the page is told so. */
-    @Test
-    public void unsupportedFileIsAnswered() throws Exception {
+    /** With storage granted, a page chooses a .txt file; the answers go to results. */
+    private static WXSDKInstance pickNotes(Results results) throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         WXSDKInstance page = new WXSDKInstance(activity);
-        Results results = new Results();
         page.callModuleMethod("DHUpload", "chooseFile", results);
-        File notes = File.createTempFile("notes", ".txt");
-        page.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+        page.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(File.createTempFile("notes", ".txt"))));
+        return page;
+    }
+
+    /** A chosen file of a type the portal does not take is refused, and the page is told so. */
+    @Test
+    public void unsupportedFileIsAnswered() throws Exception {
+        Results results = new Results();
+        pickNotes(results);
         assertEquals(1, results.maps.size());
         assertEquals("不支持该类型文件上传", results.last().get("message"));
     }
@@ -75,12 +80,8 @@ public class UploadModuleTest {
     /** A chooser reply without a file after an earlier pick is answered as missing, not with the earlier file. */
     @Test
     public void replyWithoutAFileDoesNotReuseTheEarlierPick() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        WXSDKInstance page = new WXSDKInstance(activity);
         Results results = new Results();
-        page.callModuleMethod("DHUpload", "chooseFile", results);
-        page.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(File.createTempFile("notes", ".txt"))));
+        WXSDKInstance page = pickNotes(results);
         page.callModuleMethod("DHUpload", "chooseFile", results);
         page.onActivityResult(1, Activity.RESULT_OK, new Intent());
         assertEquals("文件不存在", results.last().get("message"));

@@ -50,6 +50,9 @@ public class SubscribeScreensTest {
         UserInfoBean user = new UserInfoBean();
         user.setLoginid("u13800000000");
         LoginUtils.saveUserInfo(user);
+        // 分类与栏目目录按版本标记缓存；前一个测试留下的标记会让它们不再下发
+        PreferenceUtils.getInstance().putString("subclassify", "-1");
+        PreferenceUtils.getInstance().putString("bookcates", "-1");
     }
 
     @After
@@ -85,6 +88,12 @@ public class SubscribeScreensTest {
         return catalogue;
     }
 
+    /** 在目录里订阅第 row 行的栏目，等它出现在我的订阅里（共 count 个） */
+    private static void subscribe(SubscribeListActivity catalogue, int row, SubscribeMyListActivity mine, int count) throws InterruptedException {
+        catalogue.info_listview.getChildAt(row).findViewById(R.id.subscribe_rl).performClick();
+        await(() -> adapter(mine).getList().size() == count);
+    }
+
     private static View dialogButton(SubscribeMyListActivity mine, int id) {
         mine.listview.getOnItemLongClickListener().onItemLongClick(mine.listview, null, 1, 0);
         return ShadowDialog.getLatestDialog().getWindow().findViewById(id);
@@ -97,8 +106,7 @@ public class SubscribeScreensTest {
         assertEquals(0, adapter(mine).getList().size());
 
         SubscribeListActivity catalogue = openCatalogue(mine);
-        catalogue.info_listview.getChildAt(0).findViewById(R.id.subscribe_rl).performClick();
-        await(() -> adapter(mine).getList().size() == 1);
+        subscribe(catalogue, 0, mine, 1);
         assertEquals(1, adapter(mine).getList().size());
 
         dialogButton(mine, R.id.dialog_stick).performClick();
@@ -113,13 +121,9 @@ public class SubscribeScreensTest {
     /** 点我的订阅里的栏目：打开该栏目的页面 */
     @Test
     public void tappingASubscribedColumnOpensIt() throws Exception {
-        // 分类与栏目目录按版本标记缓存；前一个测试留下的标记会让它们不再下发
-        PreferenceUtils.getInstance().putString("subclassify", "-1");
-        PreferenceUtils.getInstance().putString("bookcates", "-1");
         SubscribeMyListActivity mine = openMine();
         SubscribeListActivity catalogue = openCatalogue(mine);
-        catalogue.info_listview.getChildAt(0).findViewById(R.id.subscribe_rl).performClick();
-        await(() -> adapter(mine).getList().size() == 1);
+        subscribe(catalogue, 0, mine, 1);
 
         mine.listview.getOnItemClickListener().onItemClick(mine.listview, null, 1, 0);
         Intent opened = shadowOf(mine).getNextStartedActivity();
@@ -130,14 +134,10 @@ public class SubscribeScreensTest {
     /** 订阅两个栏目后置顶其中一个：它得到置顶序号 */
     @Test
     public void oneOfTwoSubscribedColumnsIsPinned() throws Exception {
-        PreferenceUtils.getInstance().putString("subclassify", "-1");
-        PreferenceUtils.getInstance().putString("bookcates", "-1");
         SubscribeMyListActivity mine = openMine();
         SubscribeListActivity catalogue = openCatalogue(mine);
-        catalogue.info_listview.getChildAt(0).findViewById(R.id.subscribe_rl).performClick();
-        await(() -> adapter(mine).getList().size() == 1);
-        catalogue.info_listview.getChildAt(1).findViewById(R.id.subscribe_rl).performClick();
-        await(() -> adapter(mine).getList().size() == 2);
+        subscribe(catalogue, 0, mine, 1);
+        subscribe(catalogue, 1, mine, 2);
         assertEquals(2, adapter(mine).getList().size());
 
         dialogButton(mine, R.id.dialog_stick).performClick();

@@ -905,11 +905,11 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
         closeButton = findViewById(R.id.capture_close);
         flashButton = findViewById(R.id.capture_flashlight);
         changeModeButton = findViewById(R.id.capture_mode_change);
-        ((View)captureButton).setOnClickListener(this);
-        ((View)turnButton).setOnClickListener(this);
-        ((View)closeButton).setOnClickListener(this);
-        ((View)flashButton).setOnClickListener(this);
-        ((View)changeModeButton).setOnClickListener(this);
+        captureButton.setOnClickListener(this);
+        turnButton.setOnClickListener(this);
+        closeButton.setOnClickListener(this);
+        flashButton.setOnClickListener(this);
+        changeModeButton.setOnClickListener(this);
 
         if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
             flashButton.setVisibility(View.INVISIBLE);

@@ -132,8 +132,8 @@ public class KSFaceFirstErrorDialog extends Dialog {
             TextView tv_msg = (TextView) dialog.findViewById(R.id.dialog_msg_tv);
             positiveBtn = (Button) dialog.findViewById(R.id.dialog_positive_btn);
             negativeBtn = (Button) dialog.findViewById(R.id.dialog_negative_btn);
-            horizontalDivier = (View) dialog.findViewById(R.id.dialog_horizontal_divier_view);
-            verticalDivier = (View) dialog.findViewById(R.id.dialog_vertical_divier_view);
+            horizontalDivier = dialog.findViewById(R.id.dialog_horizontal_divier_view);
+            verticalDivier = dialog.findViewById(R.id.dialog_vertical_divier_view);
             EditText et = (EditText) dialog.findViewById(R.id.dialog_et);
             if (ispassword) {
                 et.setTransformationMethod(PasswordTransformationMethod.getInstance());

@@ -153,7 +153,7 @@ public class ColumnManagerDialogFragment extends BaseDialogFragment<ColumnPresen
         if (FastClickUtils.isFastClick() || position < 0) {
             return;
         }
-        ResourceBean resourceBean = (ResourceBean)moreAdapter.getList().get(position);
+        ResourceBean resourceBean = moreAdapter.getList().get(position);
         resourceBean.setIsShow("1");
         // Appended after the last "mine" item, e.g. last orderid 7 gives 8. An empty grid starts
         // at orderid 0, index 0.
@@ -161,7 +161,7 @@ public class ColumnManagerDialogFragment extends BaseDialogFragment<ColumnPresen
             resourceBean.setOrderid(0);
             mineAdapter.insertItem(0, resourceBean);
         } else {
-            resourceBean.setOrderid(((ResourceBean)mineAdapter.getList().get(mineAdapter.getItemCount()-1)).getOrderid()+1);
+            resourceBean.setOrderid(mineAdapter.getList().get(mineAdapter.getItemCount()-1).getOrderid()+1);
             mineAdapter.insertItem(mineAdapter.getItemCount(), resourceBean);
         }
         // The bean was read from the "more" list first, so removing it now does not lose it.
@@ -183,7 +183,7 @@ public class ColumnManagerDialogFragment extends BaseDialogFragment<ColumnPresen
                 return;
             }
             // Read before removeItem, so position still refers to this bean.
-            ResourceBean resourceBean = (ResourceBean) mineAdapter.getList().get(position);
+            ResourceBean resourceBean = mineAdapter.getList().get(position);
             resourceBean.setIsShow("0");
 
             // Builds the "more" list if none exists yet, otherwise the bean goes to the top of the

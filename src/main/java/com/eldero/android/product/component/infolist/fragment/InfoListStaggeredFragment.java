@@ -147,7 +147,7 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
      */
     private void loadMoreList() {
         if (mListAdapter.getInternetlist().size() > 0) {
-            InfoBean lastInfo = (InfoBean) mListAdapter.getInternetlist().get(mListAdapter.getCount() - 1);
+            InfoBean lastInfo = mListAdapter.getInternetlist().get(mListAdapter.getCount() - 1);
             String orderId = String.valueOf(lastInfo.getOrderId());
             String topId = String.valueOf(lastInfo.getTopId());
             String publish = lastInfo.getTime();
@@ -261,7 +261,7 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
         //防止重复点击
         if (FastClickUtils.isFastClick()) return;
         // Click position 1 maps to the first adapter item (index 0).
-        InfoBean info = (InfoBean) mListAdapter.getInternetlist().get(position - 1);
+        InfoBean info = mListAdapter.getInternetlist().get(position - 1);
         String orderId = "";
         ListIntentMethod.startInfoActivity(getActivity(), info, orderId);
     }

@@ -153,8 +153,7 @@ public class TjNewsFragment extends BaseLazyFragment<TjNewsPresenter> implements
      */
     private void loadMore(i layout) {
         if (mListAdapter.getInfoList().size() > 0) {
-            InfoBean item =
-                    (InfoBean) mListAdapter.getInfoList().get(mListAdapter.getItemCount() - 1);
+            InfoBean item = mListAdapter.getInfoList().get(mListAdapter.getItemCount() - 1);
             String sortIndex = String.valueOf(item.getOrderId());
             String id = String.valueOf(item.getId());
             String code = item.getTime();

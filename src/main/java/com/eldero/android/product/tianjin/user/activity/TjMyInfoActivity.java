@@ -301,7 +301,7 @@ public class TjMyInfoActivity extends BaseTJActivity<TJLoginPresenter> implement
             if (resultCode == RESULT_OK) {
                 FOSCheckResult checkResult = (FOSCheckResult) data.getSerializableExtra("det_result");
                 if (checkResult.getCode() == 0 && null != checkResult.getImages()) {
-                    byte[] bytes = (byte[]) checkResult.getImages().get(0);
+                    byte[] bytes = checkResult.getImages().get(0);
                     String faceBase64 = BitmapToBase64.encodeBitmapToBase64(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
                     LoginUtils.verifyFace(userInfoEntity.getCardno(), userInfoEntity.getName(), faceBase64, new LoginUtils.LoginCallBack() {
                         @Override

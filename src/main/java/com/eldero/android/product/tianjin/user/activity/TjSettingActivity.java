@@ -326,7 +326,7 @@ public class TjSettingActivity extends BaseTJActivity<TJLoginPresenter> implemen
             // Proceeds only when the check returned code 0 with images; only the first image is
             // decoded, Base64-encoded and sent with the user's card number and name.
             if (fosCheckResult.getCode() == 0 && fosCheckResult.getImages() != null) {
-                byte[] bytes = (byte[]) fosCheckResult.getImages().get(0);
+                byte[] bytes = fosCheckResult.getImages().get(0);
                 Bitmap mbitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                 String faceValue = BitmapToBase64.encodeBitmapToBase64(mbitmap);
                 LoginUtils.loginWithFace(userInfoEntity.getCardno(), userInfoEntity.getName(), faceValue, new LoginUtils.LoginCallBack() {

@@ -5,8 +5,8 @@ import android.util.Log;
 
 import com.eldero.android.product.tianjin.JmubaUtilsKt;
 
-import xcrash.e_2;
-import xcrash.l_2;
+import xcrash.ICrashCallback;
+import xcrash.XCrash;
 
 public final class XCrashConfig {
     public static final XCrashConfig INSTANCE = new XCrashConfig();
@@ -14,7 +14,7 @@ public final class XCrashConfig {
      * The one handler is registered for all three callbacks in init, so every report reaches
      * onCrashLog.
      */
-    private static e_2 callback = (path, emergency) -> {
+    private static ICrashCallback callback = (path, emergency) -> {
         onCrashLog(path, emergency);
     };
 
@@ -32,6 +32,6 @@ public final class XCrashConfig {
 
     public static final void init(Application application) {
         XCrashConfig.application = application;
-        l_2.b(application, (new l_2.a_2()).b(callback).c(callback).a(callback));
+        XCrash.init(application, (new XCrash.InitParameters()).setJavaCallback(callback).setNativeCallback(callback).setAnrCallback(callback));
     }
 }

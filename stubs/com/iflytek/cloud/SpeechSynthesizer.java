@@ -22,7 +22,7 @@ public class SpeechSynthesizer {
     public static SpeechSynthesizer createSynthesizer(Context context, InitListener initListener) {
         SpeechSynthesizer synthesizer = new SpeechSynthesizer();
         if (initListener != null) {
-            synthesizer.handler.post(() -> initListener.onInit(0));
+            synthesizer.handler.post(() -> initListener.onInit(ErrorCode.SUCCESS));
         }
         return synthesizer;
     }
@@ -48,7 +48,7 @@ public class SpeechSynthesizer {
                 listener.onCompleted(null);
             }
         });
-        return 0;
+        return ErrorCode.SUCCESS;
     }
 
     public boolean isSpeaking() {

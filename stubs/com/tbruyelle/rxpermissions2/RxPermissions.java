@@ -60,10 +60,10 @@ public class RxPermissions {
                 all &= result == PackageManager.PERMISSION_GRANTED;
             }
             if (subject != null) {
-                PublishSubject<Boolean> s = subject;
+                PublishSubject<Boolean> pending = subject;
                 subject = null;
-                s.onNext(all);
-                s.onComplete();
+                pending.onNext(all);
+                pending.onComplete();
             }
         }
     }

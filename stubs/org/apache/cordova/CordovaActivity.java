@@ -78,8 +78,8 @@ public class CordovaActivity extends AppCompatActivity {
 
     public Object onMessage(String id, Object data) {
         if ("onReceivedError".equals(id) && data instanceof JSONObject) {
-            JSONObject d = (JSONObject) data;
-            onReceivedError(d.optInt("errorCode"), d.optString("description"), d.optString("url"));
+            JSONObject error = (JSONObject) data;
+            onReceivedError(error.optInt("errorCode"), error.optString("description"), error.optString("url"));
         } else if ("exit".equals(id)) {
             finish();
         }

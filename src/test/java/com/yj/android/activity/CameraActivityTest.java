@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import app.engine.CardSideType;
 import app.engine.RecognitionEngine;
@@ -28,8 +27,7 @@ public class CameraActivityTest {
         options.setResultCode(601);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WCameraActivity.class);
         intent.putExtra(RecognizeOptions.class.getSimpleName(), options);
-        ActivityController<WCameraActivity> controller = Robolectric.buildActivity(WCameraActivity.class, intent);
-        return controller.setup().get();
+        return Robolectric.buildActivity(WCameraActivity.class, intent).setup().get();
     }
 
     @Test

@@ -287,17 +287,6 @@ public class PortalServer {
             out.addProperty("result", "success");
             out.add("resource", items);
             body = out.toString();
-        } else if ("searchinfolist.do".equals(name)) {
-            JsonArray items = new JsonArray();
-            String keyword = params.getOrDefault("keyword", "");
-            for (JsonElement info : data.getAsJsonObject("gateway").getAsJsonObject("infolist").getAsJsonArray("infolist")) {
-                if (info.getAsJsonObject().get("title").getAsString().contains(keyword)) {
-                    items.add(info);
-                }
-            }
-            JsonObject out = new JsonObject();
-            out.add("infolist", items);
-            body = out.toString();
         } else if (personalRest(name, params) != null) {
             body = personalRest(name, params);
         } else {
@@ -729,13 +718,13 @@ public class PortalServer {
         }
         JsonArray resource = new JsonArray();
         for (Map.Entry<String, JsonArray> g : groups.entrySet()) {
-            JsonObject r = new JsonObject();
-            r.addProperty("resourceid", g.getKey());
+            JsonObject column = new JsonObject();
+            column.addProperty("resourceid", g.getKey());
             JsonElement resname = content().getAsJsonObject("resnames").get(g.getKey());
-            r.addProperty("resname", resname == null ? "" : resname.getAsString());
-            r.addProperty("infonum", String.valueOf(total));
-            r.add("resourcetitle", g.getValue());
-            resource.add(r);
+            column.addProperty("resname", resname == null ? "" : resname.getAsString());
+            column.addProperty("infonum", String.valueOf(total));
+            column.add("resourcetitle", g.getValue());
+            resource.add(column);
         }
         JsonObject out = new JsonObject();
         out.addProperty("flag", "1");
@@ -979,7 +968,7 @@ public class PortalServer {
         return lastCaptcha;
     }
 
-    private synchronized String login(String name, Map<String, String> p) {
+    private synchronized String login(String name, Map<String, String> params) {
         switch (name) {
             case "idass/loginImage.do": {
                 String uuid = java.util.UUID.randomUUID().toString();
@@ -992,38 +981,38 @@ public class PortalServer {
                 return result("200", "true", "ok", d);
             }
             case "idass/login.do": {
-                String expected = captchas.remove(p.getOrDefault("codeuuid", ""));
-                if (expected == null || !expected.equalsIgnoreCase(rsaDecrypt(p.get("imagecode")))) {
+                String expected = captchas.remove(params.getOrDefault("codeuuid", ""));
+                if (expected == null || !expected.equalsIgnoreCase(rsaDecrypt(params.get("imagecode")))) {
                     return result("400", "false", "图形验证码错误", null);
                 }
-                JsonObject user = user(rsaDecrypt(p.get("loginname")));
-                if (user == null || !user.get("password").getAsString().equals(rsaDecrypt(p.get("password")))) {
+                JsonObject user = user(rsaDecrypt(params.get("loginname")));
+                if (user == null || !user.get("password").getAsString().equals(rsaDecrypt(params.get("password")))) {
                     return result("401", "false", "用户名或密码错误", null);
                 }
                 return signedIn(user);
             }
             case "idass/thirdLogin.do": {
-                JsonObject user = user(thirdParty.get(p.getOrDefault("account", "")));
+                JsonObject user = user(thirdParty.get(params.getOrDefault("account", "")));
                 return user == null ? result("InvalidParameter", "false", "未绑定账号", null) : signedIn(user);
             }
             case "idass/wechatBind.do": {
-                JsonObject user = tokens.get(rsaDecrypt(p.get("password")));
-                if (user == null || p.getOrDefault("account", "").isEmpty()) {
+                JsonObject user = tokens.get(rsaDecrypt(params.get("password")));
+                if (user == null || params.getOrDefault("account", "").isEmpty()) {
                     return result("401", "false", "绑定失败，请重新登录", null);
                 }
-                thirdParty.put(p.get("account"), user.get("loginname").getAsString());
+                thirdParty.put(params.get("account"), user.get("loginname").getAsString());
                 return result("200", "true", "绑定成功", null);
             }
             case "idass/faceVerify.do": {
                 // 人脸核验（注销前、实名复核）：证件号与姓名须属同一用户，照片须是一张图片；通过时发新令牌
-                JsonObject user = user(rsaDecrypt(p.get("cardno")));
+                JsonObject user = user(rsaDecrypt(params.get("cardno")));
                 byte[] face;
                 try {
-                    face = Base64.getMimeDecoder().decode(p.getOrDefault("face", ""));
+                    face = Base64.getMimeDecoder().decode(params.getOrDefault("face", ""));
                 } catch (IllegalArgumentException e) {
                     face = new byte[0];
                 }
-                if (user == null || !user.get("USER_NAME").getAsString().equals(rsaDecrypt(p.get("name"))) || !isImage(face)) {
+                if (user == null || !user.get("USER_NAME").getAsString().equals(rsaDecrypt(params.get("name"))) || !isImage(face)) {
                     return result("401", "false", "人脸核验失败", null);
                 }
                 String accessToken = "at-" + java.util.UUID.randomUUID();
@@ -1033,7 +1022,7 @@ public class PortalServer {
                 return out.toString();
             }
             case "idass/perfectIdcard.do": {
-                JsonObject user = user(p.getOrDefault("loginid", ""));
+                JsonObject user = user(params.getOrDefault("loginid", ""));
                 if (user == null) {
                     return result("404", "false", "用户不存在", null);
                 }
@@ -1042,10 +1031,10 @@ public class PortalServer {
                 return result("200", "true", "ok", d);
             }
             case "idass/disableAccount.do": {
-                String loginname = rsaDecrypt(p.get("loginname"));
+                String loginname = rsaDecrypt(params.get("loginname"));
                 JsonObject user = user(loginname);
-                String phone = rsaDecrypt(p.get("phone"));
-                if (user == null || !user.get("password").getAsString().equals(rsaDecrypt(p.get("password")))) {
+                String phone = rsaDecrypt(params.get("phone"));
+                if (user == null || !user.get("password").getAsString().equals(rsaDecrypt(params.get("password")))) {
                     return result("401", "false", "密码错误", null);
                 }
                 if (!phone.equals(user.get("MOBILE").getAsString()) && tokens.get(phone) != user) {
@@ -1056,11 +1045,11 @@ public class PortalServer {
             }
             case "idass/getIdassUserTikect.do": {
                 // 令牌有效时发票据（免密登录绑定、网页办件用）
-                return ticket(tokens.get(rsaDecrypt(p.get("accessToken"))));
+                return ticket(tokens.get(rsaDecrypt(params.get("accessToken"))));
             }
             case "idass/checkTicket.do": {
                 // 免密登录：票据换新的令牌
-                JsonObject user = tickets.get(p.getOrDefault("ticket", ""));
+                JsonObject user = tickets.get(params.getOrDefault("ticket", ""));
                 if (user == null || disabled.contains(user.get("loginname").getAsString())) {
                     return ticketReply("false", "900", "用户信息已过期", null, null);
                 }
@@ -1074,14 +1063,14 @@ public class PortalServer {
                 // 电脑端扫码登录确认：手机端用户须已登录，二维码 5 分钟内有效
                 boolean signedIn = false;
                 for (JsonObject u : tokens.values()) {
-                    signedIn |= u.get("USER_ID").getAsString().equals(p.getOrDefault("phoneUserId", ""));
+                    signedIn |= u.get("USER_ID").getAsString().equals(params.getOrDefault("phoneUserId", ""));
                 }
-                if (!signedIn || p.getOrDefault("pcUserId", "").isEmpty()) {
+                if (!signedIn || params.getOrDefault("pcUserId", "").isEmpty()) {
                     return result("401", "false", "请先登录", null);
                 }
                 long created;
                 try {
-                    created = Long.parseLong(p.getOrDefault("codeCreateDate", ""));
+                    created = Long.parseLong(params.getOrDefault("codeCreateDate", ""));
                 } catch (NumberFormatException e) {
                     created = 0;
                 }
@@ -1096,14 +1085,14 @@ public class PortalServer {
             case "idass/sendPhoneCode.do": {
                 // 修改手机号：给新号码发短信验证码（替身记下，lastPhoneCode() 可读）
                 String code = Integer.toString(100000 + new java.util.Random().nextInt(900000));
-                phoneCodes.put(p.getOrDefault("phone", ""), code);
+                phoneCodes.put(params.getOrDefault("phone", ""), code);
                 lastPhoneCode = code;
                 return result("200", "true", "发送成功", null);
             }
             case "idass/changePhone.do": {
-                JsonObject user = user(p.getOrDefault("loginid", ""));
-                String phone = p.getOrDefault("phone", "");
-                if (user == null || phone.isEmpty() || !p.getOrDefault("code", "").equals(phoneCodes.get(phone))) {
+                JsonObject user = user(params.getOrDefault("loginid", ""));
+                String phone = params.getOrDefault("phone", "");
+                if (user == null || phone.isEmpty() || !params.getOrDefault("code", "").equals(phoneCodes.get(phone))) {
                     return result("400", "false", "验证码错误", null);
                 }
                 phoneCodes.remove(phone);
@@ -1112,7 +1101,7 @@ public class PortalServer {
             }
             case "idass/updateProauthLevel.do": {
                 // 人脸核验通过后提升认证等级
-                JsonObject user = user(p.getOrDefault("loginid", ""));
+                JsonObject user = user(params.getOrDefault("loginid", ""));
                 if (user == null) {
                     return result("404", "false", "用户不存在", null);
                 }
@@ -1120,10 +1109,10 @@ public class PortalServer {
                 return result("200", "true", "认证成功", null);
             }
             case "bind/bind_add_new.do":
-                bindings.put(p.getOrDefault("ticket", ""), p.getOrDefault("accountContent", ""));
+                bindings.put(params.getOrDefault("ticket", ""), params.getOrDefault("accountContent", ""));
                 return result("200", "true", "开启成功", null);
             case "bind/bind_query_new.do": {
-                String content = bindings.get(p.getOrDefault("ticket", ""));
+                String content = bindings.get(params.getOrDefault("ticket", ""));
                 if (content == null || content.isEmpty()) {
                     return result("404", "false", "未开启免密登录", null);
                 }
@@ -1132,7 +1121,7 @@ public class PortalServer {
                 return result("200", "true", "ok", d.toString());
             }
             case "setnewsignature_new.do": {
-                String content = rsaDecrypt(p.get("encryContent"));
+                String content = rsaDecrypt(params.get("encryContent"));
                 if (content.isEmpty()) {
                     return result("400", "false", "请求失败", null);
                 }

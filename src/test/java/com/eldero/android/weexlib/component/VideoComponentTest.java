@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
+import cn.jzvd.JZVideoPlayer;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.ui.action.BasicComponentData;
@@ -26,8 +27,8 @@ public class VideoComponentTest {
         WXJZVideoStandard player = (WXJZVideoStandard) component.createView();
         component.setProperty("src", "http://video.example/a.mp4");
         component.setProperty("autoPlay", false);
-        assertEquals(0, player.currentState);
+        assertEquals(JZVideoPlayer.CURRENT_STATE_NORMAL, player.currentState);
         component.setProperty("autoPlay", "true");
-        assertEquals(1, player.currentState);
+        assertEquals(JZVideoPlayer.CURRENT_STATE_PREPARING, player.currentState);
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
+import cn.jzvd.JZVideoPlayer;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.ui.action.BasicComponentData;
 
@@ -30,10 +31,10 @@ public class WXJZVideoTest {
         assertTrue(video.setProperty("src", "http://video.example/a.mp4"));
         assertTrue(((Map<?, ?>) player.dataSourceObjects[0]).containsValue("http://video.example/a.mp4"));
         assertTrue(video.setProperty("playStatus", "pause"));
-        assertEquals(5, player.currentState);
+        assertEquals(JZVideoPlayer.CURRENT_STATE_PAUSE, player.currentState);
         // Unknown play status and unconvertible values are dropped, but the key still counts as handled.
         assertTrue(video.setProperty("playStatus", "stop"));
-        assertEquals(5, player.currentState);
+        assertEquals(JZVideoPlayer.CURRENT_STATE_PAUSE, player.currentState);
         assertTrue(video.setProperty("autoPlay", null));
         assertFalse(video.setProperty("width", 100));
     }

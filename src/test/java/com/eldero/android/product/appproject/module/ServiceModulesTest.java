@@ -79,7 +79,7 @@ public class ServiceModulesTest {
         page.callModuleMethod("DHSpeech", "getSpeechString", results);
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(SpeechDialogActivity.class.getName(), started.getComponent().getClassName());
-        page.onActivityResult(5555, 0, new Intent());
+        page.onActivityResult(SpeechDialogActivity.REQUEST_CODE, Activity.RESULT_CANCELED, new Intent());
         assertEquals("识别取消", results.last().get("message"));
     }
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A first-commit screen on tianjin.base.BaseActivity: it opens with its layout, its bound top bar found,
+ * A screen on tianjin.base.BaseActivity: it opens with its layout, its bound top bar found,
  * shows the title it was started with, and its back arrow closes it.
  */
 @RunWith(RobolectricTestRunner.class)

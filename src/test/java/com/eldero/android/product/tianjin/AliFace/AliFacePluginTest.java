@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.gateway.ServerAddress;
 import portal.server.PortalServer;
 
 /** "AliFace" as the page calls it: the signed-in user's verification URL is fetched, then the Alipay face service answers. */
@@ -37,7 +38,7 @@ public class AliFacePluginTest {
         user.setCardno("11010519491231002X");
         LoginUtils.saveUserInfo(user);
         PortalServer server = PortalServer.start(0);
-        System.setProperty("portal.server", server.baseUrl());
+        System.setProperty(ServerAddress.PROPERTY, server.baseUrl());
         try {
             PluginPage page = new PluginPage("https://portal.example/p.html");
             page.send("AliFace", "faceIdentification", "F1", "[]");
@@ -52,7 +53,7 @@ public class AliFacePluginTest {
             assertEquals("6001", reply.getString("resultStatus"));
             assertEquals("用户取消，主动退出", reply.getString("msg"));
         } finally {
-            System.clearProperty("portal.server");
+            System.clearProperty(ServerAddress.PROPERTY);
             server.stop();
             new UserModel().logout();
         }
@@ -61,8 +62,8 @@ public class AliFacePluginTest {
     /** A stand-in user signed in through the login page has an ID number that passes the app's own check: the face service is reached. */
     @Test
     public void signedInStandInUserPassesTheIdCheck() throws Exception {
-        TjLoginActivityTest pages = new TjLoginActivityTest();
-        pages.setUp();
+        TjLoginActivityTest loginFixture = new TjLoginActivityTest();
+        loginFixture.setUp();
         try {
             TjLoginActivity login = TjLoginActivityTest.open();
             TjLoginActivityTest.login(login, "zhangsan", "Zs@123456", TjLoginActivityTest.server.lastCaptcha());
@@ -74,7 +75,7 @@ public class AliFacePluginTest {
             JSONObject reply = new JSONArray(script.substring(script.indexOf('['), script.lastIndexOf(']') + 1)).getJSONObject(0);
             assertEquals("6001", reply.getString("resultStatus"));
         } finally {
-            pages.tearDown();
+            loginFixture.tearDown();
             new UserModel().logout();
         }
     }

@@ -37,14 +37,14 @@ public class FOSActionActTest {
         }
 
         assertTrue(activity.isFinishing());
-        assertEquals(-1, shadowOf(activity).getResultCode());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         FOSCheckResult result = (FOSCheckResult) shadowOf(activity).getResultIntent().getSerializableExtra("det_result");
         assertEquals(FOSSilentError.WRONG_ARGS, result.getCode());
         assertTrue(activity.a_face_collect_tv_tips.getText().toString().startsWith("初始化失败:"));
     }
 
     @Test
-    public void backReturnsZero() {
+    public void backReturnsCanceled() {
         FOSActionAct activity = Robolectric.buildActivity(FOSActionAct.class).create().get();
         activity.l_top_tv_left.performClick();
 

@@ -23,11 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
-    private final TjLoginActivityTest pages = new TjLoginActivityTest();
+    private final TjLoginActivityTest loginFixture = new TjLoginActivityTest();
 
     @Before
     public void setUp() throws Exception {
-        pages.setUp();
+        loginFixture.setUp();
         TjLoginActivity activity = open();
         login(activity, "zhangsan", "Zs@123456", server.lastCaptcha());
         await(activity::isFinishing);
@@ -35,7 +35,7 @@ public class AccountScreensTest {
 
     @After
     public void tearDown() {
-        pages.tearDown();
+        loginFixture.tearDown();
     }
 
     private static TjQRLoginActivity qr(long created) {

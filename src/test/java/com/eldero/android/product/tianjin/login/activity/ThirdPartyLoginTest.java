@@ -35,16 +35,16 @@ import app.util.PreferenceUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest {
-    private final TjLoginActivityTest pages = new TjLoginActivityTest();
+    private final TjLoginActivityTest loginFixture = new TjLoginActivityTest();
 
     @Before
     public void setUp() throws Exception {
-        pages.setUp();
+        loginFixture.setUp();
     }
 
     @After
     public void tearDown() {
-        pages.tearDown();
+        loginFixture.tearDown();
     }
 
     /**

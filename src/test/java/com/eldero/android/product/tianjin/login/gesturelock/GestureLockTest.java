@@ -34,16 +34,16 @@ import app.util.PreferenceUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class GestureLockTest {
-    private final TjLoginActivityTest pages = new TjLoginActivityTest();
+    private final TjLoginActivityTest loginFixture = new TjLoginActivityTest();
 
     @Before
     public void setUp() throws Exception {
-        pages.setUp();
+        loginFixture.setUp();
     }
 
     @After
     public void tearDown() {
-        pages.tearDown();
+        loginFixture.tearDown();
     }
 
 

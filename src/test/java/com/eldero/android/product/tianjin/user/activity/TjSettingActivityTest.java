@@ -48,16 +48,16 @@ import app.util.PreferenceUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class TjSettingActivityTest {
-    private final TjLoginActivityTest pages = new TjLoginActivityTest();
+    private final TjLoginActivityTest loginFixture = new TjLoginActivityTest();
 
     @Before
     public void setUp() throws Exception {
-        pages.setUp();
+        loginFixture.setUp();
     }
 
     @After
     public void tearDown() {
-        pages.tearDown();
+        loginFixture.tearDown();
     }
 
     // 点一行（防连点间隔之后），再点确认框的“确定”（右边的按钮）

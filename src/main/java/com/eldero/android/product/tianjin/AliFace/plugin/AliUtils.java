@@ -6,6 +6,8 @@ import android.util.Log;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 
 public class AliUtils {
 
@@ -49,4 +51,17 @@ public class AliUtils {
         return Build.SERIAL;
     }
 
+    public static class ResolveIpThread extends Thread {
+        @Override
+        public void run() {
+            try {
+                // The resolved address is stored in the shared static field; if resolution fails, ip
+                // keeps its previous value.
+                AliUtils.ip = InetAddress.getByName("nls-gateway-inner.aliyuncs.com").getHostAddress();
+                Log.i("DemoUtils", "direct ip is " + AliUtils.ip);
+            } catch (UnknownHostException e) {
+                e.printStackTrace();
+            }
+        }
+    }
 }

@@ -34,7 +34,7 @@ public class FragmentFactory {
                 String title,
                 String columnType,
                 String url,
-                boolean b) {
+                boolean showToolbar) {
         Fragment fragment = new Fragment();
         switch (type) {
             case "1": //普通
@@ -43,7 +43,7 @@ public class FragmentFactory {
                         fragment = ColumnMultiFragment.newInstance(columnId);
                         break;
                     case "2"://混合列表频道
-                        fragment = ColumnInfoListFragment.newInstance(columnId, b);
+                        fragment = ColumnInfoListFragment.newInstance(columnId, showToolbar);
                         break;
                     case "3"://卡片频道
                         fragment = CardInfoListFragment.newInstance(columnId);
@@ -53,7 +53,7 @@ public class FragmentFactory {
             case "2": // 列表
                 switch (commonType) {
                     case "2"://banner列表
-                        fragment = InfoListBannerNewFragment.newInstance(columnId, title, issearch, b);
+                        fragment = InfoListBannerNewFragment.newInstance(columnId, title, issearch, showToolbar);
                         break;
                     case "3"://单列表项
                         fragment = SingleInfoFragment.newInstance(columnId);
@@ -64,7 +64,7 @@ public class FragmentFactory {
                     // Every unmatched commonType, including an empty one, gets the ordinary list
                     // with toolbar.
                     default://普通列表
-                        fragment = InfoListNewFragment.newInstanceWithToolbar(columnId, commonType, issearch, b);
+                        fragment = InfoListNewFragment.newInstanceWithToolbar(columnId, commonType, issearch, showToolbar);
                         break;
                 }
 

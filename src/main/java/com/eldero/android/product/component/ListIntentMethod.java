@@ -32,8 +32,8 @@ public class ListIntentMethod {
                 String poiLocation = infoBean.getPoiLocation();
                 // Location is expected as "longitude,latitude", e.g. "117.2,39.1". Without a
                 // comma, neither map screen opens.
-                boolean flag = poiLocation != null && !"".equals(poiLocation) && poiLocation.contains(",");
-                if ("3".equals(maptype) && flag) {
+                boolean hasLocation = poiLocation != null && !"".equals(poiLocation) && poiLocation.contains(",");
+                if ("3".equals(maptype) && hasLocation) {
                     // 全景
                     String[] locations = poiLocation.split(",");
                     // parseDouble throws NumberFormatException if a part is not numeric.
@@ -42,7 +42,7 @@ public class ListIntentMethod {
                     LBSStreetActivity.start(context, Latitude, Longitude, uuid);
                 } else {
                     // 地图
-                    if (flag) {
+                    if (hasLocation) {
                         String Longitude = poiLocation.split(",")[0];
                         String Latitude = poiLocation.split(",")[1];
                         LBSMapActivity.launch(context, Latitude, Longitude, infoBean.getAddress(), uuid);

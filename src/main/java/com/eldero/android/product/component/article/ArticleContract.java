@@ -8,17 +8,17 @@ import com.eldero.android.product.component.infolist.InfoBean;
  */
 public class ArticleContract {
     public interface View extends BaseView {
-        void showArticle(ArticleEntity articleEntity, String from);
+        void showArticle(ArticleEntity articleEntity, String rawResult);
 
-        void showTitle(String comments);
+        void showLatestComments(String comments);
 
-        void showEmpty();
+        void showLoginRequired();
 
         void showLimitPage();
 
-        void showContent(String total);
+        void showCommentCount(String count);
 
-        void setLikeState(boolean flag);
+        void setCollectState(boolean collected);
 
         void showComment(String comments);
 
@@ -26,19 +26,19 @@ public class ArticleContract {
 
         void showCommentLike(String commentId);
 
-        void updateCollectState(boolean flag, int count);
+        void updateLikeState(boolean liked, int likeCount);
     }
 
     public interface Presenter {
         void loadArticleContent(InfoBean entity, String isNewComponent);
 
-        void loadComments(String resourceId, String infoId, String ctype, String size);
+        void loadComments(String infoId, String resourceId, String commentId, String ctype);
 
         void loadCommentCount(String resourceId, String infoId, int type);
 
-        void addGood(String titleid, String infoId, int type);
+        void addGood(String titleid, String resourceId, int type);
 
-        void loadLatestComments(String resourceId, String infoId, String lastId);
+        void loadLatestComments(String infoId, String resourceId, String ctype);
 
         void checkUserLike(InfoBean entity);
 

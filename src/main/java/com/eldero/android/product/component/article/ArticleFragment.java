@@ -7,8 +7,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -139,9 +141,9 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
      * 获取详情页面内容的接口
      */
     @Override
-    public void showArticle(ArticleEntity mArticleEntity, String from) {
+    public void showArticle(ArticleEntity articleEntity, String rawResult) {
         // The entity must be stored before updateBottomButtons, which reads its comment flag.
-        this.mArticleEntity = mArticleEntity;
+        this.mArticleEntity = articleEntity;
         updateBottomButtons();
         mTipDialog.dismiss();
 
@@ -180,8 +182,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
         if (time != null && !"".equals(time)) {
             // The time must be an all-digit string or parseLong throws. A null or empty time shows
             // as an empty string.
-            String str = DateUtils.formatRelativeTime(Long.parseLong(time));
-            time = str;
+            time = DateUtils.formatRelativeTime(Long.parseLong(time));
         } else {
             time = "";
         }
@@ -226,7 +227,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
      * 获取评论内容的接口
      */
     @Override
-    public void showTitle(String comments) {
+    public void showLatestComments(String comments) {
         // Cached so renderArticle can draw the comments again after the page loads.
         this.commentsJson = comments;
         webView.loadUrl("javascript:showCommentList('" + escapeJsString(commentsJson) + "', 'true')");
@@ -304,7 +305,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
     @Override
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void initView(View view) {
-        mTipDialog = new LoadingDialogFactory.Builder(getContext()).setIconType(1).setTipWord("加载中").create();
+        mTipDialog = new LoadingDialogFactory.Builder(getContext()).setIconType(LoadingDialogFactory.ICON_TYPE_LOADING).setTipWord("加载中").create();
         ttsUtil = new SpeechHelper(Objects.requireNonNull(getActivity()));
         toolsDialog = new ArticleToosDialog(getContext());
 
@@ -372,7 +373,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
         btn_share.setOnClickListener(this);
     }
 
-    private void onScrollChanged(View webView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    private void onScrollChanged(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Moves the video overlay up with the page content. For example, a scroll of 120 px sets
         // topMargin to -120, so the player keeps its place relative to the text.
         layoutParams.topMargin = -scrollY;
@@ -383,7 +384,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
      * 跳转登录页面
      */
     @Override
-    public void showEmpty() {
+    public void showLoginRequired() {
         LoginUtils.startLogin(getActivity());
     }
 
@@ -403,9 +404,9 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
      * 加载评论数量
      */
     @Override
-    public void showContent(String total) {
+    public void showCommentCount(String count) {
         txt_comment_num.setVisibility(View.VISIBLE);
-        txt_comment_num.setText(total);
+        txt_comment_num.setText(count);
     }
 
     /**
@@ -423,15 +424,15 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
      * 收藏事件
      */
     @Override
-    public void setLikeState(boolean flag) {
-        isCollection = flag;
+    public void setCollectState(boolean collected) {
+        isCollection = collected;
         if (isCollection) {
             img_collect.setImageResource(R.drawable.img_article_collect_press);
         } else {
             img_collect.setImageResource(R.drawable.img_article_collect);
         }
         if (toolsDialog != null) {
-            toolsDialog.setCollection(flag);
+            toolsDialog.setCollection(collected);
         }
 
     }
@@ -469,8 +470,8 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
         videoView = (JZVideoPlayerStandard) videoVs.inflate();
         // Kept hidden until showArticle shows it, so the player appears together with the content.
         videoView.setVisibility(View.GONE);
-        JZVideoPlayer.FULLSCREEN_ORIENTATION = 6;
-        videoView.setUp(videoUrl, 0, "");
+        JZVideoPlayer.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+        videoView.setUp(videoUrl, JZVideoPlayer.SCREEN_WINDOW_NORMAL, "");
         videoView.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         GlideHelper.ImageRequest imageRequest = new GlideHelper.ImageRequest();
         imageRequest.setView(videoView.thumbImageView);
@@ -495,7 +496,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
         webView.removeJavascriptInterface("accessibility");
         webView.removeJavascriptInterface("accessibilityTraversal");
 
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setVerticalScrollBarEnabled(false);
         // 长按支持
         webView.setLongClickable(true);
@@ -573,14 +574,14 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
             }
             String title = mArticleEntity.getTitle();
             String titleSubText = mArticleEntity.getTitleSubText();
-            String resIds = uri.getQueryParameter("images");
+            String imagesParam = uri.getQueryParameter("images");
             // "images" is a ';'-separated URL list and "index" must be an integer. For example,
             // images=a.jpg;b.jpg with index=1 opens the browser on b.jpg.
             int position = Integer.parseInt(uri.getQueryParameter("index"));
-            String[] strs = resIds.split(";");
+            String[] imageUrlArray = imagesParam.split(";");
             ArrayList<String> imageUrls = new ArrayList<>();
-            for (int i = 0; i < strs.length; i++) {
-                imageUrls.add(strs[i]);
+            for (int i = 0; i < imageUrlArray.length; i++) {
+                imageUrls.add(imageUrlArray[i]);
             }
             PhotoBrowseActivity.startPhotoBrowse(getActivity(),imageUrls, title, titleSubText, position);
         } else if (url.startsWith("js://requestComment")) { // 正文底部评论列表点击之后的跳转
@@ -689,8 +690,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
             // Only the first of the comma-separated image URLs is used for sharing. The local
             // share file is named after infoId.
             String[] imgUrls = imageurl.split(",");
-            String infoId = infoEntity.getInfoId();
-            photoPresenter.shareImage(infoId, imgUrls[0]);
+            photoPresenter.shareImage(infoEntity.getInfoId(), imgUrls[0]);
             oks.setImagePath(shareImgPath + infoEntity.getInfoId() + ".png");
         } else {
             oks.setImagePath(shareImgPath + "default.png");
@@ -807,10 +807,10 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
      * 是否点赞
      */
     @Override
-    public void updateCollectState(boolean flag, int count) {
+    public void updateLikeState(boolean liked, int likeCount) {
         // Keeps isLike and likeNum so a later renderArticle draws the same like state in the page.
-        isLike = flag;
-        likeNum = count;
+        isLike = liked;
+        likeNum = likeCount;
         // A count of 0 hides the like number instead of showing "0".
         if (likeNum != 0) {
             txt_like_num.setVisibility(View.VISIBLE);
@@ -937,14 +937,14 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
     /**
      * 发表评论
      */
-    private void submitComment(String str) {
+    private void submitComment(String commentText) {
         // An empty string and whitespace-only text give different toasts. The dialog closes only
         // when the trimmed text is not empty, so the user keeps what was typed otherwise.
-        if ("".equals(str)) {
+        if ("".equals(commentText)) {
             ToastUtils.showResourceShort(R.string.comment_toast_one);
             return;
         }
-        String replyContent = str.trim();
+        String replyContent = commentText.trim();
         if ("".equals(replyContent)) {
             ToastUtils.showResourceShort(R.string.comment_toast_two);
             return;

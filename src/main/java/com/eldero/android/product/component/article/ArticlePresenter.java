@@ -55,8 +55,7 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, Fragme
                 new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
-                        ArticleParser articleParser = new ArticleParser();
-                        ArticleEntity articleEntity = articleParser.parseArticle(result);
+                        ArticleEntity articleEntity = new ArticleParser().parseArticle(result);
                         if (getView() != null) {
                             if (StringUtils.isEmpty(result) ||
                                     articleEntity == null ||
@@ -81,8 +80,8 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, Fragme
      * 加载评论
      */
     @Override
-    public void loadComments(String resourceId,String infoId, String ctype, String size) {
-        GatewayClient.invokeGateway("jmportalnzjk", "listComment", mCommentModel.buildCommentListParams(resourceId,infoId, ctype, size,"1"),
+    public void loadComments(String infoId,String resourceId, String commentId, String ctype) {
+        GatewayClient.invokeGateway("jmportalnzjk", "listComment", mCommentModel.buildCommentListParams(infoId,resourceId, commentId, ctype,"1"),
                 new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -139,7 +138,7 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, Fragme
                         // A blank or "0" count is not pushed. The view keeps whatever it already
                         // shows.
                         if(!StringUtils.isEmpty(commentnum) && !"0".equals(commentnum) && getView() != null) {
-                            getView().showContent(commentnum);
+                            getView().showCommentCount(commentnum);
                         }
                     }
 
@@ -151,9 +150,9 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, Fragme
     }
 
     @Override
-    public void addGood(String titleid,String infoId, int type) {
+    public void addGood(String titleid,String resourceId, int type) {
 
-        GatewayClient.invokeGateway("jmportalnzjk", "goodAdd", mPariseModel.buildPraiseParamsAlt(titleid,infoId, String.valueOf(type)),
+        GatewayClient.invokeGateway("jmportalnzjk", "goodAdd", mPariseModel.buildPraiseParamsAlt(titleid,resourceId, String.valueOf(type)),
                 new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -166,8 +165,8 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, Fragme
                             // result value is ignored without feedback.
                             if("true".equals(resultInfo)) {
                                 if (getView() != null) {
-                                    // On success the view is told through showVideo with the title
-                                    // id.
+                                    // On success the view is told through showCommentLike with the
+                                    // title id.
                                     getView().showCommentLike(titleid);
                                 }
                             } else if("false".equals(resultInfo)) {
@@ -190,10 +189,10 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, Fragme
     }
 
     @Override
-    public void loadLatestComments(String resourceId,String infoId, String lastId) {
-        // lastId sits in the slot that loadComments fills with the page size. The final flag is
-        // "0" instead of "1", which selects the latest-comments query.
-        GatewayClient.invokeGateway("jmportalnzjk", "listComment", mCommentModel.buildCommentListParams(resourceId,infoId, "", lastId,"0"),
+    public void loadLatestComments(String infoId,String resourceId, String ctype) {
+        // The comment id is left empty. The final flag is "0" instead of "1", which selects the
+        // latest-comments query.
+        GatewayClient.invokeGateway("jmportalnzjk", "listComment", mCommentModel.buildCommentListParams(infoId,resourceId, "", ctype,"0"),
                 new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -209,9 +208,9 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, Fragme
                                 commentList.add(comment);
                             }
                             if (getView() != null) {
-                                // Latest comments go to showTitle, not showComment, so the view
+                                // Latest comments go to showLatestComments, not showComment, so the view
                                 // can tell this batch apart from the full list.
-                                getView().showTitle(gson.toJson(commentList));
+                                getView().showLatestComments(gson.toJson(commentList));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -221,7 +220,7 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, Fragme
                     @Override
                     public void onFailure(int errorCode, String msg) {
                         if (getView() != null) {
-                            getView().showTitle("[]");
+                            getView().showLatestComments("[]");
                         }
                     }
                 });
@@ -254,7 +253,7 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, Fragme
                                 if (getView() != null) {
                                     // islike equal to 1 means liked. Missing fields fall back to
                                     // 0, meaning not liked with no likes.
-                                    getView().updateCollectState(isLike == 1, likeNum);
+                                    getView().updateLikeState(isLike == 1, likeNum);
                                 }
                             }
                         } catch (JSONException e) {
@@ -297,7 +296,7 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, Fragme
         // empty/login state and no request is sent.
         if (user == null || StringUtils.isEmpty(user.getLoginid())) {
             if (getView() != null) {
-                getView().showEmpty();
+                getView().showLoginRequired();
             }
             return;
         }
@@ -347,7 +346,7 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, Fragme
         // Same login requirement as addUserLike.
         if (user == null || StringUtils.isEmpty(user.getLoginid())) {
             if (getView() != null) {
-                getView().showEmpty();
+                getView().showLoginRequired();
             }
             return;
         }
@@ -368,7 +367,7 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, Fragme
                                 // toast.
                                 ToastUtils.showTextShort(message.replace("添加", "收藏"));
                                 if (getView() != null) {
-                                    getView().setLikeState(true);
+                                    getView().setCollectState(true);
                                 }
                                 // The collected statistic is reported only after the server
                                 // confirms.
@@ -402,7 +401,7 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, Fragme
         }
 
         GatewayClient.invokeGateway("jmportalnzjk", "cancelCollect",
-                mFavoriteModel.buildFavoriteParams(user.getLoginid(), infoId,"2"),
+                mFavoriteModel.buildCancelCollectParams(user.getLoginid(), infoId,"2"),
                 new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -413,7 +412,7 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, Fragme
                             if("true".equals(resultInfo)) {
                                 ToastUtils.showResourceShort(R.string.favorite_cancle);
                                 if (getView() != null) {
-                                    getView().setLikeState(false);
+                                    getView().setCollectState(false);
                                 }
                             } else {
                                 ToastUtils.showTextShort(StringUtils.isEmpty(message) ? "取消收藏失败" : message);
@@ -484,7 +483,7 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, Fragme
         }
 
         GatewayClient.invokeGateway("jmportalnzjk", "isCollected",
-                mFavoriteModel.buildFavoriteRemoveParams(user.getLoginid(), infoId, "2"),
+                mFavoriteModel.buildIsCollectedParams(user.getLoginid(), infoId, "2"),
                 new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -494,11 +493,11 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, Fragme
                             // Anything other than "true" marks the article as not collected.
                             if("true".equals(resultInfo)) {
                                 if (getView() != null) {
-                                    getView().setLikeState(true);
+                                    getView().setCollectState(true);
                                 }
                             } else {
                                 if (getView() != null) {
-                                    getView().setLikeState(false);
+                                    getView().setCollectState(false);
                                 }
                             }
                         } catch (JSONException e) {

@@ -38,11 +38,11 @@ public class ArticleWebviewActivity extends WebviewActivity {
         return R.layout.lightapp_webview;
     }
 
-    private void onCloseClicked(View v) {
+    private void onShareClicked(View v) {
         if (FastClickUtils.isFastClick()) {
             return;
         }
-        share2();
+        showInfoSharePanel();
     }
 
     /**
@@ -57,8 +57,8 @@ public class ArticleWebviewActivity extends WebviewActivity {
         intent.putExtra("TITLE",infoBean.getInfotitle());
         intent.putExtra("ISGOBACK","");
         intent.putExtra("TOP_TYOE","");
-        // Page sharing is off and its fields are empty. Sharing on this screen goes through share2
-        // instead.
+        // Page sharing is off and its fields are empty. Sharing on this screen goes through
+        // showInfoSharePanel instead.
         intent.putExtra("HAS_SHARE", false);
         intent.putExtra("SHARE_TITLE","");
         intent.putExtra("SHARE_TEXT","");
@@ -86,7 +86,7 @@ public class ArticleWebviewActivity extends WebviewActivity {
             iv_share.setVisibility(View.GONE);
         }
         // The handler ignores rapid repeat taps, then opens the share panel.
-        iv_share.setOnClickListener(this::onCloseClicked);
+        iv_share.setOnClickListener(this::onShareClicked);
         prepareShareImage();
     }
 
@@ -105,7 +105,7 @@ public class ArticleWebviewActivity extends WebviewActivity {
         }
     }
 
-    public final void share2() {
+    public final void showInfoSharePanel() {
         // infoEntity must have been read from the intent by initViews.
         String url = infoEntity.getUrl();
         String title = infoEntity.getInfotitle();

@@ -11,44 +11,44 @@ public class WebViewInterfaceMethods {
 	private String title;
 	private Activity activity;
 	private int curPos;
-	private boolean isline = false;
+	private boolean skippedDivider = false;
 	public WebViewInterfaceMethods(Activity activity){
 		this.activity = activity;
 	}
 	/**
-	 * resStr holds the summary and the title separated by ";"; alllist holds image URLs separated
-	 * by ";".
+	 * summaryAndTitle holds the summary and the title separated by ";"; imageList holds image URLs
+	 * separated by ";".
 	 */
-	public void openPhotoBrowser(String alllist , String bigImage ,
-			String resStr) {
-		isline = false;
-		String[] con = resStr.split(";");
-		if (con.length > 0) {
-			subContent = con[0];
+	public void openPhotoBrowser(String imageList , String bigImage ,
+			String summaryAndTitle) {
+		skippedDivider = false;
+		String[] summaryParts = summaryAndTitle.split(";");
+		if (summaryParts.length > 0) {
+			subContent = summaryParts[0];
 		}
-		if (con.length > 1) {
-			title = con[1];
+		if (summaryParts.length > 1) {
+			title = summaryParts[1];
 		}
-		String[] lists = alllist.split(";");
-		ArrayList<String> _imgUrls = new ArrayList<>();
+		String[] imageUrls = imageList.split(";");
+		ArrayList<String> filteredUrls = new ArrayList<>();
 
-		for (int i = 0; i < lists.length; i++) {
-			if (!"file:///android_asset/images/line.png".equals(lists[i])) {
-				_imgUrls.add(lists[i]);
+		for (int i = 0; i < imageUrls.length; i++) {
+			if (!"file:///android_asset/images/line.png".equals(imageUrls[i])) {
+				filteredUrls.add(imageUrls[i]);
 			}else{
-				isline=true;
+				skippedDivider=true;
 			}
 
-			if (bigImage.equals(lists[i])) {
+			if (bigImage.equals(imageUrls[i])) {
 				// After divider entries have been skipped, the index shifts back by their number to
 				// match the filtered list: divider at 0 and bigImage at 2 gives position 1.
-				if(isline){
-					curPos = _imgUrls.size() - 1;
+				if(skippedDivider){
+					curPos = filteredUrls.size() - 1;
 				}else{
 					curPos = i;
 				}
 			}
 		}
-		PhotoBrowseActivity.startPhotoBrowse(activity, _imgUrls, title, subContent, curPos);
+		PhotoBrowseActivity.startPhotoBrowse(activity, filteredUrls, title, subContent, curPos);
 	}
 }

@@ -43,8 +43,8 @@ public class ChannelPresenter extends BasePresenter<ChannelContract.View, Fragme
                 FirstEntity firstEntity = null;
                 try {
                     firstEntity = new Gson().fromJson(data, FirstEntity.class);
-                } catch (JsonSyntaxException e1) {
-                    e1.printStackTrace();
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
                 }
                 if (firstEntity == null || firstEntity.getChannels() == null) {
                     if (getView() != null) {

@@ -176,16 +176,16 @@ public class EmergencyActivity extends BaseComplatActivity<EmergencyPresenter, A
         if (DeviceInfoModel.getInstance().hasPhoneStatePermission(this)) {
             String phoneModel = DeviceInfoModel.getInstance().getPhoneModel();
             String systemInfo = DeviceInfoModel.getInstance().getOsVersion();
-            String cmccInfo = DeviceInfoModel.getInstance().getSimOperatorName();
+            String operatorName = DeviceInfoModel.getInstance().getSimOperatorName();
             // An operator name containing "未知" is dropped, so only the network type is shown.
-            if (cmccInfo.contains("未知")) {
-                cmccInfo = "";
+            if (operatorName.contains("未知")) {
+                operatorName = "";
             }
-            String nt = DeviceInfoModel.getInstance().getNetworkType(this);
-            if (StringUtils.isEmpty(cmccInfo)) {
-                binding.mobileInfoTv.setText("手机机型：" + phoneModel + "\n" + "系统版本：" + systemInfo + "\n" + "网络类型：" + nt + "\n" + "网络状态：差");
+            String networkType = DeviceInfoModel.getInstance().getNetworkType(this);
+            if (StringUtils.isEmpty(operatorName)) {
+                binding.mobileInfoTv.setText("手机机型：" + phoneModel + "\n" + "系统版本：" + systemInfo + "\n" + "网络类型：" + networkType + "\n" + "网络状态：差");
             } else {
-                binding.mobileInfoTv.setText("手机机型：" + phoneModel + "\n" + "系统版本：" + systemInfo + "\n" + "网络类型：" + cmccInfo + " " + nt + "\n" + "网络状态：差");
+                binding.mobileInfoTv.setText("手机机型：" + phoneModel + "\n" + "系统版本：" + systemInfo + "\n" + "网络类型：" + operatorName + " " + networkType + "\n" + "网络状态：差");
             }
 
         }
@@ -218,8 +218,8 @@ public class EmergencyActivity extends BaseComplatActivity<EmergencyPresenter, A
             binding.btnRefresh.getLocationInWindow(location);
             int y = location[1];
             // Places the dialog 120 above the button's window y after px2dp.
-            float scY = DensityUtils.px2dp(y) - 120;
-            TjNetworkDialog dialog = new TjNetworkDialog.Builder(this, scY)
+            float dialogY = DensityUtils.px2dp(y) - 120;
+            TjNetworkDialog dialog = new TjNetworkDialog.Builder(this, dialogY)
                     .setMessage("请检查网络是否正常！").createDefault();
             dialog.show();
         }
@@ -235,8 +235,8 @@ public class EmergencyActivity extends BaseComplatActivity<EmergencyPresenter, A
             int[] location = new int[2];
             binding.btnEnter.getLocationInWindow(location);
             int y = location[1];
-            float scY = DensityUtils.px2dp(y) - 120;
-            TjNetworkDialog dialog = new TjNetworkDialog.Builder(this, scY)
+            float dialogY = DensityUtils.px2dp(y) - 120;
+            TjNetworkDialog dialog = new TjNetworkDialog.Builder(this, dialogY)
                     .setMessage("请检查网络是否正常！").createDefault();
             dialog.show();
         }

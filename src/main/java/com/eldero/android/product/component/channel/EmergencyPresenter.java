@@ -42,9 +42,9 @@ public class EmergencyPresenter extends BasePresenter<ChannelContract.EmergencyV
             }
 
             @Override
-            public void onSuccess(String entity) {
+            public void onSuccess(String result) {
                 try {
-                    JSONObject jsonObject = new JSONObject(entity);
+                    JSONObject jsonObject = new JSONObject(result);
                     // A reply without "success" (the channel data itself) counts as a success.
                     boolean success = jsonObject.optBoolean("success", true);
                     // With success false, only code 40008 produces a callback. Any other code
@@ -60,7 +60,7 @@ public class EmergencyPresenter extends BasePresenter<ChannelContract.EmergencyV
                     } else {
                         FirstEntity firstPageEntity;
                         try {
-                            firstPageEntity = new Gson().fromJson(entity, FirstEntity.class);
+                            firstPageEntity = new Gson().fromJson(result, FirstEntity.class);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                             if (getView() != null) {

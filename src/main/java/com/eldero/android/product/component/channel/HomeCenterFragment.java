@@ -456,12 +456,12 @@ public class  HomeCenterFragment extends BaseFragment<ChannelPresenter> implemen
     //更多
     public final void setMoreTabIcon(Drawable drawable, ImageView imageView) {
         // Selected and pressed use the theme color; every other state uses #A0998E.
-        int colorActivated = ContextCompat.getColor(getActivity(), R.color.app_theme_color);
-        int colorDisabled = ContextCompat.getColor(getActivity(), R.color.app_theme_color);
+        int colorSelected = ContextCompat.getColor(getActivity(), R.color.app_theme_color);
+        int colorPressed = ContextCompat.getColor(getActivity(), R.color.app_theme_color);
         int defaultColor = Color.parseColor("#A0998E");
 
         int[] iconColors = new int[]{
-                colorActivated, colorDisabled, defaultColor
+                colorSelected, colorPressed, defaultColor
         };
         int[][] states = new int[][]{
                 {android.R.attr.state_selected},
@@ -479,15 +479,15 @@ public class  HomeCenterFragment extends BaseFragment<ChannelPresenter> implemen
         selector.addState(new int[]{}, drawable);
 
         Drawable.ConstantState state = selector.getConstantState();
-        Drawable d;
+        Drawable tintedIcon;
         if (state != null) {
             // mutate() keeps the tint from spreading to other users of the same resource drawable.
-            d = DrawableCompat.wrap(state.newDrawable()).mutate();
+            tintedIcon = DrawableCompat.wrap(state.newDrawable()).mutate();
         } else {
-            d = DrawableCompat.wrap(selector).mutate();
+            tintedIcon = DrawableCompat.wrap(selector).mutate();
         }
-        DrawableCompat.setTintList(d, iconStateList);
-        imageView.setImageDrawable(d);
+        DrawableCompat.setTintList(tintedIcon, iconStateList);
+        imageView.setImageDrawable(tintedIcon);
 
     }
 
@@ -537,9 +537,9 @@ public class  HomeCenterFragment extends BaseFragment<ChannelPresenter> implemen
             String srcName = path.substring(path.lastIndexOf("/") + 1);
             URL url = new URL(path);
             inputStream = url.openStream();
-            Drawable d = Drawable.createFromStream(inputStream, srcName);
+            Drawable drawable = Drawable.createFromStream(inputStream, srcName);
             inputStream.close();
-            return d;
+            return drawable;
         } catch (IOException e) {
 
             e.printStackTrace();
@@ -569,14 +569,14 @@ public class  HomeCenterFragment extends BaseFragment<ChannelPresenter> implemen
         selector.addState(states[2], secondPic);
 
         Drawable.ConstantState state = selector.getConstantState();
-        Drawable d;
+        Drawable tabIcon;
         if (state != null) {
-            d = DrawableCompat.wrap(state.newDrawable()).mutate();
+            tabIcon = DrawableCompat.wrap(state.newDrawable()).mutate();
         } else {
-            d = DrawableCompat.wrap(selector).mutate();
+            tabIcon = DrawableCompat.wrap(selector).mutate();
         }
         // View updates must happen on the UI thread, so the result is posted to the view.
-        imageView.post(() -> imageView.setImageDrawable(d));
+        imageView.post(() -> imageView.setImageDrawable(tabIcon));
     }
 
     /**

@@ -94,7 +94,7 @@ public class ColumnModel {
      */
     public Map<String, String> buildCateParams(String cateId){
         Date date = new Date();
-        String tokenid =  BaseConfig.getUuid();
+        String uuid =  BaseConfig.getUuid();
         // Sends the flag stored by the last category sync under "cates_" + cateId, or "-1" when
         // none has been stored yet.
         String flag = PreferenceUtils.getInstance().getString("cates_" + cateId, "-1");
@@ -102,12 +102,12 @@ public class ColumnModel {
         params.put("siteid", "YOUR_SITE_ID");
         params.put("version", "6.1.1");
         params.put("clienttype", "3");
-        params.put("uuid", tokenid);
+        params.put("uuid", uuid);
         // uniquecode and tokenuuid come from the same Date, so they carry the same millisecond
         // value. For example, getTime() of 123 gives uniquecode "123", and tokenuuid is the
         // encrypted form of "123" + app key + uuid.
         params.put("uniquecode", date.getTime()+"");
-        params.put("tokenuuid", CipherUtils.encrypt(date.getTime()+"YOUR_APP_KEY"+tokenid));
+        params.put("tokenuuid", CipherUtils.encrypt(date.getTime()+"YOUR_APP_KEY"+uuid));
         params.put("cateid", cateId);
         params.put("flag", flag);
         params.put("type", "1");
@@ -121,26 +121,26 @@ public class ColumnModel {
         // This map has the same fields as the category map, minus cateid, flag and type. The
         // channel flag is compared after the response arrives instead of being sent.
         Date date = new Date();
-        String tokenid =  BaseConfig.getUuid();
+        String uuid =  BaseConfig.getUuid();
         Map<String, String> params = new HashMap<>();
         params.put("siteid", "YOUR_SITE_ID");
         params.put("channelid", channelid);
         params.put("version", "6.1.1");
         params.put("clienttype", "3");
-        params.put("uuid", tokenid);
+        params.put("uuid", uuid);
         params.put("uniquecode", date.getTime()+"");
-        params.put("tokenuuid", CipherUtils.encrypt(date.getTime()+"YOUR_APP_KEY"+tokenid));
+        params.put("tokenuuid", CipherUtils.encrypt(date.getTime()+"YOUR_APP_KEY"+uuid));
         return params;
     }
 
 
-    public void saveResource(ResourceBean resourceBean, String type){
+    public void saveResource(ResourceBean resourceBean, String channelId){
         // Writes on a new thread and returns at once. The row is inserted, or replaced if its key
         // already exists.
         new Thread(() -> DbUtils.getInstance().getResourceCache().saveAll(new ResourceBean[]{resourceBean})).start();
     }
 
-    public void saveResources(List<ResourceBean> resourceBeans, String type){
+    public void saveResources(List<ResourceBean> resourceBeans, String channelId){
         new Thread(() -> {
             // Overwrites orderid with the list position, so [A, B, C] is saved as 0, 1, 2 and the
             // ascending queries return the caller's order. This changes the passed-in beans

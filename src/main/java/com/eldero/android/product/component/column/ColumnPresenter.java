@@ -124,21 +124,20 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View, Fragment
                         if(StringUtils.isEmpty(result)){
                             return;
                         }
-                        ColumnParser parser = new ColumnParser();
-                        ColumnEntity columnEntity = parser.parseColumn(result, channelId, true);
+                        ColumnEntity columnEntity = new ColumnParser().parseColumn(result, channelId, true);
                         if (columnEntity == null) {
                             return;
                         }
-                        String cflag = columnEntity.getFlag();
+                        String serverFlag = columnEntity.getFlag();
                         // This list only serves as the emptiness check.
-                        List<ResourceBean> dlist = DbUtils.getInstance().getResourceCache().queryBuilder().where(ResourceBeanDao.Properties.Channelid.eq(channelId)).build().list();
-                        String flag = PreferenceUtils.getInstance().getString("chancates_" + channelId, "-1");
+                        List<ResourceBean> cachedRows = DbUtils.getInstance().getResourceCache().queryBuilder().where(ResourceBeanDao.Properties.Channelid.eq(channelId)).build().list();
+                        String storedFlag = PreferenceUtils.getInstance().getString("chancates_" + channelId, "-1");
                         // 本地无数据或flag变化时更新缓存
-                        if(dlist == null || dlist.size() == 0 || (cflag != null && !cflag.equals(flag))){
+                        if(cachedRows == null || cachedRows.size() == 0 || (serverFlag != null && !serverFlag.equals(storedFlag))){
                             // A null flag is not stored, so the previous flag stays for the next
                             // comparison.
-                            if(cflag != null){
-                                PreferenceUtils.getInstance().putString("chancates_" + channelId, cflag);
+                            if(serverFlag != null){
+                                PreferenceUtils.getInstance().putString("chancates_" + channelId, serverFlag);
                             }
                             // The channel's old rows are deleted first so removed columns do not
                             // linger. This greenDAO delete leaves already loaded entity objects in
@@ -171,17 +170,16 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View, Fragment
                         if (StringUtils.isEmpty(result)) {
                             return;
                         }
-                        ColumnParser parser = new ColumnParser();
-                        ColumnEntity columnEntity = parser.parseColumn(result, cateId, false);
+                        ColumnEntity columnEntity = new ColumnParser().parseColumn(result, cateId, false);
                         if (columnEntity == null) {
                             return;
                         }
-                        String cflag = columnEntity.getFlag();
-                        List<ResourceBean> dlist = DbUtils.getInstance().getResourceCache().queryBuilder().where(ResourceBeanDao.Properties.Cateid.eq(cateId)).build().list();
-                        String flag = PreferenceUtils.getInstance().getString("cates_" + cateId, "-1");
+                        String serverFlag = columnEntity.getFlag();
+                        List<ResourceBean> cachedRows = DbUtils.getInstance().getResourceCache().queryBuilder().where(ResourceBeanDao.Properties.Cateid.eq(cateId)).build().list();
+                        String storedFlag = PreferenceUtils.getInstance().getString("cates_" + cateId, "-1");
                         // 本地无数据或flag变化时更新缓存
-                        if (dlist == null || dlist.size() == 0 || (cflag != null && !cflag.equals(flag))) {
-                            PreferenceUtils.getInstance().putString("cates_" + cateId, cflag);
+                        if (cachedRows == null || cachedRows.size() == 0 || (serverFlag != null && !serverFlag.equals(storedFlag))) {
+                            PreferenceUtils.getInstance().putString("cates_" + cateId, serverFlag);
                             DbUtils.getInstance().getResourceCache().queryBuilder().where(ResourceBeanDao.Properties.Cateid.eq(cateId)).buildDelete().executeDeleteWithoutDetachingEntities();
                             if (columnEntity.getResourceList() != null) {
                                 DbUtils.getInstance().getResourceCache().insertAll(columnEntity.getResourceList());
@@ -198,15 +196,15 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View, Fragment
                 });
     }
 
-    public void saveResource(ResourceBean resourceBean, String type){
-        mColumnModel.saveResource(resourceBean, type);
+    public void saveResource(ResourceBean resourceBean, String channelId){
+        mColumnModel.saveResource(resourceBean, channelId);
     }
 
     /**
      * Renumbers orderid and saves on a background thread; see ColumnModel.saveResources.
      */
-    public void saveResources(List<ResourceBean> resourceBeans, String type){
-        mColumnModel.saveResources(resourceBeans, type);
+    public void saveResources(List<ResourceBean> resourceBeans, String channelId){
+        mColumnModel.saveResources(resourceBeans, channelId);
     }
 
 }

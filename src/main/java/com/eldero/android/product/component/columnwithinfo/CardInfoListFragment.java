@@ -48,12 +48,12 @@ public class CardInfoListFragment extends BaseLazyFragment<ColumnInfoListPresent
     }
 
     @Override
-    public void onNoMoreData(List<InfoBean> infoBeanList) {
+    public void onBannerLoaded(List<InfoBean> infoBeanList) {
 
     }
 
     @Override
-    public void onCacheLoaded() {
+    public void onNoBanner() {
 
     }
 
@@ -63,12 +63,12 @@ public class CardInfoListFragment extends BaseLazyFragment<ColumnInfoListPresent
     }
 
     @Override
-    public void onExtraLoaded(List<InfoBean> infoBeanList) {
+    public void onCachedBannerLoaded(List<InfoBean> infoBeanList) {
 
     }
 
     @Override
-    public void onRefreshSuccess(List<InfoBean> infoBeanList) {
+    public void onCachedListLoaded(List<InfoBean> infoBeanList) {
         // The empty view is hidden even when the new list is empty.
         hideLoadingAndEmpty();
         mListAdapter.setList(infoBeanList);
@@ -91,9 +91,9 @@ public class CardInfoListFragment extends BaseLazyFragment<ColumnInfoListPresent
         return R.layout.infolist_fragment;
     }
 
-    public static CardInfoListFragment newInstance(String cId) {
+    public static CardInfoListFragment newInstance(String cateId) {
         Bundle args = new Bundle();
-        args.putString(CATE_ID,cId);
+        args.putString(CATE_ID,cateId);
         CardInfoListFragment fragment = new CardInfoListFragment();
         fragment.setArguments(args);
         return fragment;
@@ -121,15 +121,15 @@ public class CardInfoListFragment extends BaseLazyFragment<ColumnInfoListPresent
         infoLv.setOnItemClickListener((parent, view, position, id) -> onItemClick(parent,view,position,id));
 
         LoadingDialogFactory.Builder builder = new LoadingDialogFactory.Builder(getContext());
-        builder.setIconType(1);
+        builder.setIconType(LoadingDialogFactory.ICON_TYPE_LOADING);
         builder.setTipWord("加载中");
         mTipDialog = builder.create();
     }
 
     private void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (position >= 1) {
-            List<InfoBean> templist = mListAdapter.getList();
-            String infoId = templist.get(position - 1).getInfoId();
+            List<InfoBean> infoList = mListAdapter.getList();
+            String infoId = infoList.get(position - 1).getInfoId();
             // Rows with a null or empty infoId are column headers and do not open a detail screen.
             if (infoId != null && !"".equals(infoId)) {
                 ListIntentMethod.startInfoActivity(getActivity(), mListAdapter.getList().get(position - 1), "");

@@ -58,8 +58,8 @@ public class CardListAdapter extends BaseAdapter {
     public final void initWindowMetrics() {
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager wm = activity.getWindowManager();
-        Display d = wm.getDefaultDisplay();
-        d.getMetrics(dm);
+        Display display = wm.getDefaultDisplay();
+        display.getMetrics(dm);
         windowHeight = dm.heightPixels;
         windowWidth = dm.widthPixels;
         // Scale against the 160 dpi baseline. For example, 480 dpi gives 3.0.
@@ -123,8 +123,8 @@ public class CardListAdapter extends BaseAdapter {
         // image and type 1 with one. Example: header, info, info with no image gives 3, 0, 2.
         if (infoId != null && !"".equals(infoId)) {
             if (position > 0) {
-                String infoId1 = list.get(position - 1).getInfoId();
-                if (infoId1 != null && !"".equals(infoId1)) {
+                String previousInfoId = list.get(position - 1).getInfoId();
+                if (previousInfoId != null && !"".equals(previousInfoId)) {
                     if (StringUtils.isEmpty(imageurl)) {
                         return listtypeleftnopic;
                     } else {
@@ -158,7 +158,7 @@ public class CardListAdapter extends BaseAdapter {
                 }
                 TextView title = (TextView) ViewHolder.getView(convertView, R.id.card_infolist_item_title);
                 TextView tv_time = (TextView) ViewHolder.getView(convertView, R.id.card_infolist_item_time);
-                TextView svtext = (TextView) ViewHolder.getView(convertView, R.id.card_infolist_item_source);
+                TextView sourceTv = (TextView) ViewHolder.getView(convertView, R.id.card_infolist_item_source);
 
                 // Time must be a decimal string of a long. Otherwise Long.parseLong throws
                 // NumberFormatException.
@@ -168,14 +168,14 @@ public class CardListAdapter extends BaseAdapter {
 
                 title.setText(infoTitle);
                 tv_time.setText(time);
-                svtext.setText(source);
+                sourceTv.setText(source);
                 break;
             case listtypeleftpic:
                 if (convertView == null) {
                     convertView = LayoutInflater.from(activity).inflate(R.layout.card_infolist_item_leftpic, null);
                 }
                 ImageView ivOut = (ImageView) ViewHolder.getView(convertView, R.id.card_infolist_item_image);
-                TextView title2 = (TextView) ViewHolder.getView(convertView, R.id.card_infolist_item_title);
+                TextView titleTv = (TextView) ViewHolder.getView(convertView, R.id.card_infolist_item_title);
                 TextView timetext = (TextView) ViewHolder.getView(convertView, R.id.card_infolist_item_time);
                 TextView sourcetext = (TextView) ViewHolder.getView(convertView, R.id.card_infolist_item_source);
                 if (time != null && !"".equals(time)) {
@@ -186,7 +186,7 @@ public class CardListAdapter extends BaseAdapter {
                     imageurl = imageurl.split(",")[0];
                 }
 
-                title2.setText(infoTitle);
+                titleTv.setText(infoTitle);
                 timetext.setText(time);
                 sourcetext.setText(source);
                 loadImage(ivOut, imageurl);

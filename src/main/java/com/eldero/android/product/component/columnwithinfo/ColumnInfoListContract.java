@@ -20,15 +20,15 @@ public class ColumnInfoListContract {
 
         void onLoadSuccess(List<InfoBean> infoBeanList);
 
-        void onNoMoreData(List<InfoBean> infoBeanList);
+        void onBannerLoaded(List<InfoBean> infoBeanList);
 
-        void onCacheLoaded();
+        void onNoBanner();
 
         void onResourceLoaded(List<ResourceBean> resourceList);
 
-        void onExtraLoaded(List<InfoBean> infoBeanList);
+        void onCachedBannerLoaded(List<InfoBean> infoBeanList);
 
-        void onRefreshSuccess(List<InfoBean> infoBeanList);
+        void onCachedListLoaded(List<InfoBean> infoBeanList);
 
         void onLoadFail();
 

@@ -72,14 +72,14 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoListPrese
         // With banners the banner header sits before the items, so positions are shifted by two.
         // Without banners they are shifted by one.
         if (bannerList != null && bannerList.size() > 0 && position >= 2) { // 减去header的数量
-            String docId = mListAdapter.getInternetList().get(position - 2).getInfoId();
+            String docId = mListAdapter.getItems().get(position - 2).getInfoId();
             if (docId != null && !"".equals(docId)) {
-                ListIntentMethod.startInfoActivity(getActivity(), mListAdapter.getInternetList().get(position - 2), "");
+                ListIntentMethod.startInfoActivity(getActivity(), mListAdapter.getItems().get(position - 2), "");
             }
         } else {
-            String docId = mListAdapter.getInternetList().get(position - 1).getInfoId();
+            String docId = mListAdapter.getItems().get(position - 1).getInfoId();
             if (docId != null && !"".equals(docId)) {
-                ListIntentMethod.startInfoActivity(getActivity(), mListAdapter.getInternetList().get(position - 1), "");
+                ListIntentMethod.startInfoActivity(getActivity(), mListAdapter.getItems().get(position - 1), "");
             }
         }
     }
@@ -122,12 +122,12 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoListPrese
      * exactly one banner header.
      */
     @Override
-    public void onNoMoreData(List<InfoBean> abstractBeans) {
+    public void onBannerLoaded(List<InfoBean> bannerBeans) {
         infoLv.removeHeaderView(headView);
         infoLv.addHeaderView(headView);
-        bannerList = abstractBeans;
+        bannerList = bannerBeans;
         if ((bannerList != null && bannerList.size() > 0)
-                || (mListAdapter.getInternetList() != null && mListAdapter.getInternetList().size() > 0)) {
+                || (mListAdapter.getItems() != null && mListAdapter.getItems().size() > 0)) {
             showContent();
         } else {
             showEmptyView();
@@ -146,8 +146,8 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoListPrese
             images.add(url);
             titles.add(bean.getInfotitle());
         }
-        // update() swaps the data of a banner that is already running. onExtraLoaded starts it
-        // instead.
+        // update() swaps the data of a banner that is already running. onCachedBannerLoaded starts
+        // it instead.
         infoBanner.update(images, titles);
         infoBanner.setBannerTitles(titles);
     }
@@ -157,7 +157,7 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoListPrese
      * use the one-position offset.
      */
     @Override
-    public void onCacheLoaded() {
+    public void onNoBanner() {
         bannerList = new ArrayList<>();
         infoLv.removeHeaderView(headView);
     }
@@ -186,7 +186,7 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoListPrese
         mListAdapter.setMoreClickListener(id -> openColumnById(id));
 
         LoadingDialogFactory.Builder builder = new LoadingDialogFactory.Builder(getContext());
-        builder.setType(1);
+        builder.setType(LoadingDialogFactory.ICON_TYPE_LOADING);
         builder.setMessage("加载中");
         mTipDialog = builder.build();
     }
@@ -229,7 +229,7 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoListPrese
      * first time the banner gets images.
      */
     @Override
-    public void onExtraLoaded(List<InfoBean> list) {
+    public void onCachedBannerLoaded(List<InfoBean> list) {
         showContent();
         infoLv.removeHeaderView(headView);
         infoLv.addHeaderView(headView);
@@ -277,11 +277,11 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoListPrese
      * Network list result. It also stops the refresh indicator.
      */
     @Override
-    public void onLoadSuccess(List<InfoBean> abstractBeans) {
+    public void onLoadSuccess(List<InfoBean> infoBeans) {
 
         infoLv.onRefreshComplete();
-        mListAdapter.setItems(abstractBeans);
-        if (mListAdapter.getInternetList() != null && mListAdapter.getInternetList().size() > 0) {
+        mListAdapter.setItems(infoBeans);
+        if (mListAdapter.getItems() != null && mListAdapter.getItems().size() > 0) {
             showContent();
         } else {
             showEmptyView();
@@ -299,7 +299,7 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoListPrese
     }
 
     @Override
-    public void onRefreshSuccess(List<InfoBean> beans) {
+    public void onCachedListLoaded(List<InfoBean> beans) {
         showContent();
         mListAdapter.setItems(beans);
     }
@@ -316,7 +316,7 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoListPrese
     @Override
     public void onLoadFail() {
         infoLv.onRefreshComplete();
-        if (mListAdapter.getInternetList() != null && mListAdapter.getInternetList().size() > 0) {
+        if (mListAdapter.getItems() != null && mListAdapter.getItems().size() > 0) {
             showContent();
         } else if (bannerList != null && bannerList.size() > 0) {
             showContent();

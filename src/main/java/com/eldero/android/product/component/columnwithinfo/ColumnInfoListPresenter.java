@@ -57,7 +57,7 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
                 }
             }
             if (getView() != null) {
-                getView().onRefreshSuccess(mergedList);
+                getView().onCachedListLoaded(mergedList);
             }
         }
     }
@@ -86,8 +86,8 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
      * Cached path for the column list. It feeds the column list, the banner and the item list from
      * the same result. API errors are ignored.
      */
-    public void loadColumns(String cid) {
-        mColumnModel.queryCateResources(cid, cid)
+    public void loadColumns(String cateId) {
+        mColumnModel.queryCateResources(cateId, cateId)
                 .compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new CallbackObserver<List<ResourceBean>>() {
                     @Override
@@ -120,25 +120,24 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
         String bannerId = beans.get(0).getBannerid();
         if (StringUtils.isEmpty(bannerId)) {
             if (getView() != null) {
-                getView().onCacheLoaded();
+                getView().onNoBanner();
             }
             return; // 默认不显示Banner
         }
         GatewayClient.invokeGateway("YOUR_APP_KEY", "infolist",
                 mInfoListModel.buildRequestParams(bannerId,"","","","1",String.valueOf(BaseConfig.BANNER_LIST_COUNT)), new ResultCallback<String>() {
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int errorCode, String errorMessage) {
                 if( getView() != null){
                     getView().onLoadFail();
                 }
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
 
 
-                InfoListParser infoListParser = new InfoListParser();
-                List<InfoListEntity> infos = infoListParser.parseInfoList(s);
+                List<InfoListEntity> infos = new InfoListParser().parseInfoList(result);
                 // An empty parse result returns without calling the view.
                 if (infos == null || infos.size() <= 0) return;
 
@@ -169,7 +168,7 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
                 }
 
                 if( getView() != null){
-                    getView().onNoMoreData(bannerList);
+                    getView().onBannerLoaded(bannerList);
                 }
             }
         });
@@ -180,11 +179,11 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
      * The result is merged the same way as mergeColumnsWithInfo, but delivered through
      * onLoadSuccess.
      */
-    public final void loadColumnInfoList(List<ResourceBean> cacheList) {
+    public final void loadColumnInfoList(List<ResourceBean> resourceList) {
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < cacheList.size(); i++) {
-            ResourceBean resourceBean = cacheList.get(i);
-            if (i == cacheList.size() - 1) {
+        for (int i = 0; i < resourceList.size(); i++) {
+            ResourceBean resourceBean = resourceList.get(i);
+            if (i == resourceList.size() - 1) {
                 sb.append(resourceBean.getResourceId());
             } else {
                 sb.append(resourceBean.getResourceId());
@@ -195,8 +194,7 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
         GatewayClient.invokeGateway("YOUR_APP_KEY", "infolist", mInfoListModel.buildRequestParams(sb.toString(), "", "", "", "1", String.valueOf(BaseConfig.COLUMNWITH_LIST_COUNT)), new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                InfoListParser infoListParser = new InfoListParser();
-                List<InfoListEntity> infos = infoListParser.parseInfoList(result);
+                List<InfoListEntity> infos = new InfoListParser().parseInfoList(result);
                 if (infos == null || infos.size() <= 0) return;
                 if (infos.get(0).getFlag() != null) {
                     // The version key uses the whole joined id string, so a different column set
@@ -228,7 +226,7 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
 
                 List<InfoBean> list = new ArrayList<>();
 
-                for (ResourceBean bean : cacheList) {
+                for (ResourceBean bean : resourceList) {
                     String resourceId = bean.getResourceId();
                     InfoBean headerBean = new InfoBean();
                     headerBean.setResourceId(bean.getResourceId());
@@ -249,7 +247,7 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
             }
 
             @Override
-            public void onFailure(int i, String errorMessage) {
+            public void onFailure(int errorCode, String errorMessage) {
                 if( getView() != null){
                     getView().onLoadFail();
                 }
@@ -268,8 +266,7 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
             public void onSuccess(String result) {
                 if (StringUtils.isEmpty(result))
                     return;
-                ColumnParser columnParser = new ColumnParser();
-                ColumnEntity entity = columnParser.parseColumn(result, cateId, false);
+                ColumnEntity entity = new ColumnParser().parseColumn(result, cateId, false);
                 String version = entity.getFlag();
                 String prevVersion = PreferenceUtils.getInstance().getString("cates_" + cateId, "-1");
                 // Old rows for the category are deleted before the new ones are inserted, so
@@ -293,7 +290,7 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
             }
 
             @Override
-            public void onFailure(int i, String errorMessage) {
+            public void onFailure(int errorCode, String errorMessage) {
 
             }
         });
@@ -313,7 +310,7 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
         String bannerId = resourceBeans.get(0).getBannerid();
         if (StringUtils.isEmpty(bannerId)) {
             if (getView() != null) {
-                getView().onCacheLoaded();
+                getView().onNoBanner();
             }
             return; // 默认不显示Banner
         }
@@ -329,7 +326,7 @@ public class ColumnInfoListPresenter extends BasePresenter<ColumnInfoListContrac
      */
     private void notifyBannerView(List<InfoBean> infoBeans) throws Exception {
         if(getView() != null){
-            getView().onExtraLoaded(infoBeans);
+            getView().onCachedBannerLoaded(infoBeans);
         }
     }
 }

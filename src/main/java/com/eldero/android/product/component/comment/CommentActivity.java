@@ -195,12 +195,12 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
             return;
         }
 
-        String contentChangeSpace = content.trim();
-        if ("".equals(contentChangeSpace)) {
+        String trimmedContent = content.trim();
+        if ("".equals(trimmedContent)) {
             ToastUtils.showResourceShort(R.string.comment_toast_two);
         } else {
             mDialog.cancel();
-            presenter.addComment(titleid, resourceid, contentChangeSpace, "", ctype);
+            presenter.addComment(titleid, resourceid, trimmedContent, "", ctype);
         }
     }
 

@@ -84,7 +84,7 @@ public class CommentListAdapter extends BaseAdapter {
         String infotime = commentBean.getInfotime();// 评论时间
         String address = commentBean.getAddress();// 评论者地址
         String goodnum = commentBean.getGoodnum();// 点赞数量
-        String context = commentBean.getContext();// 评论内容
+        String content = commentBean.getContext();// 评论内容
         String clienttype = commentBean.getClienttype();// 客户端类型
         final String isgood = commentBean.getIsgood();// 评论是否已被赞
 
@@ -112,8 +112,7 @@ public class CommentListAdapter extends BaseAdapter {
         // infotime must be a numeric timestamp string; non-numeric text makes Long.parseLong
         // throw.
         if (infotime != null && !"".equals(infotime)) {
-            String formatRelativeTime = DateUtils.formatRelativeTime(Long.parseLong(infotime));
-            itemTime.setText(formatRelativeTime);
+            itemTime.setText(DateUtils.formatRelativeTime(Long.parseLong(infotime)));
         } else {
             itemTime.setText("");
         }
@@ -124,7 +123,7 @@ public class CommentListAdapter extends BaseAdapter {
         } else {
             itemParisenum.setText(goodnum);
         }
-        itemContent.setText(context);
+        itemContent.setText(content);
         // clienttype "2", "3" and "4" get the iOS, Android and iPad labels; any other value clears
         // the text.
         if ("2".equals(clienttype)) {
@@ -186,12 +185,11 @@ public class CommentListAdapter extends BaseAdapter {
      */
     public void increasePraise(int position) {
         String goodnum = list.get(position).getGoodnum();
-        int num = 1;
+        int newCount = 1;
         if (goodnum != null && !"".equals(goodnum)) {
-            int goodNum = Integer.parseInt(goodnum);
-            num = goodNum + 1;
+            newCount = Integer.parseInt(goodnum) + 1;
         }
-        list.get(position).setGoodnum("" + num);
+        list.get(position).setGoodnum("" + newCount);
         list.get(position).setIsgood("true");
         notifyDataSetChanged();
     }

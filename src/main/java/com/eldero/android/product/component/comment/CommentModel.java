@@ -17,7 +17,7 @@ public class CommentModel {
      * uniquecode and tokenuuid are built from the same timestamp, so the digest input matches the
      * uniquecode value that is sent.
      */
-    public Map<String, String> buildAddCommentParams(String titleid, String resourceid, String context, String address, String lgname, String ctype) {
+    public Map<String, String> buildAddCommentParams(String titleid, String resourceid, String content, String address, String lgname, String ctype) {
         Date nowDate = new Date();
         String uUid = BaseConfig.getUuid();
 
@@ -31,7 +31,7 @@ public class CommentModel {
         params.put("tokenuuid", CipherUtils.digest(nowDate.getTime() + "YOUR_TOKEN_SALT" + uUid));
         params.put("titleid", titleid);
         params.put("resourceid", resourceid);
-        params.put("context", context);
+        params.put("context", content);
         params.put("address", address);
         params.put("lgname", lgname);
         params.put("ctype", ctype);

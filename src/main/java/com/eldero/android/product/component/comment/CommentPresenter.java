@@ -50,17 +50,15 @@ public class CommentPresenter extends BasePresenter<CommentContract.View, Activi
                     JSONObject jsonObject = new JSONObject(result);
                     // A missing infolist is treated as an empty list.
                     JSONArray infolist = jsonObject.optJSONArray("infolist");
-                    ArrayList<CommentBean> infoListBean = new ArrayList<>();
+                    ArrayList<CommentBean> comments = new ArrayList<>();
                     for (int i = 0; infolist != null && i < infolist.length(); i++) {
-                        JSONObject obj = infolist.optJSONObject(i);
-                        CommentBean commentinfoListBean = gson.fromJson(obj.toString(), CommentBean.class);
-                        infoListBean.add(commentinfoListBean);
+                        comments.add(gson.fromJson(infolist.optJSONObject(i).toString(), CommentBean.class));
                     }
                     // An empty first page does not clear the adapter. updateEmptyView shows
                     // no-data only if the adapter already holds nothing.
-                    if (infoListBean.size() > 0) {
+                    if (comments.size() > 0) {
                         if (getView() != null) {
-                            getView().showComments(infoListBean);
+                            getView().showComments(comments);
                         }
                     } else {
                         if (getView() != null) {
@@ -97,15 +95,13 @@ public class CommentPresenter extends BasePresenter<CommentContract.View, Activi
                     Gson gson = new Gson();
                     JSONObject jsonObject = new JSONObject(result);
                     JSONArray infolist = jsonObject.optJSONArray("infolist");
-                    ArrayList<CommentBean> infoListBean = new ArrayList<>();
+                    ArrayList<CommentBean> comments = new ArrayList<>();
                     for (int i = 0; infolist != null && i < infolist.length(); i++) {
-                        JSONObject obj = infolist.optJSONObject(i);
-                        CommentBean commentinfoListBean = gson.fromJson(obj.toString(), CommentBean.class);
-                        infoListBean.add(commentinfoListBean);
+                        comments.add(gson.fromJson(infolist.optJSONObject(i).toString(), CommentBean.class));
                     }
-                    if (infoListBean.size() > 0) {
+                    if (comments.size() > 0) {
                         if (getView() != null) {
-                            getView().appendComments(infoListBean);
+                            getView().appendComments(comments);
                         }
                     } else {
                         if (getView() != null) {
@@ -123,11 +119,11 @@ public class CommentPresenter extends BasePresenter<CommentContract.View, Activi
     }
 
     /**
-     * position names the row whose count rises on success. The activity passes titleid as "" and
+     * position names the row whose count rises on success. The activity passes resourceId as "" and
      * idType as 3.
      */
-    public void praiseComment(String commentid, String titleid, int idType, final int position) {
-        Map<String, String> params = mPariseModel.buildPraiseParamsAlt(commentid, titleid, String.valueOf(idType));
+    public void praiseComment(String commentid, String resourceId, int idType, final int position) {
+        Map<String, String> params = mPariseModel.buildPraiseParamsAlt(commentid, resourceId, String.valueOf(idType));
         GatewayClient.invokeGateway("jmportalnzjk", "goodAdd", params, new ResultCallback<String>() {
             @Override
             public void onFailure(int errCode, String errMsg) {
@@ -159,11 +155,11 @@ public class CommentPresenter extends BasePresenter<CommentContract.View, Activi
         });
     }
 
-    public void addComment(final String titleid, final String resourceid, String context, String address, final String ctype) {
+    public void addComment(final String titleid, final String resourceid, String content, String address, final String ctype) {
         UserInfoBean user = userModel.getCurrentUser();
         // With no logged-in user, lgname is sent as "".
         String lgname = user == null ? "" : user.getLoginid();
-        Map<String, String> params = mCommentModel.buildAddCommentParams(titleid, resourceid, context, address, lgname, ctype);
+        Map<String, String> params = mCommentModel.buildAddCommentParams(titleid, resourceid, content, address, lgname, ctype);
         GatewayClient.invokeGateway("jmportalnzjk", "addComment", params, new ResultCallback<String>() {
             @Override
             public void onFailure(int errCode, String errMsg) {

@@ -39,7 +39,7 @@ public class WriteCommentActivity extends BaseActivity<CommentPresenter> impleme
     private String lastText;
     private boolean isEmojiInput = false;//当前输入的是否为表情
 
-    private UserModel userManager;
+    private UserModel userModel;
     private String titleId = "";
     private String resourceId = "";
     private String commentType = "";
@@ -73,7 +73,7 @@ public class WriteCommentActivity extends BaseActivity<CommentPresenter> impleme
             commentType = intent.getStringExtra("CTYPE");
         }
         left_iv.setOnClickListener(this::onBackClick);
-        userManager = new UserModel();
+        userModel = new UserModel();
     }
 
     private void onBackClick(View view) {
@@ -126,10 +126,10 @@ public class WriteCommentActivity extends BaseActivity<CommentPresenter> impleme
                 contentEdit.invalidate();
                 ToastUtils.showTextShort("不支持表情输入");
             } else {
-                int currentIndex = s.length();
+                int textLength = s.length();
                 // Above 240 characters the counter keeps its last value and colour.
-                if (currentIndex <= 240) {
-                    change_text_num.setText(currentIndex + "/240");
+                if (textLength <= 240) {
+                    change_text_num.setText(textLength + "/240");
                     change_text_num.setTextColor(Color.BLACK);
                 }
             }
@@ -141,7 +141,7 @@ public class WriteCommentActivity extends BaseActivity<CommentPresenter> impleme
      * own toast.
      */
     private void submitComment(View view) {
-        if (userManager.getUserInfo() != null) {
+        if (userModel.getUserInfo() != null) {
             String text = contentEdit.getText().toString();
             if (!"".equals(text)) {
                 text = text.trim();

@@ -72,7 +72,7 @@ public class FavoriteModel {
      * One Date feeds both uniquecode and tokenuuid, so the timestamp sent matches the one inside
      * the token.
      */
-    public Map<String, String> buildFavoriteParams(String userId, String collectId, String type) {
+    public Map<String, String> buildCancelCollectParams(String userId, String collectId, String type) {
         Date date = new Date();
         String uuid = BaseConfig.getUuid();
         Map<String, String> params = new HashMap();
@@ -93,7 +93,7 @@ public class FavoriteModel {
     }
 
     /**
-     * Same common fields as buildFavoriteParams, plus the user's name, account, mobile and the
+     * Same common fields as buildCancelCollectParams, plus the user's name, account, mobile and the
      * item's infoName.
      */
     public Map<String, String> buildFavoriteAddParams(String userId, String userName, String account, String mobile, String collectId, String infoName, String type) {
@@ -134,9 +134,9 @@ public class FavoriteModel {
     }
 
     /**
-     * Sends the same keys as buildFavoriteParams.
+     * Sends the same keys as buildCancelCollectParams.
      */
-    public Map<String, String> buildFavoriteRemoveParams(String userId, String collectId, String type) {
+    public Map<String, String> buildIsCollectedParams(String userId, String collectId, String type) {
         Date date = new Date();
         String uuid = BaseConfig.getUuid();
         Map<String, String> params = new HashMap();

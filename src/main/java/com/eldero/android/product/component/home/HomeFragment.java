@@ -87,10 +87,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         delegateAdapter = new DelegateAdapter(layoutManager, false);
         homeRv.setAdapter(delegateAdapter);
         // Pulling down refetches only the gateway page, not the local cache.
-        refreshLayout.H(j -> reloadData(j));
+        refreshLayout.H(layout -> reloadData(layout));
     }
     
-    private void reloadData(j_2 j) {
+    private void reloadData(j_2 layout) {
         presenter.fetchComponentPage(channelid);
     }
     
@@ -229,7 +229,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         LightAppAdapter adapter = new LightAppAdapter(gridLayoutHelper, layoutStyle);
         mAdapters.add(adapter);
         adapter.setInfos(lightAppBeans);
-        adapter.setOnItemClickListener((mInfo, position) -> openLightApp(mInfo, position));
+        adapter.setOnItemClickListener((app, position) -> openLightApp(app, position));
     }
     
     /**
@@ -244,13 +244,13 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
             titles.add(infoBean.getTitleSubtext());
         }
         
-        MarginLayoutHelper infoListLayoutHelper = new SingleLayoutHelper();
-        infoListLayoutHelper.setMarginBottom(DensityUtils.dp2px(10));
+        MarginLayoutHelper noticeLayoutHelper = new SingleLayoutHelper();
+        noticeLayoutHelper.setMarginBottom(DensityUtils.dp2px(10));
         
-        InfoListNoticeAdapter infoListAdapter = new InfoListNoticeAdapter(infoListLayoutHelper, titles);
-        mAdapters.add(infoListAdapter);
+        InfoListNoticeAdapter noticeAdapter = new InfoListNoticeAdapter(noticeLayoutHelper, titles);
+        mAdapters.add(noticeAdapter);
         
-        infoListAdapter.setListener(() -> openResourcePage(resourceBean));
+        noticeAdapter.setListener(() -> openResourcePage(resourceBean));
     }
     
     

@@ -76,10 +76,10 @@ public class HomePresenter extends BasePresenter<HomeContract.View, FragmentEven
                             PreferenceUtils.getInstance().put("comppage", flag);
                             JSONArray resources = jsonObject.optJSONArray("resource");
                             if (resources != null && resources.length() > 0) {
-                                List<ResourceBean> rbs = new ArrayList<>();
+                                List<ResourceBean> resourceBeans = new ArrayList<>();
                                 for (int i = 0; i < resources.length(); i++) {
                                     JSONObject resource = resources.optJSONObject(i);
-                                    ResourceBean rb = parseResource(resource, channelid);
+                                    ResourceBean resourceBean = parseResource(resource, channelid);
                                     JSONArray infosList = resource.optJSONArray("infos");
                                     JSONArray appsList = resource.optJSONArray("apps");
                                     // A resource's cached items are replaced only when the reply
@@ -89,43 +89,41 @@ public class HomePresenter extends BasePresenter<HomeContract.View, FragmentEven
                                         List<InfoBean> infos = new ArrayList<>();
                                         for (int j = 0; j < infosList.length(); j++) {
                                             JSONObject infoJson = infosList.optJSONObject(j);
-                                            InfoBean infoBean = parseInfo(infoJson, rb.getResourceId());
-                                            infos.add(infoBean);
+                                            infos.add(parseInfo(infoJson, resourceBean.getResourceId()));
                                         }
                                         //保存缓存
                                         DbUtils.getInstance().getInfoCache().j()
-                                                .where(InfoBeanDao.Properties.ResourceId.eq(rb.getResourceId()),
+                                                .where(InfoBeanDao.Properties.ResourceId.eq(resourceBean.getResourceId()),
                                                         InfoBeanDao.Properties.Mark.eq("c"))
                                                 .buildDelete().executeDeleteWithoutDetachingEntities();
                                         DbUtils.getInstance().getInfoCache().f(infos);
                                         
-                                        rb.setInfos(infos);
+                                        resourceBean.setInfos(infos);
                                     }
                                     if (appsList != null && appsList.length() > 0) {
                                         List<LightAppBean> apps = new ArrayList<>();
                                         for (int j = 0; j < appsList.length(); j++) {
                                             JSONObject lightappJson = appsList.optJSONObject(j);
-                                            LightAppBean appBean = parseLightApp(lightappJson, rb.getResourceId());
-                                            apps.add(appBean);
+                                            apps.add(parseLightApp(lightappJson, resourceBean.getResourceId()));
                                         }
                                         //保存缓存
                                         DbUtils.getInstance().getLightAppCache().j()
-                                                .where(LightAppBeanDao.Properties.Resourceid.eq(rb.getResourceId()),
+                                                .where(LightAppBeanDao.Properties.Resourceid.eq(resourceBean.getResourceId()),
                                                         LightAppBeanDao.Properties.Mark.eq("c"))
                                                 .buildDelete().executeDeleteWithoutDetachingEntities();
                                         DbUtils.getInstance().getLightAppCache().f(apps);
-                                        rb.setApps(apps);
+                                        resourceBean.setApps(apps);
                                     }
                                     
-                                    rbs.add(rb);
+                                    resourceBeans.add(resourceBean);
                                 }
                                 //保存缓存
                                 DbUtils.getInstance().getResourceCache().j()
                                         .where(ResourceBeanDao.Properties.Channelid.eq(channelid))
                                         .buildDelete().executeDeleteWithoutDetachingEntities();
-                                DbUtils.getInstance().getResourceCache().insertAll(rbs);
+                                DbUtils.getInstance().getResourceCache().insertAll(resourceBeans);
                                 if (getView() != null) {
-                                    getView().showResources(rbs);
+                                    getView().showResources(resourceBeans);
                                 }
                             } else {
                                 if (getView() != null) {
@@ -156,30 +154,30 @@ public class HomePresenter extends BasePresenter<HomeContract.View, FragmentEven
      * Missing string fields become empty. orderid and issearch default to 0, iscomment to 1.
      */
     public final ResourceBean parseResource(JSONObject resource, String channelid) {
-        ResourceBean rb = new ResourceBean();
-        rb.setChannelid(channelid);
-        rb.setResourceId(resource.optString("resourceid", ""));
-        rb.setParid(resource.optString("parid", ""));
-        rb.setResourceName(resource.optString("resourcename", ""));
-        rb.setInventtype(resource.optString("inventtype", ""));
-        rb.setCommonType(resource.optString("commontype", ""));
+        ResourceBean resourceBean = new ResourceBean();
+        resourceBean.setChannelid(channelid);
+        resourceBean.setResourceId(resource.optString("resourceid", ""));
+        resourceBean.setParid(resource.optString("parid", ""));
+        resourceBean.setResourceName(resource.optString("resourcename", ""));
+        resourceBean.setInventtype(resource.optString("inventtype", ""));
+        resourceBean.setCommonType(resource.optString("commontype", ""));
         
-        rb.setHudongType(resource.optString("hudongtype", ""));
-        rb.setHudongUrl(resource.optString("hudongurl", ""));
-        rb.setLightapptype(resource.optString("lightapptype", ""));
-        rb.setLightappurl(resource.optString("lightappurl", ""));
-        rb.setResourceType(resource.optString("resourcetype", ""));
-        rb.setCateimgUrl(resource.optString("cateimgurl", ""));
-        rb.setIslogin(resource.optString("islogin", ""));
-        rb.setBannerid(resource.optString("bannerid", ""));
-        rb.setOrderid(resource.optInt("orderid", 0));
-        rb.setIscomment(resource.optInt("iscomment", 1));
-        rb.setIssearch(resource.optInt("issearch", 0));
-        rb.setTime(resource.optString("time", ""));
+        resourceBean.setHudongType(resource.optString("hudongtype", ""));
+        resourceBean.setHudongUrl(resource.optString("hudongurl", ""));
+        resourceBean.setLightapptype(resource.optString("lightapptype", ""));
+        resourceBean.setLightappurl(resource.optString("lightappurl", ""));
+        resourceBean.setResourceType(resource.optString("resourcetype", ""));
+        resourceBean.setCateimgUrl(resource.optString("cateimgurl", ""));
+        resourceBean.setIslogin(resource.optString("islogin", ""));
+        resourceBean.setBannerid(resource.optString("bannerid", ""));
+        resourceBean.setOrderid(resource.optInt("orderid", 0));
+        resourceBean.setIscomment(resource.optInt("iscomment", 1));
+        resourceBean.setIssearch(resource.optInt("issearch", 0));
+        resourceBean.setTime(resource.optString("time", ""));
         
-        rb.setApplayout(resource.optString("applayout", ""));
+        resourceBean.setApplayout(resource.optString("applayout", ""));
         
-        return rb;
+        return resourceBean;
     }
     
     public final InfoBean parseInfo(JSONObject infoJson, String resourceid) {

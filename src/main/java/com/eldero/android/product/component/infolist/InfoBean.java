@@ -67,7 +67,7 @@ public class InfoBean implements Parcelable {
      */
     private boolean isRead = false;
     private boolean isCollection;
-    public boolean isVideoShow = false;
+    public boolean isAudioActive = false;
 
     private String tagcolor;
     private String tagname;
@@ -366,7 +366,7 @@ public class InfoBean implements Parcelable {
         // Booleans travel as single bytes, 1 for true and 0 for false.
         dest.writeByte(this.isRead ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isCollection ? (byte) 1 : (byte) 0);
-        dest.writeByte(this.isVideoShow ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.isAudioActive ? (byte) 1 : (byte) 0);
     }
 
     public String getTagcolor() {
@@ -424,7 +424,7 @@ public class InfoBean implements Parcelable {
         // Any nonzero byte reads as true.
         this.isRead = in.readByte() != 0;
         this.isCollection = in.readByte() != 0;
-        this.isVideoShow = in.readByte() != 0;
+        this.isAudioActive = in.readByte() != 0;
     }
 
     /**

@@ -16,7 +16,7 @@ public class InfoListParser {
      * returned. An unparsable response therefore yields an empty list, never null.
      */
     public List<InfoListEntity> parseInfoList(String data) {
-        List<InfoListEntity> entity = new ArrayList<>();
+        List<InfoListEntity> entities = new ArrayList<>();
         try {
             JSONObject jsonObject = new JSONObject(data);
 
@@ -25,8 +25,8 @@ public class InfoListParser {
             if (!jsonObject.isNull("modecode")) {
                 InfoListEntity infoListEntity = new InfoListEntity();
                 infoListEntity.setMessage(jsonObject.optString("message", ""));
-                entity.add(infoListEntity);
-                return entity;
+                entities.add(infoListEntity);
+                return entities;
             }
 
             // If "resource" is absent, length() throws and the catch returns the entities built so
@@ -85,12 +85,12 @@ public class InfoListParser {
                     infoList.add(infoBean);
                 }
                 infoListEntity.setInfoList(infoList);
-                entity.add(infoListEntity);
+                entities.add(infoListEntity);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return entity;
+        return entities;
     }
 
     /**

@@ -68,22 +68,22 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.View, Frag
         GatewayClient.invokeGateway("YOUR_GATEWAY_APP_ID", "infolist", params, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                List<InfoListEntity> entity = new InfoListParser().parseInfoList(data);
-                if (entity != null && entity.size() > 0) {
+                List<InfoListEntity> entities = new InfoListParser().parseInfoList(data);
+                if (entities != null && entities.size() > 0) {
                     // The returned flag is kept per resource and sent with the next request for
                     // it.
-                    if (entity.get(0).getFlag() != null) {
-                        PreferenceUtils.getInstance().put("infolist_" + resourceId, entity.get(0).getFlag());
+                    if (entities.get(0).getFlag() != null) {
+                        PreferenceUtils.getInstance().put("infolist_" + resourceId, entities.get(0).getFlag());
                     }
                     // The update hint only applies when the response holds exactly one resource.
-                    if (entity.size() == 1) {
-                        InfoListEntity infoEntity = entity.get(0);
+                    if (entities.size() == 1) {
+                        InfoListEntity infoEntity = entities.get(0);
                         int oldInfoNum = PreferenceUtils.getInstance().getInt("infolist_num_" + resourceId, 0);
-                        String temp = infoEntity.getInfoNum();
+                        String infoNumText = infoEntity.getInfoNum();
                         // infonum must be an integer string here, since Integer.parseInt throws on
                         // anything else.
-                        if (temp != null && !"".equals(temp)) {
-                            int newInfoNum = Integer.parseInt(temp);
+                        if (infoNumText != null && !"".equals(infoNumText)) {
+                            int newInfoNum = Integer.parseInt(infoNumText);
                             PreferenceUtils.getInstance().put("infolist_num_" + resourceId, newInfoNum);
                             // A stored count of 0 means a first load, so no hint is shown. For
                             // example, old 20 and new 25 gives "5 updated", and a rise above 10
@@ -97,19 +97,19 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.View, Frag
                         }
                     }
                     List<InfoBean> total = new ArrayList<>();
-                    for (InfoListEntity infotype : entity) {
-                        List<InfoBean> tempList = infotype.getInfoList();
+                    for (InfoListEntity listEntity : entities) {
+                        List<InfoBean> infoList = listEntity.getInfoList();
                         // The cache for this resource is replaced, so rows missing from the
                         // response are dropped. An entity with no beans leaves its cache
                         // untouched. The resource id is taken from the first bean.
-                        if (tempList != null && tempList.size() > 0) {
+                        if (infoList != null && infoList.size() > 0) {
                             // replace the cached entries of this resource
-                            DbUtils.getInstance().getInfoCache().queryBuilder().where(InfoBeanDao.Properties.ResourceId.eq(tempList.get(0).getResourceId()),
+                            DbUtils.getInstance().getInfoCache().queryBuilder().where(InfoBeanDao.Properties.ResourceId.eq(infoList.get(0).getResourceId()),
                                     InfoBeanDao.Properties.Mark.eq("c")).
                                     buildDelete().
                                     executeDeleteWithoutDetachingEntities();
-                            DbUtils.getInstance().getInfoCache().insertOrReplaceInTx(tempList);
-                            total.addAll(tempList);
+                            DbUtils.getInstance().getInfoCache().insertOrReplaceInTx(infoList);
+                            total.addAll(infoList);
                         }
                     }
                     if (getView() != null) {
@@ -149,12 +149,12 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.View, Frag
         GatewayClient.invokeGateway("YOUR_GATEWAY_APP_ID", "infolist", params, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                List<InfoListEntity> entity = new InfoListParser().parseInfoList(data);
+                List<InfoListEntity> entities = new InfoListParser().parseInfoList(data);
                 List<InfoBean> total = new ArrayList<>();
-                if (entity != null && entity.size() > 0) {
-                    PreferenceUtils.getInstance().put("infolist_" + resourceid, entity.get(0).getFlag());
-                    for (InfoListEntity infotype : entity) {
-                        if (infotype.getInfoList() != null) total.addAll(infotype.getInfoList());
+                if (entities != null && entities.size() > 0) {
+                    PreferenceUtils.getInstance().put("infolist_" + resourceid, entities.get(0).getFlag());
+                    for (InfoListEntity listEntity : entities) {
+                        if (listEntity.getInfoList() != null) total.addAll(listEntity.getInfoList());
                     }
                 }
                 if (getView() != null) getView().showAppendedList(total);

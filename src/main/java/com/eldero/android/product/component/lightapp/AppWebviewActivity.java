@@ -103,14 +103,14 @@ public class AppWebviewActivity extends WebviewCountActivity {
         }
 
         // Selected means collected, so a click cancels; otherwise it collects.
-        collectIv.setOnClickListener(this::onCloseClicked);
+        collectIv.setOnClickListener(this::onCollectClicked);
     }
 
 
     /**
      * 收藏按钮，切换收藏状态
      */
-    private void onCloseClicked(View v) {
+    private void onCollectClicked(View v) {
         if (collectIv.isSelected()) {
             cancelCollect();
         } else {
@@ -129,7 +129,7 @@ public class AppWebviewActivity extends WebviewCountActivity {
             return;
         }
         String loginId = userInfo.getLoginid();
-        GatewayClient.invokeGateway("jmportalnzjk", "cancelCollect", favoriteModel.buildFavoriteParams(loginId,
+        GatewayClient.invokeGateway("jmportalnzjk", "cancelCollect", favoriteModel.buildCancelCollectParams(loginId,
                 appId,"1"), new ResultCallback<String>() {
             @Override public void onFailure(int errorCode, String errorMessage) {
                 ToastUtils.showTextShort(errorMessage);
@@ -215,7 +215,7 @@ public class AppWebviewActivity extends WebviewCountActivity {
         }
         String loginId = userInfo.getLoginid();
         GatewayClient.invokeGateway("jmportalnzjk", "isCollected",
-                favoriteModel.buildFavoriteRemoveParams(loginId, appId, "1"), new ResultCallback<String>() {
+                favoriteModel.buildIsCollectedParams(loginId, appId, "1"), new ResultCallback<String>() {
                     @Override public void onSuccess(String response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -232,8 +232,4 @@ public class AppWebviewActivity extends WebviewCountActivity {
                 });
     }
 
-
-    public static ImageView getCollectIv(AppWebviewActivity activity) {
-        return activity.collectIv;
-    }
 }

@@ -174,12 +174,12 @@ public class LightAppAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
          // on its left side, the right cell 12dp on its right side.
          if(position == 0){
             topLine.setVisibility(View.VISIBLE);
-            RelativeLayout.LayoutParams lblp = (RelativeLayout.LayoutParams) topLine.getLayoutParams();
-            lblp.setMargins(DensityUtils.dp2px(12), 0, 0, 0);
+            RelativeLayout.LayoutParams lineParams = (RelativeLayout.LayoutParams) topLine.getLayoutParams();
+            lineParams.setMargins(DensityUtils.dp2px(12), 0, 0, 0);
          }else if(position == 1){
             topLine.setVisibility(View.VISIBLE);
-            RelativeLayout.LayoutParams lblp = (RelativeLayout.LayoutParams) topLine.getLayoutParams();
-            lblp.setMargins(0, 0, DensityUtils.dp2px(12), 0);
+            RelativeLayout.LayoutParams lineParams = (RelativeLayout.LayoutParams) topLine.getLayoutParams();
+            lineParams.setMargins(0, 0, DensityUtils.dp2px(12), 0);
          }else{
             topLine.setVisibility(View.GONE);
          }
@@ -203,12 +203,12 @@ public class LightAppAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
          // follows the same 12dp side rule.
          if(position%2 == 0){
             rightLine.setVisibility(View.VISIBLE);
-            RelativeLayout.LayoutParams lblp = (RelativeLayout.LayoutParams) bottomLine.getLayoutParams();
-            lblp.setMargins(DensityUtils.dp2px(12), 0, 0, 0);
+            RelativeLayout.LayoutParams lineParams = (RelativeLayout.LayoutParams) bottomLine.getLayoutParams();
+            lineParams.setMargins(DensityUtils.dp2px(12), 0, 0, 0);
          }else{
             rightLine.setVisibility(View.GONE);
-            RelativeLayout.LayoutParams lblp = (RelativeLayout.LayoutParams) bottomLine.getLayoutParams();
-            lblp.setMargins(0, 0, DensityUtils.dp2px(12), 0);
+            RelativeLayout.LayoutParams lineParams = (RelativeLayout.LayoutParams) bottomLine.getLayoutParams();
+            lineParams.setMargins(0, 0, DensityUtils.dp2px(12), 0);
          }
 
       }

@@ -23,10 +23,11 @@ import com.eldero.android.product.tianjin.base.BaseActivity;
 
 public class MessageActivity extends BaseActivity {
     /**
-     * f1 is the tab-0 fragment and f2 the tab-1 fragment. Each is created on first use and then
-     * kept, so switching tabs shows and hides it rather than rebuilding it.
+     * userFragment is the tab-0 fragment and systemFragment the tab-1 fragment, under the tags "f1"
+     * and "f2". Each is created on first use and then kept, so switching tabs shows and hides it
+     * rather than rebuilding it.
      */
-    private Fragment f1, f2;
+    private Fragment userFragment, systemFragment;
     @BindView(R.id.topbar_left_iv)
     public ImageView leftIv;
     @BindView(R.id.topbar_right_tv) public TextView rightTv;
@@ -37,21 +38,21 @@ public class MessageActivity extends BaseActivity {
     public void initData() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        if (f1 == null) {
-            f1 = fragmentManager.findFragmentByTag("f1");
+        if (userFragment == null) {
+            userFragment = fragmentManager.findFragmentByTag("f1");
         }
-        if (f2 == null) {
-            f2 = fragmentManager.findFragmentByTag("f2");
+        if (systemFragment == null) {
+            systemFragment = fragmentManager.findFragmentByTag("f2");
         }
-        if (f2 != null) {
-            transaction.hide(f2);
+        if (systemFragment != null) {
+            transaction.hide(systemFragment);
         }
         //默认初始化第一个fragment
-        if (f1 == null) {
-            f1 = new MessageUserFragment();
-            transaction.add(R.id.infolist_fl, f1, "f1");
+        if (userFragment == null) {
+            userFragment = new MessageUserFragment();
+            transaction.add(R.id.infolist_fl, userFragment, "f1");
         } else {
-            transaction.show(f1);
+            transaction.show(userFragment);
         }
         transaction.commit();
     }
@@ -65,7 +66,8 @@ public class MessageActivity extends BaseActivity {
         leftIv.setOnClickListener(this::onBackClick);
         rightTv.setOnClickListener(this::onSettingClick);
         // Tab order fixes the fragment mapping. Position 0 ("服务提醒") uses MessageUserFragment and
-        // position 1 uses MessageSystemFragment. initData shows f1 because tab 0 starts selected.
+        // position 1 uses MessageSystemFragment. initData shows userFragment because tab 0 starts
+        // selected.
         infolistTl.addTab(infolistTl.newTab().setText("服务提醒"));
         infolistTl.addTab(infolistTl.newTab().setText("系统消息"));
         infolistTl.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -75,30 +77,30 @@ public class MessageActivity extends BaseActivity {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Both fragments share infolist_fl, so both are hidden before the selected one is
                 // added or shown. This leaves only one visible.
-                if (f1 != null) {
-                    transaction.hide(f1);
+                if (userFragment != null) {
+                    transaction.hide(userFragment);
                 }
-                if (f2 != null) {
-                    transaction.hide(f2);
+                if (systemFragment != null) {
+                    transaction.hide(systemFragment);
                 }
                 // Only positions 0 and 1 exist. Any other position would skip commit, so the hides
                 // above would never apply.
                 switch (tab.getPosition()) {
                     case 0:
-                        if (f1 == null) {
-                            f1 = new MessageUserFragment();
-                            transaction.add(R.id.infolist_fl, f1, "f1");
+                        if (userFragment == null) {
+                            userFragment = new MessageUserFragment();
+                            transaction.add(R.id.infolist_fl, userFragment, "f1");
                         } else {
-                            transaction.show(f1);
+                            transaction.show(userFragment);
                         }
                         transaction.commit();
                         break;
                     case 1:
-                        if (f2 == null) {
-                            f2 = new MessageSystemFragment();
-                            transaction.add(R.id.infolist_fl, f2, "f2");
+                        if (systemFragment == null) {
+                            systemFragment = new MessageSystemFragment();
+                            transaction.add(R.id.infolist_fl, systemFragment, "f2");
                         } else {
-                            transaction.show(f2);
+                            transaction.show(systemFragment);
                         }
                         transaction.commit();
                         break;

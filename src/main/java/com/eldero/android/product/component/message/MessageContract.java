@@ -11,14 +11,14 @@ import java.util.List;
 public class MessageContract {
 
     /**
-     * These callbacks receive the lists: showUserList for "u" messages, showSystemList for "m"
-     * messages.
+     * These callbacks receive the lists of either kind: showMessages a first page, appendMessages
+     * a further page.
      */
     public interface View extends BaseView {
-        void showUserList(List<Message> users);
-        void showSystemList(List<Message> systems);
+        void showMessages(List<Message> messages);
+        void appendMessages(List<Message> messages);
         void showEmpty();
-        void showLoading();
+        void showLoginRequired();
         void hideLoading();
 
         void showNoData();

@@ -21,7 +21,7 @@ import java.util.Map;
 
 public class MessageModel {
     //加载格式化参数
-    public Map<String, String> buildListParams(String lastMsgId, String type) {
+    public Map<String, String> buildListParams(String lastSendTime, String type) {
         // One timestamp feeds both uniquecode and the tokenuuid input, so the two always agree.
         // Reading the clock twice could make them differ.
         long currentTime = new Date().getTime();
@@ -37,7 +37,7 @@ public class MessageModel {
         // The token input is the timestamp, then the salt, then the uuid, concatenated in that
         // order.
         paramMap.put("tokenuuid", CipherUtils.encrypt(currentTime + "YOUR_TOKEN_SALT" + uuid));
-        paramMap.put("sendtime", lastMsgId); //发送时间
+        paramMap.put("sendtime", lastSendTime); //发送时间
         paramMap.put("type", type);
         paramMap.put("page", BaseConfig.LIST_COUNT + ""); //请求数量
         paramMap.put("flag", "-1");

@@ -33,7 +33,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, Fragme
 	private void handleSystemMessages(List<Message> messageList) throws Exception {
 		if (messageList != null && messageList.size() > 0) {
 			if (getView() != null) {
-				getView().showUserList(messageList);
+				getView().showMessages(messageList);
 			}
 		}
 	}
@@ -41,7 +41,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, Fragme
 	private void handleUserMessages(List<Message> messageList) throws Exception {
 		if (messageList != null && messageList.size() > 0) {
 			if (getView() != null) {
-				getView().showUserList(messageList);
+				getView().showMessages(messageList);
 			}
 		}
 	}
@@ -71,9 +71,9 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, Fragme
 	public void deleteMessage(String msgId) {
 		GatewayClient.invokeGateway("jmsnzjk", "jmsremovemsgweb", mMessageModel.buildDeleteParams(msgId), new ResultCallback<String>() {
 			@Override
-			public void onSuccess(String infMsg) {
+			public void onSuccess(String result) {
 				try {
-					JSONObject json = new JSONObject(infMsg);
+					JSONObject json = new JSONObject(result);
 					boolean success = json.optBoolean("success", false);
 					if (success) {
 						refreshUserMessages();
@@ -101,8 +101,8 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, Fragme
 		// the last shown item.
 		GatewayClient.invokeGateway("jmportalnzjk", "pushinfolist", mMessageModel.buildListParams("", "1"), new ResultCallback<String>() {
 			@Override
-			public void onSuccess(String infMsg) {
-				List<Message> messageList = new MessageParser().parseSystemMessages(infMsg);
+			public void onSuccess(String result) {
+				List<Message> messageList = new MessageParser().parseSystemMessages(result);
 				// The cache is replaced only when the reply has messages. An empty or failed reply
 				// keeps the old "m" rows, and the view decides whether to show no data.
 				if (messageList != null && messageList.size() != 0) {
@@ -111,7 +111,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, Fragme
 					// This runs after the delete of the "m" rows. Rows marked "u" are left alone.
 					DbUtils.getInstance().getMessageCache().f(messageList);
 					if (getView() != null) {
-						getView().showUserList(messageList);
+						getView().showMessages(messageList);
 					}
 				} else {
 					if (getView() != null)
@@ -129,16 +129,16 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, Fragme
 	}
 
 	/**
-	 * Results are appended through showSystemList even when the page is empty. On failure, only
+	 * Results are appended through appendMessages even when the page is empty. On failure, only
 	 * hideLoading is called.
 	 */
 	public void loadMoreSystemMessages(String sendTime) {
 		GatewayClient.invokeGateway("jmportalnzjk", "pushinfolist", mMessageModel.buildListParams(sendTime, "2"), new ResultCallback<String>() {
 			@Override
-			public void onSuccess(String infMsg) {
-				List<Message> messageList = new MessageParser().parseSystemMessages(infMsg);
+			public void onSuccess(String result) {
+				List<Message> messageList = new MessageParser().parseSystemMessages(result);
 				if (getView() != null) {
-					getView().showSystemList(messageList);
+					getView().appendMessages(messageList);
 				}
 			}
 
@@ -152,16 +152,16 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, Fragme
 	}
 
 	/**
-	 * Always loads page 1. With no current user, showLoading is called, and the fragments treat
-	 * that as "not logged in".
+	 * Always loads page 1. With no current user, showLoginRequired is called, and the fragments
+	 * open the login page.
 	 */
 	public void refreshUserMessages() {
 		UserInfoBean userInfoBean = userModel.getCurrentUser();
 		if (userInfoBean != null) {
 			GatewayClient.invokeGateway("jmsnzjk", "getMessageListweb", mMessageModel.buildPageParams(userInfoBean.getLoginid(), 1), new ResultCallback<String>() {
 				@Override
-				public void onSuccess(String infMsg) {
-					List<Message> messageList = new MessageParser().parseUserMessages(infMsg);
+				public void onSuccess(String result) {
+					List<Message> messageList = new MessageParser().parseUserMessages(result);
 					if (messageList != null && messageList.size() != 0) {
 						// Replace the cached user messages with the fresh list
 						DbUtils.getInstance().getMessageCache().j().where(MessageDao.Properties.Mark.eq("u")).buildDelete().executeDeleteWithoutDetachingEntities();
@@ -169,7 +169,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, Fragme
 						// alone.
 						DbUtils.getInstance().getMessageCache().f(messageList);
 						if (getView() != null) {
-							getView().showUserList(messageList);
+							getView().showMessages(messageList);
 						}
 					} else {
 						if (getView() != null) {
@@ -188,24 +188,24 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, Fragme
 		} else {
 			// Not logged in
 			if (getView() != null) {
-				getView().showLoading();
+				getView().showLoginRequired();
 			}
 		}
 	}
 
 	/**
-	 * Pages after the first are appended through showSystemList, not swapped in through
-	 * showUserList.
+	 * Pages after the first are appended through appendMessages, not swapped in through
+	 * showMessages.
 	 */
 	public void loadUserMessagePage(int pageNo) {
 		UserInfoBean userInfoBean = userModel.getCurrentUser();
 		if (userInfoBean != null) {
 			GatewayClient.invokeGateway("jmsnzjk", "pushinfolist", mMessageModel.buildPageParams(userInfoBean.getLoginid(), pageNo), new ResultCallback<String>() {
 				@Override
-				public void onSuccess(String infMsg) {
-					List<Message> messageList = new MessageParser().parseUserMessages(infMsg);
+				public void onSuccess(String result) {
+					List<Message> messageList = new MessageParser().parseUserMessages(result);
 					if (getView() != null) {
-						getView().showSystemList(messageList);
+						getView().appendMessages(messageList);
 					}
 				}
 
@@ -220,7 +220,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, Fragme
 		} else {
 			// Not logged in
 			if (getView() != null) {
-				getView().showLoading();
+				getView().showLoginRequired();
 			}
 		}
 	}

@@ -27,7 +27,7 @@ public class MineCardEntity implements Serializable {
     // 用于开始卡片相关操作的地址
     private String openUrl = "";
     // 是否已经关联
-    private boolean isRele = false;
+    private boolean isLinked = false;
 
     public MineCardEntity() {
     }
@@ -82,7 +82,7 @@ public class MineCardEntity implements Serializable {
      * Image ids are drawable resource ids. Null arguments are stored as given, unlike the empty
      * defaults.
      */
-    public MineCardEntity(String userId, String cardDeptName, String cardName, String cardNum, int cardImgId, String cardImgUrl, int cardBgImgId, String cardBgImgUrl, String[] cardActs, String openUrl, boolean isRele) {
+    public MineCardEntity(String userId, String cardDeptName, String cardName, String cardNum, int cardImgId, String cardImgUrl, int cardBgImgId, String cardBgImgUrl, String[] cardActs, String openUrl, boolean isLinked) {
         this.userId = userId;
         this.cardDeptName = cardDeptName;
         this.cardName = cardName;
@@ -95,7 +95,7 @@ public class MineCardEntity implements Serializable {
         // getCardActs, change this card.
         this.cardActs = cardActs;
         this.openUrl = openUrl;
-        this.isRele = isRele;
+        this.isLinked = isLinked;
     }
 
     public String[] getCardActs() {
@@ -130,8 +130,8 @@ public class MineCardEntity implements Serializable {
         return openUrl;
     }
 
-    public boolean isRele() {
-        return isRele;
+    public boolean isLinked() {
+        return isLinked;
     }
 
 }

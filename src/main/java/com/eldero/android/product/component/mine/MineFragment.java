@@ -54,17 +54,17 @@ import java.util.List;
 public class MineFragment extends BaseFragment<MinePresenter> implements MineContract.View, View.OnClickListener {
 
     @BindView(R.id.mine_subscribe_tv)
-    public TextView subscribeRl;
+    public TextView subscribeTv;
     @BindView(R.id.mine_myfavor_tv)
-    public TextView myfavorRl;
+    public TextView favoriteTv;
     @BindView(R.id.mine_message_tv)
-    public TextView messageRl;
+    public TextView messageTv;
     @BindView(R.id.mine_offlinedownload_tv)
-    public TextView offlineRl;
+    public TextView offlineTv;
     @BindView(R.id.mine_feedback_tv)
-    public TextView feedbackRl;
+    public TextView feedbackTv;
     @BindView(R.id.mine_setting_tv)
-    public TextView settingRl;
+    public TextView settingTv;
     @BindView(R.id.mine_user_avatar)
     public ImageView avatarImg;
     @BindView(R.id.user_avatar_linear)
@@ -96,12 +96,12 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
     public void initView(android.view.View rootView) {
         avatarLinear.setOnClickListener(this);
         logoutBtn.setOnClickListener(this);
-        subscribeRl.setOnClickListener(this);
-        myfavorRl.setOnClickListener(this);
-        messageRl.setOnClickListener(this);
-        offlineRl.setOnClickListener(this);
-        feedbackRl.setOnClickListener(this);
-        settingRl.setOnClickListener(this);
+        subscribeTv.setOnClickListener(this);
+        favoriteTv.setOnClickListener(this);
+        messageTv.setOnClickListener(this);
+        offlineTv.setOnClickListener(this);
+        feedbackTv.setOnClickListener(this);
+        settingTv.setOnClickListener(this);
 
     }
 
@@ -123,16 +123,16 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
     @SuppressLint("CheckResult")
     public void showAvatarChooser() {
         RxPermissions permissionRequester = new RxPermissions(getActivity());
-        final AlertDialog advertDialog = new AlertDialog.Builder(getActivity()).create();
-        advertDialog.setCanceledOnTouchOutside(true);
-        Window window = advertDialog.getWindow();
+        final AlertDialog chooserDialog = new AlertDialog.Builder(getActivity()).create();
+        chooserDialog.setCanceledOnTouchOutside(true);
+        Window window = chooserDialog.getWindow();
         // Without a window the sheet cannot be laid out, so nothing is shown.
         if (window == null) {
             return;
         }
         // show() must come first. AlertDialog builds its own content when it is shown, and that
         // would replace a layout set earlier.
-        advertDialog.show();
+        chooserDialog.show();
         window.setContentView(R.layout.submit_choose_bottom_dialog);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager manager = getActivity().getWindowManager();
@@ -153,12 +153,12 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
         RxView.clicks(window.findViewById(R.id.takephoto))
                 .compose(bindToLifecycle())
                 .compose(permissionRequester.ensure(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE))
-                .subscribe(granted -> onCameraPermissionResult(advertDialog, granted));
+                .subscribe(granted -> onCameraPermissionResult(chooserDialog, granted));
         RxView.clicks(window.findViewById(R.id.album))
                 .compose(bindToLifecycle())
                 .compose(permissionRequester.ensure(Manifest.permission.WRITE_EXTERNAL_STORAGE))
-                .subscribe(granted -> onAlbumPermissionResult(advertDialog, granted));
-        window.findViewById(R.id.cancle).setOnClickListener(v -> advertDialog.dismiss());
+                .subscribe(granted -> onAlbumPermissionResult(chooserDialog, granted));
+        window.findViewById(R.id.cancle).setOnClickListener(v -> chooserDialog.dismiss());
     }
 
     /**
@@ -284,7 +284,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
      * the logout button makes avatar and subscription taps open login again.
      */
     private void logout(DialogInterface dialog, int which) {
-        presenter.onLogin(mUserInfoEntity.getName(), mUserInfoEntity.getType());
+        presenter.logout(mUserInfoEntity.getName(), mUserInfoEntity.getType());
         logoutBtn.setVisibility(View.GONE);
         avatarImg.setImageResource(R.drawable.mine_user_avatar);
         user_name.setText("立即登录");

@@ -21,12 +21,12 @@ public class MineFragment_ViewBinding implements Unbinder {
     @UiThread
     public MineFragment_ViewBinding(MineFragment target, View source) {
         this.target = target;
-        target.subscribeRl = Utils.findRequiredViewAsType(source, R.id.mine_subscribe_tv, "field 'subscribeRl'", TextView.class);
-        target.myfavorRl = Utils.findRequiredViewAsType(source, R.id.mine_myfavor_tv, "field 'myfavorRl'", TextView.class);
-        target.messageRl = Utils.findRequiredViewAsType(source, R.id.mine_message_tv, "field 'messageRl'", TextView.class);
-        target.offlineRl = Utils.findRequiredViewAsType(source, R.id.mine_offlinedownload_tv, "field 'offlineRl'", TextView.class);
-        target.feedbackRl = Utils.findRequiredViewAsType(source, R.id.mine_feedback_tv, "field 'feedbackRl'", TextView.class);
-        target.settingRl = Utils.findRequiredViewAsType(source, R.id.mine_setting_tv, "field 'settingRl'", TextView.class);
+        target.subscribeTv = Utils.findRequiredViewAsType(source, R.id.mine_subscribe_tv, "field 'subscribeTv'", TextView.class);
+        target.favoriteTv = Utils.findRequiredViewAsType(source, R.id.mine_myfavor_tv, "field 'favoriteTv'", TextView.class);
+        target.messageTv = Utils.findRequiredViewAsType(source, R.id.mine_message_tv, "field 'messageTv'", TextView.class);
+        target.offlineTv = Utils.findRequiredViewAsType(source, R.id.mine_offlinedownload_tv, "field 'offlineTv'", TextView.class);
+        target.feedbackTv = Utils.findRequiredViewAsType(source, R.id.mine_feedback_tv, "field 'feedbackTv'", TextView.class);
+        target.settingTv = Utils.findRequiredViewAsType(source, R.id.mine_setting_tv, "field 'settingTv'", TextView.class);
         target.avatarImg = Utils.findRequiredViewAsType(source, R.id.mine_user_avatar, "field 'avatarImg'", ImageView.class);
         target.avatarLinear = Utils.findRequiredViewAsType(source, R.id.user_avatar_linear, "field 'avatarLinear'", LinearLayout.class);
         target.logoutBtn = Utils.findRequiredViewAsType(source, R.id.home_right_logout, "field 'logoutBtn'", Button.class);
@@ -39,12 +39,12 @@ public class MineFragment_ViewBinding implements Unbinder {
         MineFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
-        target.subscribeRl = null;
-        target.myfavorRl = null;
-        target.messageRl = null;
-        target.offlineRl = null;
-        target.feedbackRl = null;
-        target.settingRl = null;
+        target.subscribeTv = null;
+        target.favoriteTv = null;
+        target.messageTv = null;
+        target.offlineTv = null;
+        target.feedbackTv = null;
+        target.settingTv = null;
         target.avatarImg = null;
         target.avatarLinear = null;
         target.logoutBtn = null;

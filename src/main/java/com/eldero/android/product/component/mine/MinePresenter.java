@@ -58,7 +58,7 @@ public class MinePresenter extends BasePresenter<MineContract.View, FragmentEven
     }
 
     /** 退出登录（页面的退出按钮）：删除保存的用户 */
-    public void onLogin(String name, String type) {
+    public void logout(String name, String type) {
         userModel.logout();
     }
 

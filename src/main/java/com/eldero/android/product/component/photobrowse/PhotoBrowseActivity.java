@@ -270,21 +270,21 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoPresenter> implements
      * 分享内容
      */
     String title = mPhotoEntity.getTitletext();
-    String mViewUrl = mPhotoEntity.getDownurl();
+    String shareUrl = mPhotoEntity.getDownurl();
     // Null and empty both become "", so the share text never contains "null". A title "A" with no
     // URL gives the text "A".
-    if (mViewUrl == null || mViewUrl.equals("")) {
-      mViewUrl = "";
+    if (shareUrl == null || shareUrl.equals("")) {
+      shareUrl = "";
     }
-    String comment = title + mViewUrl;
+    String shareText = title + shareUrl;
     OnekeyShare oks = new OnekeyShare();
 
     oks.setTitle(title);
-    oks.setTitleUrl(mViewUrl);
-    oks.setText(comment);
+    oks.setTitleUrl(shareUrl);
+    oks.setText(shareText);
     // 本地图片路径
     oks.setImagePath(shareImgPath);
-    oks.setUrl(mViewUrl);
+    oks.setUrl(shareUrl);
     // 是否直接分享（true则直接分享）
     oks.setSilent(false);
     // 启动分享GUI
@@ -311,11 +311,11 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoPresenter> implements
         picture_count.setText(position + 1 + "/" + picList.size());
         // picsList is only filled from a non-empty entity, so in URL-list mode the intent's title
         // and text are kept on every page.
-        if (getPicsList(PhotoBrowseActivity.this) != null
-            && getPicsList(PhotoBrowseActivity.this).size() > 0) {
+        if (picsList != null
+            && picsList.size() > 0) {
 
-          picture_title.setText(((PhotoEntity.PicsBean) getPicsList(PhotoBrowseActivity.this).get(position)).getTitle());
-          picture_text.setText(((PhotoEntity.PicsBean) getPicsList(PhotoBrowseActivity.this).get(position)).getText());
+          picture_title.setText(picsList.get(position).getTitle());
+          picture_text.setText(picsList.get(position).getText());
         }
       }
     });
@@ -400,7 +400,7 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoPresenter> implements
         rxPermissions
             .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .compose(this.bindToLifecycle())
-            .subscribe(b -> saveImage(b));
+            .subscribe(granted -> saveImage(granted));
         break;
 
       case R.id.picture_share://分享图片
@@ -450,12 +450,5 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoPresenter> implements
   @Override
   public void createPresenter() {
     presenter = new PhotoPresenter();
-  }
-
-  /**
-   * Returns the activity's own list, not a copy, typed as a raw List.
-   */
-  public static List getPicsList(PhotoBrowseActivity v) {
-    return v.picsList;
   }
 }

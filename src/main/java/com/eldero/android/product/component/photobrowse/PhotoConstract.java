@@ -12,7 +12,7 @@ public class PhotoConstract {
    */
   public interface View extends BaseView {
 
-    void showPhotos(PhotoEntity enetiey, ArrayList<String> picList);
+    void showPhotos(PhotoEntity photoEntity, ArrayList<String> picList);
 
     void goToLogin();
 
@@ -29,8 +29,8 @@ public class PhotoConstract {
   public interface Presenter {
     void savePhoto(String imgurl);
     void checkCollected(String infoid);
-    void loadPicList(String resourceid, String type);
-    void loadCommentCount(String channelid, String infoId, int position);
+    void loadPicList(String resourceid, String titleId);
+    void loadCommentCount(String infoId, String resourceId, int type);
     void shareImage(String picName, String picUrl);
     void cancelCollect(String infoid);
     void collect(InfoBean infoBean);

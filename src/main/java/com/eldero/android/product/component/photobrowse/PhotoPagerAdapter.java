@@ -32,19 +32,19 @@ public class PhotoPagerAdapter extends PagerAdapter {
   @NonNull
   @Override
   public View instantiateItem(ViewGroup container, int position) {
-    PhotoView surfaceView=new PhotoView(container.getContext());
+    PhotoView photoView=new PhotoView(container.getContext());
     GlideHelper.ImageRequest request = new GlideHelper.ImageRequest();
-    request.setView(surfaceView);
+    request.setView(photoView);
     request.setUrl(picList.get(position));
     request.load2();
-    // -1 is MATCH_PARENT, so each page fills the pager in both directions.
-    container.addView(surfaceView, -1, -1);
+    // Each page fills the pager in both directions.
+    container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     // Only pages created after setTapListener get the listener. The activity sets it before any
     // list is supplied.
     if (mTapListener != null) {
-      surfaceView.setOnPhotoTapListener(mTapListener);
+      photoView.setOnPhotoTapListener(mTapListener);
     }
-    return surfaceView;
+    return photoView;
   }
 
   public void setTapListener(PhotoViewAttacher.OnPhotoTapListener mTapListener) {

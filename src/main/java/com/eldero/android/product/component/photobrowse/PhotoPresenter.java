@@ -79,7 +79,7 @@ public class PhotoPresenter extends BasePresenter<PhotoConstract.View, ActivityE
                     // From API 19 on, only the new file is scanned. The MEDIA_MOUNTED broadcast in
                     // the else branch rescans all external storage and is sent only on older
                     // releases.
-                    if( Build.VERSION.SDK_INT >= 19) {
+                    if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                         File file = new File(path);
                         Uri uri = Uri.fromFile(file);
@@ -115,7 +115,7 @@ public class PhotoPresenter extends BasePresenter<PhotoConstract.View, ActivityE
         // sent and the view keeps its current favorite state.
         UserInfoBean userInfoBean = userModel.getCurrentUser();
         if (userInfoBean != null && !StringUtils.isEmpty(userInfoBean.getLoginid())) {
-            GatewayClient.invokeGateway("YOUR_GATEWAY_APP_ID", "isCollected", mFavoriteModel.buildFavoriteRemoveParams(userInfoBean.getLoginid(), infoid,"2"),
+            GatewayClient.invokeGateway("YOUR_GATEWAY_APP_ID", "isCollected", mFavoriteModel.buildIsCollectedParams(userInfoBean.getLoginid(), infoid,"2"),
                     new ResultCallback<String>() {
                         @Override
                         public void onSuccess(String result) {
@@ -145,10 +145,10 @@ public class PhotoPresenter extends BasePresenter<PhotoConstract.View, ActivityE
         }
     }
     @Override
-    public void loadPicList(String resourceid, String type) {
+    public void loadPicList(String resourceid, String titleId) {
         GatewayClient.invokeGateway("YOUR_GATEWAY_APP_ID",
                 "pic",
-                mPhotoModel.buildRequestParams(resourceid, type),
+                mPhotoModel.buildRequestParams(resourceid, titleId),
                 new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -156,13 +156,13 @@ public class PhotoPresenter extends BasePresenter<PhotoConstract.View, ActivityE
                         PhotoEntity photoEntity = gson.fromJson(result, PhotoEntity.class);
                         // This list holds each picture's URL in the same order as getPics(), so
                         // index i matches pics.get(i).
-                        final ArrayList<String> pictitles = new ArrayList<>();
+                        final ArrayList<String> picUrls = new ArrayList<>();
                         List<PhotoEntity.PicsBean> pics = photoEntity.getPics();
                         for (PhotoEntity.PicsBean bean : pics) {
-                            pictitles.add(bean.getPicUrl());
+                            picUrls.add(bean.getPicUrl());
                         }
                         if (getView() != null) {
-                            getView().showPhotos(photoEntity,pictitles);
+                            getView().showPhotos(photoEntity,picUrls);
                         }
                     }
 
@@ -180,16 +180,14 @@ public class PhotoPresenter extends BasePresenter<PhotoConstract.View, ActivityE
 
 
     @Override
-    public void loadCommentCount(String channelid, String infoId,int position) {
-        // The position is sent as the third builder argument, which goes out as the "type"
-        // parameter.
-        GatewayClient.invokeGateway("YOUR_GATEWAY_APP_ID", "infocount", mPariseModel.buildPraiseParams(channelid, infoId, String.valueOf(position)),
+    public void loadCommentCount(String infoId, String resourceId,int type) {
+        GatewayClient.invokeGateway("YOUR_GATEWAY_APP_ID", "infocount", mPariseModel.buildPraiseParams(infoId, resourceId, String.valueOf(type)),
                 new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         Gson gson = new Gson();
-                        PariseNumBean enity = gson.fromJson(result, PariseNumBean.class);
-                        String commentnum = enity.getCommentnum();
+                        PariseNumBean countBean = gson.fromJson(result, PariseNumBean.class);
+                        String commentnum = countBean.getCommentnum();
                         // The count is shown only when it is non-empty and not "0". Otherwise the
                         // view keeps whatever count it already shows.
                         if (!StringUtils.isEmpty(commentnum)&&!"0".equals(commentnum)) {
@@ -234,7 +232,7 @@ public class PhotoPresenter extends BasePresenter<PhotoConstract.View, ActivityE
         UserInfoBean userInfoBean = userModel.getCurrentUser();
         // Without a login this does nothing, whereas collect sends the user to log in.
         if (userInfoBean != null && !StringUtils.isEmpty(userInfoBean.getLoginid())) {
-            GatewayClient.invokeGateway("YOUR_GATEWAY_APP_ID", "cancelCollect", mFavoriteModel.buildFavoriteParams(userInfoBean.getLoginid(), infoid, "2"),
+            GatewayClient.invokeGateway("YOUR_GATEWAY_APP_ID", "cancelCollect", mFavoriteModel.buildCancelCollectParams(userInfoBean.getLoginid(), infoid, "2"),
                     new ResultCallback<String>() {
                         @Override
                         public void onSuccess(String result) {

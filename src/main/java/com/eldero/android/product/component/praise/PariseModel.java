@@ -19,12 +19,12 @@ public class PariseModel  {
         // The same millisecond timestamp goes into uniquecode and into the encrypted token. Both
         // must come from this one Date, so every call yields a fresh token.
         long timestamp = date.getTime();
-        String uuid3 = BaseConfig.getUuid();
-        String tokenString =timestamp+ "YOUR_TOKEN_SALT" +uuid3;
+        String uuid = BaseConfig.getUuid();
+        String tokenString =timestamp+ "YOUR_TOKEN_SALT" +uuid;
         params.put("siteid", "YOUR_SITE_ID");
         params.put("version", "6.1.1");
         params.put("clienttype", "3");
-        params.put("uuid",uuid3);
+        params.put("uuid",uuid);
         params.put("uniquecode", timestamp+"");
         // The token is timestamp + salt + uuid, encrypted. The uuid is also sent in plain form.
         params.put("tokenuuid", CipherUtils.encrypt(tokenString));
@@ -43,12 +43,12 @@ public class PariseModel  {
         Map<String, String> params = new HashMap<>();
         Date date=new Date();
         long timestamp = date.getTime();
-        String uuid3 = BaseConfig.getUuid();
-        String tokenString =timestamp+ "YOUR_TOKEN_SALT" +uuid3;
+        String uuid = BaseConfig.getUuid();
+        String tokenString =timestamp+ "YOUR_TOKEN_SALT" +uuid;
         params.put("siteid", "YOUR_SITE_ID");
         params.put("version", "6.1.1");
         params.put("clienttype", "3");
-        params.put("uuid",uuid3);
+        params.put("uuid",uuid);
         params.put("uniquecode", timestamp+"");
         params.put("tokenuuid", CipherUtils.encrypt(tokenString));
         params.put("titleid",titleid);

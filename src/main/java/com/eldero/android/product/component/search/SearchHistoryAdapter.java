@@ -59,7 +59,7 @@ public class SearchHistoryAdapter extends BaseRecyclerAdapter<SearchHistoryBean>
         @BindView(R.id.item_history_tv)
         public TextView titleTv;
         @BindView(R.id.item_delete_iv)
-        public ImageView deleteTv;
+        public ImageView deleteIv;
 
         public MyHolder(View itemView) {
             super(itemView);
@@ -69,7 +69,7 @@ public class SearchHistoryAdapter extends BaseRecyclerAdapter<SearchHistoryBean>
         @Override
         public void bindData(SearchHistoryBean item, int position) {
             titleTv.setText(item.getKeyword());
-            deleteTv.setOnClickListener(v -> onDeleteClick(getAdapterPosition(), v));
+            deleteIv.setOnClickListener(v -> onDeleteClick(getAdapterPosition(), v));
         }
 
         private void onDeleteClick(int position, View v) {

@@ -33,9 +33,9 @@ public class SearchParser {
                             JSONArray resourcetitleArray=itemObj.optJSONArray("resourcetitle");
                             // A resource without titles adds nothing.
                             if(resourcetitleArray != null && resourcetitleArray.length() > 0) {
-                                for (int i1 = 0; i1 < resourcetitleArray.length(); i1++) {
+                                for (int j = 0; j < resourcetitleArray.length(); j++) {
                                     InfoBean infoBean = new InfoBean();
-                                    JSONObject titleObj = new JSONObject(resourcetitleArray.get(i1).toString());
+                                    JSONObject titleObj = new JSONObject(resourcetitleArray.get(j).toString());
                                     infoBean.setMark("c");
                                     infoBean.setResourceId(resourceid);
                                     infoBean.setResName(resname);

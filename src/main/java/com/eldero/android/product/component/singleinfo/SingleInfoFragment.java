@@ -47,20 +47,20 @@ public class SingleInfoFragment extends BaseLazyFragment<SingleInfoPresenter> im
     private String lineHeight = "";
     private String resourceId;
 
-    private void SET_FONT_DELTA(final Map map)
+    private void applyFontDelta(final Map map)
     {
 
-        int fontSize = 1;
+        int fontLevel = 1;
         try
         {
-            fontSize = Integer.parseInt(map.get("data")+"");
+            fontLevel = Integer.parseInt(map.get("data")+"");
         }
         catch (NumberFormatException e)
         {
             e.printStackTrace();
         }
 
-        switch (fontSize)
+        switch (fontLevel)
         {
             case 0:
                 this.fontSize = BaseConfig.GOL_ARTICALTEXT_L_FONTSIZE;
@@ -124,10 +124,10 @@ public class SingleInfoFragment extends BaseLazyFragment<SingleInfoPresenter> im
             resourceId = bundle.getString(RESOURCE_ID, "");
         }
 
-        WXSDKEngine.getIWXStorageAdapter().getItem("font-delta", map -> SET_FONT_DELTA(map));
+        WXSDKEngine.getIWXStorageAdapter().getItem("font-delta", map -> applyFontDelta(map));
 
         LoadingDialogFactory.Builder builder = new LoadingDialogFactory.Builder(getContext());
-        builder.setIconType(1);
+        builder.setIconType(LoadingDialogFactory.ICON_TYPE_LOADING);
         builder.setTipWord("加载中"); //加载文本
         mTipDialog = builder.create();
     }

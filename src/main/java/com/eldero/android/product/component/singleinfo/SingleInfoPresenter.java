@@ -20,9 +20,9 @@ public class SingleInfoPresenter extends BasePresenter<SingleInfoContract.View, 
                 mSingleInfoModel.buildRequestParams(resourceId), new ResultCallback<String>()
                 {
                     @Override
-                    public void onSuccess(String content)
+                    public void onSuccess(String result)
                     {
-                        ArticleEntity articleEntity = new ArticleParser().parseArticle(content);
+                        ArticleEntity articleEntity = new ArticleParser().parseArticle(result);
                         String bodyContent = articleEntity.getContent();
                         String html;
                         if (bodyContent != null && !"".equals(bodyContent))

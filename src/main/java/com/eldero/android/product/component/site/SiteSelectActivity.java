@@ -69,11 +69,11 @@ public class SiteSelectActivity extends BaseTJActivity<SiteSelectPresenter> impl
         siteListAdapter = new SiteListAdapter();
         sitRl.setAdapter(siteListAdapter);
         LoadingDialogFactory.Builder builder = new LoadingDialogFactory.Builder(this);
-        builder.setType(1);
+        builder.setType(LoadingDialogFactory.ICON_TYPE_LOADING);
         builder.setMessage("加载中");
         mTipDialog = builder.create();
-        siteSortListAdapter.setOnItemClickListener((public_view, position) -> onSortPicked(public_view, position));
-        siteListAdapter.setOnItemClickListener((public_view, position) -> onSitePicked(public_view, position));
+        siteSortListAdapter.setOnItemClickListener((item, position) -> onSortPicked(item, position));
+        siteListAdapter.setOnItemClickListener((item, position) -> onSitePicked(item, position));
     }
 
     /**
@@ -89,9 +89,8 @@ public class SiteSelectActivity extends BaseTJActivity<SiteSelectPresenter> impl
 
     private void onSitePicked(Object data, int position) {
         Site site = (Site) data;
-        SiteSort sort = mSiteSort != null ? mSiteSort : null;
         // If no sort was ever set, the sort id is saved as an empty string with the site.
-        AppConfig.saveSite(sort != null ? sort.getIid() : "", site.getIid(), site.getName());
+        AppConfig.saveSite(mSiteSort != null ? mSiteSort.getIid() : "", site.getIid(), site.getName());
         setResult(RESULT_OK);
         onBackPressed();
     }

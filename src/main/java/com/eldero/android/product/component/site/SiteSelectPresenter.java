@@ -32,10 +32,10 @@ public class SiteSelectPresenter extends BasePresenter<SiteSelectContract.View, 
     public void markSelectedSite(SiteSort sort) {
         List<Site> sites = sort.getSiteList();
         if (sites == null) sites = new ArrayList<>();
-        for (Site public_view : sites) {
+        for (Site site : sites) {
             String sid = PreferenceUtils.getInstance().getString("SITEID", "");
-            if (!StringUtils.isEmpty(sid) && sid.equals(public_view.getIid())) {
-                public_view.setSelected(true);
+            if (!StringUtils.isEmpty(sid) && sid.equals(site.getIid())) {
+                site.setSelected(true);
             }
         }
         if (getView() != null) {
@@ -63,8 +63,8 @@ public class SiteSelectPresenter extends BasePresenter<SiteSelectContract.View, 
                             String siteStr = json.optString("data");
                             // A missing data field gives an empty string, for which Gson returns
                             // null, which leads to the empty view below.
-                            SiteData siteList = new Gson().fromJson(siteStr, SiteData.class);
-                            if (siteList == null || siteList.getSiteSortList() == null) {
+                            SiteData siteData = new Gson().fromJson(siteStr, SiteData.class);
+                            if (siteData == null || siteData.getSiteSortList() == null) {
                                 if (getView() != null) {
                                     getView().showEmpty();
                                 }
@@ -74,7 +74,7 @@ public class SiteSelectPresenter extends BasePresenter<SiteSelectContract.View, 
                             SiteSort defaultSortSite = null;
                             // Only sorts of type 0 are listed, but the default is matched against
                             // every sort. So it can be a sort that is not in the list.
-                            for (SiteSort siteSort : siteList.getSiteSortList()) {
+                            for (SiteSort siteSort : siteData.getSiteSortList()) {
                                 if (siteSort.getType() == 0) {
                                     sitesorts.add(siteSort);
                                 }

@@ -40,7 +40,6 @@ import com.eldero.android.product.widget.RoundProgressBar;
 import com.eldero.android.product.widget.dialog.TipJmDialog;
 import com.mpaas.mas.adapter.api.MPLogger;
 
-import com.eldero.android.complat.base.BasePresenter;
 import app.util.CityData;
 import app.util.LocationHelper;
 import app.util.LogUtils;
@@ -64,7 +63,7 @@ public class SplashActivity extends BaseSplashActivity<SplashPresenter> implemen
     public static String province = "";
     public static String city = "";
     public static String district = "";
-    private LocationHelper getLocationUtil;
+    private LocationHelper locationHelper;
     private String linkUrl ="";
     private RxPermissions rxPermissions;
     private boolean isClickJump = false;
@@ -123,7 +122,7 @@ public class SplashActivity extends BaseSplashActivity<SplashPresenter> implemen
     public void initView() {
         StatusBarUtils.setLightStatusBar(this, false);
         UserInfoUtils.setGrayscaleEnabled(false);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
@@ -211,9 +210,9 @@ public class SplashActivity extends BaseSplashActivity<SplashPresenter> implemen
                     PreferenceUtils.getInstance().putString("gesture_password", gesturePassword);
                 }
                 String phone = toUser.getPhone();
-                String loginid = toUser.getUsertype();
-                if (!StringUtils.isEmpty(phone) && !StringUtils.isEmpty(loginid)) {
-                    LoginUtils.uploadLoginInfo(phone, loginid);
+                String userType = toUser.getUsertype();
+                if (!StringUtils.isEmpty(phone) && !StringUtils.isEmpty(userType)) {
+                    LoginUtils.uploadLoginInfo(phone, userType);
                 }
             }
         }
@@ -262,13 +261,13 @@ public class SplashActivity extends BaseSplashActivity<SplashPresenter> implemen
         Intent intent = getIntent();
         if (intent != null) {
             if (Intent.ACTION_VIEW.equals(intent.getAction())) {
-                String webView = intent.getData() != null ? intent.getData().getQueryParameter("url") : null;
-                if(StringUtils.isEmpty(webView)) {
+                String url = intent.getData() != null ? intent.getData().getQueryParameter("url") : null;
+                if(StringUtils.isEmpty(url)) {
                     startNextActivity();
                     return;
                 }
-                if (webView.startsWith("http://") || webView.startsWith("https://")) {
-                    NewWebviewCountActivity.startSimple(this, webView, "", "", "");
+                if (url.startsWith("http://") || url.startsWith("https://")) {
+                    NewWebviewCountActivity.startSimple(this, url, "", "", "");
                 }
             } else {
                 gif_iv.setVisibility(View.VISIBLE);
@@ -276,7 +275,7 @@ public class SplashActivity extends BaseSplashActivity<SplashPresenter> implemen
                     @Override
                     public void onPlayFinished() {
                         if(!isClickJump){
-                            proceedToNext(SplashActivity.this);
+                            startNextActivity();
                         }
 
                     }
@@ -286,10 +285,6 @@ public class SplashActivity extends BaseSplashActivity<SplashPresenter> implemen
 
 
         }
-    }
-
-    public static void proceedToNext(SplashActivity splashActivity) {
-            splashActivity.startNextActivity();
     }
 
     public final void startNextActivity() {
@@ -329,7 +324,7 @@ public class SplashActivity extends BaseSplashActivity<SplashPresenter> implemen
             if (mActivity.get() != null) {
                 // 计时结束后把进度补满
                 mActivity.get().mRoundProgressBar.setProgress(100);
-                proceedToNext(mActivity.get());
+                mActivity.get().startNextActivity();
 
             }
 
@@ -353,9 +348,9 @@ public class SplashActivity extends BaseSplashActivity<SplashPresenter> implemen
 
         myCount.start();
 
-        getLocationUtil = new LocationHelper(new MyHandler(this));
+        locationHelper = new LocationHelper(new MyHandler(this));
 
-        getLocationUtil.startLocation();
+        locationHelper.startLocation();
 
     }
     public static class MyHandler extends Handler {
@@ -372,14 +367,14 @@ public class SplashActivity extends BaseSplashActivity<SplashPresenter> implemen
             super.handleMessage(msg);
             switch (msg.what) {
                 case 123:
-                    if (mActivity.get() != null && getLocationHelper(mActivity.get()) != null) {
-                        getLocationHelper(mActivity.get()).stopLocation();
+                    if (mActivity.get() != null && mActivity.get().locationHelper != null) {
+                        mActivity.get().locationHelper.stopLocation();
                     }
                     ToastUtils.showShortToast("定位超时");
                     // 定位失败时按空位置继续加载启动界面
                 case 456:
-                    if (mActivity.get() != null && getLocationHelper(mActivity.get()) != null) {
-                        getLocationHelper(mActivity.get()).stopLocation();
+                    if (mActivity.get() != null && mActivity.get().locationHelper != null) {
+                        mActivity.get().locationHelper.stopLocation();
                     }
                     Bundle mBundle = msg.getData();
                     //定位成功
@@ -394,12 +389,12 @@ public class SplashActivity extends BaseSplashActivity<SplashPresenter> implemen
                     CityData.updateSelectedCode(activity, province, city, district);
 
                     //定位后再加载启动界面
-                    ((SplashPresenter) getPresenterOf(activity)).loadSplashConfig();
+                    activity.presenter.loadSplashConfig();
 
 
                    //启动数据统计
                     statson = true;
-                    ((SplashPresenter) getPresenterFor(activity)).reportDataPoint(province, city);
+                    activity.presenter.reportDataPoint(province, city);
                     break;
                 default:
                     break;
@@ -407,16 +402,6 @@ public class SplashActivity extends BaseSplashActivity<SplashPresenter> implemen
             }
         }
 
-    }
-
-    public static LocationHelper getLocationHelper(SplashActivity splashActivity) {
-        return splashActivity.getLocationUtil;
-    }
-    public static BasePresenter getPresenterOf(SplashActivity splashActivity) {
-        return splashActivity.presenter;
-    }
-    public static BasePresenter getPresenterFor(SplashActivity splashActivity) {
-        return splashActivity.presenter;
     }
 
     /**
@@ -451,7 +436,7 @@ public class SplashActivity extends BaseSplashActivity<SplashPresenter> implemen
 
     }
     @Override
-    public void onLoadFailed(String s) {
+    public void onLoadFailed(String errorMessage) {
 
     }
 
@@ -482,8 +467,8 @@ public class SplashActivity extends BaseSplashActivity<SplashPresenter> implemen
             myCount.cancel();
 
         }
-        if(getLocationUtil != null){
-            getLocationUtil.destroy();
+        if(locationHelper != null){
+            locationHelper.destroy();
         }
         if(mPrivacyPolicyDialog!=null){
             mPrivacyPolicyDialog.cancel();

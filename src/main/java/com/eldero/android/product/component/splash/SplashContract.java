@@ -7,19 +7,19 @@ import com.eldero.android.complat.base.BaseView;
 public class SplashContract {
 
     public static interface View extends BaseView{
-        void showSplashContent(SplashEntity zxReportEntity);
-        void showSplashBackground(String zxReportEntity);
+        void showSplashContent(SplashEntity splashEntity);
+        void showSplashBackground(String imagePath);
 
 
         void startCountdown();
         //展示隐私协议弹窗
         void showPrivacyPolicy(PrivacyPolicy policy);
 
-        void onLoadFailed(String s);
+        void onLoadFailed(String errorMessage);
     }
 
     public static interface Preserent{
-        void reportDataPoint(String longitude, String latitude);
+        void reportDataPoint(String province, String city);
 
     }
 

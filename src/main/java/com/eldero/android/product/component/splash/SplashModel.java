@@ -18,9 +18,9 @@ public class SplashModel {
     public String localpic="";
 
     public SplashModel() {
-        String StorageSplash = StorageUtils.getExternalCacheDirPath(Environment.DIRECTORY_PICTURES);
-        if (!StringUtils.isEmpty(StorageSplash)) {
-            localpic = StorageSplash + "/splash/";
+        String picturesCacheDir = StorageUtils.getExternalCacheDirPath(Environment.DIRECTORY_PICTURES);
+        if (!StringUtils.isEmpty(picturesCacheDir)) {
+            localpic = picturesCacheDir + "/splash/";
         }
     }
     public String getLocalSplashPath() {

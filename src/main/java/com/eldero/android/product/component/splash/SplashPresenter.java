@@ -78,8 +78,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.View, Activity
             @Override
             public void onSuccess(File response) {
                 if (getView() != null) {
-                    String path = response.getPath();
-                    getView().showSplashBackground(path);
+                    getView().showSplashBackground(response.getPath());
                 }
             }
 
@@ -87,18 +86,17 @@ public class SplashPresenter extends BasePresenter<SplashContract.View, Activity
             public void onFailure(int errorType, String errorText) {
                 //图片下载失败时显示本地已有的开屏图
                 if (getView() != null) {
-                    String defPath = mSplashModel.getLocalSplashPath();
-                    getView().showSplashBackground(defPath);
+                    getView().showSplashBackground(mSplashModel.getLocalSplashPath());
                 }
             }
         });
     }
 
     @Override
-    public void reportDataPoint(String longitude, String latitude) {
+    public void reportDataPoint(String province, String city) {
         UserInfoBean currUser = userModel.getCurrentUser();
         // The trailing "1" is the data-point type, sent as burypointtype.
-        Map<String, String> param = statisticsModel.buildStatsParams(currUser, longitude, latitude, "1");
+        Map<String, String> param = statisticsModel.buildStatsParams(currUser, province, city, "1");
         GatewayClient.invokeGateway("jmubanzjk", "jdaascollect", param, new ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
@@ -161,8 +159,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.View, Activity
                     // previous flag is deleted just below.
                     PreferenceUtils.getInstance().putString("splash_flag", splashEntity.getFlag());
                     if (isFileInDir(mSplashModel.localpic, "splash" + flag + ".jpg")) {
-                        String imgPath = mSplashModel.localpic + "splash" + flag + ".jpg";
-                        FileUtils.deleteFileByPath(imgPath);
+                        FileUtils.deleteFileByPath(mSplashModel.localpic + "splash" + flag + ".jpg");
                     }
                     if (splashEntity.getPics() != null && splashEntity.getPics().size() > 0) {
                         downloadSplashImage(splashEntity.getPics().get(0).getPic());

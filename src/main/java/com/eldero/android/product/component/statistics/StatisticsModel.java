@@ -27,7 +27,7 @@ public class StatisticsModel {
      * 组装统计数据
      * @param userInfo 用户信息
      */
-    public Map<String, String> buildStatsParams(UserInfoBean userInfo, String longitude, String Latitude, String type) {
+    public Map<String, String> buildStatsParams(UserInfoBean userInfo, String province, String city, String type) {
         String uuid = BaseConfig.getUuid();
         Map<String, String> params = new HashMap<>();
         params.put("channelid", AppConfig.clientId);
@@ -39,16 +39,13 @@ public class StatisticsModel {
         // userid and ecode both carry the device uuid, not a login id.
         params.put("userid", uuid);
         params.put("ecode", uuid);
-        // StatisticsModule passes province and city as longitude and latitude, so these keys
-        // receive those values.
-        params.put("province", longitude);
-        params.put("city", Latitude);
+        params.put("province", province);
+        params.put("city", city);
         params.put("burypointtype",type);
         String dateTime = DateUtils.formatDateTime(System.currentTimeMillis());
         params.put("createtime", dateTime);
         // This map may be empty, in which case no sex or age keys are sent.
-        Map<String, String> identitys = buildIdentityParams(userInfo);
-        params.putAll(identitys);
+        params.putAll(buildIdentityParams(userInfo));
         return params;
     }
 

@@ -24,14 +24,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Weex module that exposes statistics reporting to JS. key, secret and startthetimes are
+ * Weex module that exposes statistics reporting to JS. key, secret and enterTime are
  * per-instance state shared between the enter and leave calls.
  */
 public class StatisticsModule extends WXModule {
 
     private StatisticsModel statisticsModel;
     private UserModel userModel;
-    private long startthetimes;//启动时间
+    private long enterTime;//启动时间
     private String secret;   //对应的secret
     private String key;
 
@@ -87,14 +87,14 @@ public class StatisticsModule extends WXModule {
      * 数据埋点
      * @param type 埋点类型
      */
-    private void firstStats(String longitude,String latitude, String type, JSCallback callback) {
+    private void firstStats(String province,String city, String type, JSCallback callback) {
         // If either model is missing, both are recreated.
         if (statisticsModel == null||userModel==null) {
             statisticsModel = new StatisticsModel();
             userModel = new UserModel();
         }
         UserInfoBean currUser = userModel.getCurrentUser();
-        Map<String, String> param = statisticsModel.buildStatsParams(currUser, longitude, latitude, type);
+        Map<String, String> param = statisticsModel.buildStatsParams(currUser, province, city, type);
         GatewayClient.invokeGateway("jmubanzjk", "jdaascollect", param, new ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
@@ -125,22 +125,22 @@ public class StatisticsModule extends WXModule {
             // Defaults to "南京" when the page sends no city.
             final String city = json.optString("city", "南京");
             // Recorded before the key lookup. sendLeaveAnalytics later sends it as starttime.
-            startthetimes = System.currentTimeMillis(); //进入时间
-            getAppSecretNew(appurl, new ResultCallback<String>() {
+            enterTime = System.currentTimeMillis(); //进入时间
+            fetchAppSecret(appurl, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String response) {
-                    // key and secret are the fields that getAppSecretNew fills in before it
+                    // key and secret are the fields that fetchAppSecret fills in before it
                     // forwards onSuccess. Empty values end the call without invoking callback.
                     if (TextUtils.isEmpty(key) || TextUtils.isEmpty(secret)) {//当key或secret为空的时候
                         return;
                     } else {
                         String deviceId = DefaultNameUtils.getDeviceId(true); //设备id
                         String connNetName = DefaultNameUtils.getNetworkType(); //链接方式
-                        String deviceImei = DeviceIdUtils.getNetworkOperator();
-                        // Enter report: type 1, pageNumber 0, endtime 0. reqeustCountNew never
+                        String networkOperator = DeviceIdUtils.getNetworkOperator();
+                        // Enter report: type 1, pageNumber 0, endtime 0. reportRetentionStats never
                         // invokes the callback it receives, so JS hears back only when the key
                         // lookup fails.
-                        reqeustCountNew(key, secret, 1, deviceId, city, connNetName, deviceImei, 0, startthetimes, 0, callback);
+                        reportRetentionStats(key, secret, 1, deviceId, city, connNetName, networkOperator, 0, enterTime, 0, callback);
                     }
                 }
 
@@ -171,7 +171,7 @@ public class StatisticsModule extends WXModule {
         } else {
             // Leave report: type 2, pageNumber 1, start time from the last enter call and end time
             // now.
-            reqeustCountNew(key, secret, 2, deviceId, "", "", "", 1, startthetimes, System.currentTimeMillis(), callback);
+            reportRetentionStats(key, secret, 2, deviceId, "", "", "", 1, enterTime, System.currentTimeMillis(), callback);
         }
     }
 
@@ -180,7 +180,7 @@ public class StatisticsModule extends WXModule {
      * @param appurl 应用的url
      * @param callBack 回调的信息
      */
-    private void getAppSecretNew(String appurl, final ResultCallback<String> callBack) {
+    private void fetchAppSecret(String appurl, final ResultCallback<String> callBack) {
         if (statisticsModel == null) {
             statisticsModel = new StatisticsModel();
         }
@@ -223,14 +223,14 @@ public class StatisticsModule extends WXModule {
      * @param networktype 链接方式
      * @param networkoperators 运营商信息
      */
-    private void reqeustCountNew(String key, String secret, int statisticsType, String deviceId, String city,
-                                String networktype, String networkoperators, int pageNumber, long startthetimes, long ebdthetimes, JSCallback callback) {
+    private void reportRetentionStats(String key, String secret, int statisticsType, String deviceId, String city,
+                                String networktype, String networkoperators, int pageNumber, long startTime, long endTime, JSCallback callback) {
         if (statisticsModel == null) {
             statisticsModel = new StatisticsModel();
         }
         // isPreview "0" and zeroed error fields are fixed for every report sent from here.
         Map<String,String> params = statisticsModel.buildReportParams(key,secret,statisticsType,deviceId,city,networktype,networkoperators,
-                "0",pageNumber, startthetimes,ebdthetimes, 0, 0, "");
+                "0",pageNumber, startTime,endTime, 0, 0, "");
         GatewayClient.invokeGateway("jmopennzjk", "yyyhsjtj", params, new ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {

@@ -42,8 +42,8 @@ public class UPushMeizuReceiver extends MeizuPushReceiver {
                 }
             }
             context.startActivity(openintent);
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

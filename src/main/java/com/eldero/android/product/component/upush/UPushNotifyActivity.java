@@ -44,8 +44,8 @@ public class UPushNotifyActivity extends UmengNotifyClickActivity {
         }
       }
       startActivity(openintent);
-    } catch (JSONException e1) {
-      e1.printStackTrace();
+    } catch (JSONException e) {
+      e.printStackTrace();
     }
   }
 }

@@ -3,8 +3,8 @@ package com.eldero.android.product.component.user;
 import com.eldero.android.complat.base.BaseView;
 
 /**
- * Presenter declares no methods. View adds access to input, token and phone, plus feedback and
- * loading hooks.
+ * Presenter declares no methods. View adds access to the login name and password input, plus
+ * feedback and result hooks.
  */
 public class UserContract {
   public interface Presenter {
@@ -12,11 +12,11 @@ public class UserContract {
 
   public interface View extends BaseView {
     void showMessage(String message);
-    String getAccessToken();
-    String getPhone();
-    void showToast(String msg);
-    void showLoading();
-    void hideLoading();
+    String getLoginName();
+    String getPassword();
+    void onSendCodeResult(String error);
+    void onRequestSucceeded();
+    void onInvalidAccount();
 
     default String getAccount() {
       return "";

@@ -17,9 +17,9 @@ import app.util.PreferenceUtils;
 import app.util.StringUtils;
 
 /**
- * 原生登录、注册、找回密码：账号取 view.getAccessToken()，密码取 view.getPhone()。
- * 回调约定：showLoading 为成功（页面关闭），showMessage 为失败原因，hideLoading 为账号格式不对，
- * showToast("") 为验证码已发送、showToast(原因) 为发送失败。
+ * 原生登录、注册、找回密码：账号取 view.getLoginName()，密码取 view.getPassword()。
+ * 回调约定：onRequestSucceeded 为成功（页面关闭），showMessage 为失败原因，onInvalidAccount 为账号格式不对，
+ * onSendCodeResult("") 为验证码已发送、onSendCodeResult(原因) 为发送失败。
  */
 public class UserPresenter extends BasePresenter<UserContract.View, ActivityEvent> implements UserContract.Presenter {
     private static final String APP_CODE = "jmportalnzjk";
@@ -31,14 +31,14 @@ public class UserPresenter extends BasePresenter<UserContract.View, ActivityEven
         if (getView() == null) {
             return;
         }
-        String account = getView().getAccessToken();
+        String account = getView().getLoginName();
         if (!validAccount(type, account)) {
-            getView().hideLoading();
+            getView().onInvalidAccount();
             return;
         }
         Map<String, String> params = new HashMap<>();
         params.put("loginname", account);
-        params.put("password", getView().getPhone());
+        params.put("password", getView().getPassword());
         params.put("logintype", type);
         GatewayClient.invokeGateway(APP_CODE, "userlogin", params, new UserCallback() {
             @Override
@@ -47,7 +47,7 @@ public class UserPresenter extends BasePresenter<UserContract.View, ActivityEven
                 PreferenceUtils.getInstance().putString("login_type", type);
                 RxBus.getInstance().postMessage("login", user);
                 if (getView() != null) {
-                    getView().showLoading();
+                    getView().onRequestSucceeded();
                 }
             }
         });
@@ -60,14 +60,14 @@ public class UserPresenter extends BasePresenter<UserContract.View, ActivityEven
         if (getView() == null) {
             return;
         }
-        String account = getView().getAccessToken();
+        String account = getView().getLoginName();
         if (!validAccount(type, account)) {
-            getView().hideLoading();
+            getView().onInvalidAccount();
             return;
         }
         Map<String, String> params = new HashMap<>();
         params.put("loginname", account);
-        params.put("password", getView().getPhone());
+        params.put("password", getView().getPassword());
         params.put("logintype", type);
         if (register) {
             params.put("nickname", getView().getNickname());
@@ -76,7 +76,7 @@ public class UserPresenter extends BasePresenter<UserContract.View, ActivityEven
             @Override
             void onUser(UserInfoBean user) {
                 if (getView() != null) {
-                    getView().showLoading();
+                    getView().onRequestSucceeded();
                 }
             }
         });
@@ -105,7 +105,7 @@ public class UserPresenter extends BasePresenter<UserContract.View, ActivityEven
                 LoginUtils.saveUserInfo(user);
                 RxBus.getInstance().postMessage("login", user);
                 if (getView() != null) {
-                    getView().showLoading();
+                    getView().onRequestSucceeded();
                 }
             }
         });
@@ -115,9 +115,9 @@ public class UserPresenter extends BasePresenter<UserContract.View, ActivityEven
         if (getView() == null) {
             return;
         }
-        String account = getView().getAccessToken();
+        String account = getView().getLoginName();
         if (!validAccount(type, account)) {
-            getView().hideLoading();
+            getView().onInvalidAccount();
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -128,14 +128,14 @@ public class UserPresenter extends BasePresenter<UserContract.View, ActivityEven
             public void onSuccess(String result) {
                 JSONObject json = parse(result);
                 if (getView() != null) {
-                    getView().showToast("true".equals(json.optString("result")) ? "" : json.optString("message", "验证码发送失败"));
+                    getView().onSendCodeResult("true".equals(json.optString("result")) ? "" : json.optString("message", "验证码发送失败"));
                 }
             }
 
             @Override
             public void onFailure(int code, String message) {
                 if (getView() != null) {
-                    getView().showToast(StringUtils.isEmpty(message) ? "验证码发送失败" : message);
+                    getView().onSendCodeResult(StringUtils.isEmpty(message) ? "验证码发送失败" : message);
                 }
             }
         });

@@ -88,7 +88,7 @@ public class DownloadIntentService extends IntentService {
                         File apkFile = new File(StorageUtils.getExternalCacheDirPath(Environment.DIRECTORY_DOWNLOADS),
                                 getString(R.string.app_name) + ".apk");
                         Uri apkUri = Uri.fromFile(apkFile);
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             try {
                                 apkUri = FileProvider.getUriForFile(DownloadIntentService.this, getPackageName() + ".fileprovider", apkFile);
                             } catch (RuntimeException e) {
@@ -135,7 +135,7 @@ public class DownloadIntentService extends IntentService {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Uri data;
                 // 判断版本大于等于7.0
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // Must match the provider authority declared for this package.
                     String authority = getPackageName() + ".fileprovider";
                     // 给目标应用一个临时授权

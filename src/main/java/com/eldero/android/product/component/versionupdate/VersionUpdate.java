@@ -26,11 +26,6 @@ public class VersionUpdate {
         mVersionUpdateFragment = lazyFragment(fragment.getChildFragmentManager());
     }
 
-    public static VersionUpdateFragment fragmentOf(VersionUpdate update,
-                                           FragmentManager fragmentManager) {
-        return update.findOrCreateFragment(fragmentManager);
-    }
-
     public final VersionUpdateFragment findFragment(@NonNull FragmentManager fragmentManager) {
         return (VersionUpdateFragment) fragmentManager.findFragmentByTag(TAG);
     }
@@ -44,14 +39,14 @@ public class VersionUpdate {
         // keeps two concurrent callers from adding two.
         return new Lazy<VersionUpdateFragment>() {
 
-            private VersionUpdateFragment rxPermissionsFragment;
+            private VersionUpdateFragment fragment;
 
             @Override
             public synchronized VersionUpdateFragment get() {
-                if (rxPermissionsFragment == null) {
-                    rxPermissionsFragment = fragmentOf(VersionUpdate.this, fragmentManager);
+                if (fragment == null) {
+                    fragment = findOrCreateFragment(fragmentManager);
                 }
-                return rxPermissionsFragment;
+                return fragment;
             }
 
         };

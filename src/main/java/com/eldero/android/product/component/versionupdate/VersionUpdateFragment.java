@@ -113,16 +113,16 @@ public class VersionUpdateFragment extends RxFragment {
         FragmentActivity activity = getActivity();
         // Throws if the fragment is detached by the time the result arrives.
         Objects.requireNonNull(activity);
-        ConfirmDialog.Builder dialog = new ConfirmDialog.Builder(activity);
-        dialog.setTitle("V" + versionname + "版本更新啦～");
-        dialog.setMessage(updateinfo);
-        dialog.setPositiveButton("立即更新", (which, text, value) -> downloadApk(downloadurl, which, text, value));
+        ConfirmDialog.Builder builder = new ConfirmDialog.Builder(activity);
+        builder.setTitle("V" + versionname + "版本更新啦～");
+        builder.setMessage(updateinfo);
+        builder.setPositiveButton("立即更新", (which, text, value) -> downloadApk(downloadurl, which, text, value));
         // Forced updates offer only the download button.
         if (force) {
-            this.mDialog = dialog.create(false);
+            this.mDialog = builder.create(false);
         } else {
-            dialog.setNegativeButton("以后再说", (which, text, value) -> onUpdateDismissed(which, text, value));
-            this.mDialog = dialog.create(true);
+            builder.setNegativeButton("以后再说", (which, text, value) -> onUpdateDismissed(which, text, value));
+            this.mDialog = builder.create(true);
         }
         mDialog.show();
     }
@@ -142,10 +142,10 @@ public class VersionUpdateFragment extends RxFragment {
         dismissTipDialog();
         FragmentActivity activity = getActivity();
         Objects.requireNonNull(activity);
-        LoadingDialogFactory.Builder dialog = new LoadingDialogFactory.Builder(activity);
-        dialog.setStyle(1);
-        dialog.setMessage(msg);
-        this.mTipDialog = dialog.create(true);
+        LoadingDialogFactory.Builder builder = new LoadingDialogFactory.Builder(activity);
+        builder.setStyle(LoadingDialogFactory.ICON_TYPE_LOADING);
+        builder.setMessage(msg);
+        this.mTipDialog = builder.create(true);
         mTipDialog.show();
     }
 

@@ -45,11 +45,11 @@ public class ColumnInfoListPresenterTest {
                         shown.add(bean.getInfotitle() == null ? "[" + bean.getResName() + "]" : bean.getInfotitle());
                     }
                 }
-                public void onNoMoreData(List<InfoBean> list) { }
-                public void onCacheLoaded() { }
+                public void onBannerLoaded(List<InfoBean> list) { }
+                public void onNoBanner() { }
                 public void onResourceLoaded(List<ResourceBean> list) { }
-                public void onExtraLoaded(List<InfoBean> list) { }
-                public void onRefreshSuccess(List<InfoBean> list) { }
+                public void onCachedBannerLoaded(List<InfoBean> list) { }
+                public void onCachedListLoaded(List<InfoBean> list) { }
                 public void onLoadFail() { shown.add("失败"); }
             });
             presenter.loadColumnInfoList(Arrays.asList(column("31", "政务资讯"), column("33", "便民服务")));

@@ -71,7 +71,7 @@ public class SubscribeScreensTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         MineFragment fragment = new MineFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.subscribeRl.performClick();
+        fragment.subscribeTv.performClick();
         SubscribeMyListActivity mine = Robolectric.buildActivity(SubscribeMyListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         await(() -> mine.progressBar.getVisibility() == View.GONE);
         return mine;

@@ -142,7 +142,6 @@ public class ColumnDragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
-        final RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case TYPE_MY_CHANNEL_HEADER:
                 final View view = mInflater.inflate(R.layout.column_manager_mine_header_item, parent, false);
@@ -172,7 +171,7 @@ public class ColumnDragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             default:
                 break;
         }
-        return holder;
+        return null;
     }
 
     public void setOnMyChannelItemClickListener(OnMyChannelItemClickListener listener) {
@@ -489,17 +488,16 @@ public class ColumnDragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * 将一个我的频道移动到其他频道
      */
     public final void moveMyItemToOther(MyViewHolder holder) {
-        // Here othersTopPos is the index in my list. A position past the end of my list returns
-        // with nothing changed.
+        // A position past the end of my list returns with nothing changed.
         int position = holder.getAdapterPosition();
-        int othersTopPos = position-1;
-        if(othersTopPos> mMyChannelItems.size() -1){
+        int myIndex = position-1;
+        if(myIndex> mMyChannelItems.size() -1){
             return;
         }
-        ResourceBean focusedItem = mMyChannelItems.get(othersTopPos);
+        ResourceBean focusedItem = mMyChannelItems.get(myIndex);
         // The listener gets the index before the item is removed.
-        listener.onItemRemovedFromMy(othersTopPos);
-        mMyChannelItems.remove(othersTopPos);
+        listener.onItemRemovedFromMy(myIndex);
+        mMyChannelItems.remove(myIndex);
         mOtherChannelItems.add(0, focusedItem);
         // The item goes to the front of the other list, so it lands at (new m)+2, the first other
         // position.
@@ -531,10 +529,10 @@ public class ColumnDragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         // The lists change at once, but the view move is announced ANIM_TIME later, after the
         // mirror has arrived. The my-list size is read when the callback runs.
-        delayHandler.postDelayed(() -> moveToOtherHeader(newPos), ANIM_TIME);
+        delayHandler.postDelayed(() -> notifyMovedToMyEnd(newPos), ANIM_TIME);
     }
 
-    private void moveToOtherHeader(final int position) {
+    private void notifyMovedToMyEnd(final int position) {
         notifyItemMoved(position,
                 mMyChannelItems.size() - 1 + COUNT_PRE_MY_HEADER);
     }
@@ -609,16 +607,16 @@ public class ColumnDragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         int position = holder.getAdapterPosition();
         // Two header rows come before other items. For example, m 3 and position 5 gives index 0.
         // The bounds check turns header rows and out-of-range positions into -1.
-        int othersTopPos = position-mMyChannelItems.size() -2;//在其他栏目列表中的索引
+        int otherIndex = position-mMyChannelItems.size() -2;//在其他栏目列表中的索引
 
-        if (othersTopPos > mOtherChannelItems.size() - 1 || othersTopPos < 0) {
+        if (otherIndex > mOtherChannelItems.size() - 1 || otherIndex < 0) {
             return -1;
         }
-        ResourceBean focusedItem = mOtherChannelItems.get(othersTopPos);
+        ResourceBean focusedItem = mOtherChannelItems.get(otherIndex);
         // The listener is told before the lists change. The item is appended to the end of my
         // list, and the old adapter position is returned for notifyItemMoved.
         listener.onItemAddedToMy(focusedItem);
-        mOtherChannelItems.remove(othersTopPos);
+        mOtherChannelItems.remove(otherIndex);
         mMyChannelItems.add(focusedItem);
 
         return position;

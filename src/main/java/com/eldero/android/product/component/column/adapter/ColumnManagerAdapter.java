@@ -145,7 +145,7 @@ public class ColumnManagerAdapter extends RecyclerView.Adapter implements ItemDr
     public int getItemViewType(int position) {
         // The row kind depends only on mType, not on position, so every row in one adapter has the
         // same kind.
-        if (mType == 0) {
+        if (mType == MINE_COLUMN) {
             return MINE_COLUMN;
         } else {
             return MORE_COLUMN;
@@ -154,11 +154,11 @@ public class ColumnManagerAdapter extends RecyclerView.Adapter implements ItemDr
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        ResourceBean t = list.get(position);
+        ResourceBean resourceBean = list.get(position);
         switch (holder.getItemViewType()) {
             case MINE_COLUMN:
                 MineViewHolder itemViewHolder = (MineViewHolder) holder;
-                MineViewHolder.getNameTextView(itemViewHolder).setText(t.getResourceName());
+                MineViewHolder.getNameTextView(itemViewHolder).setText(resourceBean.getResourceName());
                 // The delete icon shows only in edit mode and never on the fixed leading
                 // positions.
                 if (isEdit && position >= BaseConfig.CANDELETECOLUMNNUM) {
@@ -169,7 +169,7 @@ public class ColumnManagerAdapter extends RecyclerView.Adapter implements ItemDr
                 break;
             case MORE_COLUMN:
                 MoreViewHolder moreViewHolder = (MoreViewHolder) holder;
-                MoreViewHolder.getNameTextView(moreViewHolder).setText(t.getResourceName());
+                MoreViewHolder.getNameTextView(moreViewHolder).setText(resourceBean.getResourceName());
                 break;
             default:
                 break;
@@ -183,18 +183,18 @@ public class ColumnManagerAdapter extends RecyclerView.Adapter implements ItemDr
             return false;
         }
         notifyItemMoved(fromPosition, toPosition);
-        ResourceBean from = list.get(fromPosition);
+        ResourceBean movedItem = list.get(fromPosition);
         // Moving up, the insert shifts the dragged item down by one, so it is removed at
         // fromPosition + 1. Moving down, it is inserted at toPosition + 1. Example: [A,B,C,D,E,F]
         // from 2 to 5 becomes [A,B,C,D,E,F,C], then removing index 2 gives [A,B,D,E,F,C].
-        int num = Math.abs(fromPosition - toPosition);
-        if (num == 1) {//下标只差1，说明只将位置往前或者往后移动一个位置，节省性能。
+        int distance = Math.abs(fromPosition - toPosition);
+        if (distance == 1) {//下标只差1，说明只将位置往前或者往后移动一个位置，节省性能。
             Collections.swap(list, fromPosition, toPosition);
         } else if (fromPosition - toPosition > 0) {//往前移动任意个位置
-            list.add(toPosition, from);
+            list.add(toPosition, movedItem);
             list.remove(fromPosition + 1);
         } else {//往后移动任意个位置
-            list.add(toPosition + 1, from);
+            list.add(toPosition + 1, movedItem);
             list.remove(fromPosition);
         }
         if (mMoveListener != null) {

@@ -67,8 +67,8 @@ public class ColumnScrollAdapter extends FragmentStatePagerAdapter {
     public void movePage(int from, int to) {
         // This uses the same reorder as the manager grid. Example: from 4 to 1 inserts at 1, which
         // pushes the original to 5, so index 5 is removed.
-        int num = Math.abs(from - to);
-        if (num == 1) {
+        int distance = Math.abs(from - to);
+        if (distance == 1) {
             //下标只差1，说明只将位置往前或者往后移动一个位置，节省性能。
             Collections.swap(mFragmentList, from, to);
             Collections.swap(mTitles, from, to);

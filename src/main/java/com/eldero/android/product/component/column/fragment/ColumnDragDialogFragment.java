@@ -93,7 +93,7 @@ public class ColumnDragDialogFragment extends BaseDialogFragment<ColumnPresenter
                 int viewType = adapter.getItemViewType(position);
                 // 4 must equal spanCount, so that any non-type-1 row fills a whole line. If
                 // spanCount changes, change this number too.
-                return viewType != 1 ? 4 : 1;
+                return viewType != ColumnDragAdapter.TYPE_MY ? 4 : 1;
             }
         });
         mRecy.setAdapter(adapter);

@@ -136,7 +136,7 @@ public class ColumnMultiFragment extends BaseFragment<ColumnPresenter> implement
         mAdapter = new ColumnMultiAdapter();
         columnRv.setAdapter(mAdapter);
         LoadingDialogFactory.Builder builder = new LoadingDialogFactory.Builder(getContext());
-        builder.setType(1);
+        builder.setType(LoadingDialogFactory.ICON_TYPE_LOADING);
         builder.setMessage("加载中");
         mTipDialog = builder.create();
     }

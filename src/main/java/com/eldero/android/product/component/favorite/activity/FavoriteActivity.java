@@ -94,6 +94,6 @@ public class FavoriteActivity extends BaseActivity<FavoritePresenter> implements
 
    private void onListItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Click positions are one ahead of the adapter data, so position 1 opens item 0.
-        ListIntentMethod.startInfoActivity(FavoriteActivity.this, mListAdapter.getInternetList().get(position - 1), "");
+        ListIntentMethod.startInfoActivity(FavoriteActivity.this, mListAdapter.getItems().get(position - 1), "");
     }
 }

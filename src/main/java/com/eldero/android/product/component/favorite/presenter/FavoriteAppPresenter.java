@@ -37,16 +37,15 @@ public class FavoriteAppPresenter extends BasePresenter<FavoriteAppContract.View
                             JSONArray savelist = jsonObjectMain.optJSONArray("resources");
                             for (int i = 0; savelist != null && i < savelist.length(); i++) {
                                 JSONObject saveObject = savelist.optJSONObject(i);
-                                LightAppBean lightApp = favoriteModel.toLightAppBean(saveObject);
-                                lightAppBeanList.add(lightApp);
+                                lightAppBeanList.add(favoriteModel.toLightAppBean(saveObject));
                             }
 
                             // The view may be gone by the time the reply arrives.
                             if (getView() != null) {
                                 getView().showFavoriteApps(lightAppBeanList);
                             }
-                        } catch (JSONException e1) {
-                            e1.printStackTrace();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                         }
                     }
                     

@@ -52,8 +52,7 @@ public class FavoritePresenter extends BasePresenter<FavoriteContract.View, com.
                     JSONArray saveList = jsonObjectMain.optJSONArray("resources");
                     for (int i = 0; saveList != null && i < saveList.length(); i++) {
                         JSONObject saveObject = saveList.optJSONObject(i);
-                        InfoBean info = mFavoriteModel.toInfoBean(saveObject);
-                        infoBeanList.add(info);
+                        infoBeanList.add(mFavoriteModel.toInfoBean(saveObject));
                     }
                     if (infoBeanList.size() > 0) {
                         if (getView() != null) {

@@ -131,11 +131,11 @@ public class InfoBannerNewAdapter extends DelegateAdapter.Adapter<RecyclerView.V
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.infolist_item_banner, parent, false);
             return new BannerHolder(view);
         } else if (viewType == MZ_TYPE) {
-            View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.infolist_item_banner_mz, parent, false);
-            return new BannerMzHolder(view1);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.infolist_item_banner_mz, parent, false);
+            return new BannerMzHolder(view);
         } else {
-            View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.infolist_item_banner, parent, false);
-            return new BannerHolder(view2);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.infolist_item_banner, parent, false);
+            return new BannerHolder(view);
         }
 
     }
@@ -161,8 +161,7 @@ public class InfoBannerNewAdapter extends DelegateAdapter.Adapter<RecyclerView.V
 
             // The height is half the screen width, giving a 2:1 banner; e.g. a 1080 px wide screen
             // gives 540 px.
-            int imageHeight = ScreenUtils.getScreenWidth() / 2;
-            banner.getLayoutParams().height = imageHeight;
+            banner.getLayoutParams().height = ScreenUtils.getScreenWidth() / 2;
             banner.setBannerStyle(5);
             banner.setImageLoader(new GlideImageLoader());
             banner.setBannerAnimation(Transformer.Default);
@@ -210,8 +209,7 @@ public class InfoBannerNewAdapter extends DelegateAdapter.Adapter<RecyclerView.V
             ButterKnife.bind(this, view);
             // The height is half of the width left after 60 dp; e.g. 1080 px at density 3: (1080 -
             // 180) / 2 = 450 px.
-            int imageHeight = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(60.0F)) / 2;
-            banner.getLayoutParams().height = imageHeight;
+            banner.getLayoutParams().height = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(60.0F)) / 2;
             banner.setIndicatorVisible(false);
         }
 

@@ -2,6 +2,7 @@ package com.eldero.android.product.component.infolist.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -68,14 +69,14 @@ public class InfoListAdapter extends BaseAdapter {
      * audio tap, and the voice row in getView reads it when a row is marked active.
      */
     private static MediaPlayer player;
-    private List<InfoBean> internetlist = new ArrayList<InfoBean>();
+    private List<InfoBean> items = new ArrayList<InfoBean>();
     private Timer timer;
     private TimerTask task;
     /**
-     * num holds elapsed playback seconds; time holds the total seconds of the current audio.
+     * Playback progress of the current audio, in whole seconds.
      */
-    private int num = 0;
-    private int time;
+    private int elapsedSeconds = 0;
+    private int durationSeconds;
     private int playstate = 0; //1表示正在播放，2表示暂停，0表示停止
     /**
      * Position of the row whose audio was last tapped; -1 before any tap.
@@ -96,12 +97,12 @@ public class InfoListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return internetlist.size();
+        return items.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return internetlist.get(position);
+        return items.get(position);
     }
 
     @Override
@@ -122,14 +123,14 @@ public class InfoListAdapter extends BaseAdapter {
         // Reads the data-saving setting on every call. getView calls this first, and loadThumbnail
         // and loadBigImage unbox this Boolean, so it has to be read here before they run.
         issaveflowopen = PreferenceUtils.getInstance().getBoolean("issetting_saveflowopen", false);
-        InfoBean infobean = internetlist.get(position);
+        InfoBean infobean = items.get(position);
         String imageUrl = infobean.getImageurl();
-        String resourceType = infobean.getListType();
-        if ("3".equals(resourceType)) { //一行标题
+        String listType = infobean.getListType();
+        if ("3".equals(listType)) { //一行标题
             return mTypeOnlyTitle;
-        } else if ("1".equals(resourceType)) { //标题+时间
+        } else if ("1".equals(listType)) { //标题+时间
             return mTypeTime;
-        } else if ("13".equals(resourceType)) { //左图标题+时间
+        } else if ("13".equals(listType)) { //左图标题+时间
             // A left or right picture row without an image falls back to the title+time row
             // instead of showing an empty picture slot.
             if (imageUrl == null || "".equals(imageUrl)) {
@@ -137,33 +138,33 @@ public class InfoListAdapter extends BaseAdapter {
             } else {
                 return mTypeLeftPic;
             }
-        } else if ("11".equals(resourceType)) { //右图标题+时间
+        } else if ("11".equals(listType)) { //右图标题+时间
             if (imageUrl == null || "".equals(imageUrl)) {
                 return mTypeTime;
             } else {
                 return mTypeRightPic;
             }
-        } else if ("6".equals(resourceType)) { //三图+时间+来源
+        } else if ("6".equals(listType)) { //三图+时间+来源
             return mTypeThreepic;
-        } else if ("10".equals(resourceType)) { //大图+标题
+        } else if ("10".equals(listType)) { //大图+标题
             return mTypeBigpic;
-        } else if ("17".equals(resourceType)) { //标题+3图
+        } else if ("17".equals(listType)) { //标题+3图
             return mTypeLeftOneRightTwo;
-        } else if ("14".equals(resourceType)) { //三小图+标题
+        } else if ("14".equals(listType)) { //三小图+标题
             return mTypeLeftTwoRightOne;
-        } else if ("12".equals(resourceType)) { //图文+评论数+时间
+        } else if ("12".equals(listType)) { //图文+评论数+时间
             return mTypeComment;
-        } else if ("7".equals(resourceType)) { //大视频
+        } else if ("7".equals(listType)) { //大视频
             return mTypeBigVideo;
-        } else if ("15".equals(resourceType)) { //左视频 +标题+时间
+        } else if ("15".equals(listType)) { //左视频 +标题+时间
             return mTypeLeftVideo;
-        } else if ("2".equals(resourceType)) { //标题+时间+标签
+        } else if ("2".equals(listType)) { //标题+时间+标签
             return mTypeTitleTimeIcon;
-        } else if ("16".equals(resourceType)) { //左图标题+时间+右语音
+        } else if ("16".equals(listType)) { //左图标题+时间+右语音
             return mTypeLeftVoice;
-        } else if ("".equals(resourceType) || resourceType == null) {
+        } else if ("".equals(listType) || listType == null) {
             return mTypeTopColumn;
-        } else if ("2".equals(resourceType)) {   // 标题+内容
+        } else if ("2".equals(listType)) {   // 标题+内容
             return mTypeSubText;
         } else {
             return mTypeTime;
@@ -176,11 +177,9 @@ public class InfoListAdapter extends BaseAdapter {
         // Must run first, since it also refreshes issaveflowopen, which the image loaders below
         // read.
         int type = getItemViewType(position);
-        final InfoBean infobean = internetlist.get(position);
+        final InfoBean infobean = items.get(position);
         String title = infobean.getInfotitle();
         String content = infobean.getTitleSubtext();
-        // This local shadows the time field (total audio seconds); the voice row uses this.time
-        // for that value.
         String time = "";
         if (!StringUtils.isEmpty(infobean.getTime())) {
             // getTime must hold a string Long.parseLong accepts; anything else throws
@@ -204,25 +203,24 @@ public class InfoListAdapter extends BaseAdapter {
             if (imageUrl.contains(",")) {
                 // split drops trailing empty strings, so "a.jpg," yields one element and takes the
                 // length-1 branch.
-                String[] split = imageUrl.split(",");
-                String big = split[0];
+                String[] imageUrls = imageUrl.split(",");
+                String big = imageUrls[0];
                 // replaceAll treats "_middle" as a regex, but it has no special characters, so it
                 // matches literally. The big variant is used only by the big-picture and big-video
                 // rows.
                 thumbnail = big.replaceAll("_middle", "_big");
-                if (split.length == 1) {
-                    image = split[0];
-                } else if (split.length == 2) {
-                    image = split[0];
-                    image2 = split[1];
+                if (imageUrls.length == 1) {
+                    image = imageUrls[0];
+                } else if (imageUrls.length == 2) {
+                    image = imageUrls[0];
+                    image2 = imageUrls[1];
                 } else {
-                    image = split[0];
-                    image2 = split[1];
-                    image3 = split[2];
+                    image = imageUrls[0];
+                    image2 = imageUrls[1];
+                    image3 = imageUrls[2];
                 }
             } else {
-                String replaceAll = imageUrl.replaceAll("_middle", "_big");
-                thumbnail = replaceAll;
+                thumbnail = imageUrl.replaceAll("_middle", "_big");
                 image = imageUrl;
             }
         }
@@ -370,12 +368,12 @@ public class InfoListAdapter extends BaseAdapter {
                     ViewHolder_mTypeThreepic.getTitle(holderthreepic).setTextColor(ContextCompat.getColor(activity, R.color.list_title_color));
                 }
                 ViewHolder_mTypeThreepic.getSource(holderthreepic).setText(source);
-                int screenWidth2 = ScreenUtils.getScreenWidth();
+                int threePicScreenWidth = ScreenUtils.getScreenWidth();
                 // Row width minus 44dp, split into three, at 2:3 height. Example: 1080 px wide at
                 // density 3 gives (1080 − 132) / 3 * 2 / 3 = 210 px high. Integer division floors
                 // each step.
-                int height2 = (screenWidth2 - DensityUtils.dp2px(44.0F)) / 3 * 2 / 3;
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height2);
+                int threePicHeight = (threePicScreenWidth - DensityUtils.dp2px(44.0F)) / 3 * 2 / 3;
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, threePicHeight);
                 ViewHolder_mTypeThreepic.getImage1(holderthreepic).setLayoutParams(lp);
                 ViewHolder_mTypeThreepic.getImage2(holderthreepic).setLayoutParams(lp);
                 ViewHolder_mTypeThreepic.getImage3(holderthreepic).setLayoutParams(lp);
@@ -400,10 +398,10 @@ public class InfoListAdapter extends BaseAdapter {
                 } else {
                     ViewHolder_mTypeBigpic.getTitle(holderbigpic).setTextColor(ContextCompat.getColor(activity, R.color.list_title_color));
                 }
-                int screenWidth3 = ScreenUtils.getScreenWidth();
+                int bigPicScreenWidth = ScreenUtils.getScreenWidth();
                 // Full screen width at half that height; 1080 px wide gives 540 px.
-                int bigpicheight = screenWidth3 / 2;
-                LinearLayout.LayoutParams bigpiclp = new LinearLayout.LayoutParams(screenWidth3, bigpicheight);
+                int bigpicheight = bigPicScreenWidth / 2;
+                LinearLayout.LayoutParams bigpiclp = new LinearLayout.LayoutParams(bigPicScreenWidth, bigpicheight);
                 ViewHolder_mTypeBigpic.getImage(holderbigpic).setLayoutParams(bigpiclp);
                 loadBigImage(ViewHolder_mTypeBigpic.getImage(holderbigpic), thumbnail);
                 break;
@@ -428,19 +426,19 @@ public class InfoListAdapter extends BaseAdapter {
                     ViewHolder_mTypeLeftOneRightTwo.getTitle(holderLeftoneRighttwo).setTextColor(ContextCompat.getColor(activity, R.color.list_title_color));
                 }
                 ViewHolder_mTypeLeftOneRightTwo.getTime(holderLeftoneRighttwo).setText(time);
-                int screenWidth4 = ScreenUtils.getScreenWidth();
+                int leftOneScreenWidth = ScreenUtils.getScreenWidth();
                 // The big picture takes two thirds of (width − 34dp), at 2:3 height. Each small
                 // picture is half the big width and half of (big height − 10dp). At 1080 px and
                 // density 3 this gives a big picture of 652 × 434 and small ones of 326 × 202.
-                int bigpicwidth = (screenWidth4 - DensityUtils.dp2px(34.0F)) * 2 / 3;
-                int bigpicheight2 = bigpicwidth * 2 / 3;
-                int smallpicwidth2 = (bigpicwidth) / 2;
-                int smallpicheight2 = (bigpicheight2 - DensityUtils.dp2px(10.0F)) / 2;
-                LinearLayout.LayoutParams bigpiclp2 = new LinearLayout.LayoutParams(bigpicwidth, bigpicheight2);
-                LinearLayout.LayoutParams smallpiclp2 = new LinearLayout.LayoutParams(smallpicwidth2, smallpicheight2);
-                ViewHolder_mTypeLeftOneRightTwo.getBigImage(holderLeftoneRighttwo).setLayoutParams(bigpiclp2);
-                ViewHolder_mTypeLeftOneRightTwo.getSmallImage1(holderLeftoneRighttwo).setLayoutParams(smallpiclp2);
-                ViewHolder_mTypeLeftOneRightTwo.getSmallImage2(holderLeftoneRighttwo).setLayoutParams(smallpiclp2);
+                int leftOneBigWidth = (leftOneScreenWidth - DensityUtils.dp2px(34.0F)) * 2 / 3;
+                int leftOneBigHeight = leftOneBigWidth * 2 / 3;
+                int leftOneSmallWidth = (leftOneBigWidth) / 2;
+                int leftOneSmallHeight = (leftOneBigHeight - DensityUtils.dp2px(10.0F)) / 2;
+                LinearLayout.LayoutParams leftOneBigLp = new LinearLayout.LayoutParams(leftOneBigWidth, leftOneBigHeight);
+                LinearLayout.LayoutParams leftOneSmallLp = new LinearLayout.LayoutParams(leftOneSmallWidth, leftOneSmallHeight);
+                ViewHolder_mTypeLeftOneRightTwo.getBigImage(holderLeftoneRighttwo).setLayoutParams(leftOneBigLp);
+                ViewHolder_mTypeLeftOneRightTwo.getSmallImage1(holderLeftoneRighttwo).setLayoutParams(leftOneSmallLp);
+                ViewHolder_mTypeLeftOneRightTwo.getSmallImage2(holderLeftoneRighttwo).setLayoutParams(leftOneSmallLp);
                 loadThumbnail(ViewHolder_mTypeLeftOneRightTwo.getBigImage(holderLeftoneRighttwo), image);
                 loadThumbnail(ViewHolder_mTypeLeftOneRightTwo.getSmallImage1(holderLeftoneRighttwo), image2);
                 loadThumbnail(ViewHolder_mTypeLeftOneRightTwo.getSmallImage2(holderLeftoneRighttwo), image3);
@@ -466,17 +464,17 @@ public class InfoListAdapter extends BaseAdapter {
                     ViewHolder_mTypeLeftTwoRightOne.getTitle(holderLeftTwoRightOne).setTextColor(ContextCompat.getColor(activity, R.color.list_title_color));
                 }
                 ViewHolder_mTypeLeftTwoRightOne.getTime(holderLeftTwoRightOne).setText(time);
-                int screenWidth5 = ScreenUtils.getScreenWidth();
+                int rightOneScreenWidth = ScreenUtils.getScreenWidth();
                 // Same sizing as the one-big-two-small row.
-                int bigpicwidth2 = (screenWidth5 - DensityUtils.dp2px(34.0F)) * 2 / 3;
-                int bigpicheight3 = bigpicwidth2 * 2 / 3;
-                int smallpicwidth3 = (bigpicwidth2) / 2;
-                int smallpicheight3 = (bigpicheight3 - DensityUtils.dp2px(10.0F)) / 2;
-                LinearLayout.LayoutParams bigpiclp3 = new LinearLayout.LayoutParams(bigpicwidth2, bigpicheight3);
-                LinearLayout.LayoutParams smallpiclp3 = new LinearLayout.LayoutParams(smallpicwidth3, smallpicheight3);
-                ViewHolder_mTypeLeftTwoRightOne.getBigImage(holderLeftTwoRightOne).setLayoutParams(bigpiclp3);
-                ViewHolder_mTypeLeftTwoRightOne.getSmallImage1(holderLeftTwoRightOne).setLayoutParams(smallpiclp3);
-                ViewHolder_mTypeLeftTwoRightOne.getSmallImage2(holderLeftTwoRightOne).setLayoutParams(smallpiclp3);
+                int rightOneBigWidth = (rightOneScreenWidth - DensityUtils.dp2px(34.0F)) * 2 / 3;
+                int rightOneBigHeight = rightOneBigWidth * 2 / 3;
+                int rightOneSmallWidth = (rightOneBigWidth) / 2;
+                int rightOneSmallHeight = (rightOneBigHeight - DensityUtils.dp2px(10.0F)) / 2;
+                LinearLayout.LayoutParams rightOneBigLp = new LinearLayout.LayoutParams(rightOneBigWidth, rightOneBigHeight);
+                LinearLayout.LayoutParams rightOneSmallLp = new LinearLayout.LayoutParams(rightOneSmallWidth, rightOneSmallHeight);
+                ViewHolder_mTypeLeftTwoRightOne.getBigImage(holderLeftTwoRightOne).setLayoutParams(rightOneBigLp);
+                ViewHolder_mTypeLeftTwoRightOne.getSmallImage1(holderLeftTwoRightOne).setLayoutParams(rightOneSmallLp);
+                ViewHolder_mTypeLeftTwoRightOne.getSmallImage2(holderLeftTwoRightOne).setLayoutParams(rightOneSmallLp);
                 loadThumbnail(ViewHolder_mTypeLeftTwoRightOne.getBigImage(holderLeftTwoRightOne), image);
                 loadThumbnail(ViewHolder_mTypeLeftTwoRightOne.getSmallImage1(holderLeftTwoRightOne), image2);
                 loadThumbnail(ViewHolder_mTypeLeftTwoRightOne.getSmallImage2(holderLeftTwoRightOne), image3);
@@ -524,8 +522,8 @@ public class InfoListAdapter extends BaseAdapter {
                     holderbigvideo = (ViewHolder_mTypeBigVideo) convertView.getTag();
                 }
                 ViewHolder_mTypeBigVideo.getTitle(holderbigvideo).setText(title);
-                JZVideoPlayer.FULLSCREEN_ORIENTATION = 6;
-                ViewHolder_mTypeBigVideo.getPlayer(holderbigvideo).setUp(realurl, 1, "");
+                JZVideoPlayer.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+                ViewHolder_mTypeBigVideo.getPlayer(holderbigvideo).setUp(realurl, JZVideoPlayer.SCREEN_WINDOW_LIST, "");
                 ViewHolder_mTypeBigVideo.getPlayer(holderbigvideo).thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // With data saving on, the cover view is left as it is, not even set to the
                 // placeholder that loadBigImage would draw.
@@ -537,24 +535,23 @@ public class InfoListAdapter extends BaseAdapter {
                 // This row and the voice row inflate a new view on every call and never use
                 // convertView or a tag.
                 convertView = LayoutInflater.from(activity).inflate(R.layout.infolist_item_tag, parent, false);
-                TextView tv99 = (TextView) ViewHolder.getView(convertView, R.id.infolist_item_title);
-                TextView tv109 = (TextView) ViewHolder.getView(convertView, R.id.infolist_item_time);
-                TextView tv110 = (TextView) ViewHolder.getView(convertView, R.id.item_tag);
-                ImageView iv5 = (ImageView) ViewHolder.getView(convertView, R.id.infolist_item_image);
-                tv99.setText(title);
-                tv109.setText(time);
+                TextView tagRowTitleTv = (TextView) ViewHolder.getView(convertView, R.id.infolist_item_title);
+                TextView tagRowTimeTv = (TextView) ViewHolder.getView(convertView, R.id.infolist_item_time);
+                TextView tagTv = (TextView) ViewHolder.getView(convertView, R.id.item_tag);
+                ImageView tagRowImageIv = (ImageView) ViewHolder.getView(convertView, R.id.infolist_item_image);
+                tagRowTitleTv.setText(title);
+                tagRowTimeTv.setText(time);
                 String tagcolor = infobean.getTagcolor();
                 String tagname = infobean.getTagname();
-                loadThumbnail(iv5, image);
+                loadThumbnail(tagRowImageIv, image);
                 if(tagname!=null && ! tagname.equals("")) {
-                    tv110.setVisibility(View.VISIBLE);
-                    tv110.setText(tagname);
+                    tagTv.setVisibility(View.VISIBLE);
+                    tagTv.setText(tagname);
                     // tagcolor must be a string Color.parseColor accepts, otherwise it throws
                     // IllegalArgumentException. It is read only when a tag name is present.
-                    int color = Color.parseColor(tagcolor);
-                    tv110.setTextColor(color);
+                    tagTv.setTextColor(Color.parseColor(tagcolor));
                 }else {
-                    tv110.setVisibility(View.GONE);
+                    tagTv.setVisibility(View.GONE);
                 }
                 break;
             case mTypeSubText:  //标题+内容
@@ -586,9 +583,9 @@ public class InfoListAdapter extends BaseAdapter {
             case mTypeLeftVoice://左图标题+时间+语音
                 final String audiourl = infobean.getAudiourl();
                 convertView = LayoutInflater.from(activity).inflate(R.layout.infolist_item_leftpic_audio, parent, false);
-                TextView tv90 = (TextView) ViewHolder.getView(convertView, R.id.infolist_item_title);
-                TextView tv100 = (TextView) ViewHolder.getView(convertView, R.id.infolist_item_time);
-                ImageView iv = (ImageView) ViewHolder.getView(convertView, R.id.infolist_item_image);
+                TextView voiceRowTitleTv = (TextView) ViewHolder.getView(convertView, R.id.infolist_item_title);
+                TextView voiceRowTimeTv = (TextView) ViewHolder.getView(convertView, R.id.infolist_item_time);
+                ImageView voiceRowImageIv = (ImageView) ViewHolder.getView(convertView, R.id.infolist_item_image);
                 RelativeLayout rl_iv_audio = (RelativeLayout) ViewHolder.getView(convertView, R.id.rl_iv_audio);
                 final ImageView iv_audio = (ImageView) ViewHolder.getView(convertView, R.id.iv_audio);
                 String audiotime = infobean.getAudiotime();
@@ -596,28 +593,25 @@ public class InfoListAdapter extends BaseAdapter {
                 audio_longtime.setText(audiotime);
                 rl_iv_audio.setOnClickListener(new AudioClickListener(this, audiourl, position, iv_audio, audio_longtime));
 
-                // isVideoShow marks the row whose audio is current. Its label and icon are rebuilt
+                // isAudioActive marks the row whose audio is current. Its label and icon are rebuilt
                 // from the shared player: a playing player restarts the timer on this row's new
                 // label, and a paused one shows the frozen position.
-                if (infobean.isVideoShow) {
+                if (infobean.isAudioActive) {
                     if (player.isPlaying()) {
                         iv_audio.setImageResource(R.drawable.audio_state_stop);
                         cancelTimers();
                         startProgressTimer(audio_longtime);
                     } else {
                         iv_audio.setImageResource(R.drawable.audio_state_initial);
-                        // this.time is the total duration in seconds; the local time in this
-                        // method holds the formatted date.
-                        String formatTime = formatPlayTime(num, this.time);
-                        audio_longtime.setText(formatTime);
+                        audio_longtime.setText(formatPlayTime(elapsedSeconds, durationSeconds));
                         cancelTimers();
                     }
                 } else {
                     iv_audio.setImageResource(R.drawable.audio_state_playing);
                 }
-                tv90.setText(title);
-                tv100.setText(time);
-                loadThumbnail(iv, image);
+                voiceRowTitleTv.setText(title);
+                voiceRowTimeTv.setText(time);
+                loadThumbnail(voiceRowImageIv, image);
                 break;
             case mTypeTopColumn:
                 // The header row has no holder, so its views are looked up on each bind.
@@ -710,23 +704,24 @@ public class InfoListAdapter extends BaseAdapter {
     }
 
     /**
-     * time is the duration in whole seconds, e.g. 95500 ms gives 95, and num restarts at 0.
+     * durationSeconds is the duration in whole seconds, e.g. 95500 ms gives 95, and elapsedSeconds
+     * restarts at 0.
      */
     private void onAudioPrepared(TextView audio_longtime, ImageView iv_audio, int currentPosIndex, MediaPlayer mp) {
         if (mp != player) {
             return;
         }
         player.start();
-        time = player.getDuration() / 1000;
+        durationSeconds = player.getDuration() / 1000;
         playstate = 1;
-        num = 0;
+        elapsedSeconds = 0;
         startProgressTimer(audio_longtime);
         iv_audio.setImageResource(R.drawable.audio_state_stop);
 
         // The list may have been replaced while preparing, so the index is checked before marking
         // the row.
-        if (currentPosIndex < internetlist.size()) {
-            internetlist.get(currentPosIndex).isVideoShow = true;
+        if (currentPosIndex < items.size()) {
+            items.get(currentPosIndex).isAudioActive = true;
         }
     }
 
@@ -738,10 +733,10 @@ public class InfoListAdapter extends BaseAdapter {
     private boolean onAudioError(MediaPlayer mp, int what, int extra) {
         player.reset();
         playstate = 0;
-        for (InfoBean infoBean : internetlist) {
-            infoBean.isVideoShow = false;
+        for (InfoBean infoBean : items) {
+            infoBean.isAudioActive = false;
         }
-        num = 0;
+        elapsedSeconds = 0;
         notifyDataSetChanged();
         ToastUtils.showTextShort("音频播放失败");
         return false;
@@ -750,20 +745,20 @@ public class InfoListAdapter extends BaseAdapter {
     /**
      * Prepared callback used when switching to another row. It does not start the progress timer
      * itself. It marks only the new row as active and refreshes the list; getView for that row
-     * then sees isVideoShow with the player playing, cancels the old timer and starts one bound to
+     * then sees isAudioActive with the player playing, cancels the old timer and starts one bound to
      * that row's new time label.
      */
     private void onAudioPreparedSwitch(int currentPosIndex, MediaPlayer mp) {
         player.start();
-        time = player.getDuration() / 1000;
+        durationSeconds = player.getDuration() / 1000;
         playstate = 1;
-        for (InfoBean infoBean : internetlist) {
-            infoBean.isVideoShow = false;
+        for (InfoBean infoBean : items) {
+            infoBean.isAudioActive = false;
         }
-        if (currentPosIndex < internetlist.size()) {
-            internetlist.get(currentPosIndex).isVideoShow = true;
+        if (currentPosIndex < items.size()) {
+            items.get(currentPosIndex).isAudioActive = true;
         }
-        num = 0;
+        elapsedSeconds = 0;
         notifyDataSetChanged();
     }
 
@@ -773,10 +768,10 @@ public class InfoListAdapter extends BaseAdapter {
     private boolean onAudioErrorSilent(MediaPlayer mp, int what, int extra) {
         player.reset();
         playstate = 0;
-        for (InfoBean infoBean : internetlist) {
-            infoBean.isVideoShow = false;
+        for (InfoBean infoBean : items) {
+            infoBean.isAudioActive = false;
         }
-        num = 0;
+        elapsedSeconds = 0;
         notifyDataSetChanged();
         return false;
     }
@@ -812,8 +807,7 @@ public class InfoListAdapter extends BaseAdapter {
             tsecond = 0 + tsecond;
         }
 
-        String formatTime = min + ":" + second + "/" + tmin + ":" + tsecond;
-        return formatTime;
+        return min + ":" + second + "/" + tmin + ":" + tsecond;
     }
 
     /**
@@ -837,20 +831,20 @@ public class InfoListAdapter extends BaseAdapter {
                 private void updateProgress(TextView textView) {
                     if (getPlayer() != null) {
                         // Playback position in whole seconds; 75400 ms gives 75.
-                        num = getPlayer().getCurrentPosition() / 1000;
+                        elapsedSeconds = getPlayer().getCurrentPosition() / 1000;
                     }
-                    String formatTime = formatPlayTime(num, time);
+                    String formatTime = formatPlayTime(elapsedSeconds, durationSeconds);
                     // The equal case still updates, so the last second shows e.g. "03:20/03:20".
                     // Once playback is no longer running, every row is reset, the timer stops and
                     // the list redraws.
-                    if (num <= time && getPlayer() != null && getPlayer().isPlaying()) {
+                    if (elapsedSeconds <= durationSeconds && getPlayer() != null && getPlayer().isPlaying()) {
                         textView.setText(formatTime);
                     } else {
-                        for (InfoBean infoBean : internetlist) {
-                            infoBean.isVideoShow = false;
+                        for (InfoBean infoBean : items) {
+                            infoBean.isAudioActive = false;
                         }
                         cancelTimers();
-                        num = 0;
+                        elapsedSeconds = 0;
                         notifyDataSetChanged();
                     }
                 }
@@ -1405,8 +1399,8 @@ public class InfoListAdapter extends BaseAdapter {
     /**
      * Returns the adapter's live list, not a copy.
      */
-    public List<InfoBean> getInternetList() {
-        return internetlist;
+    public List<InfoBean> getItems() {
+        return items;
     }
 
     /**
@@ -1415,12 +1409,12 @@ public class InfoListAdapter extends BaseAdapter {
      * be used.
      */
     public void setItems(List<InfoBean> list) {
-        internetlist = list;
+        items = list;
         notifyDataSetChanged();
     }
 
     public void appendItems(List<InfoBean> list) {
-        internetlist.addAll(list);
+        items.addAll(list);
         notifyDataSetChanged();
     }
 
@@ -1437,39 +1431,6 @@ public class InfoListAdapter extends BaseAdapter {
             task.cancel();
             task = null;
         }
-    }
-
-    /**
-     * These static accessors expose the adapter's activity, playback seconds, list and timer
-     * control to code outside an instance. setNum returns the value it stores.
-     */
-    public static Activity getActivity(InfoListAdapter adapter) {
-        return adapter.activity;
-    }
-
-    public static int getNum(InfoListAdapter adapter) {
-        return adapter.num;
-    }
-
-    public static int setNum(InfoListAdapter adapter, int num) {
-        adapter.num = num;
-        return num;
-    }
-
-    public static int getTime(InfoListAdapter adapter) {
-        return adapter.time;
-    }
-
-    public static String formatPlayTimeOf(InfoListAdapter adapter, int num, int time) {
-        return adapter.formatPlayTime(num, time);
-    }
-
-    public static List getAdapterList(InfoListAdapter adapter) {
-        return adapter.internetlist;
-    }
-
-    public static void stopProgressTimer(InfoListAdapter adapter) {
-        adapter.cancelTimers();
     }
 
     /**

@@ -2,6 +2,7 @@ package com.eldero.android.product.component.infolist.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
@@ -10,6 +11,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,9 +82,9 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
     //音频播放
     private MediaPlayer player;
     //音频时间
-    private int time;
+    private int durationSeconds;
     //已播放时间
-    private int num = 0;
+    private int elapsedSeconds = 0;
     //播放状态
     private int playstate = 0;
     private Timer timer;
@@ -184,8 +186,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutResId(viewType), parent, false);
-        RecyclerView.ViewHolder viewHolder = createViewHolder(view, viewType);
-        return viewHolder;
+        return createViewHolder(view, viewType);
     }
 
     /**
@@ -382,7 +383,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
         if (img != null) {
             // A Drawable draws nothing until bounds are set, so its intrinsic size is used.
             img.setBounds(0, 0, img.getIntrinsicWidth(), img.getIntrinsicHeight());
-            spanString.setSpan(new QMUIAlignMiddleImageSpan(img, -100), 0, 1, 0x11);
+            spanString.setSpan(new QMUIAlignMiddleImageSpan(img, QMUIAlignMiddleImageSpan.ALIGN_MIDDLE), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             titleTv.setText(spanString);
         }
     }
@@ -429,7 +430,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
      * pause toggle. Preparing is asynchronous, so playback and the timer start in the prepared
      * callbacks.
      */
-    public final void startAudio(final String url, final int position, final ImageView audio, final TextView time) {
+    public final void startAudio(final String url, final int position, final ImageView audioIv, final TextView timeTv) {
         Uri uri = Uri.parse(url);
         if (player == null) {
             //空闲状态
@@ -445,7 +446,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             player.prepareAsync();
             player.setOnPreparedListener((MediaPlayer mp) -> {
                 //准备模式
-                onAudioPrepared(time, audio, position, mp);
+                onAudioPrepared(timeTv, audioIv, position, mp);
             });
             player.setOnErrorListener((mp, what, extra) -> onAudioError(mp, what, extra));
         } else if (position != curPlaypos) {
@@ -481,14 +482,14 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                 //播放
                 player.pause();
                 playstate = 2;
-                audio.setImageResource(R.drawable.audio_state_initial);
+                audioIv.setImageResource(R.drawable.audio_state_initial);
                 cancelTimers();
             } else if (playstate == 2) {
                 //暂停/完成
                 player.start();
                 playstate = 1;
-                audio.setImageResource(R.drawable.audio_state_stop);
-                startProgressTimer(time);
+                audioIv.setImageResource(R.drawable.audio_state_stop);
+                startProgressTimer(timeTv);
             }
         }
         // Recorded at tap time, before preparation finishes, so a second tap on the same row takes
@@ -499,20 +500,20 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
     /**
      * Updates the tapped row's own views directly, without refreshing the list.
      */
-    private void onAudioPrepared(final TextView time, final ImageView audio, final int position, MediaPlayer mp) {
+    private void onAudioPrepared(final TextView timeTv, final ImageView audioIv, final int position, MediaPlayer mp) {
         if (mp != player) {
             return;
         }
         player.start();
         // getDuration is in milliseconds and is truncated to whole seconds. For example, 125400 ms
         // gives 125, which shows as "02:05".
-        this.time = player.getDuration() / 1000;
+        durationSeconds = player.getDuration() / 1000;
         playstate = 1;
-        num = 0;
-        startProgressTimer(time);
-        audio.setImageResource(R.drawable.audio_state_stop);
+        elapsedSeconds = 0;
+        startProgressTimer(timeTv);
+        audioIv.setImageResource(R.drawable.audio_state_stop);
         if (position < mInfos.size()) {
-            mInfos.get(position).isVideoShow = true;
+            mInfos.get(position).isAudioActive = true;
         }
     }
 
@@ -524,29 +525,29 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
         player.reset();
         playstate = 0;
         for (InfoBean infoBean : mInfos) {
-            infoBean.isVideoShow = false;
+            infoBean.isAudioActive = false;
         }
-        num = 0;
+        elapsedSeconds = 0;
         notifyDataSetChanged();
         ToastUtils.showTextShort("音频播放失败");
         return false;
     }
 
     /**
-     * Only one row may carry isVideoShow at a time. All flags are cleared before the new position
+     * Only one row may carry isAudioActive at a time. All flags are cleared before the new position
      * is marked. The bounds check covers the list having shrunk while preparing.
      */
     private void onAudioSwitchPrepared(int position, MediaPlayer mp) {
         player.start();
-        time = player.getDuration() / 1000;
+        durationSeconds = player.getDuration() / 1000;
         playstate = 1;
         for (InfoBean infoBean : mInfos) {
-            infoBean.isVideoShow = false;
+            infoBean.isAudioActive = false;
         }
         if (position < mInfos.size()) {
-            mInfos.get(position).isVideoShow = true;
+            mInfos.get(position).isAudioActive = true;
         }
-        num = 0;
+        elapsedSeconds = 0;
         notifyDataSetChanged();
     }
 
@@ -554,9 +555,9 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
         player.reset();
         playstate = 0;
         for (InfoBean infoBean : mInfos) {
-            infoBean.isVideoShow = false;
+            infoBean.isAudioActive = false;
         }
-        num = 0;
+        elapsedSeconds = 0;
         notifyDataSetChanged();
         return false;
     }
@@ -566,12 +567,12 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
      * it updates is the one captured when the task was made. To point updates at another view,
      * call cancelTimers first.
      */
-    public void startProgressTimer(final TextView time) {
+    public void startProgressTimer(final TextView timeTv) {
         if (timer == null) {
             timer = new Timer();
         }
         if (task == null) {
-            progressView = time;
+            progressView = timeTv;
             task = new TimerTask() {
                 @Override
                 public void run() {
@@ -579,20 +580,20 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                     // only touched inside runOnUiThread.
                     mActivity.runOnUiThread(() -> {
                         if (player != null) {
-                            num = player.getCurrentPosition() / 1000;
+                            elapsedSeconds = player.getCurrentPosition() / 1000;
                         }
-                        String m = formatTime(num, InfoListNewAdapter.this.time);
+                        String progressText = formatTime(elapsedSeconds, durationSeconds);
                         // Ticking continues while elapsed seconds are below the duration or the
                         // player is still playing. Otherwise, all rows go back to idle and the
                         // timer is dropped.
-                        if (num < InfoListNewAdapter.this.time || (player != null && player.isPlaying())) {
-                            time.setText(m);
+                        if (elapsedSeconds < durationSeconds || (player != null && player.isPlaying())) {
+                            timeTv.setText(progressText);
                         } else {
                             for (InfoBean infoBean : mInfos) {
-                                infoBean.isVideoShow = false;
+                                infoBean.isAudioActive = false;
                             }
                             cancelTimers();
-                            num = 0;
+                            elapsedSeconds = 0;
                             notifyDataSetChanged();
                         }
                     });
@@ -609,23 +610,23 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
      */
     public final String formatTime(int num, int duration) {
         //num为当前位置 duration为总时长
-        String s1 = num / 60 + "";
-        if (s1.length() == 1) {
-            s1 = "0" + s1;
+        String elapsedMin = num / 60 + "";
+        if (elapsedMin.length() == 1) {
+            elapsedMin = "0" + elapsedMin;
         }
-        String s2 = num % 60 + "";
-        if (s2.length() == 1) {
-            s2 = "0" + s2;
+        String elapsedSec = num % 60 + "";
+        if (elapsedSec.length() == 1) {
+            elapsedSec = "0" + elapsedSec;
         }
-        String d1 = duration / 60 + "";
-        if (d1.length() == 1) {
-            d1 = "0" + d1;
+        String totalMin = duration / 60 + "";
+        if (totalMin.length() == 1) {
+            totalMin = "0" + totalMin;
         }
-        String d2 = duration % 60 + "";
-        if (d2.length() == 1) {
-            d2 = "0" + d2;
+        String totalSec = duration % 60 + "";
+        if (totalSec.length() == 1) {
+            totalSec = "0" + totalSec;
         }
-        return s1 + ":" + s2 + "/" + d1 + ":" + d2;
+        return elapsedMin + ":" + elapsedSec + "/" + totalMin + ":" + totalSec;
     }
 
     /**
@@ -772,8 +773,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             // List type "10" puts the comment count and five spaces before the relative time.
             if ("10".equals(infoBean.getListType()) && !StringUtils.isEmpty(infoBean.getTime())) {
                 String time = DateUtils.formatRelativeTime(Long.parseLong(infoBean.getTime()));
-                String s = infoBean.getCommentcount() + "评" + "     " + time;
-                timeTv.setText(s);
+                timeTv.setText(infoBean.getCommentcount() + "评" + "     " + time);
             } else if (!StringUtils.isEmpty(infoBean.getTime())) {
                 String time = DateUtils.formatRelativeTime(Long.parseLong(infoBean.getTime()));
                 timeTv.setText(time);
@@ -1029,8 +1029,8 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             }
             // Height is half of the screen width minus 24dp.
             mVideo.getLayoutParams().height = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(24.0F)) / 2;
-            JZVideoPlayer.FULLSCREEN_ORIENTATION = 6;
-            mVideo.setUp(infoBean.getUrl(), 1, "");
+            JZVideoPlayer.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+            mVideo.setUp(infoBean.getUrl(), JZVideoPlayer.SCREEN_WINDOW_LIST, "");
             mVideo.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             loadCoverImage(mVideo.thumbImageView, url);
         }
@@ -1197,7 +1197,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
 
             // The flag marks the row that owns the shared player. It is set only in the prepared
             // callbacks, where player exists, so player is read here without a null check.
-            if (infoBean.isVideoShow) {
+            if (infoBean.isAudioActive) {
                 if (player.isPlaying()) {
                     iv_audio.setImageResource(R.drawable.audio_state_stop);
                     // Cancel first because startProgressTimer does nothing while a task exists.
@@ -1209,7 +1209,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                     iv_audio.setImageResource(R.drawable.audio_state_initial);
                     // A paused row shows a static "elapsed/total" text instead of the stored audio
                     // time.
-                    longtime.setText(formatTime(num, time));
+                    longtime.setText(formatTime(elapsedSeconds, durationSeconds));
                     cancelTimers();
                 }
             } else {

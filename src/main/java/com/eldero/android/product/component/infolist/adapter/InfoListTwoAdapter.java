@@ -26,16 +26,16 @@ import java.util.List;
  */
 public class InfoListTwoAdapter extends BaseAdapter {
     private Activity activity;
-    private List<InfoBean> refreshList;
+    private List<InfoBean> items;
     /**
-     * Rows of one or two items built by splitIntoRows; this list, not refreshList, drives getCount
+     * Rows of one or two items built by splitIntoRows; this list, not items, drives getCount
      * and getView.
      */
-    private List<ArrayList<InfoBean>> newlist = new ArrayList<>();
+    private List<ArrayList<InfoBean>> rows = new ArrayList<>();
     private Boolean issaveflowopen;
 
-    public List<InfoBean> getRefreshList() {
-        return refreshList;
+    public List<InfoBean> getItems() {
+        return items;
     }
 
     public InfoListTwoAdapter(Activity activity) {
@@ -73,17 +73,17 @@ public class InfoListTwoAdapter extends BaseAdapter {
             }
         }
 
-        newlist = list;
+        rows = list;
 
     }
 
     /**
-     * setData must run first, since refreshList is null until then. The new items are added to the
-     * list given to setData, and all rows are rebuilt.
+     * setData must run first, since items is null until then. The new items are added to the list
+     * given to setData, and all rows are rebuilt.
      */
-    public void appendData(List<InfoBean> refreshList) {
-        this.refreshList.addAll(refreshList);
-        splitIntoRows(this.refreshList);
+    public void appendData(List<InfoBean> moreItems) {
+        items.addAll(moreItems);
+        splitIntoRows(items);
         notifyDataSetChanged();
 
     }
@@ -91,9 +91,9 @@ public class InfoListTwoAdapter extends BaseAdapter {
     /**
      * The list is kept by reference; appendData later adds to this same list.
      */
-    public void setData(List<InfoBean> refreshList) {
-        this.refreshList = refreshList;
-        splitIntoRows(refreshList);
+    public void setData(List<InfoBean> items) {
+        this.items = items;
+        splitIntoRows(items);
         notifyDataSetChanged();
 
     }
@@ -101,12 +101,12 @@ public class InfoListTwoAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return newlist.size();
+        return rows.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return newlist.get(position);
+        return rows.get(position);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class InfoListTwoAdapter extends BaseAdapter {
         issaveflowopen = PreferenceUtils.getInstance().getBoolean("issetting_saveflowopen", false);
 
         //每个条目的数据
-        ArrayList<InfoBean> listmh = newlist.get(position);
+        ArrayList<InfoBean> rowItems = rows.get(position);
         //获取convertView,排除内存抖动
         if (convertView == null) {
             // A view is only inflated when there is none to reuse. A reused row may still carry
@@ -143,26 +143,24 @@ public class InfoListTwoAdapter extends BaseAdapter {
         ivRight.setLayoutParams(lp);
 
         //设置相关展示数据
-        InfoBean infoLeft = listmh.get(0);
+        InfoBean infoLeft = rowItems.get(0);
         // Every row from splitIntoRows has at least one item, so the left slot is always filled.
         String title = infoLeft.getInfotitle();
-        String ImgeUrl = infoLeft.getImageurl();
-        String imageUrl = getFirstImage(ImgeUrl);
+        String imageUrl = getFirstImage(infoLeft.getImageurl());
         tvLeft.setText(title);
         loadImage(ivLeft, imageUrl);
         // INVISIBLE keeps the right slot's space, so the left item keeps its position.
-        if (listmh.size() == 1) {
+        if (rowItems.size() == 1) {
             //有时候为奇数，可能只有一个数据
             llRight.setVisibility(View.INVISIBLE);
-        } else if (listmh.size() == 2) {
+        } else if (rowItems.size() == 2) {
             //有两条数据的情况才需要展示出来
             llRight.setVisibility(View.VISIBLE);
-            InfoBean infoRight = listmh.get(1);
-            String title2 = infoRight.getInfotitle();
-            String ImgeUrl2 = infoRight.getImageurl();
-            String imageUrl2 = getFirstImage(ImgeUrl2);
-            tvRight.setText(title2);
-            loadImage(ivRight, imageUrl2);
+            InfoBean infoRight = rowItems.get(1);
+            String rightTitle = infoRight.getInfotitle();
+            String rightImageUrl = getFirstImage(infoRight.getImageurl());
+            tvRight.setText(rightTitle);
+            loadImage(ivRight, rightImageUrl);
             llRight.setOnClickListener(v -> {
             });
 

@@ -39,22 +39,22 @@ public class InfolistStaggeredAdapter extends BaseAdapter {
      * width.
      */
     private Activity activity;
-    private List<InfoBean> internetlist = new ArrayList<>();
+    private List<InfoBean> items = new ArrayList<>();
 
     public InfolistStaggeredAdapter(Activity activity) {
         this.activity = activity;
     }
 
-    public List<InfoBean> getInternetlist() {
-        return internetlist;
+    public List<InfoBean> getItems() {
+        return items;
     }
 
     /**
-     * Appends to the current backing list. After setInternetlist, that is the caller's own list. A
-     * null argument throws from addAll.
+     * Appends to the current backing list. After setItems, that is the caller's own list. A null
+     * argument throws from addAll.
      */
-    public void addItems(List<InfoBean> items) {
-        internetlist.addAll(items);
+    public void addItems(List<InfoBean> newItems) {
+        items.addAll(newItems);
         InfolistStaggeredAdapter.this.notifyDataSetChanged();
     }
 
@@ -62,19 +62,19 @@ public class InfolistStaggeredAdapter extends BaseAdapter {
      * Keeps the given list itself, not a copy, so the caller and the adapter share it from here
      * on.
      */
-    public void setInternetlist(List<InfoBean> internetlist) {
-        this.internetlist = internetlist;
+    public void setItems(List<InfoBean> items) {
+        this.items = items;
         InfolistStaggeredAdapter.this.notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return internetlist.size();
+        return items.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return internetlist.get(position);
+        return items.get(position);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class InfolistStaggeredAdapter extends BaseAdapter {
         // With the data-saving preference on, every row falls back to the placeholder box and no
         // URL is loaded.
         final boolean issettingSaveflow = PreferenceUtils.getInstance().getBoolean("issetting_saveflowopen", false);
-        final InfoBean bean = internetlist.get(position);
+        final InfoBean bean = items.get(position);
         final String infoTitle = bean.getInfotitle();
         String image = bean.getImageurl();
         if (issettingSaveflow || image == null || "".equals(image)) {

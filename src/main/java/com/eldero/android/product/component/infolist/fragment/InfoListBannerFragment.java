@@ -73,12 +73,12 @@ public class InfoListBannerFragment extends BaseLazyFragment<InfoListPresenter> 
     private void loadMore() {
         // The last loaded item is the paging cursor: its order id, top id and time are sent. With
         // nothing loaded there is no cursor, so load-more is ended at once instead.
-        if (mListAdapter.getInternetList().size() > 0) {
-            InfoBean bean = mListAdapter.getInternetList().get(mListAdapter.getCount() - 1);
+        if (mListAdapter.getItems().size() > 0) {
+            InfoBean bean = mListAdapter.getItems().get(mListAdapter.getCount() - 1);
             String orderId = String.valueOf(bean.getOrderId());
-            String docId = String.valueOf(bean.getTopId());
+            String topId = String.valueOf(bean.getTopId());
             String publishtime = bean.getTime();
-            presenter.loadMoreInfos(resourceId,docId, orderId, publishtime, 2, BaseConfig.LIST_COUNT);
+            presenter.loadMoreInfos(resourceId,topId, orderId, publishtime, 2, BaseConfig.LIST_COUNT);
         } else {
             infoLv.onLoadComplete();
         }
@@ -126,11 +126,11 @@ public class InfoListBannerFragment extends BaseLazyFragment<InfoListPresenter> 
             // them. So 0 and 1 are ignored and the rest shift back by 2.
             if (position < 2) return;
 
-            ListIntentMethod.startInfoActivity(getActivity(), mListAdapter.getInternetList().get(position - 2), "");
+            ListIntentMethod.startInfoActivity(getActivity(), mListAdapter.getItems().get(position - 2), "");
         });
 
         LoadingDialogFactory.Builder builder = new LoadingDialogFactory.Builder(getContext());
-        builder.setIconType(1);
+        builder.setIconType(LoadingDialogFactory.ICON_TYPE_LOADING);
         builder.setTipWord("加载中");
         mTipDialog = builder.create();
     }
@@ -169,7 +169,7 @@ public class InfoListBannerFragment extends BaseLazyFragment<InfoListPresenter> 
         if (bannerList != null && bannerList.size() > 0) {
             //数据不为空 隐藏loading
             hideLoading();
-        } else if (null == mListAdapter.getInternetList() || mListAdapter.getInternetList().size() <= 0) {
+        } else if (null == mListAdapter.getItems() || mListAdapter.getItems().size() <= 0) {
             showEmpty();
         }
         infoBanner.update(imageList, bannerTitleList);
@@ -205,7 +205,7 @@ public class InfoListBannerFragment extends BaseLazyFragment<InfoListPresenter> 
         infoLv.onRefreshComplete();
         infoLv.onLoadComplete();
         mListAdapter.setItems(list);
-        if (null == mListAdapter.getInternetList() || mListAdapter.getInternetList().size() <= 0) {
+        if (null == mListAdapter.getItems() || mListAdapter.getItems().size() <= 0) {
             showEmpty();
         } else {
             //数据不为空 隐藏loading
@@ -233,7 +233,7 @@ public class InfoListBannerFragment extends BaseLazyFragment<InfoListPresenter> 
         // banner items are present.
         infoLv.setLoadFailed(false);
         infoLv.onRefreshComplete();
-        if (null == mListAdapter.getInternetList() || mListAdapter.getInternetList().size() <= 0) {
+        if (null == mListAdapter.getItems() || mListAdapter.getItems().size() <= 0) {
             // 列表中如果有从缓存中加载的顶部数据就不显示报错信息了，继续显示这些缓存的顶部数据
             if (null == bannerList || bannerList.size() <= 0) {
                 showEmpty();

@@ -168,7 +168,7 @@ public class InfoListBannerNewFragment extends BaseLazyFragment<InfoListPresente
         mListAdapter.setOnItemClickListener((bean, position) -> openListItem(bean, position));
 
         LoadingDialogFactory.Builder builder = new LoadingDialogFactory.Builder(getContext());
-        builder.setIconType(1);
+        builder.setIconType(LoadingDialogFactory.ICON_TYPE_LOADING);
         builder.setTipWord("加载中");
         mTipDialog = builder.create();
     }

@@ -102,7 +102,7 @@ public class InfoListFragment extends BaseLazyFragment<InfoListPresenter> implem
 
         // The dialog must exist before loadData runs, because loadData shows it straight away.
         LoadingDialogFactory.Builder builder = new LoadingDialogFactory.Builder(getContext());
-        builder.setIconType(1);
+        builder.setIconType(LoadingDialogFactory.ICON_TYPE_LOADING);
         builder.setMessage("加载中");
         mTipDialog = builder.create();
     }
@@ -129,27 +129,27 @@ public class InfoListFragment extends BaseLazyFragment<InfoListPresenter> implem
     }
 
     private void loadMoreList() {
-        String appended;
-        String preid;
-        String cursor;
+        String orderId;
+        String topId;
+        String time;
         // When the adapter holds no items yet, the paging values are read from a fresh InfoBean
         // instead of a loaded item.
         InfoBean infoBean = new InfoBean();
         if ("5".equals(commonType)) {
-            if (mListTwoAdapter.getRefreshList().size() > 0) {
-                infoBean = mListTwoAdapter.getRefreshList().get(mListTwoAdapter.getRefreshList().size() - 1);
+            if (mListTwoAdapter.getItems().size() > 0) {
+                infoBean = mListTwoAdapter.getItems().get(mListTwoAdapter.getItems().size() - 1);
             }
         } else {
-            if (mListAdapter.getInternetList().size() > 0) {
-                infoBean = mListAdapter.getInternetList().get(mListAdapter.getCount() - 1);
+            if (mListAdapter.getItems().size() > 0) {
+                infoBean = mListAdapter.getItems().get(mListAdapter.getCount() - 1);
             }
         }
         // Paging cursor taken from the last item: orderId and topId as strings, plus its time. For
         // example, an orderId of 37 is sent as "37".
-        appended = String.valueOf(infoBean.getOrderId());
-        preid = String.valueOf(infoBean.getTopId());
-        cursor = infoBean.getTime();
-        presenter.loadMoreInfos(resourceId, preid, appended, cursor, 2, BaseConfig.LIST_COUNT);
+        orderId = String.valueOf(infoBean.getOrderId());
+        topId = String.valueOf(infoBean.getTopId());
+        time = infoBean.getTime();
+        presenter.loadMoreInfos(resourceId, topId, orderId, time, 2, BaseConfig.LIST_COUNT);
     }
 
     private void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -161,7 +161,7 @@ public class InfoListFragment extends BaseLazyFragment<InfoListPresenter> implem
         // used is position minus one.
         if (!"5".equals(commonType)) {
             //点击操作
-            InfoBean infoBean = mListAdapter.getInternetList().get(position - 1);
+            InfoBean infoBean = mListAdapter.getItems().get(position - 1);
             ListIntentMethod.startInfoActivity(getActivity(), infoBean, "");
         }
     }
@@ -205,14 +205,14 @@ public class InfoListFragment extends BaseLazyFragment<InfoListPresenter> implem
             mListTwoAdapter.setData(infoList);
             // Content or empty view is chosen from the adapter's own list after the update, not
             // from infoList.
-            if (mListTwoAdapter.getRefreshList() != null && mListTwoAdapter.getRefreshList().size() > 0) {
+            if (mListTwoAdapter.getItems() != null && mListTwoAdapter.getItems().size() > 0) {
                 showContent();
             } else {
                 showEmpty();
             }
         } else {
             mListAdapter.setItems(infoList);
-            if (mListAdapter.getInternetList() != null && mListAdapter.getInternetList().size() > 0) {
+            if (mListAdapter.getItems() != null && mListAdapter.getItems().size() > 0) {
                 showContent();
             } else {
                 showEmpty();
@@ -231,20 +231,20 @@ public class InfoListFragment extends BaseLazyFragment<InfoListPresenter> implem
     }
 
     @Override
-    public void showBannerList(List<InfoBean> imglist, List<String> imglinks, List<String> imgdescs) {
+    public void showBannerList(List<InfoBean> infoList, List<String> imageUrls, List<String> titles) {
 
     }
 
     @Override
-    public void showListWithImages(List<InfoBean> infoList, List<String> imgUrlList, List<String> imgLinkList) {
+    public void showListWithImages(List<InfoBean> infoList, List<String> imgUrlList, List<String> titles) {
 
     }
 
     @Override
-    public void showAppendedList(List<InfoBean> imglist) {
+    public void showAppendedList(List<InfoBean> infoList) {
         // A null or empty page shows a toast and sets the failed flag. Only a non-empty page
         // clears that flag.
-        if (imglist != null && imglist.size() > 0) {
+        if (infoList != null && infoList.size() > 0) {
             infoLv.setLoadFailed(false);
         } else {
             ToastUtils.showTextShort("没有更多内容");
@@ -252,9 +252,9 @@ public class InfoListFragment extends BaseLazyFragment<InfoListPresenter> implem
         }
         infoLv.onLoadComplete();
         if ("5".equals(commonType)) {
-            mListTwoAdapter.appendData(imglist);
+            mListTwoAdapter.appendData(infoList);
         } else {
-            mListAdapter.appendItems(imglist);
+            mListAdapter.appendItems(infoList);
         }
     }
 
@@ -272,13 +272,13 @@ public class InfoListFragment extends BaseLazyFragment<InfoListPresenter> implem
         // On error, items already shown are kept. The empty view appears only when the adapter
         // holds nothing.
         if ("5".equals(commonType)) {
-            if (mListTwoAdapter.getRefreshList() != null && mListTwoAdapter.getRefreshList().size() > 0) {
+            if (mListTwoAdapter.getItems() != null && mListTwoAdapter.getItems().size() > 0) {
                 showContent();
             } else {
                 showEmpty();
             }
         } else {
-            if (mListAdapter.getInternetList() != null && mListAdapter.getInternetList().size() > 0) {
+            if (mListAdapter.getItems() != null && mListAdapter.getItems().size() > 0) {
                 showContent();
             } else {
                 showEmpty();

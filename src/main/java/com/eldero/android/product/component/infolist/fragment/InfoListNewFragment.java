@@ -156,13 +156,13 @@ public class InfoListNewFragment extends BaseLazyFragment<InfoListPresenter> imp
     refreshLayout.G(refreshlayout -> onLoadMore(refreshlayout));
 
     if ("5".equals(commonType)) {
-      mGridAdapter.setOnItemClickListener((Object data, int position1) -> onGridItemClick(data, position1));
+      mGridAdapter.setOnItemClickListener((Object data, int position) -> onGridItemClick(data, position));
     } else {
       mListAdapter.setOnItemClickListener((InfoBean data, int position) -> onListItemClick(data, position));
     }
 
     LoadingDialogFactory.Builder builder = new LoadingDialogFactory.Builder(getContext());
-    builder.setIconType(1);
+    builder.setIconType(LoadingDialogFactory.ICON_TYPE_LOADING);
     builder.setMessage("加载中");
     mTipDialog = builder.create();
   }
@@ -181,9 +181,9 @@ public class InfoListNewFragment extends BaseLazyFragment<InfoListPresenter> imp
   }
 
   private void onLoadMore(RefreshLayout refreshLayout) {
-    String appended;
-    String preid;
-    String cursor;
+    String orderId;
+    String topId;
+    String time;
     // With an empty adapter, the paging values come from a fresh InfoBean instead of a loaded
     // item.
     InfoBean infoBean = new InfoBean();
@@ -198,10 +198,10 @@ public class InfoListNewFragment extends BaseLazyFragment<InfoListPresenter> imp
     }
     // Cursor from the last item. For example, an orderId of 37 and a topId of 5 are sent as "37"
     // and "5", together with that item's time.
-    appended = String.valueOf(infoBean.getOrderId());
-    preid = String.valueOf(infoBean.getTopId());
-    cursor = infoBean.getTime();
-    presenter.loadMoreInfos(resourceId, preid, appended, cursor, 2, BaseConfig.LIST_COUNT);
+    orderId = String.valueOf(infoBean.getOrderId());
+    topId = String.valueOf(infoBean.getTopId());
+    time = infoBean.getTime();
+    presenter.loadMoreInfos(resourceId, topId, orderId, time, 2, BaseConfig.LIST_COUNT);
   }
 
   /**
@@ -282,25 +282,25 @@ public class InfoListNewFragment extends BaseLazyFragment<InfoListPresenter> imp
   }
 
   @Override
-  public void showBannerList(List<InfoBean> imglist, List<String> imglinks, List<String> imgdescs) {
+  public void showBannerList(List<InfoBean> infoList, List<String> imageUrls, List<String> titles) {
 
   }
 
   @Override
-  public void showListWithImages(List<InfoBean> infoList, List<String> imgUrlList, List<String> imgLinkList) {
+  public void showListWithImages(List<InfoBean> infoList, List<String> imgUrlList, List<String> titles) {
 
   }
 
   @Override
-  public void showAppendedList(List<InfoBean> imglist) {
+  public void showAppendedList(List<InfoBean> infoList) {
     refreshLayout.u();
     refreshLayout.a();
     refreshLayout.F(false);
     // An empty page gives no toast here and is handed to the adapter unchanged.
     if ("5".equals(commonType)) {
-      mGridAdapter.addInfos(imglist);
+      mGridAdapter.addInfos(infoList);
     } else {
-      mListAdapter.appendInfos(imglist);
+      mListAdapter.appendInfos(infoList);
     }
   }
 

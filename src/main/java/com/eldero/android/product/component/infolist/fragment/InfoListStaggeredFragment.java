@@ -60,9 +60,9 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
         Bundle bundle = new Bundle();
         bundle.putString(RESOURCE_ID, resourceId);
         bundle.putInt(IS_SEARCH, isSearch);
-        InfoListStaggeredFragment infoListFragment = new InfoListStaggeredFragment();
-        infoListFragment.setArguments(bundle);
-        return infoListFragment;
+        InfoListStaggeredFragment fragment = new InfoListStaggeredFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -105,7 +105,7 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
         // Built once here and reused by initData, dismissLoading and showEmpty, so initViews must
         // run before any of them.
         LoadingDialogFactory.Builder builder = new LoadingDialogFactory.Builder(getContext());
-        builder.setType(1);
+        builder.setType(LoadingDialogFactory.ICON_TYPE_LOADING);
         builder.setMessage("加载中");
         mTipDialog = builder.create();
     }
@@ -146,8 +146,8 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
      * nothing to page from, so only the footer is closed.
      */
     private void loadMoreList() {
-        if (mListAdapter.getInternetlist().size() > 0) {
-            InfoBean lastInfo = mListAdapter.getInternetlist().get(mListAdapter.getCount() - 1);
+        if (mListAdapter.getItems().size() > 0) {
+            InfoBean lastInfo = mListAdapter.getItems().get(mListAdapter.getCount() - 1);
             String orderId = String.valueOf(lastInfo.getOrderId());
             String topId = String.valueOf(lastInfo.getTopId());
             String publish = lastInfo.getTime();
@@ -161,7 +161,7 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
     public void showList(List<InfoBean> models) {
         dismissLoading();
 
-        mListAdapter.setInternetlist(models);
+        mListAdapter.setItems(models);
     }
 
     /**
@@ -173,7 +173,7 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
         infoLv.setLoadFailed(false);
         infoLv.onRefreshComplete();
 
-        if (mListAdapter.getInternetlist() != null && mListAdapter.getInternetlist().size() > 0) {
+        if (mListAdapter.getItems() != null && mListAdapter.getItems().size() > 0) {
             //显示列表
             dismissLoading();
         } else {
@@ -231,9 +231,9 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
         infoLv.setLoadFailed(false);
         infoLv.onRefreshComplete();
         infoLv.onLoadComplete();
-        mListAdapter.setInternetlist(infoBeanList);
+        mListAdapter.setItems(infoBeanList);
 
-        if (mListAdapter.getInternetlist() != null && mListAdapter.getInternetlist().size() > 0) {
+        if (mListAdapter.getItems() != null && mListAdapter.getItems().size() > 0) {
             //显示列表
             dismissLoading();
         } else {
@@ -261,8 +261,7 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
         //防止重复点击
         if (FastClickUtils.isFastClick()) return;
         // Click position 1 maps to the first adapter item (index 0).
-        InfoBean info = mListAdapter.getInternetlist().get(position - 1);
-        String orderId = "";
-        ListIntentMethod.startInfoActivity(getActivity(), info, orderId);
+        InfoBean info = mListAdapter.getItems().get(position - 1);
+        ListIntentMethod.startInfoActivity(getActivity(), info, "");
     }
 }

@@ -73,7 +73,7 @@ public class MessageSystemFragment extends BaseFragment<MessagePresenter> implem
 	}
 
 	@Override
-	public void showUserList(List<Message> messageList) {
+	public void showMessages(List<Message> messageList) {
 		mTipDialog.dismiss();
 		nodataExp.setVisibility(View.GONE);
 		refreshLayout.u();
@@ -103,7 +103,7 @@ public class MessageSystemFragment extends BaseFragment<MessagePresenter> implem
 		listAdapter.setMode(Attributes.Mode.Single);
 		messageRv.setAdapter(listAdapter);
 		LoadingDialogFactory.Builder builder = new LoadingDialogFactory.Builder(getContext());
-		builder.setType(1);
+		builder.setType(LoadingDialogFactory.ICON_TYPE_LOADING);
 		builder.setMessage("加载中");
 		mTipDialog = builder.build();
 		listAdapter.setOnItemClickListener(new MessageListAdapter.OnItemClickListener() {
@@ -130,7 +130,7 @@ public class MessageSystemFragment extends BaseFragment<MessagePresenter> implem
 	}
 
 	@Override
-	public void showLoading() {
+	public void showLoginRequired() {
 		mTipDialog.dismiss();
 		refreshLayout.u();
 		refreshLayout.a();
@@ -154,7 +154,7 @@ public class MessageSystemFragment extends BaseFragment<MessagePresenter> implem
 	}
 
 	@Override
-	public void showSystemList(List<Message> messageList) {
+	public void appendMessages(List<Message> messageList) {
 		refreshLayout.E(true);
 		refreshLayout.a();
 		listAdapter.addInfos(messageList);

@@ -85,7 +85,7 @@ public class MessageUserFragment extends BaseFragment<MessagePresenter> implemen
 	}
 
 	@Override
-	public void showUserList(List<Message> messageList) {
+	public void showMessages(List<Message> messageList) {
 		mTipDialog.dismiss();
 		nodataExp.setVisibility(View.GONE);
 		refreshLayout.u();
@@ -118,7 +118,7 @@ public class MessageUserFragment extends BaseFragment<MessagePresenter> implemen
 		listAdapter.setMode(Attributes.Mode.Single);
 		messageRv.setAdapter(listAdapter);
 		LoadingDialogFactory.Builder builder = new LoadingDialogFactory.Builder(getContext());
-		builder.setType(1);
+		builder.setType(LoadingDialogFactory.ICON_TYPE_LOADING);
 		builder.setMessage("加载中");
 		mTipDialog = builder.build();
 		listAdapter.setOnItemClickListener(new MessageListAdapter.OnItemClickListener() {
@@ -145,7 +145,7 @@ public class MessageUserFragment extends BaseFragment<MessagePresenter> implemen
 	}
 
 	@Override
-	public void showLoading() {
+	public void showLoginRequired() {
 		mTipDialog.dismiss();
 		refreshLayout.u();
 		refreshLayout.a();
@@ -169,7 +169,7 @@ public class MessageUserFragment extends BaseFragment<MessagePresenter> implemen
 	}
 
 	@Override
-	public void showSystemList(List<Message> messageList) {
+	public void appendMessages(List<Message> messageList) {
 		refreshLayout.E(true);
 		refreshLayout.a();
 		// Advanced only once the page has arrived, so a failed load more retries the same page.

@@ -45,9 +45,9 @@ public class MsgSettingActivity extends BaseActivity<MsgSettingPresenter> implem
         //当前项目是否是订阅状态
         MsgSetting settings = (MsgSetting) item;
         if ("0".equals(settings.getSubscriptionState())) {
-            presenter.subscribe2(settings.getAppcode(), "1");
+            presenter.updateSubscription(settings.getAppcode(), "1");
         } else {
-            presenter.subscribe2(settings.getAppcode(), "0");
+            presenter.updateSubscription(settings.getAppcode(), "0");
         }
     }
 
@@ -75,7 +75,7 @@ public class MsgSettingActivity extends BaseActivity<MsgSettingPresenter> implem
         msgSettingRv.setAdapter(settingsAdapter);
 
         LoadingDialogFactory.Builder builder = new LoadingDialogFactory.Builder(this);
-        builder.setStyle(1);
+        builder.setStyle(LoadingDialogFactory.ICON_TYPE_LOADING);
         builder.setMessage("加载中");
         mTipDialog = builder.build();
 

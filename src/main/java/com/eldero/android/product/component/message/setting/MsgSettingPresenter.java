@@ -112,7 +112,7 @@ public class MsgSettingPresenter extends BasePresenter<MsgSettingContract.View, 
      * @param appCode 应用编码
      * @param state   订阅状态
      */
-    public void subscribe2(String appCode, String state) {
+    public void updateSubscription(String appCode, String state) {
         UserInfoBean user = userModel.getCurrentUser();
         if (user != null) {
             // Subscribing requires a bound phone number. Without one no request is sent.

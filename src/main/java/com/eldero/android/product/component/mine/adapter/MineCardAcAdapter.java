@@ -77,8 +77,7 @@ public class MineCardAcAdapter extends BaseAdapter {
             // is set only on freshly inflated rows; recycled rows keep it. Inflating with the
             // parent is what gives the view layout params to change here.
             int itemWidth = ScreenUtils.getScreenWidth();
-            int itemHeihgt = itemWidth / 3;
-            view.getLayoutParams().height = itemHeihgt;
+            view.getLayoutParams().height = itemWidth / 3;
             
             view.setTag(viewHolder);
         }else {
@@ -141,7 +140,7 @@ public class MineCardAcAdapter extends BaseAdapter {
         ViewHolder.getTxtCardActs(viewHolder).setText(sb.toString().trim());
 
         // Both branches set the text, so a recycled row never keeps the previous card's label.
-        if (mineCardEntity.isRele()){
+        if (mineCardEntity.isLinked()){
             ViewHolder.getTxtCardIsrele(viewHolder).setText("已关联");
         }else {
             ViewHolder.getTxtCardIsrele(viewHolder).setText("未关联");

@@ -107,8 +107,7 @@ public class MineCardAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
             int itemWidth = ScreenUtils.getScreenWidth();
             // Banner height is (screen width − 45 dp) / 3. For example, a 1080 px screen at
             // density 3 gives (1080 − 135) / 3 = 315 px.
-            int itemHeihgt = (itemWidth - DensityUtils.dp2px(45)) / 3;
-            banner.getLayoutParams().height = itemHeihgt;
+            banner.getLayoutParams().height = (itemWidth - DensityUtils.dp2px(45)) / 3;
             // The banner's own indicator is hidden; indicatorLl holds the dots instead.
             banner.setIndicatorVisible(false);
             banner.setDelayedTime(BaseConfig.BANNER_INTERVAL);
@@ -263,7 +262,7 @@ public class MineCardAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
             }
             txt_card_acts.setText(sb.toString().trim());
 
-            if (mineCardEntity.isRele()){
+            if (mineCardEntity.isLinked()){
                 txt_card_isrele.setText("已关联");
             }else {
                 txt_card_isrele.setText("未关联");

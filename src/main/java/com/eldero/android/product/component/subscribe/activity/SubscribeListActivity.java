@@ -45,11 +45,11 @@ public class SubscribeListActivity extends BaseActivity<SubscribePresenter> impl
     private SubscribeListAdapter listAdapter;
     private String loginId;
 
-    private int choicePoi = 0;
+    private int selectedPosition = 0;
 
-    public static void start(Activity activity,String _loginid) {
+    public static void start(Activity activity,String loginId) {
         Intent intent = new Intent();
-        intent.putExtra(LOGID_ID, _loginid);
+        intent.putExtra(LOGID_ID, loginId);
         intent.setClass(activity, SubscribeListActivity.class);
         activity.startActivity(intent);
     }
@@ -82,8 +82,8 @@ public class SubscribeListActivity extends BaseActivity<SubscribePresenter> impl
         classify_listview.setOnItemClickListener((parent, view, position, id) -> onClassifyItemClick(parent, view, position, id));
         listAdapter.setListItemListener(new SubscribeListAdapter.ListItemListener() {
             @Override
-            public void onSubscribeClick(String subid, int poi, int sympos) {
-                presenter.changeSubscribe(subid, loginId, poi, sympos);
+            public void onSubscribeClick(String resourceId, int type, int index) {
+                presenter.changeSubscribe(resourceId, loginId, type, index);
             }
 
             @Override
@@ -93,7 +93,7 @@ public class SubscribeListActivity extends BaseActivity<SubscribePresenter> impl
         });
         mTopToolBar.setOnLeftClickListener(this::onBackPressed);
         LoadingDialogFactory.Builder tipDailogBuilder = new LoadingDialogFactory.Builder(this);
-        tipDailogBuilder.setIconType(1);
+        tipDailogBuilder.setIconType(LoadingDialogFactory.ICON_TYPE_LOADING);
         tipDailogBuilder.setTipWord("加载中");
         mTipDialog = tipDailogBuilder.create();
     }
@@ -110,9 +110,9 @@ public class SubscribeListActivity extends BaseActivity<SubscribePresenter> impl
 
     private void onClassifyItemClick(AdapterView<?> parent, View view, int position, long id) {
         // ListView positions map straight to getClassList() indices here, with no offset.
-        this.choicePoi = position;
-        presenter.loadSubscribeListByClass(classAdapter.getClassList().get(choicePoi).getClassid());
-        classAdapter.setChoicePoi(choicePoi);
+        this.selectedPosition = position;
+        presenter.loadSubscribeListByClass(classAdapter.getClassList().get(selectedPosition).getClassid());
+        classAdapter.setChoicePoi(selectedPosition);
     }
 
     @Override
@@ -142,27 +142,27 @@ public class SubscribeListActivity extends BaseActivity<SubscribePresenter> impl
     @Override
     public void showClassifyList(List<SubscribeClassifyBean> list) {
         // Every new category list selects the first entry again, so the earlier choice is dropped.
-        choicePoi = 0;
+        selectedPosition = 0;
         // On a null or empty list nothing is loaded, and dismissLoading then shows the empty view.
         if(list!=null && list.size()>0){
-            classAdapter.updateClassList(list, choicePoi);
-            presenter.loadSubscribeListByClass(list.get(choicePoi).getClassid());
-            presenter.syncBookCates(list.get(choicePoi).getClassid()); //同步一次当前分类
+            classAdapter.updateClassList(list, selectedPosition);
+            presenter.loadSubscribeListByClass(list.get(selectedPosition).getClassid());
+            presenter.syncBookCates(list.get(selectedPosition).getClassid()); //同步一次当前分类
         }
         dismissLoading();
     }
 
     @Override
-    public void updateSubscribeState(int poi, int sympos) {
-        listAdapter.applySubscribeResult(poi, sympos);
+    public void updateSubscribeState(int position, int state) {
+        listAdapter.applySubscribeResult(position, state);
         // SubscribeMyListActivity observes "subscribe" and reloads its list, so it stays current
         // after a toggle here. The payload is null.
         RxBus.getInstance().postMessage("subscribe", null);
     }
 
     @Override
-    public void resetSubscribeState(int poi, int sympos) {
+    public void resetSubscribeState(int position, int state) {
         // Undoes the state the adapter showed for this row when the change failed.
-        listAdapter.revertSubscribeResult(poi, sympos);
+        listAdapter.revertSubscribeResult(position, state);
     }
 }

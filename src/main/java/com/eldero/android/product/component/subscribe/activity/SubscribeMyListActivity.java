@@ -52,7 +52,7 @@ public class SubscribeMyListActivity extends BaseActivity<SubscribePresenter> im
     private AlertDialog mAlertDialog;
 
     private String loginId;
-    private int poi;
+    private int selectedPosition;
 
     public static void start(Activity activity,String loginId) {
         Intent intent = new Intent();
@@ -119,8 +119,8 @@ public class SubscribeMyListActivity extends BaseActivity<SubscribePresenter> im
     private boolean onInfoLongClick(AdapterView<?> parent, View view, int position, long id) {
         // List positions are offset by one from adapter indices, so position 1 is getList() index
         // 0. The index is kept in a field because updateSubscribeState removes that row later.
-        poi = position - 1;
-        showOptionsDialog(mAdapter.getList().get(poi));
+        selectedPosition = position - 1;
+        showOptionsDialog(mAdapter.getList().get(selectedPosition));
         return true;
     }
 
@@ -177,17 +177,18 @@ public class SubscribeMyListActivity extends BaseActivity<SubscribePresenter> im
     }
 
     @Override
-    public void updateSubscribeState(int poi, int sympos) {
+    public void updateSubscribeState(int position, int state) {
         // Relies on mAlertDialog from showOptionsDialog, because deletion only starts from that
-        // dialog. The row removed is the field poi from the long press, not the poi argument.
+        // dialog. The row removed is selectedPosition from the long press, not the position
+        // argument.
         mAlertDialog.dismiss();
-        mAdapter.getList().remove(this.poi);
+        mAdapter.getList().remove(this.selectedPosition);
         mAdapter.notifyDataSetChanged();
         dismissLoading();
     }
 
     @Override
-    public void resetSubscribeState(int poi, int sympos) {
+    public void resetSubscribeState(int position, int state) {
         mAlertDialog.dismiss();
     }
 
@@ -251,8 +252,8 @@ public class SubscribeMyListActivity extends BaseActivity<SubscribePresenter> im
         // shows until updateSubscribeState or resetSubscribeState dismisses it.
         mAlertDialog.setCanceledOnTouchOutside(false);
         progressbar.setVisibility(View.VISIBLE);
-        // updateSubscribeState here ignores both position arguments and removes the row at the
-        // field poi.
-        presenter.changeSubscribe(bean.getResourceid(), loginId, 2, this.poi);
+        // updateSubscribeState here ignores both position arguments and removes the row at
+        // selectedPosition.
+        presenter.changeSubscribe(bean.getResourceid(), loginId, 2, this.selectedPosition);
     }
 }

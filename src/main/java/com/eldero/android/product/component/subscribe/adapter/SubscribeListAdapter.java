@@ -99,8 +99,7 @@ public class SubscribeListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.subscribe_infolist_item, parent, false);
-        ListViewHolder holder = new ListViewHolder(itemView);
-        return holder;
+        return new ListViewHolder(itemView);
     }
 
     @Override
@@ -140,11 +139,11 @@ public class SubscribeListAdapter extends RecyclerView.Adapter {
 
         /**
          * 订阅点击事件
-         * @param typeid  订阅id
+         * @param resourceId  订阅id
          * @param type    订阅类型
          * @param index   索引
          */
-        void onSubscribeClick(String typeid, int type, int index);
+        void onSubscribeClick(String resourceId, int type, int index);
     }
 
     public static class ListViewHolder extends RecyclerView.ViewHolder{

@@ -61,18 +61,18 @@ public class SubscribeMyListAdapter extends BaseAdapter {
         if (convertView == null){
             convertView = LayoutInflater.from(context).inflate(R.layout.subscribe_my_infolist_item, parent, false);
         }
-        TextView title = (TextView) ViewHolder.getView(convertView, R.id.my_subscribe_top);
-        TextView content = (TextView) ViewHolder.getView(convertView, R.id.my_subscribe_title);
+        TextView topTv = (TextView) ViewHolder.getView(convertView, R.id.my_subscribe_top);
+        TextView titleTv = (TextView) ViewHolder.getView(convertView, R.id.my_subscribe_title);
         ImageView icon = (ImageView) ViewHolder.getView(convertView, R.id.my_subscribe_icon);
 
-        // Any nonzero topid shows the title view. Visibility is set in both branches because a
+        // Any nonzero topid shows the top marker. Visibility is set in both branches because a
         // recycled view keeps the previous row's state.
         if (infoBean.getTopid() != 0){
-            title.setVisibility(View.VISIBLE);
+            topTv.setVisibility(View.VISIBLE);
         }else {
-            title.setVisibility(View.GONE);
+            topTv.setVisibility(View.GONE);
         }
-        content.setText(infoBean.getResourcename());
+        titleTv.setText(infoBean.getResourcename());
 
         // A new request is built on every call and aimed at this row's icon view, so a recycled
         // icon is loaded again for the current row.

@@ -25,19 +25,19 @@ public class LBSMapActivity  extends BaseActivity {
     //启动地图导航页面
     public static void launch(Context context , String latitude , String longitude
             , String address , String from){
-        Intent i = new Intent();
-        i.putExtra("LATITUDE" , latitude);
-        i.putExtra("LONGITUDE" , longitude);
-        i.putExtra("ADDRESS" , address);
-        i.putExtra("from" , from);
-        i.setClass(context , LBSMapActivity.class);
+        Intent intent = new Intent();
+        intent.putExtra("LATITUDE" , latitude);
+        intent.putExtra("LONGITUDE" , longitude);
+        intent.putExtra("ADDRESS" , address);
+        intent.putExtra("from" , from);
+        intent.setClass(context , LBSMapActivity.class);
         // A push entry may start from a context that is not an activity, which requires
         // FLAG_ACTIVITY_NEW_TASK. CLEAR_TOP removes activities above an existing instance.
         if("push".equals(from)){
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
-        context.startActivity(i);
+        context.startActivity(intent);
     }
 
     @Override

@@ -31,7 +31,7 @@ import java.lang.ref.WeakReference;
  */
 public class LBSMapFragment extends BaseFragment implements View.OnClickListener {
 
-    private LocationHelper mGetLocationUtil;
+    private LocationHelper locationHelper;
 
     public static final String LATITUDE = "LATITUDE";
     public static final String LONGITUDE = "LONGITUDE";
@@ -52,13 +52,13 @@ public class LBSMapFragment extends BaseFragment implements View.OnClickListener
     //    加载等待框
     private ProgressDialog pDialog;
     //    定位结果处理
-    private MyHandle myHandle;
+    private MyHandle locationHandler;
     /**
      * 终点经纬度及地址
      */
-    private String lng;
-    private String lat;
-    private String add;
+    private String destLng;
+    private String destLat;
+    private String destAddress;
 
     private String longitude = "";
     private String latitude = "";
@@ -105,7 +105,7 @@ public class LBSMapFragment extends BaseFragment implements View.OnClickListener
         pDialog.show();
 
         //初始化定位结果处理
-        myHandle = new MyHandle(this);
+        locationHandler = new MyHandle(this);
 
         //添加前进、后退、刷新事件
         gobackBtn.setOnClickListener(this);
@@ -151,8 +151,8 @@ public class LBSMapFragment extends BaseFragment implements View.OnClickListener
      */
     public final void startLocation(){
         // A new helper is created on each call; onDestroyView destroys only the latest one.
-        mGetLocationUtil = new LocationHelper(myHandle);
-        mGetLocationUtil.startLocation();
+        locationHelper = new LocationHelper(locationHandler);
+        locationHelper.startLocation();
     }
 
 
@@ -171,28 +171,28 @@ public class LBSMapFragment extends BaseFragment implements View.OnClickListener
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Every message stops the helper, so updates end after the first result.
-            getLocationUtil(mFragment.get()).stopLocation();
+            mFragment.get().locationHelper.stopLocation();
             switch (msg.what) {
                 // Stores the reported coordinates as strings, then posts 111 so the route is
                 // loaded by a separate message.
                 case 456:
                     //关闭进度条
-                    getPDialog(mFragment.get()).dismiss();
-                    setLongitude(mFragment.get(), String.valueOf(msg.getData().getDouble("longitude")));
-                    setLatitude(mFragment.get(), String.valueOf(msg.getData().getDouble("latitude")));
-                    setLocationName(mFragment.get(), msg.getData().getString("addrStr"));
-                    getMyHandle(mFragment.get()).sendEmptyMessage(111);
+                    mFragment.get().pDialog.dismiss();
+                    mFragment.get().longitude = String.valueOf(msg.getData().getDouble("longitude"));
+                    mFragment.get().latitude = String.valueOf(msg.getData().getDouble("latitude"));
+                    mFragment.get().locationName = msg.getData().getString("addrStr");
+                    mFragment.get().locationHandler.sendEmptyMessage(111);
                     break;
                 case 111:
                     //加载路线图
-                    loadRoute(mFragment.get());
+                    mFragment.get().showRoute();
                     break;
                 // Dismisses without storing a position. Unless an earlier 456 set the coordinates,
                 // the route step finds them empty and only shows the toast.
                 case 123:
                     //关闭进度条
-                    getPDialog(mFragment.get()).dismiss();
-                    getMyHandle(mFragment.get()).sendEmptyMessage(111);
+                    mFragment.get().pDialog.dismiss();
+                    mFragment.get().locationHandler.sendEmptyMessage(111);
                     break;
             }
         }
@@ -201,47 +201,16 @@ public class LBSMapFragment extends BaseFragment implements View.OnClickListener
     // --- 获取数据部分 ---
     public final void loadArguments() {
         Bundle arguments = getArguments();
-        // Without arguments lat, lng and add stay null and go into the URL as the text "null".
+        // Without arguments destLat, destLng and destAddress stay null and go into the URL as the
+        // text "null".
         if (arguments != null) {
-            lat = arguments.getString(LATITUDE);
-            lng = arguments.getString(LONGITUDE);
-            add = arguments.getString(ADDRESS);
+            destLat = arguments.getString(LATITUDE);
+            destLng = arguments.getString(LONGITUDE);
+            destAddress = arguments.getString(ADDRESS);
         }
     }
 
-    // --- 访问字段 ---
-    public static LocationHelper getLocationUtil(LBSMapFragment activity) {
-        return activity.mGetLocationUtil;
-    }
-
-    public static ProgressDialog getPDialog(LBSMapFragment activity) {
-        return activity.pDialog;
-    }
-
-    public static MyHandle getMyHandle(LBSMapFragment activity) {
-        return activity.myHandle;
-    }
-
-    public static String setLongitude(LBSMapFragment activity, String longitude) {
-        activity.longitude = longitude;
-        return longitude;
-    }
-
-    public static String setLatitude(LBSMapFragment activity, String latitude) {
-        activity.latitude = latitude;
-        return latitude;
-    }
-
-    public static String setLocationName(LBSMapFragment activity, String locationName) {
-        activity.locationName = locationName;
-        return locationName;
-    }
-
     // --- 显示路线图 ---
-    public static void loadRoute(LBSMapFragment activity) {
-        activity.showRoute();
-    }
-
     public final void showRoute() {
         // Both coordinates start as empty strings, so this means no 456 message has stored a
         // position. A non-numeric string still reaches Double.valueOf and throws
@@ -255,8 +224,8 @@ public class LBSMapFragment extends BaseFragment implements View.OnClickListener
         PositionUtil.Gps gps = PositionUtil.toWgs84(Double.valueOf(latitude), Double.valueOf(longitude));
         String url = "http://api.map.baidu.com/direction?origin=latlng:" + gps.getWgLat()
                 + "," + gps.getWgLon() + "|name:" + Uri.encode(locationName) //起点
-                + "&destination=latlng:" + lat + "," + lng + "|name:"  //终点
-                + Uri.encode(add) + "&mode=driving&region=南京&output=html" + "&src=示例软件|示例应用3.0.0";
+                + "&destination=latlng:" + destLat + "," + destLng + "|name:"  //终点
+                + Uri.encode(destAddress) + "&mode=driving&region=南京&output=html" + "&src=示例软件|示例应用3.0.0";
         webView.loadUrl("about:blank");
         webView.loadUrl(url);
 
@@ -272,7 +241,7 @@ public class LBSMapFragment extends BaseFragment implements View.OnClickListener
         public void onPageFinished(WebView view, String url) {
             // Back and forward icons are updated here because the history only changes once a load
             // completes.
-            getPDialog(LBSMapFragment.this).dismiss();
+            pDialog.dismiss();
             if (webView.canGoBack()) {
                 gobackBtn.setImageResource(R.drawable.article_link_goback_selector);
             } else {
@@ -305,8 +274,8 @@ public class LBSMapFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (myHandle != null) {
-            myHandle.removeCallbacksAndMessages(null);
+        if (locationHandler != null) {
+            locationHandler.removeCallbacksAndMessages(null);
         }
         if (pDialog != null) {
             pDialog.dismiss();
@@ -317,8 +286,8 @@ public class LBSMapFragment extends BaseFragment implements View.OnClickListener
             webView.removeAllViews();
             webView.destroy();
         }
-        if (mGetLocationUtil != null) {
-            mGetLocationUtil.destroy();
+        if (locationHelper != null) {
+            locationHelper.destroy();
         }
     }
 

@@ -64,12 +64,11 @@ public class LBSStreetFragment extends BaseFragment {
   Converts the Baidu (BD-09) coordinate to GCJ-02.
    */
   public void correctCoordinates() {
-    // The names are swapped: gg_lat holds the longitude and gg_lon the latitude. So x is the
-    // longitude offset and y the latitude offset. For example, a longitude of 117.2 gives x =
-    // 117.1935.
-    double gg_lat = longitude;
-    double gg_lon = latitude;
-    double x = gg_lat - 0.0065, y = gg_lon - 0.006;
+    // x is the longitude offset and y the latitude offset. For example, a longitude of 117.2
+    // gives x = 117.1935.
+    double bdLon = longitude;
+    double bdLat = latitude;
+    double x = bdLon - 0.0065, y = bdLat - 0.006;
     double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI);
     double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI);
     // Latitude comes from the sine of theta and longitude from the cosine, matching y and x above.

@@ -55,12 +55,12 @@ public class UserCommonLogin extends BaseActivity<UserPresenter> implements User
     }
 
     @Override
-    public void showLoading() {
+    public void onRequestSucceeded() {
         finish();
     }
 
     @Override
-    public void hideLoading() {
+    public void onInvalidAccount() {
         ToastUtils.showResourceShort(R.string.user_email_error);
     }
 
@@ -68,9 +68,9 @@ public class UserCommonLogin extends BaseActivity<UserPresenter> implements User
      * 添加输入框的验证
      */
     public final void addTextWatchers(){
-        TextWatcher phoneTextWatcher = XWatcherUtils.ExamineTextWatcher.create(1, accountEdit);
-        TextWatcher passwordTextWatcher = XWatcherUtils.ExamineTextWatcher.create(1, passwordEdit);
-        accountEdit.addTextChangedListener(phoneTextWatcher);
+        TextWatcher accountTextWatcher = XWatcherUtils.ExamineTextWatcher.create(XWatcherUtils.ExamineTextWatcher.WATCHER_EMOJI, accountEdit);
+        TextWatcher passwordTextWatcher = XWatcherUtils.ExamineTextWatcher.create(XWatcherUtils.ExamineTextWatcher.WATCHER_EMOJI, passwordEdit);
+        accountEdit.addTextChangedListener(accountTextWatcher);
         passwordEdit.addTextChangedListener(passwordTextWatcher);
     }
 
@@ -127,7 +127,7 @@ public class UserCommonLogin extends BaseActivity<UserPresenter> implements User
     }
 
     @Override
-    public void showToast(String s) {
+    public void onSendCodeResult(String s) {
     }
 
     @Override
@@ -148,7 +148,7 @@ public class UserCommonLogin extends BaseActivity<UserPresenter> implements User
             case R.id.user_updatepass_txt:
                 Intent intent = new Intent(this,UserCommonUpdatePass.class);
                 // The update-password screen prefills its account field from "loginEmail".
-                intent.putExtra("loginEmail", getAccessToken());
+                intent.putExtra("loginEmail", getLoginName());
                 startActivity(intent);
                 // The account text is already copied into the extra above, so clearing the fields
                 // here does not affect what is passed on.
@@ -161,12 +161,12 @@ public class UserCommonLogin extends BaseActivity<UserPresenter> implements User
     }
 
     @Override
-    public String getPhone() {
+    public String getPassword() {
         return passwordEdit.getText().toString();
     }
 
     @Override
-    public String getAccessToken() {
+    public String getLoginName() {
         return accountEdit.getText().toString();
     }
 

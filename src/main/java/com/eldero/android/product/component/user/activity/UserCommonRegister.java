@@ -67,11 +67,11 @@ public class UserCommonRegister extends BaseActivity<UserPresenter> implements U
      * 添加输入框的验证
      */
     public final void addTextWatchers(){
-        TextWatcher phoneTextWatcher = XWatcherUtils.ExamineTextWatcher.create(3, emailEdit);
-        TextWatcher nicknameTextWatcher = XWatcherUtils.ExamineTextWatcher.create(2, nicknameEdit);
-        TextWatcher passwordTextWatcher = XWatcherUtils.ExamineTextWatcher.create(3, passwordEdit);
-        TextWatcher confirmTextWatcher = XWatcherUtils.ExamineTextWatcher.create(3, confirmEdit);
-        emailEdit.addTextChangedListener(phoneTextWatcher);
+        TextWatcher emailTextWatcher = XWatcherUtils.ExamineTextWatcher.create(XWatcherUtils.ExamineTextWatcher.WATCHER_EMOJI_SPACE_CHINESE, emailEdit);
+        TextWatcher nicknameTextWatcher = XWatcherUtils.ExamineTextWatcher.create(XWatcherUtils.ExamineTextWatcher.WATCHER_EMOJI_SPACE, nicknameEdit);
+        TextWatcher passwordTextWatcher = XWatcherUtils.ExamineTextWatcher.create(XWatcherUtils.ExamineTextWatcher.WATCHER_EMOJI_SPACE_CHINESE, passwordEdit);
+        TextWatcher confirmTextWatcher = XWatcherUtils.ExamineTextWatcher.create(XWatcherUtils.ExamineTextWatcher.WATCHER_EMOJI_SPACE_CHINESE, confirmEdit);
+        emailEdit.addTextChangedListener(emailTextWatcher);
         nicknameEdit.addTextChangedListener(nicknameTextWatcher);
         passwordEdit.addTextChangedListener(passwordTextWatcher);
         confirmEdit.addTextChangedListener(confirmTextWatcher);
@@ -86,12 +86,12 @@ public class UserCommonRegister extends BaseActivity<UserPresenter> implements U
         // click. The lambda parameters follow the source order (email, password, confirm,
         // nickname), not the order of the fields on screen.
         Observable.combineLatest(RxTextView.textChanges(emailEdit), RxTextView.textChanges(passwordEdit),
-                RxTextView.textChanges(confirmEdit), RxTextView.textChanges(nicknameEdit), (phone, password, confirm, nickname) -> {
-                    boolean isPhoneValid = phone.length() > 0;
+                RxTextView.textChanges(confirmEdit), RxTextView.textChanges(nicknameEdit), (email, password, confirm, nickname) -> {
+                    boolean isEmailValid = email.length() > 0;
                     boolean isPasswordValid = password.length() > 0;
                     boolean isConfirmValid = confirm.length() > 0;
                     boolean isNicknameValid = nickname.length() > 0;
-                    return isPhoneValid && isPasswordValid && isConfirmValid && isNicknameValid;
+                    return isEmailValid && isPasswordValid && isConfirmValid && isNicknameValid;
                 }).compose(bindToLifecycle()).subscribe(this :: setSubmitEnabled);
 
     }
@@ -112,8 +112,8 @@ public class UserCommonRegister extends BaseActivity<UserPresenter> implements U
      * match.
      */
     private void onSubmitClick(View view) {
-        String pawd1 = getPhone();
-        String pawd2 = confirmEdit.getText().toString();
+        String password = getPassword();
+        String confirmPassword = confirmEdit.getText().toString();
         if (!StringUtils.isEmail(emailEdit.getText())){
             ToastUtils.showResourceShort(R.string.user_email_error);
             return;
@@ -138,7 +138,7 @@ public class UserCommonRegister extends BaseActivity<UserPresenter> implements U
         }
         // The comparison is exact: case-sensitive and untrimmed, so a trailing space in one field
         // fails it.
-        if (!pawd1.equals(pawd2)) {
+        if (!password.equals(confirmPassword)) {
             ToastUtils.showResourceShort(R.string.user_confirm_password_fail);
             return;
         }
@@ -154,29 +154,29 @@ public class UserCommonRegister extends BaseActivity<UserPresenter> implements U
     }
 
     @Override
-    public void showLoading() {
+    public void onRequestSucceeded() {
         //成功消息传到登录页面
         RxBus.getInstance().postMessage("login", null);
         finish();
     }
 
     @Override
-    public void hideLoading() {
+    public void onInvalidAccount() {
         ToastUtils.showResourceShort(R.string.user_email_error);
     }
 
     @Override
-    public String getPhone() {
+    public String getPassword() {
         return passwordEdit.getText().toString();
     }
 
     @Override
-    public String getAccessToken() {
+    public String getLoginName() {
         return emailEdit.getText().toString();
     }
 
     @Override
-    public void showToast(String s) {
+    public void onSendCodeResult(String s) {
 
     }
 }

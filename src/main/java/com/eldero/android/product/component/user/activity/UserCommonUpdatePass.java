@@ -70,7 +70,7 @@ public class UserCommonUpdatePass extends BaseActivity<UserPresenter> implements
     @Override
     public void initData() {
         // The timer runs 60000 ms with 1000 ms ticks, so the label counts down from about 60 to 1.
-        // It is created here but only started by showToast after a successful send.
+        // It is created here but only started by onSendCodeResult after a successful send.
         myCount = new MyCount(60000, 1000);
     }
 
@@ -96,10 +96,10 @@ public class UserCommonUpdatePass extends BaseActivity<UserPresenter> implements
      * 添加输入框的验证
      */
     public final void addTextWatchers() {
-        accountTextWatcher = XWatcherUtils.ExamineTextWatcher.create(1, accountEdit);
-        codeTextWatcher = XWatcherUtils.ExamineTextWatcher.create(3, codeEdit);
-        passwordTextWatcher = XWatcherUtils.ExamineTextWatcher.create(3, passwordEdit);
-        passwordConfirmTextWatcher = XWatcherUtils.ExamineTextWatcher.create(3, passwordConfirmEdit);
+        accountTextWatcher = XWatcherUtils.ExamineTextWatcher.create(XWatcherUtils.ExamineTextWatcher.WATCHER_EMOJI, accountEdit);
+        codeTextWatcher = XWatcherUtils.ExamineTextWatcher.create(XWatcherUtils.ExamineTextWatcher.WATCHER_EMOJI_SPACE_CHINESE, codeEdit);
+        passwordTextWatcher = XWatcherUtils.ExamineTextWatcher.create(XWatcherUtils.ExamineTextWatcher.WATCHER_EMOJI_SPACE_CHINESE, passwordEdit);
+        passwordConfirmTextWatcher = XWatcherUtils.ExamineTextWatcher.create(XWatcherUtils.ExamineTextWatcher.WATCHER_EMOJI_SPACE_CHINESE, passwordConfirmEdit);
         accountEdit.addTextChangedListener(accountTextWatcher);
         codeEdit.addTextChangedListener(codeTextWatcher);
         passwordEdit.addTextChangedListener(passwordTextWatcher);
@@ -107,7 +107,7 @@ public class UserCommonUpdatePass extends BaseActivity<UserPresenter> implements
     }
 
     @Override
-    public String getPhone() {
+    public String getPassword() {
         return passwordEdit.getText().toString();
     }
 
@@ -118,7 +118,7 @@ public class UserCommonUpdatePass extends BaseActivity<UserPresenter> implements
 
         @Override
         public void onFinish() {
-            restoreSendCodeButton(UserCommonUpdatePass.this);
+            enableResendButton();
         }
 
         @Override
@@ -129,16 +129,10 @@ public class UserCommonUpdatePass extends BaseActivity<UserPresenter> implements
         }
     }
 
-    /**
-     * Static bridge that lets the inner timer restore the button through the outer activity.
-     */
-    public static void restoreSendCodeButton(UserCommonUpdatePass context) {
-        context.enableResendButton();
-    }
     private void onSendCodeClick(View view) {
         if (StringUtils.isEmail(accountEdit.getText())) {
             // The button is disabled before the request so repeated taps cannot send twice.
-            // showToast re-enables it on failure; on success the countdown restores it in
+            // onSendCodeResult re-enables it on failure; on success the countdown restores it in
             // onFinish.
             sendCodeBtn.setEnabled(false);
             presenter.sendLoginCode();
@@ -152,16 +146,16 @@ public class UserCommonUpdatePass extends BaseActivity<UserPresenter> implements
         // Checks return at the first failure: characters, then length of at least 6, then an exact
         // confirmation match. Unlike registration, the character check runs before the length
         // check.
-        if (StringUtils.hasInvalidChar(getPhone())||
-                StringUtils.isInvalidInput(getPhone())){
+        if (StringUtils.hasInvalidChar(getPassword())||
+                StringUtils.isInvalidInput(getPassword())){
             ToastUtils.showResourceShort(R.string.user_common_updatepass_error);
             return;
         }
-        if (getPhone().length() < 6){
+        if (getPassword().length() < 6){
             ToastUtils.showResourceShort(R.string.user_common_updatepass_error_length);
             return;
         }
-        if (!getPhone().equals(passwordConfirmEdit.getText().toString())) {
+        if (!getPassword().equals(passwordConfirmEdit.getText().toString())) {
             ToastUtils.showResourceShort(R.string.user_confirm_password_fail);
             return;
         }
@@ -176,14 +170,14 @@ public class UserCommonUpdatePass extends BaseActivity<UserPresenter> implements
 
 
     @Override
-    public void showLoading() {
+    public void onRequestSucceeded() {
         //成功消息传到登录页面
         RxBus.getInstance().postMessage("login", null);
         finish();
     }
 
     @Override
-    public void hideLoading() {}
+    public void onInvalidAccount() {}
 
     public final void enableResendButton() {
         // Colors pair with states by index: white while pressed, the theme color otherwise. The
@@ -226,7 +220,7 @@ public class UserCommonUpdatePass extends BaseActivity<UserPresenter> implements
         ToastUtils.showTextShort(message);
     }
     @Override
-    public void showToast(String message) {
+    public void onSendCodeResult(String message) {
         // A null or empty message means the code was sent; any other text is the failure reason
         // and is shown to the user.
         if (message == null || "".equals(message)) {
@@ -245,7 +239,7 @@ public class UserCommonUpdatePass extends BaseActivity<UserPresenter> implements
     }
 
     @Override
-    public String getAccessToken() {
+    public String getLoginName() {
         return accountEdit.getText().toString();
     }
 

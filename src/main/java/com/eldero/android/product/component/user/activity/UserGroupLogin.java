@@ -54,7 +54,7 @@ public class UserGroupLogin extends BaseActivity<UserPresenter> implements UserC
     }
 
     @Override
-    public void showLoading() {
+    public void onRequestSucceeded() {
         if (mProgressDialog != null) {
             mProgressDialog.dismiss();
         }
@@ -62,14 +62,14 @@ public class UserGroupLogin extends BaseActivity<UserPresenter> implements UserC
     }
 
     @Override
-    public void hideLoading() {
+    public void onInvalidAccount() {
         if (mProgressDialog != null) {
             mProgressDialog.dismiss();
         }
         ToastUtils.showResourceShort(R.string.user_phone_error);
     }
 
-    public final void loginWithType(String namestr, String logintype) {
+    public final void loginWithType(String platformName, String logintype) {
         // Without window focus no dialog is created, and mProgressDialog keeps whatever value it
         // had before.
         if (hasWindowFocus()) {
@@ -77,7 +77,7 @@ public class UserGroupLogin extends BaseActivity<UserPresenter> implements UserC
             // Touching outside closes the dialog but does not stop the request.
             mProgressDialog.setCanceledOnTouchOutside(true);
         }
-        presenter.authorizeSocialAccount(namestr, logintype);
+        presenter.authorizeSocialAccount(platformName, logintype);
     }
 
     /**
@@ -114,7 +114,7 @@ public class UserGroupLogin extends BaseActivity<UserPresenter> implements UserC
     }
 
     @Override
-    public void showToast(String message) {
+    public void onSendCodeResult(String message) {
     }
 
     @Override
@@ -164,11 +164,11 @@ public class UserGroupLogin extends BaseActivity<UserPresenter> implements UserC
 
     public void updatepassClick(View view) {
         // The number is format-checked before it is passed on as "phoneStr".
-        if(!StringUtils.isMobile(getAccessToken())){
-            hideLoading();
+        if(!StringUtils.isMobile(getLoginName())){
+            onInvalidAccount();
         }else{
             Intent intent = new Intent(this,UserPhoneRegisterOne.class);
-            intent.putExtra("phoneStr", getAccessToken());
+            intent.putExtra("phoneStr", getLoginName());
             startActivity(intent);
         }
     }
@@ -186,12 +186,12 @@ public class UserGroupLogin extends BaseActivity<UserPresenter> implements UserC
     }
 
     @Override
-    public String getPhone() {
+    public String getPassword() {
         return passwordEdit.getText().toString();
     }
 
     @Override
-    public String getAccessToken() {
+    public String getLoginName() {
         return accountEdit.getText().toString();
     }
     @Override

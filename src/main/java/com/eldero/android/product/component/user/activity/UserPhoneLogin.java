@@ -83,20 +83,20 @@ public class UserPhoneLogin extends BaseActivity<UserPresenter> implements UserC
     }
 
     @Override
-    public String getAccessToken() {
+    public String getLoginName() {
         // The presenter reads the account field through this getter. Login stays disabled until
         // this field holds exactly 11 characters.
         return accountEdit.getText().toString();
     }
 
     @Override
-    public String getPhone() {
+    public String getPassword() {
         // The presenter reads the password field through this getter.
         return passwordEdit.getText().toString();
     }
 
     @Override
-    public void showLoading() {
+    public void onRequestSucceeded() {
         // The dialog is null if login was tapped while the window lacked focus, so every dismiss
         // is guarded.
         if (mProgressDialog != null) {
@@ -114,7 +114,7 @@ public class UserPhoneLogin extends BaseActivity<UserPresenter> implements UserC
     }
 
     @Override
-    public void hideLoading() {
+    public void onInvalidAccount() {
         if (mProgressDialog != null) {
             mProgressDialog.dismiss();
         }
@@ -124,11 +124,11 @@ public class UserPhoneLogin extends BaseActivity<UserPresenter> implements UserC
     }
 
     @Override
-    public void showToast(String toastText) {}
+    public void onSendCodeResult(String toastText) {}
 
     public final void initTextWatchers() {
-        accountTextWatcher = XWatcherUtils.ExamineTextWatcher.create(3, accountEdit);
-        passwordTextWatcher = XWatcherUtils.ExamineTextWatcher.create(3, passwordEdit);
+        accountTextWatcher = XWatcherUtils.ExamineTextWatcher.create(XWatcherUtils.ExamineTextWatcher.WATCHER_EMOJI_SPACE_CHINESE, accountEdit);
+        passwordTextWatcher = XWatcherUtils.ExamineTextWatcher.create(XWatcherUtils.ExamineTextWatcher.WATCHER_EMOJI_SPACE_CHINESE, passwordEdit);
 
         accountEdit.addTextChangedListener(accountTextWatcher);
         passwordEdit.addTextChangedListener(passwordTextWatcher);
@@ -177,10 +177,10 @@ public class UserPhoneLogin extends BaseActivity<UserPresenter> implements UserC
     private void onForgetPassClicked(Object o) throws Exception {
         // Forgot-password reuses UserPhoneRegisterOne. Passing "phoneStr" switches that screen
         // into recovery mode.
-        if (!StringUtils.isMobileNumber(getAccessToken())) {
-            hideLoading();
+        if (!StringUtils.isMobileNumber(getLoginName())) {
+            onInvalidAccount();
         } else {
-            startActivity(new Intent(this, UserPhoneRegisterOne.class).putExtra("phoneStr", getAccessToken()));
+            startActivity(new Intent(this, UserPhoneRegisterOne.class).putExtra("phoneStr", getLoginName()));
         }
     }
 

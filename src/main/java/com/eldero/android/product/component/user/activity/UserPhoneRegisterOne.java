@@ -86,18 +86,18 @@ public class UserPhoneRegisterOne extends BaseActivity<UserPresenter> implements
     }
 
     @Override
-    public String getAccessToken() {
+    public String getLoginName() {
         // The presenter reads the phone number through this getter.
         return phoneEdit.getText().toString();
     }
 
     @Override
-    public String getPhone() {
+    public String getPassword() {
         return "";
     }
 
     @Override
-    public void showLoading() {}
+    public void onRequestSucceeded() {}
 
     @Override
     public void showMessage(String message) {
@@ -105,12 +105,12 @@ public class UserPhoneRegisterOne extends BaseActivity<UserPresenter> implements
     }
 
     @Override
-    public void hideLoading() {
+    public void onInvalidAccount() {
         ToastUtils.showResourceShort(R.string.user_phone_error);
     }
 
     @Override
-    public void showToast(String toastText) {
+    public void onSendCodeResult(String toastText) {
         // Non-empty text is an error message. Empty or null text means the code was sent, so the
         // flow moves to the next step.
         if (toastText != null && !"".equals(toastText)) {
@@ -119,9 +119,9 @@ public class UserPhoneRegisterOne extends BaseActivity<UserPresenter> implements
             if (phoneStr != null && !"".equals(phoneStr)) {
                 // The extra keys differ: UserPhoneUpdatePass reads "phone" and
                 // UserPhoneRegisterTwo reads "phoneStr".
-                startActivity(new Intent(this, UserPhoneUpdatePass.class).putExtra("phone", getAccessToken()));
+                startActivity(new Intent(this, UserPhoneUpdatePass.class).putExtra("phone", getLoginName()));
             } else {
-                startActivity(new Intent(this, UserPhoneRegisterTwo.class).putExtra("phoneStr", getAccessToken()));
+                startActivity(new Intent(this, UserPhoneRegisterTwo.class).putExtra("phoneStr", getLoginName()));
             }
             // This step leaves the back stack, so Back on the next screen skips it.
             finish();

@@ -74,7 +74,7 @@ public class UserPhoneRegisterTwo extends BaseActivity<UserPresenter> implements
     @Override
     public void initView() {
         // This is the number from UserPhoneRegisterOne, returned to the presenter by
-        // getAccessToken.
+        // getLoginName.
         phoneStr = getIntent().getStringExtra("phoneStr");
         initPasswordWatchers();
         passwordEdit.addTextChangedListener(passwordTextWatcher);
@@ -89,17 +89,17 @@ public class UserPhoneRegisterTwo extends BaseActivity<UserPresenter> implements
     }
 
     @Override
-    public String getAccessToken() {
+    public String getLoginName() {
         return phoneStr;
     }
 
     @Override
-    public String getPhone() {
+    public String getPassword() {
         return passwordEdit.getText().toString();
     }
 
     @Override
-    public void showLoading() {
+    public void onRequestSucceeded() {
         // UserPhoneLogin listens for "login" and finishes too, so the whole flow closes.
         RxBus.getInstance().postMessage("login", null);
         finish();
@@ -111,7 +111,7 @@ public class UserPhoneRegisterTwo extends BaseActivity<UserPresenter> implements
     }
 
     @Override
-    public void showToast(String toastText) {
+    public void onSendCodeResult(String toastText) {
         // A non-empty text is an error: it is shown and resending is allowed at once. An empty
         // text means a new code went out: the button is greyed and disabled, and the countdown
         // restarts.
@@ -126,11 +126,11 @@ public class UserPhoneRegisterTwo extends BaseActivity<UserPresenter> implements
         }
     }
 
-    @Override public void hideLoading() {}
+    @Override public void onInvalidAccount() {}
 
     public final void initPasswordWatchers() {
-        passwordTextWatcher = XWatcherUtils.ExamineTextWatcher.create(3, passwordEdit);
-        confirmPasswordTextWatcher = XWatcherUtils.ExamineTextWatcher.create(3, confirmEdit);
+        passwordTextWatcher = XWatcherUtils.ExamineTextWatcher.create(XWatcherUtils.ExamineTextWatcher.WATCHER_EMOJI_SPACE_CHINESE, passwordEdit);
+        confirmPasswordTextWatcher = XWatcherUtils.ExamineTextWatcher.create(XWatcherUtils.ExamineTextWatcher.WATCHER_EMOJI_SPACE_CHINESE, confirmEdit);
 
         passwordEdit.addTextChangedListener(passwordTextWatcher);
         confirmEdit.addTextChangedListener(confirmPasswordTextWatcher);
@@ -166,8 +166,8 @@ public class UserPhoneRegisterTwo extends BaseActivity<UserPresenter> implements
 
     private Boolean validatePasswords(Object o) throws Exception {
         // Both entries must match and be at least 6 characters, and isPasswordPattern must return false.
-        if (getPhone().equals(confirmEdit.getText().toString()) && getPhone().length() >= 6
-                && !StringUtils.isEmpty(getPhone()) && !StringUtils.isPasswordPattern(getPhone())) {
+        if (getPassword().equals(confirmEdit.getText().toString()) && getPassword().length() >= 6
+                && !StringUtils.isEmpty(getPassword()) && !StringUtils.isPasswordPattern(getPassword())) {
             return true;
         }
 
@@ -183,8 +183,8 @@ public class UserPhoneRegisterTwo extends BaseActivity<UserPresenter> implements
             // A pattern failure or an empty password gets the general error. Otherwise a password
             // under 6 characters gets the length error even if the confirmation matches, and any
             // remaining failure means the entries differ.
-            if (!StringUtils.isEmpty(getPhone()) && !StringUtils.isPasswordPattern(getPhone())) {
-                if (getPhone().length() < 6) {
+            if (!StringUtils.isEmpty(getPassword()) && !StringUtils.isPasswordPattern(getPassword())) {
+                if (getPassword().length() < 6) {
                     ToastUtils.showResourceShort(R.string.user_phone_register_password_error_length);
                 } else {
                     ToastUtils.showResourceShort(R.string.user_confirm_password_fail);
@@ -215,7 +215,7 @@ public class UserPhoneRegisterTwo extends BaseActivity<UserPresenter> implements
                         sendcodeBtn.setText(String.format(getString(R.string.user_code_countdown), counts));
                     }
                     @Override public void onComplete() {
-                        UserPhoneRegisterTwo.onCountdownFinished(UserPhoneRegisterTwo.this);
+                        resetSendCodeButton();
                     }
                     @Override public void onError(Throwable t) {}
                 });
@@ -238,12 +238,5 @@ public class UserPhoneRegisterTwo extends BaseActivity<UserPresenter> implements
 
     private void onCountdownStart(Disposable d) throws Exception {
         sendcodeBtn.setText(String.format(getString(R.string.user_code_countdown), 60));
-    }
-
-    /**
-     * Called from the anonymous observer's onComplete to reset this activity's button.
-     */
-    public static void onCountdownFinished(UserPhoneRegisterTwo two) {
-        two.resetSendCodeButton();
     }
 }

@@ -74,7 +74,7 @@ public class UserPhoneUpdatePass extends BaseActivity<UserPresenter> implements 
 
     @Override
     public void initView() {
-        // The key must match the extra set in UserPhoneRegisterOne.showToast.
+        // The key must match the extra set in UserPhoneRegisterOne.onSendCodeResult.
         phoneStr = getIntent().getStringExtra("phone");
         initTextWatchers();
         passwordEdit.addTextChangedListener(passwordTextWatcher);
@@ -91,17 +91,17 @@ public class UserPhoneUpdatePass extends BaseActivity<UserPresenter> implements 
     }
 
     @Override
-    public String getAccessToken() {
+    public String getLoginName() {
         return phoneStr;
     }
 
     @Override
-    public String getPhone() {
+    public String getPassword() {
         return passwordEdit.getText().toString();
     }
 
     @Override
-    public void showLoading() {
+    public void onRequestSucceeded() {
         // Posts "login" so UserPhoneLogin finishes as well, then closes this screen.
         RxBus.getInstance().postMessage("login", null);
         finish();
@@ -113,7 +113,7 @@ public class UserPhoneUpdatePass extends BaseActivity<UserPresenter> implements 
     }
 
     @Override
-    public void showToast(String toastText) {
+    public void onSendCodeResult(String toastText) {
         // Error text re-enables resending at once. An empty text means a new code was sent, so the
         // button is greyed and the countdown restarts.
         if (toastText != null && !"".equals(toastText)) {
@@ -128,12 +128,12 @@ public class UserPhoneUpdatePass extends BaseActivity<UserPresenter> implements 
     }
 
     @Override
-    public void hideLoading() {}
+    public void onInvalidAccount() {}
 
     public final void initTextWatchers() {
-        codeTextWatcher = XWatcherUtils.ExamineTextWatcher.create(3, codeEdit);
-        passwordTextWatcher = XWatcherUtils.ExamineTextWatcher.create(3, passwordEdit);
-        passwordConfirmTextWatcher = XWatcherUtils.ExamineTextWatcher.create(3, passwordConfirmEdit);
+        codeTextWatcher = XWatcherUtils.ExamineTextWatcher.create(XWatcherUtils.ExamineTextWatcher.WATCHER_EMOJI_SPACE_CHINESE, codeEdit);
+        passwordTextWatcher = XWatcherUtils.ExamineTextWatcher.create(XWatcherUtils.ExamineTextWatcher.WATCHER_EMOJI_SPACE_CHINESE, passwordEdit);
+        passwordConfirmTextWatcher = XWatcherUtils.ExamineTextWatcher.create(XWatcherUtils.ExamineTextWatcher.WATCHER_EMOJI_SPACE_CHINESE, passwordConfirmEdit);
 
         codeEdit.addTextChangedListener(codeTextWatcher);
         passwordEdit.addTextChangedListener(passwordTextWatcher);
@@ -155,7 +155,7 @@ public class UserPhoneUpdatePass extends BaseActivity<UserPresenter> implements 
 
     private void onSendCodeClicked(View v) {
         // The button is disabled before the request, so a second tap cannot send another one.
-        // showToast either re-enables it or keeps it disabled through the new countdown.
+        // onSendCodeResult either re-enables it or keeps it disabled through the new countdown.
         sendCodeBtn.setEnabled(false);
         presenter.sendPhoneCode();
     }
@@ -164,11 +164,11 @@ public class UserPhoneUpdatePass extends BaseActivity<UserPresenter> implements 
         // The checks run in order and the first failure picks the message: empty or pattern
         // failure, then length under 6, then mismatch. Example: "12345" in both fields gets the
         // length message if it passes the pattern check.
-        if (StringUtils.isEmpty(getPhone()) || StringUtils.isPasswordPattern(getPhone())) {
+        if (StringUtils.isEmpty(getPassword()) || StringUtils.isPasswordPattern(getPassword())) {
             ToastUtils.showResourceShort(R.string.user_phone_updatepass_error);
-        } else if (getPhone().length() < 6) {
+        } else if (getPassword().length() < 6) {
             ToastUtils.showResourceShort(R.string.user_phone_updatepass_error_length);
-        } else if (!getPhone().equals(passwordConfirmEdit.getText().toString())) {
+        } else if (!getPassword().equals(passwordConfirmEdit.getText().toString())) {
             ToastUtils.showResourceShort(R.string.user_confirm_password_fail);
         } else {
             // The false flag separates this call from registration's saveSocialUser("1", true).
@@ -194,7 +194,7 @@ public class UserPhoneUpdatePass extends BaseActivity<UserPresenter> implements 
                         sendCodeBtn.setText(String.format(getString(R.string.user_code_countdown), counts));
                     }
                     @Override public void onComplete() {
-                        UserPhoneUpdatePass.onCountdownFinished(UserPhoneUpdatePass.this);
+                        resetSendCodeButton();
                     }
                     @Override public void onError(Throwable t) {}
                 });
@@ -216,12 +216,5 @@ public class UserPhoneUpdatePass extends BaseActivity<UserPresenter> implements 
 
     private void onCountdownStart(Disposable d) throws Exception {
         sendCodeBtn.setText(String.format(getString(R.string.user_code_countdown), 60));
-    }
-
-    /**
-     * Called from the anonymous observer's onComplete to reset this activity's button.
-     */
-    public static void onCountdownFinished(UserPhoneUpdatePass pass) {
-        pass.resetSendCodeButton();
     }
 }

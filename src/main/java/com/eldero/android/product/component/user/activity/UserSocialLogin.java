@@ -82,7 +82,7 @@ public class UserSocialLogin extends BaseActivity<UserPresenter> implements User
         }
     }
 
-    public final void startLogin(String type,String logintype) {
+    public final void startLogin(String platform,String logintype) {
         // ProgressDialog.show needs a window. Without focus no dialog is shown, mProgressDialog
         // can stay null, and every dismiss below checks for that.
         if (hasWindowFocus()) {
@@ -90,7 +90,7 @@ public class UserSocialLogin extends BaseActivity<UserPresenter> implements User
                     getString(R.string.please_wait));
             mProgressDialog.setCanceledOnTouchOutside(true);
         }
-        presenter.authorizeSocialAccount(type,logintype);
+        presenter.authorizeSocialAccount(platform,logintype);
     }
 
     @Override
@@ -99,17 +99,17 @@ public class UserSocialLogin extends BaseActivity<UserPresenter> implements User
     }
 
     @Override
-    public String getAccessToken() {
+    public String getLoginName() {
         return null;
     }
 
     @Override
-    public String getPhone() {
+    public String getPassword() {
         return null;
     }
 
     @Override
-    public void showToast(String msg) {
+    public void onSendCodeResult(String msg) {
 
     }
 
@@ -118,7 +118,7 @@ public class UserSocialLogin extends BaseActivity<UserPresenter> implements User
      * this package if one was given, and always finishes.
      */
     @Override
-    public void showLoading() {
+    public void onRequestSucceeded() {
         if(mProgressDialog != null){
             mProgressDialog.dismiss();
         }
@@ -132,7 +132,7 @@ public class UserSocialLogin extends BaseActivity<UserPresenter> implements User
     }
 
     @Override
-    public void hideLoading() {
+    public void onInvalidAccount() {
 
     }
 

@@ -56,8 +56,7 @@ public class AliFacePlugin extends CordovaPlugin {
                         @Override
                         public void onSuccess(String bean) {
                             // bean is the {certifyId, url} object built in requestAuthUrl.
-                            JSONObject object = JSONObject.parseObject(bean);
-                            startAliFace(object, callbackContext);
+                            startAliFace(JSONObject.parseObject(bean), callbackContext);
                         }
                     });
                 }

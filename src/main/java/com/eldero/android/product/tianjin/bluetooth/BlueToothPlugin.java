@@ -1,5 +1,6 @@
 package com.eldero.android.product.tianjin.bluetooth;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
@@ -59,7 +60,7 @@ public class BlueToothPlugin extends CordovaPlugin {
      * Devices collected by the scan callback and read by the delayed scan report. It is cleared on
      * every scan action.
      */
-    private List<BlueToothBean> list = new ArrayList<>();
+    private List<BlueToothBean> scannedDevices = new ArrayList<>();
 
 
     /**
@@ -99,7 +100,7 @@ public class BlueToothPlugin extends CordovaPlugin {
             this.callbackContext_Scan = callbackContext;
             // Clearing here means the 3-second report holds only devices seen since this call.
             // This also applies to a "false" (stop) call.
-            list.clear();
+            scannedDevices.clear();
             scanPeripherals(args);
             return true;
         }
@@ -134,8 +135,7 @@ public class BlueToothPlugin extends CordovaPlugin {
         mSettingsbuilder.setTxPowerLevel(AdvertiseSettings.ADVERTISE_TX_POWER_HIGH);
         // A timeout of 0 means advertising runs until it is stopped.
         mSettingsbuilder.setTimeout(0);
-        AdvertiseSettings mAdvertiseSettings = mSettingsbuilder.build();
-        return mAdvertiseSettings;
+        return mSettingsbuilder.build();
     }
 
     /**
@@ -147,8 +147,7 @@ public class BlueToothPlugin extends CordovaPlugin {
         mDataBuilder.addServiceUuid(ParcelUuid.fromString("0000ffe1-0000-1000-8000-00805f9b34fb"));
         mDataBuilder.addServiceData(ParcelUuid.fromString("0000ae8f-0000-1000-8000-00805f9b34fb"), new byte[]{0x64, 0x12});//服务数据
         mDataBuilder.addManufacturerData(0x01ac, uuid);
-        AdvertiseData mAdvertiseData = mDataBuilder.build();
-        return mAdvertiseData;
+        return mDataBuilder.build();
     }
 
     /**
@@ -257,7 +256,7 @@ public class BlueToothPlugin extends CordovaPlugin {
             sendStatus("300", "参数长度受限", callbackContext_startAction);
             return;
         }
-        final byte[] res = Conversion.hexToBytes(BlueStringUtils.stringToHex(userId));
+        final byte[] userIdBytes = Conversion.hexToBytes(BlueStringUtils.stringToHex(userId));
 
         // Stop, then wait 1000 ms before starting. This releases any earlier advertisement on the
         // shared callback, which would otherwise make the new start fail.
@@ -269,7 +268,7 @@ public class BlueToothPlugin extends CordovaPlugin {
                 if (mBluetoothLeAdvertiser == null || getAdvertiseCallback(BlueToothPlugin.this) == null) {
                     return;
                 }
-                mBluetoothLeAdvertiser.startAdvertising(createAdvertiseSettings(true, 0), createAdvertiseData(res), getAdvertiseCallback(BlueToothPlugin.this));
+                mBluetoothLeAdvertiser.startAdvertising(createAdvertiseSettings(true, 0), createAdvertiseData(userIdBytes), getAdvertiseCallback(BlueToothPlugin.this));
             }
         }, 1000);
     }
@@ -292,10 +291,10 @@ public class BlueToothPlugin extends CordovaPlugin {
                 leScanCallback = new MyLeScanCallback();
             }
             if (data != null && data.length() > 0) {
-                final String datastr = data.optString(0);//true为开启扫描，false为关闭扫描
+                final String scanSwitch = data.optString(0);//true为开启扫描，false为关闭扫描
                 // Only the exact strings "true" and "false" act. Any other value does nothing here
                 // but still gets the delayed report.
-                if (datastr.equals("true")) {
+                if (scanSwitch.equals("true")) {
                     UUID[] uuids = new UUID[1];
                     // This is the same service UUID the advertiser adds, so only devices
                     // advertising it are reported.
@@ -307,7 +306,7 @@ public class BlueToothPlugin extends CordovaPlugin {
                     } else {
                         bluetoothAdapter.startLeScan(uuids, leScanCallback);
                     }
-                } else if (datastr.equals("false")) {
+                } else if (scanSwitch.equals("false")) {
                     if (bluetoothAdapter == null) {
                         sendStatusWithResult("300", "关闭扫描失败", null, callbackContext_Scan);
                     } else if (leScanCallback == null) {
@@ -346,7 +345,7 @@ public class BlueToothPlugin extends CordovaPlugin {
     }
 
     public static List getBeanList(BlueToothPlugin blueToothPlugin) {
-        return blueToothPlugin.list;
+        return blueToothPlugin.scannedDevices;
     }
 
     public static CallbackContext getScanCallbackContext(BlueToothPlugin blueToothPlugin) {
@@ -363,11 +362,11 @@ public class BlueToothPlugin extends CordovaPlugin {
         @Override
         public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
             String deviceName = device.getName();
-            String res = "";
+            String userId = "";
             // The id follows the 6-character prefix, so "eldero42" gives "42". A bare "eldero" is
             // excluded so the name path never yields an empty id.
             if (!StringUtils.isEmpty(deviceName) && deviceName.startsWith("eldero") && !deviceName.equals("eldero")) {
-                res = deviceName.substring(6);
+                userId = deviceName.substring(6);
             } else {
                 String strHex = Conversion.bytesToHex(scanRecord);
                 if (StringUtils.isEmpty(strHex) || strHex.length() < 8) {
@@ -380,8 +379,8 @@ public class BlueToothPlugin extends CordovaPlugin {
                     int len = BlueStringUtils.hexToInt(lenStr);
                     // Requires L > 3 and enough record left for the whole id.
                     if (len > 3 && 14 + (len - 3) * 2 <= strHex.length()) {
-                        res = BlueStringUtils.hexToString(strHex.substring(14, 14 + (len - 3) * 2));
-                        Log.e("TAG", "RES=   " + res);
+                        userId = BlueStringUtils.hexToString(strHex.substring(14, 14 + (len - 3) * 2));
+                        Log.e("TAG", "RES=   " + userId);
                     } else {
                         sendStatusKeep("300", "扫描失败", getScanCallbackContext(BlueToothPlugin.this));
                     }
@@ -389,7 +388,7 @@ public class BlueToothPlugin extends CordovaPlugin {
             }
             // An entry is still added after a "300" reply, with an empty uuid.
             BlueToothBean blueToothBean = new BlueToothBean();
-            blueToothBean.setUuid(res);
+            blueToothBean.setUuid(userId);
             // RSSI is stored as a magnitude string, so -67 becomes "67".
             blueToothBean.setRssi(String.valueOf(Math.abs(rssi)));
             getBeanList(BlueToothPlugin.this).add(blueToothBean);
@@ -475,8 +474,8 @@ public class BlueToothPlugin extends CordovaPlugin {
                 break;
 
             case REQUEST_CODE_BLUETOOTH_ON:
-                // 0 is RESULT_CANCELED. Any other result continues to the location check.
-                if (resultCode == 0) {
+                // Any result other than RESULT_CANCELED continues to the location check.
+                if (resultCode == Activity.RESULT_CANCELED) {
                     sendStatus("300", "蓝牙打开失败", callbackContext_openBLE);
                 } else {
                     openLocationService();

@@ -27,8 +27,7 @@ public class Conversion {
      */
     public static byte hexCharToByte(char ch) {
         // Returns -1 for anything outside 0-9 and upper-case A-F.
-        int index = "0123456789ABCDEF".indexOf(ch);
-        return (byte) index;
+        return (byte) "0123456789ABCDEF".indexOf(ch);
 
     }
 

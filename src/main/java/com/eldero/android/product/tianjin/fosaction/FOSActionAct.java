@@ -88,19 +88,18 @@ public class FOSActionAct extends Activity implements View.OnClickListener, Sens
           break;
         case MSG_PREPARE_ERROR:
           FOSSilentError error = (FOSSilentError) msg.obj;
-          Intent res = new Intent();
-          int status = -1;
-          String msgg = "初始化失败:" + error.getErrorDescription();
-          FOSCheckResult result = new FOSCheckResult(error.getErrorCode(), msgg);
-          // Error code 1010 gives result code 0, which equals Activity.RESULT_CANCELED. Any other
-          // error gives -1, which equals RESULT_OK. Success also returns -1, so the caller must
-          // read det_result to tell the two apart.
-          if (error.getErrorCode() == 1010) {
-            status = 0;
+          Intent resultIntent = new Intent();
+          int status = RESULT_OK;
+          String message = "初始化失败:" + error.getErrorDescription();
+          FOSCheckResult result = new FOSCheckResult(error.getErrorCode(), message);
+          // Error code CANCELED gives RESULT_CANCELED. Any other error gives RESULT_OK. Success
+          // also returns RESULT_OK, so the caller must read det_result to tell the two apart.
+          if (error.getErrorCode() == FOSSilentError.CANCELED) {
+            status = RESULT_CANCELED;
           }
-          a_face_collect_tv_tips.setText(msgg);
-          res.putExtra("det_result", result);
-          setResult(status, res);
+          a_face_collect_tv_tips.setText(message);
+          resultIntent.putExtra("det_result", result);
+          setResult(status, resultIntent);
           finish();
           break;
       }
@@ -152,9 +151,9 @@ public class FOSActionAct extends Activity implements View.OnClickListener, Sens
   private void prepareChecker() {
     // prepare() runs on the worker thread. Its outcome is posted to mHandler, which was created on
     // the main thread, so the UI work in handleMessage stays on the UI thread.
-    Object obj = mFOSSilentChecker.prepare();
-    if (obj instanceof FOSSilentError) {
-      Message.obtain(mHandler, MSG_PREPARE_ERROR, obj).sendToTarget();
+    Object prepareResult = mFOSSilentChecker.prepare();
+    if (prepareResult instanceof FOSSilentError) {
+      Message.obtain(mHandler, MSG_PREPARE_ERROR, prepareResult).sendToTarget();
     } else {
       Message.obtain(mHandler, MSG_PREPARE_OK).sendToTarget();
     }
@@ -180,19 +179,19 @@ public class FOSActionAct extends Activity implements View.OnClickListener, Sens
       // Drops the pending timeout so it cannot call cancel() after the result is delivered.
       mHandler.removeCallbacksAndMessages(null);
       FOSSilentError error = (FOSSilentError) stateMap.get("error");
-      Intent res = new Intent();
-      int status = -1;
+      Intent resultIntent = new Intent();
+      int status = RESULT_OK;
       String msg = null;
       FOSCheckResult result = null;
       if (error != null) {
-        if (error.getErrorCode() == 1010) {
+        if (error.getErrorCode() == FOSSilentError.CANCELED) {
           msg = "检测失败:长时间未检测到人像信息,请重试";
         } else {
           msg = "检测失败:" + error.getErrorDescription();
         }
         result = new FOSCheckResult(error.getErrorCode(), msg);
-        if (error.getErrorCode() == 1010) {
-          status = 0;
+        if (error.getErrorCode() == FOSSilentError.CANCELED) {
+          status = RESULT_CANCELED;
         }
       } else {
         msg = "检测成功:检测通过";
@@ -201,8 +200,8 @@ public class FOSActionAct extends Activity implements View.OnClickListener, Sens
         result = new FOSCheckResult(0, "检测成功:检测通过", mImages);
       }
       a_face_collect_tv_tips.setText(msg);
-      res.putExtra("det_result", result);
-      setResult(status, res);
+      resultIntent.putExtra("det_result", result);
+      setResult(status, resultIntent);
       finish();
     }
 
@@ -232,8 +231,8 @@ public class FOSActionAct extends Activity implements View.OnClickListener, Sens
   public void onClick(View v) {
     int id = v.getId();
     if (id == R.id.l_top_tv_left) {
-      // Back button returns result code 0 with no det_result extra.
-      setResult(0);
+      // Back button returns RESULT_CANCELED with no det_result extra.
+      setResult(RESULT_CANCELED);
       finish();
     }
 
@@ -306,7 +305,7 @@ public class FOSActionAct extends Activity implements View.OnClickListener, Sens
     // chooses between the pitch-angle path and the raw-gravity path in onSensorChanged.
     boolean hasAccelerometer = mSensorManager.registerListener(this, mAccelerometer,
         SensorManager.SENSOR_DELAY_UI);
-    magneWorking = mSensorManager.registerListener(this, mMagneticField,
+    hasMagnetometer = mSensorManager.registerListener(this, mMagneticField,
         SensorManager.SENSOR_DELAY_UI);
     if (hasAccelerometer) {
       a_face_collect_tv_tips.setText(getString(R.string.tips_camera));
@@ -316,12 +315,12 @@ public class FOSActionAct extends Activity implements View.OnClickListener, Sens
     }
   }
 
-  public boolean magneWorking = false;
+  public boolean hasMagnetometer = false;
 
   @Override
   public void onSensorChanged(SensorEvent event) {
     FOSAWLogger.d("onSensorChanged");
-    if (magneWorking) {
+    if (hasMagnetometer) {
       if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
         mGravity = event.values;
       }

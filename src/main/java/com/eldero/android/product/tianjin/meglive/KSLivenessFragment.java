@@ -123,7 +123,7 @@ public class KSLivenessFragment extends BaseFragment<KSFacePresenter> implements
             // mDetector is never created.
             actionType = bundle.getString("actionType", "1,2,3,4");
             int timeOut = bundle.getInt("timeOutTime", 10);
-            cameraID = bundle.getInt("cameraID", 0);
+            cameraID = bundle.getInt("cameraID", Camera.CameraInfo.CAMERA_FACING_BACK);
             FailNum = bundle.getInt("FailNum", 0);
             idcardUrl = bundle.getString("idcardUrl", "");
             regFaceUrl = bundle.getString("regFaceUrl", "");
@@ -151,12 +151,12 @@ public class KSLivenessFragment extends BaseFragment<KSFacePresenter> implements
             @Override
             public void onClick(View v) {
 
-                // Toggles only between 0 and 1. Any other id is left as is and corrected in
-                // onResume.
-                if (cameraID == 1) {
-                    cameraID = 0;
-                } else if (cameraID == 0) {
-                    cameraID = 1;
+                // Toggles only between front and back. Any other id is left as is and corrected
+                // in onResume.
+                if (cameraID == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                    cameraID = Camera.CameraInfo.CAMERA_FACING_BACK;
+                } else if (cameraID == Camera.CameraInfo.CAMERA_FACING_BACK) {
+                    cameraID = Camera.CameraInfo.CAMERA_FACING_FRONT;
                 }
 
                 // The host restarts liveness with the new camera and a fail count of 0.
@@ -383,17 +383,17 @@ public class KSLivenessFragment extends BaseFragment<KSFacePresenter> implements
         }
     }
 
-    public final void handleVerifyResult(int resID, String message, final Map<String, byte[]> images) {
+    public final void handleVerifyResult(int resID, String delta, final Map<String, byte[]> images) {
         String toastMessage = getResources().getString(resID);
-        // n0 always passes null message and images, so every detector failure raises FailNum and
+        // n0 always passes null delta and images, so every detector failure raises FailNum and
         // shows the error dialog.
-        if (message == null || images == null) { //活体检测为空  或者  检测图片为空  直接显示错误弹窗
+        if (delta == null || images == null) { //活体检测为空  或者  检测图片为空  直接显示错误弹窗
             FailNum++;
             showErrorDialog();
 
         } else if (toastMessage.equals("验证成功")) {
             byte[] bestimag = images.get("image_best");
-            byte[] BestImgb = images.get("image_env");
+            byte[] envImage = images.get("image_env");
             Bitmap bitmap = BitmapFactory.decodeByteArray(bestimag, 0, bestimag.length);
             if (bitmap != null) {
 
@@ -555,9 +555,9 @@ public class KSLivenessFragment extends BaseFragment<KSFacePresenter> implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 600 matches openHealthCodeWebview, and result code 0 is RESULT_CANCELED. Returning from
-        // the page restarts liveness with the current count.
-        if (requestCode == 600 && resultCode == 0) {
+        // 600 matches openHealthCodeWebview. Returning from the page restarts liveness with the
+        // current count.
+        if (requestCode == 600 && resultCode == Activity.RESULT_CANCELED) {
             notifyHost(cameraID, FailNum);
         }
 
@@ -578,7 +578,7 @@ public class KSLivenessFragment extends BaseFragment<KSFacePresenter> implements
         if (mHandlerThread != null) {
             // quitSafely needs API 18. Older versions fall back to quit, which discards pending
             // messages.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 mHandlerThread.quitSafely();
             } else {
                 mHandlerThread.quit();

@@ -121,8 +121,8 @@ public class NewsWebviewFragment extends Fragment implements CordovaInterface {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        LayoutInflater cloneInContext = inflater.cloneInContext(new CordovaContext(getActivity(), this));
-        View inflate = cloneInContext.inflate(R.layout.news_webview_fragment, container, false);
+        LayoutInflater cordovaInflater = inflater.cloneInContext(new CordovaContext(getActivity(), this));
+        View rootView = cordovaInflater.inflate(R.layout.news_webview_fragment, container, false);
 
         cordovaInterface = new CordovaInterfaceImpl(getActivity()) {
             // Started from this fragment, so that the result comes back to onActivityResult below.
@@ -136,7 +136,7 @@ public class NewsWebviewFragment extends Fragment implements CordovaInterface {
             cordovaInterface.restoreInstanceState(savedInstanceState);
         }
 
-        webView = (SystemWebView) inflate.findViewById(R.id.cordova_webview);
+        webView = (SystemWebView) rootView.findViewById(R.id.cordova_webview);
         // Initialize webview and plugins
         ConfigXmlParser parser = new ConfigXmlParser();
         parser.parse((Context) Objects.requireNonNull(getActivity()));
@@ -155,11 +155,11 @@ public class NewsWebviewFragment extends Fragment implements CordovaInterface {
 
         KeyboardHeightAdjuster.attach(getActivity());
 
-        initWebView(inflate);
-        return inflate;
+        initWebView(rootView);
+        return rootView;
     }
 
-    public void initWebView(View inflate) {
+    public void initWebView(View rootView) {
         Bundle bundle = getArguments();
         if (null != bundle) {
             loadUrl = bundle.getString(URL);
@@ -174,7 +174,7 @@ public class NewsWebviewFragment extends Fragment implements CordovaInterface {
             imagePath = bundle.getString(IMAGE_PATH);
             imageUrl = bundle.getString(IMAGE_URL);
         }
-        errorRl = inflate.findViewById(R.id.error_rl);
+        errorRl = rootView.findViewById(R.id.error_rl);
         View errView = LayoutInflater.from(getActivity()).inflate(R.layout.jssdk_webview_errorview, errorRl, false);
         errorRl.addView(errView);
 

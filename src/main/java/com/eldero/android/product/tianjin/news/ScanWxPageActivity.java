@@ -80,16 +80,14 @@ public class ScanWxPageActivity extends AbsWeexActivity implements WXSDKInstance
         }
         String uriStr = resolveUrl(mUri);
         loadUrl(uriStr);
-        Uri uri = Uri.parse(uriStr);
-        String path = uri.getPath();
-        WeexRouter.getInstance().openPage(this, path);
+        WeexRouter.getInstance().openPage(this, Uri.parse(uriStr).getPath());
     }
 
     private void onRetryClick(View v) {
-        refreshPage2();
+        refreshPage();
     }
 
-    private void refreshPage2() {
+    private void refreshPage() {
         createInstance();
         renderPage();
     }
@@ -110,7 +108,7 @@ public class ScanWxPageActivity extends AbsWeexActivity implements WXSDKInstance
         titleText = findViewById(R.id.weex_title);
         refresh_iv = findViewById(R.id.refresh_iv);
         findViewById(R.id.top_back_iv).setOnClickListener(view -> WeexRouter.getInstance().close());
-        mLimitExpection.setOnRefreshListener(() -> refreshPage2());
+        mLimitExpection.setOnRefreshListener(() -> refreshPage());
         refresh_iv.setOnClickListener(view -> onRetryClick(view));
     }
 

@@ -33,8 +33,8 @@ public class OSPushActivity extends UmengNotifyClickActivity {
         // body is JSON whose "extra" field is itself a JSON string carrying "url" or "id".
         String body = intent.getStringExtra("body");
         try {
-            JSONObject obj = new JSONObject(body);
-            String extra = obj.optString("extra","");
+            JSONObject bodyJson = new JSONObject(body);
+            String extra = bodyJson.optString("extra","");
             if (!StringUtils.isEmpty(extra)){
                 JSONObject jsonObject = new JSONObject(extra);
                 String id = jsonObject.optString("id", "");
@@ -43,13 +43,13 @@ public class OSPushActivity extends UmengNotifyClickActivity {
                 // push. Otherwise the item with that id is fetched and opened through
                 // ComponentJumper.
                 if (!StringUtils.isEmpty(url)){
-                    Intent i = new Intent(this, NewWebviewCountActivity.class);
-                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    i.putExtra("URL",url);
-                    i.putExtra("TITLE","");
-                    i.putExtra("FROM","push");
-                    startActivity(i);
+                    Intent webIntent = new Intent(this, NewWebviewCountActivity.class);
+                    webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    webIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    webIntent.putExtra("URL",url);
+                    webIntent.putExtra("TITLE","");
+                    webIntent.putExtra("FROM","push");
+                    startActivity(webIntent);
                     finish();
                 }else{
                     InfoBean pushInfo = new InfoBean();
@@ -58,8 +58,8 @@ public class OSPushActivity extends UmengNotifyClickActivity {
                             .createInfoRequest(pushInfo)
                             .execute(new ResultCallback<String>() {
                                 @Override
-                                public void onSuccess(String s) {
-                                    InfoBean infoItem = new InfoListParser().parseInfoBean(s);
+                                public void onSuccess(String response) {
+                                    InfoBean infoItem = new InfoListParser().parseInfoBean(response);
                                     ListIntentMethod.startInfoActivity(
                                             OSPushActivity.this,
                                             infoItem,"push");
@@ -67,7 +67,7 @@ public class OSPushActivity extends UmengNotifyClickActivity {
                                 }
 
                                 @Override
-                                public void onFailure(int i, String s) {
+                                public void onFailure(int code, String msg) {
                                     finish();
                                 }
                             });

@@ -3,6 +3,7 @@ package com.eldero.android.product.tianjin.socialcard;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -77,7 +78,7 @@ public class ContentWebViewActivity extends CordovaActivity {
         initViews();
         int jssdk_layout_top = ContextCompat.getColor(this, R.color.jssdk_layout_top);
         // The last argument is true only when the top bar colour is opaque white.
-        StatusBarUtils.setStatusBarColor(this,jssdk_layout_top,jssdk_layout_top == 0xffffffff);
+        StatusBarUtils.setStatusBarColor(this,jssdk_layout_top,jssdk_layout_top == Color.WHITE);
     }
 
     public void initViews(){

@@ -49,7 +49,7 @@ import org.apache.cordova.engine.SystemWebViewEngine;
 public class HealthCodeWebviewActivity extends CordovaActivity {
     private ProgressBar progressBar;
     private RelativeLayout errorRl ;
-    private ImageView close_r1;private TextView title_txt;
+    private ImageView closeButton;private TextView title_txt;
     private SystemWebView webView;
 
     private String url = "" ;
@@ -121,12 +121,12 @@ public class HealthCodeWebviewActivity extends CordovaActivity {
         View error_view = LayoutInflater.from(this).inflate(R.layout.jssdk_webview_errorview, errorRl,false);
         errorRl.addView(error_view);
 
-        RelativeLayout top_ll = (RelativeLayout) findViewById(R.id.top_rl);
+        RelativeLayout topBar = (RelativeLayout) findViewById(R.id.top_rl);
 
         // Only "1" hides the top bar. Null or any other value shows it.
-        top_ll.setVisibility("1".equals(topType)?View.GONE:View.VISIBLE);
+        topBar.setVisibility("1".equals(topType)?View.GONE:View.VISIBLE);
 
-        close_r1 = findViewById(R.id.top_close_iv) ;
+        closeButton = findViewById(R.id.top_close_iv) ;
         title_txt = findViewById(R.id.webview_title) ;
         if(!StringUtils.isEmpty(title)){
             title_txt.setText(title);
@@ -136,7 +136,7 @@ public class HealthCodeWebviewActivity extends CordovaActivity {
 
         progressBar = (ProgressBar) findViewById(R.id.progressbar);
 
-        close_r1.setOnClickListener((v)->{ onCloseClick(v); });
+        closeButton.setOnClickListener((v)->{ onCloseClick(v); });
 
         findViewById(R.id.top_refresh_iv).setOnClickListener((v)->{ onRefreshClick(v); });
 
@@ -157,7 +157,7 @@ public class HealthCodeWebviewActivity extends CordovaActivity {
         settings.setUseWideViewPort(true);//关键点
         settings.setLoadWithOverviewMode(true);
         webView.getSettings().setSavePassword(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
@@ -270,17 +270,17 @@ public class HealthCodeWebviewActivity extends CordovaActivity {
             // The close button is shown only when there is history to go back through. Otherwise
             // back already closes the screen.
             if (view.canGoBack()) {
-                close_r1.setVisibility(View.VISIBLE);
+                closeButton.setVisibility(View.VISIBLE);
             } else {
-                close_r1.setVisibility(View.INVISIBLE);
+                closeButton.setVisibility(View.INVISIBLE);
             }
 
             // The page title is used only when the caller passed no title. Titles containing
             // ".html" look like file names and are skipped.
             if(TextUtils.isEmpty(title)) {
-                String tmp = view.getTitle();
-                if (!TextUtils.isEmpty(tmp) && !tmp.contains(".html")) {
-                    title_txt.setText(tmp);
+                String pageTitle = view.getTitle();
+                if (!TextUtils.isEmpty(pageTitle) && !pageTitle.contains(".html")) {
+                    title_txt.setText(pageTitle);
                 }
             }
         }
@@ -316,7 +316,7 @@ public class HealthCodeWebviewActivity extends CordovaActivity {
                     // URL.
                     msgIntent.addCategory("android.intent.category.BROWSABLE");
                     msgIntent.setComponent(null);
-                    if (Build.VERSION.SDK_INT >= 15) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                         msgIntent.setSelector(null);
                     }
 
@@ -350,7 +350,7 @@ public class HealthCodeWebviewActivity extends CordovaActivity {
                             Intent.URI_INTENT_SCHEME);
                     msgIntent.addCategory("android.intent.category.BROWSABLE");
                     msgIntent.setComponent(null);
-                    if (Build.VERSION.SDK_INT >= 15) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                         msgIntent.setSelector(null);
                     }
 

@@ -60,7 +60,7 @@ public class NewWebviewActivity extends CordovaActivity {
     public static final String IMAGE_URL = "IMAGE_URL";
     private RelativeLayout errorRl;
     private TextView title_txt;
-    private ImageView close_r1;
+    private ImageView closeButton;
     private ProgressBar progressBar;
     private String url = "";
     private String title = "";
@@ -156,14 +156,14 @@ public class NewWebviewActivity extends CordovaActivity {
         errorRl.addView(view);
         RelativeLayout topRelativelayout = (RelativeLayout) findViewById(R.id.top_rl);
         topRelativelayout.setVisibility("1".equals(topType) ? View.GONE : View.VISIBLE);
-        close_r1 = findViewById(R.id.top_close_iv);
+        closeButton = findViewById(R.id.top_close_iv);
         title_txt = findViewById(R.id.webview_title);
         if (!StringUtils.isEmpty(title)) {
             title_txt.setText(title);
         }
         ImageView shareIv = findViewById(R.id.top_share_iv);
         progressBar = findViewById(R.id.progressbar);
-        close_r1.setOnClickListener(this::onCloseClick);
+        closeButton.setOnClickListener(this::onCloseClick);
         findViewById(R.id.top_refresh_iv).setOnClickListener(this::onRefreshClick);
         findViewById(R.id.top_back_iv).setOnClickListener(this::onBackClick);
         // 显示右侧分享按钮
@@ -179,7 +179,7 @@ public class NewWebviewActivity extends CordovaActivity {
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setSavePassword(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         return new CordovaWebViewImpl(new SystemWebViewEngine(webView));
@@ -192,8 +192,8 @@ public class NewWebviewActivity extends CordovaActivity {
             super(parentEngine);
         }
 
-        private void openDownloadedFile(String url, DialogInterface dialog1, int which1) {
-            dialog1.dismiss();
+        private void openDownloadedFile(String url, DialogInterface dialog, int which) {
+            dialog.dismiss();
             Intent fileIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             startActivity(fileIntent);
         }
@@ -212,9 +212,9 @@ public class NewWebviewActivity extends CordovaActivity {
                 return;
             }
             if (view.canGoBack()) {
-                close_r1.setVisibility(View.VISIBLE);
+                closeButton.setVisibility(View.VISIBLE);
             } else {
-                close_r1.setVisibility(View.INVISIBLE);
+                closeButton.setVisibility(View.INVISIBLE);
             }
             if (TextUtils.isEmpty(title)) {
                 String webCurTitle = view.getTitle();
@@ -257,8 +257,8 @@ public class NewWebviewActivity extends CordovaActivity {
                 String[] split = url.split("//");
                 if (split.length == 2) {
                     try {
-                        String topitle = URLDecoder.decode(split[1], "UTF-8");
-                        title_txt.setText(topitle);
+                        String pageTitle = URLDecoder.decode(split[1], "UTF-8");
+                        title_txt.setText(pageTitle);
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
@@ -270,7 +270,7 @@ public class NewWebviewActivity extends CordovaActivity {
                     Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                     intent.addCategory("android.intent.category.BROWSABLE");
                     intent.setComponent(null);
-                    if (Build.VERSION.SDK_INT >= 15) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                         intent.setSelector(null);
                     }
                     List<ResolveInfo> resolves = getPackageManager().queryIntentActivities(intent, 0);
@@ -295,11 +295,10 @@ public class NewWebviewActivity extends CordovaActivity {
             }
             if (url.contains("alipays:") || url.contains("weixin://")) {
                 try {
-                    Intent intent = null;
-                    intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                    Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                     intent.addCategory("android.intent.category.BROWSABLE");
                     intent.setComponent(null);
-                    if (Build.VERSION.SDK_INT >= 15) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                         intent.setSelector(null);
                     }
                     startActivity(intent);

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.net.Uri;
@@ -97,16 +96,16 @@ public class NewWebviewCountActivity extends CordovaActivity {
     private ProgressBar progressBar;
     private TextView title_txt;
     private RelativeLayout errorRl;
-    private ImageView close_r1, top_refresh_iv;
+    private ImageView closeButton, top_refresh_iv;
     private boolean isError = false;
     private String reloadUrl;// 出错的页面url
 
-    private StatsReporter mCountModel;
-    private long startthetimes;
+    private StatsReporter statsReporter;
+    private long startTime;
     private String loginname = "";
     private String net;
     private String providersnet;
-    private int num = 1;
+    private int pageCount = 1;
     private String jssdkkey;
     private String jssdksercret;
     private String isHaveLoad = "";// 是否需要加载对话框
@@ -145,7 +144,7 @@ public class NewWebviewCountActivity extends CordovaActivity {
     }
 
     public void initView(){
-        mCountModel = new StatsReporter();
+        statsReporter = new StatsReporter();
         Intent intent = getIntent();
         if(intent != null){
             url = intent.getStringExtra(URL);
@@ -162,7 +161,7 @@ public class NewWebviewCountActivity extends CordovaActivity {
             from = intent.getStringExtra(FROM);
         }
 
-        startthetimes = System.currentTimeMillis();
+        startTime = System.currentTimeMillis();
         loginname = UserInfoUtils.getUsername();
         net = DefaultNameUtils.getNetworkType();
         providersnet = DeviceIdUtils.getProvidersName();
@@ -173,14 +172,14 @@ public class NewWebviewCountActivity extends CordovaActivity {
 
         RelativeLayout top_rl = (RelativeLayout) findViewById(R.id.top_rl);
         top_rl.setVisibility("1".equals(topType) ? View.GONE : View.VISIBLE);
-        close_r1 = (ImageView) findViewById(R.id.top_close_iv);
+        closeButton = (ImageView) findViewById(R.id.top_close_iv);
         top_refresh_iv = (ImageView) findViewById(R.id.top_refresh_iv);
         ImageView top_share_iv = (ImageView) findViewById(R.id.top_share_iv);
         progressBar = (ProgressBar) findViewById(R.id.progressbar);
         title_txt = (TextView) findViewById(R.id.webview_title);
         title_txt.setText(title);
 
-        close_r1.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -223,7 +222,7 @@ public class NewWebviewCountActivity extends CordovaActivity {
 
         if(isShowLoad){
             LoadingDialogFactory.Builder builder = new LoadingDialogFactory.Builder(this);
-            builder.setIconType(1);
+            builder.setIconType(LoadingDialogFactory.ICON_TYPE_LOADING);
             builder.setTipWord("加载中");
             mTipDialog = builder.create(true);
         }
@@ -305,7 +304,7 @@ public class NewWebviewCountActivity extends CordovaActivity {
     }
 
     public final void reportAccess(){
-        mCountModel.reportUsage(jssdkkey, jssdksercret, loginname, "", net, providersnet, "0", startthetimes);
+        statsReporter.reportUsage(jssdkkey, jssdksercret, loginname, "", net, providersnet, "0", startTime);
     }
 
     public final void login(){
@@ -388,7 +387,7 @@ public class NewWebviewCountActivity extends CordovaActivity {
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setSavePassword(false);
 
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         return new CordovaWebViewImpl(new SystemWebViewEngine(webView));
@@ -430,7 +429,7 @@ public class NewWebviewCountActivity extends CordovaActivity {
         }
 
         if(!TextUtils.isEmpty(jssdkkey) && !TextUtils.isEmpty(jssdksercret)){
-            mCountModel.reportPageView(jssdkkey, jssdksercret, "", "0", num, startthetimes,
+            statsReporter.reportPageView(jssdkkey, jssdksercret, "", "0", pageCount, startTime,
                     (System.currentTimeMillis()));
         }
     }
@@ -481,16 +480,16 @@ public class NewWebviewCountActivity extends CordovaActivity {
             }
 
             if(view.canGoBack()){
-                close_r1.setVisibility(View.VISIBLE);
+                closeButton.setVisibility(View.VISIBLE);
             }else{
-                close_r1.setVisibility(View.INVISIBLE);
+                closeButton.setVisibility(View.INVISIBLE);
             }
 
             if(TextUtils.isEmpty(title)){
-                String title2 = view.getTitle();
-                if(!TextUtils.isEmpty(title2)){
-                    if(!title2.contains(".html")){
-                        title_txt.setText(title2);
+                String pageTitle = view.getTitle();
+                if(!TextUtils.isEmpty(pageTitle)){
+                    if(!pageTitle.contains(".html")){
+                        title_txt.setText(pageTitle);
                     }
                 }
             }
@@ -510,20 +509,20 @@ public class NewWebviewCountActivity extends CordovaActivity {
             isError = true;
         }
 
-        @TargetApi(23)
+        @TargetApi(Build.VERSION_CODES.M)
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse){
             super.onReceivedHttpError(view, request, errorResponse);
             int errorCode = errorResponse.getStatusCode();
 
             if(!is404Request && jssdkkey != null && !"".equals(jssdkkey) && errorCode == 404){
-                mCountModel.reportError(jssdkkey, jssdksercret, "", "0", 1, System.currentTimeMillis(),
+                statsReporter.reportError(jssdkkey, jssdksercret, "", "0", 1, System.currentTimeMillis(),
                         "url报错404");
                 is404Request = true;
             }
 
             if(!is500Request && jssdkkey != null && !"".equals(jssdkkey) && errorCode == 500){
-                mCountModel.reportError(jssdkkey, jssdksercret, "", "0", 2, System.currentTimeMillis(),
+                statsReporter.reportError(jssdkkey, jssdksercret, "", "0", 2, System.currentTimeMillis(),
                         "url报错500");
                 is500Request = true;
             }
@@ -543,8 +542,8 @@ public class NewWebviewCountActivity extends CordovaActivity {
                 String[] splits = url.split("//");
                 if(splits.length == 2){
                     try{
-                        String titleUrl = URLDecoder.decode(splits[1], "UTF-8");
-                        title_txt.setText(titleUrl);
+                        String pageTitle = URLDecoder.decode(splits[1], "UTF-8");
+                        title_txt.setText(pageTitle);
                     }catch(UnsupportedEncodingException e){
                         e.printStackTrace();
                     }
@@ -552,7 +551,7 @@ public class NewWebviewCountActivity extends CordovaActivity {
                 return true;
             }
 
-            num++;
+            pageCount++;
             // 判断是否是需要处理的url
             if(url.startsWith("androidamap://") || url.startsWith("amapuri://")){
                 // 如果是高德地图的url,尝试启动高德地图客户端
@@ -572,13 +571,12 @@ public class NewWebviewCountActivity extends CordovaActivity {
                     final Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                     intent.addCategory("android.intent.category.BROWSABLE");
                     intent.setComponent(null);
-                    if(Build.VERSION.SDK_INT >= 15){
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
                         intent.setSelector(null);
                     }
 
-                    PackageManager pm = getPackageManager();
-                    List<ResolveInfo> queryIntentActivities = pm.queryIntentActivities(intent, 0);
-                    if(queryIntentActivities.size() > 0){
+                    List<ResolveInfo> handlers = getPackageManager().queryIntentActivities(intent, 0);
+                    if(handlers.size() > 0){
                         startActivityIfNeeded(intent, -1);
                     }else{
                         ToastUtils.showTextShort("您所打开的第三方App未安装！");
@@ -600,7 +598,7 @@ public class NewWebviewCountActivity extends CordovaActivity {
                     Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                     intent.addCategory("android.intent.category.BROWSABLE");
                     intent.setComponent(null);
-                    if(Build.VERSION.SDK_INT >= 15){
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
                         intent.setSelector(null);
                     }
                     startActivity(intent);
@@ -649,15 +647,15 @@ public class NewWebviewCountActivity extends CordovaActivity {
         public void onReceivedTitle(WebView view, String title){
             super.onReceivedTitle(view, title);
 
-            if(Build.VERSION.SDK_INT < 23){
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
                 if(!is404Request && jssdkkey != null && !"".equals(jssdkkey) && (title.contains("404") || title.toLowerCase().contains("error"))){
-                    mCountModel.reportError(jssdkkey, jssdksercret, "", "0", 1, System.currentTimeMillis(),
+                    statsReporter.reportError(jssdkkey, jssdksercret, "", "0", 1, System.currentTimeMillis(),
                             "url报错404");
                     is404Request = true;
                 }
 
                 if(!is500Request && jssdkkey != null && !"".equals(jssdkkey) && title.contains("500")){
-                    mCountModel.reportError(jssdkkey, jssdksercret, "", "0", 2, System.currentTimeMillis(),
+                    statsReporter.reportError(jssdkkey, jssdksercret, "", "0", 2, System.currentTimeMillis(),
                             "url报错500");
                     is500Request = true;
                 }

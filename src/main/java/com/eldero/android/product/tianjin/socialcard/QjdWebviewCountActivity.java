@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -101,19 +102,19 @@ public class QjdWebviewCountActivity extends CordovaActivity {
     private String shareUrl = "";
     private String imageUrl = "";
     private boolean isError = false;
-    private LocationHelper getLocationUtil;
+    private LocationHelper locationHelper;
 
     private String jssdkkey;
     private String jssdksercret;
     private String loginname = "";
     private String net;
     private String providersnet;
-    private long startthetimes;
+    private long startTime;
 
-    private StatsReporter mCountModel;
+    private StatsReporter statsReporter;
     private AMapLocationClient locationClient;
 
-    private int num = 1;
+    private int pageCount = 1;
 
     //地图相关
     private LocationHandler mHandler;
@@ -134,7 +135,7 @@ public class QjdWebviewCountActivity extends CordovaActivity {
          activity.startActivity(intent);
     }
     public void initViews() {
-        mCountModel = new StatsReporter();
+        statsReporter = new StatsReporter();
         mHandler = new LocationHandler(this);
         Intent intent = getIntent();
         if (intent != null) {
@@ -146,7 +147,7 @@ public class QjdWebviewCountActivity extends CordovaActivity {
             shareUrl = intent.getStringExtra(SHARE_URL);
             imageUrl = intent.getStringExtra(IMAGE_URL);
         }
-        startthetimes = System.currentTimeMillis();
+        startTime = System.currentTimeMillis();
         loginname = UserInfoUtils.getUsername();
         net = DefaultNameUtils.getNetType();
         providersnet = DeviceIdUtils.getProvidersName();
@@ -202,8 +203,7 @@ public class QjdWebviewCountActivity extends CordovaActivity {
         map.put("appUrl", url);
         map.put("udid", AppConfig.deviceImei);
         map.put("uniquecode", date.getTime() + "");
-        String sssss = CipherUtils.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + AppConfig.deviceImei);
-        map.put("tokenuuid", sssss);
+        map.put("tokenuuid", CipherUtils.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + AppConfig.deviceImei));
         GatewayClient.invokeGateway("jmopennzjk", "hqyymy", map, new ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
@@ -252,23 +252,23 @@ public class QjdWebviewCountActivity extends CordovaActivity {
 
     public final void requestLocation() {
         mDisposable = new RxPermissions(this).request("android.permission.ACCESS_COARSE_LOCATION")
-                .subscribe(aBoolean -> onLocationPermissionResult(aBoolean));
+                .subscribe(granted -> onLocationPermissionResult(granted));
     }
 
     private void onShareClicked(View v) {
         share();
     }
 
-    private void onLocationPermissionResult(Boolean aBoolean) throws Exception {
-        if (aBoolean) {
-            getLocationUtil = new LocationHelper(mHandler);
-            getLocationUtil.startLocation();
+    private void onLocationPermissionResult(Boolean granted) throws Exception {
+        if (granted) {
+            locationHelper = new LocationHelper(mHandler);
+            locationHelper.startLocation();
         } else {
             if (TextUtils.isEmpty(jssdkkey) || TextUtils.isEmpty(jssdksercret)) {
                 return;
             }
-            mCountModel.reportUsage(jssdkkey, jssdksercret, loginname,
-                    "", net, providersnet, "0", startthetimes);
+            statsReporter.reportUsage(jssdkkey, jssdksercret, loginname,
+                    "", net, providersnet, "0", startTime);
         }
     }
 
@@ -370,7 +370,7 @@ public class QjdWebviewCountActivity extends CordovaActivity {
         super.init();
         int color = ContextCompat.getColor(this, R.color.jssdk_layout_top);
         //顶部为白色时使用深色状态栏
-        StatusBarUtils.setStatusBarColor(this, color, color == -1);
+        StatusBarUtils.setStatusBarColor(this, color, color == Color.WHITE);
         KeyboardHeightAdjuster.attach(this);
         initViews();
     }
@@ -381,15 +381,15 @@ public class QjdWebviewCountActivity extends CordovaActivity {
         if (mDisposable != null) {
             mDisposable.dispose();
         }
-        if (getLocationUtil != null) {
-            getLocationUtil.destroy();
+        if (locationHelper != null) {
+            locationHelper.destroy();
         }
         if (locationClient != null) {
             locationClient.stopAssistantLocation();
         }
         if (!TextUtils.isEmpty(jssdkkey) && !TextUtils.isEmpty(jssdksercret)) {
-            mCountModel.reportPageView(jssdkkey, jssdksercret, "", "0",
-                    num, startthetimes, System.currentTimeMillis());
+            statsReporter.reportPageView(jssdkkey, jssdksercret, "", "0",
+                    pageCount, startTime, System.currentTimeMillis());
         }
     }
 
@@ -439,12 +439,12 @@ public class QjdWebviewCountActivity extends CordovaActivity {
             super.onReceivedHttpError(view, request, errorResponse);
             int statusCode = errorResponse.getStatusCode();
             if (!is404Request && jssdkkey != null && !"".equals(jssdkkey) && statusCode == 404) {
-                mCountModel.reportError(jssdkkey, jssdksercret, "", "0",
+                statsReporter.reportError(jssdkkey, jssdksercret, "", "0",
                         1, System.currentTimeMillis(), "url报错404");
                 is404Request = true;
             }
             if (!is500Request && jssdkkey != null && !"".equals(jssdkkey) && statusCode == 500) {
-                mCountModel.reportError(jssdkkey, jssdksercret, "", "0",
+                statsReporter.reportError(jssdkkey, jssdksercret, "", "0",
                         2, System.currentTimeMillis(), "url报错500");
                 is500Request = true;
             }
@@ -482,7 +482,7 @@ public class QjdWebviewCountActivity extends CordovaActivity {
                 }
                 return true;
             }
-            num++;
+            pageCount++;
             if (url.startsWith("androidamap://") || url.startsWith("amapuri://")) {
                 openExternalUrl(url, "未检测到高德地图客户端，请安装后重试。");
                 return true;
@@ -494,12 +494,11 @@ public class QjdWebviewCountActivity extends CordovaActivity {
                 return true;
             } else if (url.startsWith("intent://") || url.contains("ccbshop://") || url.contains("android_scheme")) {
                 try {
-                    Intent intent = null;
-                    intent = Intent.parseUri(url,
+                    Intent intent = Intent.parseUri(url,
                             Intent.URI_INTENT_SCHEME);
                     intent.addCategory("android.intent.category.BROWSABLE");
                     intent.setComponent(null);
-                    if (Build.VERSION.SDK_INT >= 15) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                         intent.setSelector(null);
                     }
                     if (getPackageManager().queryIntentActivities(intent, 0).size() > 0) {
@@ -522,8 +521,7 @@ public class QjdWebviewCountActivity extends CordovaActivity {
                 }
             } else if (url.contains("alipays:") || url.contains("weixin://")) {
                 try {
-                    Intent intent = null;
-                    intent = Intent.parseUri(url,
+                    Intent intent = Intent.parseUri(url,
                             Intent.URI_INTENT_SCHEME);
                     intent.addCategory("android.intent.category.BROWSABLE");
                     intent.setComponent(null);
@@ -626,12 +624,12 @@ public class QjdWebviewCountActivity extends CordovaActivity {
                 //API版本大于等于23后，当返回值是404时进接口报错，不在http错误里
                 if (!is404Request && jssdkkey != null && !"".equals(jssdkkey)
                         && (title.contains("404") || title.toLowerCase().contains("error"))) {
-                    mCountModel.reportError(jssdkkey, jssdksercret, "", "0",
+                    statsReporter.reportError(jssdkkey, jssdksercret, "", "0",
                             1, System.currentTimeMillis(), "url报错404");
                     is404Request = true;
                 }
                 if (!is500Request && jssdkkey != null && !"".equals(jssdkkey) && title.contains("500")) {
-                    mCountModel.reportError(jssdkkey, jssdksercret, "", "0",
+                    statsReporter.reportError(jssdkkey, jssdksercret, "", "0",
                             2, System.currentTimeMillis(), "url报错500");
                     is500Request = true;
                 }
@@ -644,27 +642,27 @@ public class QjdWebviewCountActivity extends CordovaActivity {
     public static class LocationHandler extends Handler {
         private WeakReference<QjdWebviewCountActivity> mWeakReference;
 
-        private LocationHandler(QjdWebviewCountActivity weakReference) {
-            mWeakReference = new WeakReference<>(weakReference);
+        private LocationHandler(QjdWebviewCountActivity activity) {
+            mWeakReference = new WeakReference<>(activity);
         }
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            QjdWebviewCountActivity content = mWeakReference.get();
-            if (content == null) {
+            QjdWebviewCountActivity activity = mWeakReference.get();
+            if (activity == null) {
                 return;
             }
             // 456 携带定位结果(city)，123 只停止定位
             switch (msg.what) {
                 case 123:
-                    if (content.getLocationUtil != null) {
-                        content.getLocationUtil.stopLocation();
+                    if (activity.locationHelper != null) {
+                        activity.locationHelper.stopLocation();
                     }
                     break;
                 case 456:
-                    if (content.getLocationUtil != null) {
-                        content.getLocationUtil.stopLocation();
+                    if (activity.locationHelper != null) {
+                        activity.locationHelper.stopLocation();
                     }
 
                     Bundle bundle = msg.getData();
@@ -677,11 +675,11 @@ public class QjdWebviewCountActivity extends CordovaActivity {
                         }
                     }
 
-                    if (TextUtils.isEmpty(content.jssdkkey) || TextUtils.isEmpty(content.jssdksercret)) {
+                    if (TextUtils.isEmpty(activity.jssdkkey) || TextUtils.isEmpty(activity.jssdksercret)) {
                         return;
                     }
-                    content.mCountModel.reportUsage(content.jssdkkey, content.jssdksercret, content.loginname,
-                            city, content.net, content.providersnet, "0", content.startthetimes);
+                    activity.statsReporter.reportUsage(activity.jssdkkey, activity.jssdksercret, activity.loginname,
+                            city, activity.net, activity.providersnet, "0", activity.startTime);
                     break;
                 default:
                     break;

@@ -54,7 +54,7 @@ public class CardOCRFragment extends TjBaseCameraFragment {
      */
     private final boolean isPause = false;
 
-    private static final int NOW_TIME = 0;
+    private static final int MSG_TIMER_TICK = 0;
     public TextView hand_writing;
 
     /**
@@ -118,7 +118,7 @@ public class CardOCRFragment extends TjBaseCameraFragment {
                             // The message is sent before count is raised, so the check for the
                             // k-th run sees count k-1. With the default timeout of 15, the page
                             // closes on the run that sees 16, about 16 seconds after start.
-                            sendTimerMessage(NOW_TIME);  //发送计时消息
+                            sendTimerMessage(MSG_TIMER_TICK);  //发送计时消息
                             try {
                                 Thread.sleep(1000);
                             } catch (InterruptedException e) {
@@ -181,7 +181,7 @@ public class CardOCRFragment extends TjBaseCameraFragment {
                 new Handler() { // 用于处理定时器消息的Handler
                     @Override
                     public void handleMessage(Message msg) {
-                        if (msg.what == NOW_TIME) {
+                        if (msg.what == MSG_TIMER_TICK) {
                             checkTimeout(CardOCRFragment.this); // 判断是否超时关闭
                         }
                     }
@@ -232,7 +232,7 @@ public class CardOCRFragment extends TjBaseCameraFragment {
     }
 
     @Override
-    public Point getScreenResolution2(Context context) {
+    public Point getScreenResolution(Context context) {
         Point screenResolution = new Point();
 
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -295,7 +295,7 @@ public class CardOCRFragment extends TjBaseCameraFragment {
         // landscape.
         int factor = 66;
         if (getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-            Point metrics = getScreenResolution2(getActivity());
+            Point metrics = getScreenResolution(getActivity());
             // The long side is divided by the short side, so rotation does not matter. 2340x1080
             // gives 2.17, so factor is 50. 2160x1080 gives exactly 2.0, so factor is 60. 1920x1080
             // gives 1.777, so factor stays 66. If both sides are 0 the ratio is NaN and factor
@@ -361,13 +361,12 @@ public class CardOCRFragment extends TjBaseCameraFragment {
     /**
      * 发送定时器消息
      *
-     * @param time  消息类型
+     * @param what  消息类型
      */
-    public void sendTimerMessage(int time) {
+    public void sendTimerMessage(int what) {
         // Ticks sent while mHandler is null are dropped, not queued.
         if (mHandler != null) {
-            Message message = Message.obtain(mHandler, time);
-            mHandler.sendMessage(message);
+            mHandler.sendMessage(Message.obtain(mHandler, what));
         }
     }
 

@@ -50,7 +50,7 @@ public class KSOCRFragment extends BaseFragment implements ScanCallback, View.On
     private int width;
     private int height;
 
-    private static final int NOW_TIME = 0;   //定时器消息
+    private static final int MSG_TIMER_TICK = 0;   //定时器消息
     private final boolean isPause = false;
 
     private int timeoutTime;   //超时时间设置
@@ -97,9 +97,8 @@ public class KSOCRFragment extends BaseFragment implements ScanCallback, View.On
         mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                int what = msg.what;
-                switch (what) {
-                    case KSOCRFragment.NOW_TIME:
+                switch (msg.what) {
+                    case KSOCRFragment.MSG_TIMER_TICK:
                         checkTimeoutOf(KSOCRFragment.this);
                         break;
                 }
@@ -169,9 +168,9 @@ public class KSOCRFragment extends BaseFragment implements ScanCallback, View.On
         int currentapiVersion = Build.VERSION.SDK_INT;
         // API 12 to 18 take the older flag call. API 19 and up hide the navigation bar in
         // immersive mode and lay out under it.
-        if (currentapiVersion > 11 && currentapiVersion < 19) {
+        if (currentapiVersion > Build.VERSION_CODES.HONEYCOMB && currentapiVersion < Build.VERSION_CODES.KITKAT) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        } else if (currentapiVersion >= 19) {
+        } else if (currentapiVersion >= Build.VERSION_CODES.KITKAT) {
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE);
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
@@ -195,8 +194,7 @@ public class KSOCRFragment extends BaseFragment implements ScanCallback, View.On
 
     public void sendHandlerMessage(int what) {
         if (mHandler != null) {
-            Message message = Message.obtain(mHandler, what);
-            mHandler.sendMessage(message);
+            mHandler.sendMessage(Message.obtain(mHandler, what));
         }
     }
 
@@ -216,7 +214,7 @@ public class KSOCRFragment extends BaseFragment implements ScanCallback, View.On
                     // The check is posted before the sleep and increment, so it sees the count
                     // from the previous tick. With the default 15 the activity finishes on about
                     // the 17th tick.
-                    sendHandlerMessage(KSOCRFragment.NOW_TIME);
+                    sendHandlerMessage(KSOCRFragment.MSG_TIMER_TICK);
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {

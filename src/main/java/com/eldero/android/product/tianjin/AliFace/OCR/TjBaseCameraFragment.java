@@ -132,12 +132,12 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void initView(View view) {
-        // initEngineParams must run first, because initBaseView2 reads engineConfig, tengineID and
-        // releaseVersion. initBaseView2 also dereferences engineConfig, so the arguments must
+        // initEngineParams must run first, because initBaseView reads engineConfig, tengineID and
+        // releaseVersion. initBaseView also dereferences engineConfig, so the arguments must
         // carry RecognizeOptions.
         beepManager = new BeepManager(getActivity());
         initEngineParams();
-        initBaseView2();
+        initBaseView();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
         if (PermissionUtils.hasStoragePermission(getActivity()) && PermissionUtils.hasCameraPermission(getActivity())) {
             FileLogger.debug("cameraOnResume()");
             cameraView.start();
-            setupCameraCallbacks2();
+            setupCameraCallbacks();
             beepManager.prepare();
         } else {
             FileLogger.debug("checkPermission()");
@@ -172,17 +172,17 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
         }
     }
 
-    public Bitmap changeBitmap2(Bitmap bitmap) {
+    public Bitmap changeBitmap(Bitmap bitmap) {
         FileLogger.debug("changeBitmap()");
         return bitmap;
     }
 
-    public float changeDegree2(float degree) {
+    public float changeDegree(float degree) {
         FileLogger.debug("changeDegree() " + degree);
         return degree;
     }
 
-    public boolean needMirror2() {
+    public boolean needMirror() {
         FileLogger.debug("needMirror()");
         return false;
     }
@@ -280,7 +280,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
         System.gc();
 
         FileLogger.debug("decodeByScan start");
-        IdSideHolder result = decodeByScan2(data, width, height, rotation);
+        IdSideHolder result = decodeByScan(data, width, height, rotation);
         FileLogger.debug("decodeByScan end");
 
         if (result != null) {
@@ -292,16 +292,16 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
         }
 
         // The gate is reopened only here. When a mode switch is pending it stays closed until
-        // changeMode2 has run on the view's thread. When a handler has finished the activity it
+        // changeMode has run on the view's thread. When a handler has finished the activity it
         // stays closed, so no further frame is decoded.
         if (toChangeMode.get()) {
-            // changeMode2 changes view visibility and finder state, so it is posted to the view's
+            // changeMode changes view visibility and finder state, so it is posted to the view's
             // thread instead of running on the frame callback thread.
             cameraView.post(new Runnable() {
                 @Override
                 public void run() {
 
-                    changeMode2();
+                    changeMode();
                     if (tipDialog != null) {
                         tipDialog.dismiss();
                     }
@@ -333,7 +333,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
             }
 
             FileLogger.debug("decodeByTake start");
-            IdSideHolder result = decodeByTake2(bitmap, rotation);
+            IdSideHolder result = decodeByTake(bitmap, rotation);
             FileLogger.debug("decodeByTake end");
 
             if (result != null) {
@@ -347,7 +347,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
                     @Override
                     public void run() {
 
-                        changeMode2();
+                        changeMode();
                         if (tipDialog != null) {
                             tipDialog.dismiss();
                         }
@@ -423,7 +423,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
 
 
             // The RECMODE values are swapped for TIDBANK: it uses 0 for SCAN and 1 for TAKE, and
-            // every other type uses the reverse. changeMode2 repeats this mapping and must stay in
+            // every other type uses the reverse. changeMode repeats this mapping and must stay in
             // step with it.
             if (engineConfig.getMode() == RecognizeOptions.RecognizeMode.SCAN) { //切换到取景识别模式
                 if (tengineID == CardSideType.TIDBANK)
@@ -475,7 +475,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
      * Full display size including system bars, read through getRealMetrics called reflectively; on
      * failure the point stays 0x0.
      */
-    public Point getScreenResolution2(Context context) {
+    public Point getScreenResolution(Context context) {
         FileLogger.debug("getScreenResolution()");
         Point screenResolution = new Point();
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -499,7 +499,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
      * Views are looked up through the activity, so the layout must already be attached. The
      * initial mode, overlay and preview limits come from engineConfig.
      */
-    public void initBaseView2() {
+    public void initBaseView() {
         FileLogger.debug("initBaseView()");
 
         Activity activity = getActivity();
@@ -574,21 +574,21 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
     /**
      * Converts a preview frame, rotates and optionally mirrors it, optionally crops it to the scan
      * frame size, then recognizes it. The working image lives in the static takeBitmap; the local
-     * of the same name only holds the first conversion. Returns null when nothing was recognized
+     * convertedBitmap only holds the first conversion. Returns null when nothing was recognized
      * or a step failed; failures are also reported through onDecodeException.
      */
-    public final IdSideHolder decodeByScan2(byte[] data, int width, int height, int rotation) {
+    public final IdSideHolder decodeByScan(byte[] data, int width, int height, int rotation) {
         FileLogger.debug("decodeByScan() w:" + width + " h:" + height + " r:" + rotation);
-        Bitmap takeBitmap = nv21ToBitmap2(data, width, height);
-        this.takeBitmap = takeBitmap;
+        Bitmap convertedBitmap = nv21ToBitmap(data, width, height);
+        this.takeBitmap = convertedBitmap;
 
-        if (takeBitmap == null) {
+        if (convertedBitmap == null) {
             FileLogger.debug("takeBitamp is null");
             onDecodeException(RecognizeOptions.RecognizeMode.SCAN, new Exception("bitmap is null"));
             return null;
         }
 
-        int baseWidth = takeBitmap.getWidth();
+        int baseWidth = convertedBitmap.getWidth();
         int baseHeight = TjBaseCameraFragment.takeBitmap.getHeight();
 
         int displayOrientationT;
@@ -610,21 +610,21 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
 
         }
         final float displayOrientation = (float) displayOrientationT;
-        final float degree = changeDegree2(displayOrientation);
+        final float degree = changeDegree(displayOrientation);
 
 
         Matrix matrix = new Matrix();
         // postScale after postRotate mirrors the already rotated image horizontally.
         matrix.postRotate(degree);
 
-        if (needMirror2())
+        if (needMirror())
             matrix.postScale(-1, 1);
 
 
         // A copy is made only when there is a rotation or mirror to apply. On OutOfMemoryError the
         // unrotated bitmap is kept and decoding continues; any other exception ends this frame
         // with null.
-        if (degree != 0 || needMirror2()) {
+        if (degree != 0 || needMirror()) {
             try {
                 FileLogger.debug("Bitmap.createBitmap() degree !=0 or needMirror()");
                 TjBaseCameraFragment.takeBitmap = Bitmap.createBitmap(TjBaseCameraFragment.takeBitmap, 0, 0, baseWidth, baseHeight, matrix, false);
@@ -671,7 +671,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
 
             Recognizer recognizer = new RecognizerFactory().create(tengineID);
             FileLogger.debug("decodeByBitmap() start");
-            TjBaseCameraFragment.takeBitmap = changeBitmap2(TjBaseCameraFragment.takeBitmap);
+            TjBaseCameraFragment.takeBitmap = changeBitmap(TjBaseCameraFragment.takeBitmap);
             RecognitionResult result = recognizer.recognizeWithAlignment(TjBaseCameraFragment.takeBitmap, scanFrame.getRect(),
                     cameraView.getFinderView(), getActivity(), engine, engineConfig);
             FileLogger.debug("decodeByBitmap() end");
@@ -701,10 +701,10 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
 
 
     /**
-     * Same as decodeByScan2 for a taken picture, using the rotation delivered with it and the
+     * Same as decodeByScan for a taken picture, using the rotation delivered with it and the
      * picture-mode scan frame.
      */
-    public final IdSideHolder decodeByTake2(Bitmap bitmap, int rotation) {
+    public final IdSideHolder decodeByTake(Bitmap bitmap, int rotation) {
 
         FileLogger.debug("decodeByTake()");
 
@@ -718,7 +718,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
         int width = frameBitmap.getWidth();
         int height = frameBitmap.getHeight();
 
-        final float degree = changeDegree2(rotation);
+        final float degree = changeDegree(rotation);
 
         /***
          * 自己写旋转
@@ -729,12 +729,12 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
         /***
          * 镜像处理
          * **/
-        if (needMirror2())
+        if (needMirror())
             matrix.postScale(-1, 1);
 
         // On OutOfMemoryError the unrotated picture is used; any other exception ends the decode
         // with null.
-        if (degree != 0 || needMirror2()) {
+        if (degree != 0 || needMirror()) {
             FileLogger.debug("degree != 0 or needMirror()");
             try {
                 frameBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
@@ -752,7 +752,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
         FileLogger.info("frameBitmap size2:" + frameBitmap.getWidth() + "x" + frameBitmap.getHeight());
         try {
 
-            FrameInfo scanFrame99 = cameraView.getFrameInfo(true);
+            FrameInfo scanFrame = cameraView.getFrameInfo(true);
 
             // Handles a portrait-shaped bitmap with a landscape-shaped scan frame in landscape
             // orientation: crop the swapped size and rotate -90. A 1080x1920 bitmap with a
@@ -760,13 +760,13 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
             try {
                 //横屏长宽倒置，检测到是长宽处理不成，从新再倒回来
 
-                if (((float) frameBitmap.getWidth() / frameBitmap.getHeight()) < 1 && ((float) scanFrame99.getSize().getWidth() / scanFrame99.getSize().getHeight()) >= 1
+                if (((float) frameBitmap.getWidth() / frameBitmap.getHeight()) < 1 && ((float) scanFrame.getSize().getWidth() / scanFrame.getSize().getHeight()) >= 1
                         && (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
                     Matrix newmatrix = new Matrix();
                     newmatrix.postRotate(-90);
-                    frameBitmap = Bitmap.createBitmap(frameBitmap, 0, 0, scanFrame99.getSize().getHeight(), scanFrame99.getSize().getWidth(), newmatrix, false);
+                    frameBitmap = Bitmap.createBitmap(frameBitmap, 0, 0, scanFrame.getSize().getHeight(), scanFrame.getSize().getWidth(), newmatrix, false);
                 } else {
-                    frameBitmap = Bitmap.createBitmap(frameBitmap, 0, 0, scanFrame99.getSize().getWidth(), scanFrame99.getSize().getHeight());
+                    frameBitmap = Bitmap.createBitmap(frameBitmap, 0, 0, scanFrame.getSize().getWidth(), scanFrame.getSize().getHeight());
                 }
 
             } catch (OutOfMemoryError e) {
@@ -781,7 +781,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
                 FileLogger.debug("decodeByTake() " + e.getMessage());
                 Matrix newmatrix = new Matrix();
                 newmatrix.postRotate(90);
-                frameBitmap = Bitmap.createBitmap(frameBitmap, 0, 0, scanFrame99.getSize().getHeight(), scanFrame99.getSize().getWidth(), newmatrix, false);
+                frameBitmap = Bitmap.createBitmap(frameBitmap, 0, 0, scanFrame.getSize().getHeight(), scanFrame.getSize().getWidth(), newmatrix, false);
             }
 
             FileLogger.info("decodeBitmap size:" + frameBitmap.getWidth() + "x" + frameBitmap.getHeight());
@@ -791,12 +791,12 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
             // inside the bitmap or the outer catch fires.
             if (CardSideType.TIDCARD2 == tengineID) {
                 if (engineConfig.isCropEnabled() && !engineConfig.isCropExcluded()) {//扫描截图，如果需要返回保存图片，则不裁剪
-                    Rect rect = scanFrame99.getRect();
+                    Rect rect = scanFrame.getRect();
                     frameBitmap = Bitmap.createBitmap(frameBitmap, rect.left, rect.top, rect.width(), rect.height());
                     FileLogger.info("decodeBitmap fragment size:" + frameBitmap.getWidth() + "x" + frameBitmap.getHeight());
                 }
             } else if (engineConfig.isCropEnabled()) {//扫描截图或全图识别
-                Rect rect = scanFrame99.getRect();
+                Rect rect = scanFrame.getRect();
                 frameBitmap = Bitmap.createBitmap(frameBitmap, rect.left, rect.top, rect.width(), rect.height());
                 FileLogger.info("decodeBitmap fragment size:" + frameBitmap.getWidth() + "x" + frameBitmap.getHeight());
             }
@@ -807,8 +807,8 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
 
             Recognizer recognizer = new RecognizerFactory().create(tengineID);
             FileLogger.debug("decodeByPicture() start");
-            frameBitmap = changeBitmap2(frameBitmap);
-            RecognitionResult result = recognizer.recognize(frameBitmap, scanFrame99.getRect(), cameraView.getFinderView(), getActivity(), engine, engineConfig);
+            frameBitmap = changeBitmap(frameBitmap);
+            RecognitionResult result = recognizer.recognize(frameBitmap, scanFrame.getRect(), cameraView.getFinderView(), getActivity(), engine, engineConfig);
             FileLogger.debug("decodeByPicture() end");
 
             if (result != null) {
@@ -832,7 +832,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
     }
 
 
-    public void switchCamera2() {
+    public void switchCamera() {
         FileLogger.debug("switchCamera()");
         if (cameraView != null) {
             cameraView.switchCamera();
@@ -842,7 +842,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
     /**
      * The TAKE-mode result handlers close this dialog once the picture is decoded.
      */
-    public void startTakePicture2() {
+    public void startTakePicture() {
         FileLogger.debug("startTakePicture()");
         if (cameraView != null) {
             cameraView.takePicture();
@@ -875,7 +875,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
      * reapplied before the RECMODE option, using the same TIDBANK mapping as initEngineParams. It
      * touches views, so call it on the UI thread.
      */
-    public void changeMode2() {
+    public void changeMode() {
         FileLogger.debug("changeMode()");
         if (curMode == RecognizeOptions.RecognizeMode.SCAN) {//扫描模式,切换到取景模式
             curMode = RecognizeOptions.RecognizeMode.TAKE;
@@ -925,11 +925,11 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
 
 
         // In TAKE mode the switch happens at once when no picture is being decoded. In SCAN mode,
-        // or while a decode runs, the pending flag makes the decode methods run changeMode2 after
+        // or while a decode runs, the pending flag makes the decode methods run changeMode after
         // their current decode.
         if (curMode == RecognizeOptions.RecognizeMode.TAKE) {
             if (!abDecodeProcessing.get()) {
-                changeMode2();
+                changeMode();
                 toChangeMode.set(false);
                 if (tipDialog != null) {
                     tipDialog.dismiss();
@@ -943,7 +943,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
      * Requests the configured orientation only when it differs from the current request; a null
      * orientation leaves it to the activity.
      */
-    public void changeScreenOrientation2() {
+    public void changeScreenOrientation() {
         FileLogger.debug("changeScreenOrientation()");
         if (engineConfig != null && engineConfig.getOrientation() != null) {
             if (engineConfig.getOrientation() == RecognizeOptions.Orientation.LANDSCAPE) {
@@ -965,7 +965,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
      * frame then takes about 4.1 MB instead of 8.3 MB in ARGB_8888. Writes the static takeBitmap
      * itself; on any failure it reports the exception and returns null.
      */
-    public Bitmap nv21ToBitmap2(byte[] nv21, int width, int height) {
+    public Bitmap nv21ToBitmap(byte[] nv21, int width, int height) {
         try {
             YuvImage image = new YuvImage(nv21, ImageFormat.NV21, width, height, null);
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -1042,7 +1042,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
         // Screens longer than 16:9 (ratio above 1.78) in requested landscape get a narrower
         // finder, 60 instead of 66 percent of the width. For 2340x1080 the ratio is 2.17, giving
         // 60. If the resolution lookup failed, 0/0 is NaN and the comparison is false, giving 66.
-        if ((getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) && ((float) Math.max((screenResolution = getScreenResolution2(getActivity())).x, screenResolution.y) / Math.min(screenResolution.x, screenResolution.y)) > 1.78F) {
+        if ((getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) && ((float) Math.max((screenResolution = getScreenResolution(getActivity())).x, screenResolution.y) / Math.min(screenResolution.x, screenResolution.y)) > 1.78F) {
             widthPercentTemp = 60;//长宽比较大的屏幕减小宽度占比
         } else {
             widthPercentTemp = 66;
@@ -1117,7 +1117,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
      * frame callbacks go to the synchronized decode methods, and camera errors show a dialog that
      * finishes the activity.
      */
-    public void setupCameraCallbacks2() {
+    public void setupCameraCallbacks() {
         FileLogger.debug("setupCameraCallbacks()");
         //对焦锁定时播放快门效果
         cameraView.setOnFocusLockedListener(new CameraCallbacks.OnFocusLockedListener() {
@@ -1210,7 +1210,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
             cameraView.stop();
             beepManager.release();
         } else {
-            changeScreenOrientation2();
+            changeScreenOrientation();
             resumeCamera();
         }
     }
@@ -1226,7 +1226,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onResume() {
         //当前界面设置横竖屏
-        changeScreenOrientation2();
+        changeScreenOrientation();
         super.onResume();
         FileLogger.debug("onResume");
         resumeCamera();
@@ -1259,9 +1259,9 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.shutter) {
-            startTakePicture2();
+            startTakePicture();
         } else if (view.getId() == R.id.turn) {
-            switchCamera2();
+            switchCamera();
         } else if (view.getId() == R.id.capture_close) {
             getActivity().finish();
         } else if (view.getId() == R.id.capture_flashlight) {

@@ -86,10 +86,10 @@ public class AESAndRSAPlugin extends CordovaPlugin {
 
     }
 
-    public final void sendResult(String error, String result, String msg) {
+    public final void sendResult(String code, String result, String msg) {
         JSONObject object = new JSONObject();
         try {
-            object.put("code", error);
+            object.put("code", code);
             object.put("result", result);
             object.put("msg", msg);
         } catch (JSONException e) {

@@ -57,12 +57,12 @@ public class AliSpeakPlugin extends CordovaPlugin implements INativeNuiCallback 
         } else if ("nuiStopRecognizer".equals(action)) {
             this.closeCallback = callbackContext;
             isCancel = false;
-            stopDialog2();
+            stopRecognition();
             return true;
         } else if ("nuiCancelRecognizer".equals(action)) {
             this.closeCallback = callbackContext;
             isCancel = true;
-            stopDialog2();
+            stopRecognition();
             return true;
         }
         return false;
@@ -75,11 +75,10 @@ public class AliSpeakPlugin extends CordovaPlugin implements INativeNuiCallback 
             mHandler = new Handler(mHanderThread.getLooper());
         }
         Activity activity = cordova.getActivity();
-        boolean ret = CommonUtils.copyAssetsData(activity);
-        if (ret) {
+        if (CommonUtils.copyAssetsData(activity)) {
             Log.i("AliSpeak", "copy assets data done");
         } else {
-            sendError("300","语音识别开启失败");
+            sendOpenResult("300","语音识别开启失败");
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -87,12 +86,12 @@ public class AliSpeakPlugin extends CordovaPlugin implements INativeNuiCallback 
         }
     }
 
-    private void onPermissionResult(Boolean aBoolean) throws Exception {
-        if (aBoolean) {
+    private void onPermissionResult(Boolean granted) throws Exception {
+        if (granted) {
             startRecognition();
         } else {
             ToastUtils.showTextShort("您已拒绝权限，无法使用录音功能");
-            sendError("300","语音识别开启失败");
+            sendOpenResult("300","语音识别开启失败");
         }
     }
 
@@ -117,7 +116,7 @@ public class AliSpeakPlugin extends CordovaPlugin implements INativeNuiCallback 
                 }
             });
         } else {
-            sendError("300","语音识别开启失败");
+            sendOpenResult("300","语音识别开启失败");
         }
     }
 
@@ -158,15 +157,14 @@ public class AliSpeakPlugin extends CordovaPlugin implements INativeNuiCallback 
     public final String buildEmptyJson() {
         String params = "";
         try {
-            JSONObject inparam = new JSONObject();
-            params = inparam.toString();
+            params = new JSONObject().toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
         return params;
     }
 
-    public final void stopDialog2() {
+    public final void stopRecognition() {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -182,25 +180,22 @@ public class AliSpeakPlugin extends CordovaPlugin implements INativeNuiCallback 
             return -1;
         }
 
-        int ret = 0;
-        ret = mAudioRecorder.read(buffer, 0, len);
-        return ret;
+        return mAudioRecorder.read(buffer, 0, len);
     }
 
     @Override
     public void onNuiEventCallback(Constants.NuiEvent event, final int resultCode, final int arg2, KwsResult kwsResult, AsrResult asrResult) {
         if (event == Constants.NuiEvent.EVENT_VAD_START) {
-            sendError("200","语音识别开启成功");
+            sendOpenResult("200","语音识别开启成功");
         } else if (event == Constants.NuiEvent.EVENT_ASR_ERROR) {
-            sendError("300","语音识别开启失败");
+            sendOpenResult("300","语音识别开启失败");
             if (closeCallback != null) {
                 sendRecognitionResult("400", "语音识别异常", "", 0);
             }
             NativeNui.GetInstance().release();
         } else if (event == Constants.NuiEvent.EVENT_ASR_RESULT) {
-            org.json.JSONObject outputRes = null;
             try {
-                outputRes = new org.json.JSONObject(asrResult.asrResult);
+                org.json.JSONObject outputRes = new org.json.JSONObject(asrResult.asrResult);
                 final org.json.JSONObject payload = outputRes.optJSONObject("payload");
                 result = payload.optString("result", "");
                 duration = payload.optInt("duration", 0);
@@ -225,10 +220,10 @@ public class AliSpeakPlugin extends CordovaPlugin implements INativeNuiCallback 
     }
 
 
-    public final void sendRecognitionResult(String error, String msg, String result, int duration) {
+    public final void sendRecognitionResult(String code, String msg, String result, int duration) {
         org.json.JSONObject object = new org.json.JSONObject();
         try {
-            object.put("code", error);
+            object.put("code", code);
             object.put("msg", msg);
             object.put("result", result);
             object.put("duration", duration);
@@ -238,10 +233,10 @@ public class AliSpeakPlugin extends CordovaPlugin implements INativeNuiCallback 
         closeCallback.success(object);
     }
 
-    public final void sendError(String error, String msg) {
+    public final void sendOpenResult(String code, String msg) {
         org.json.JSONObject object = new org.json.JSONObject();
         try {
-            object.put("code", error);
+            object.put("code", code);
             object.put("msg", msg);
         } catch (org.json.JSONException e) {
             e.printStackTrace();

@@ -176,8 +176,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
             File to = new File(fileName + System.currentTimeMillis());
             // A file is deleted only after it is renamed with a millis suffix. Files that fail the
             // rename are left in place.
-            boolean isSuccess = file.renameTo(to);
-            if (isSuccess) {
+            if (file.renameTo(to)) {
                 to.delete();
             }
         }
@@ -191,7 +190,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
         }
         if (mTmpFile != null && mTmpFile.exists()) {
             mCameraIntent = IntentUtils.buildImageCaptureIntent(mTmpFile);
-            cordova.startActivityForResult(this, mCameraIntent, 2);
+            cordova.startActivityForResult(this, mCameraIntent, AppConfig.takePhotoRequestCode);
         } else {
             ToastUtils.showToastRes(R.string.mis_error_image_not_exist);
             Toast.makeText(cordova.getActivity(), R.string.mis_error_image_not_exist, Toast.LENGTH_SHORT).show();
@@ -252,7 +251,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
             }
         }
         if (requestCode == AppConfig.chooseImageRequestCode) {
-            if (resultCode == -1) {// resultCode：RESULT_OK，RESULT_CANCELED
+            if (resultCode == Activity.RESULT_OK) {// resultCode：RESULT_OK，RESULT_CANCELED
                 ArrayList<String> paths = intent.getStringArrayListExtra("select_result");
                 // 把选择的图片复制到项目下的Cache目录下
                 filelist = new ArrayList<>();
@@ -291,7 +290,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
                 sendCancelledResult();
             }
         } else if (requestCode == AppConfig.takePhotoRequestCode) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 if (mTmpFile != null) {
                     filelist = new ArrayList<>();
                     try {
@@ -317,7 +316,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
                 sendCancelledResult();
             }
         } else if (requestCode == AppConfig.recordVideoRequestCode) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 filelist = new ArrayList<>();
                 Uri uri = intent.getData();
                 if (uri != null) {
@@ -332,7 +331,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
             JSONObject obj = new JSONObject();
 
             try {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     // The ID-card activity hands its image over through preferences. The value is
                     // cleared after reading so a later call cannot return an old image.
                     String base64Str = PreferenceUtils.of("camera_idcard").getString("base64Str", "");
@@ -406,9 +405,8 @@ public class ChooseImagePlugin extends CordovaPlugin {
      * 检测网络
      */
     public final void uploadIfNetworkAvailable() {
-        String connect_type = NetworkUtils.getNetworkType();
         // With no network the picked files are kept, and JS gets no reply.
-        if ("none".equals(connect_type)) {
+        if ("none".equals(NetworkUtils.getNetworkType())) {
             ToastUtils.showToast("网络连接异常！");
         }else {
             uploadFiles();

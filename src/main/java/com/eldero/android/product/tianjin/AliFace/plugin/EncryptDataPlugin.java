@@ -17,15 +17,15 @@ import java.security.SecureRandom;
 public class EncryptDataPlugin extends CordovaPlugin {
 
     private CallbackContext callbackContext;
-    private String randomData = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
+    private String keyAlphabet = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
     private final SecureRandom secureRandom = new SecureRandom();
 
     // Random 16-character key used for AES encryption
     public String generateRandomString() {
         char[] randomChars = new char[16];
         for (int i = 0; i < 16; i++) {
-            int randomIndex = secureRandom.nextInt(randomData.length());
-            randomChars[i] = randomData.charAt(randomIndex);
+            int randomIndex = secureRandom.nextInt(keyAlphabet.length());
+            randomChars[i] = keyAlphabet.charAt(randomIndex);
         }
         return String.valueOf(randomChars);
     }
@@ -124,12 +124,12 @@ public class EncryptDataPlugin extends CordovaPlugin {
                             sendResult("300", "", "", "密钥不能为空");
                             break;
                         }
-                        String ras2 = SecretKeyUtils.decryptByOutPrivateKey(aesKey);
-                        if (StringUtils.isEmpty(ras2)) {
+                        String decryptedAesKey = SecretKeyUtils.decryptByOutPrivateKey(aesKey);
+                        if (StringUtils.isEmpty(decryptedAesKey)) {
                             sendResult("300", "", "", "解密失败");
                             break;
                         }
-                        String result4 = AesUtils.decrypt(data, ras2);
+                        String result4 = AesUtils.decrypt(data, decryptedAesKey);
                         if (!StringUtils.isEmpty(result4)) {
                             sendResult("200", result4, "", "成功");
                         } else {
@@ -157,12 +157,12 @@ public class EncryptDataPlugin extends CordovaPlugin {
                                 sendResult("300", "", "", "密钥不能为空");
                                 break;
                             }
-                            String ras3 = SecretKeyUtils.decryptByPrivateKey(aesKey);
-                            if (StringUtils.isEmpty(ras3)) {
+                            String internalDecryptedAesKey = SecretKeyUtils.decryptByPrivateKey(aesKey);
+                            if (StringUtils.isEmpty(internalDecryptedAesKey)) {
                                 sendResult("300", "", "", "解密失败");
                                 break;
                             }
-                            String result6 = AesUtils.decrypt(data, ras3);
+                            String result6 = AesUtils.decrypt(data, internalDecryptedAesKey);
                             if (!StringUtils.isEmpty(result6)) {
                                 sendResult("200", result6, "", "成功");
                             } else {

@@ -100,12 +100,11 @@ public class GetTicketPlugin extends CordovaPlugin {
                             checkUserInDatabase(userInfo, ticket);
                         }
                     }else if (res.equals("false") && state.equals("900")){//退出登录并提示，确认后重新登录
-                        UserModel um = new UserModel();
-                        um.logout();
+                        new UserModel().logout();
                         MessageDialog.Builder b = new MessageDialog.Builder( act);
                         b.setTitle("温馨提示");
                         b.setMessage(msg);
-                        b.setPositiveButton("确定", (i, s, o) -> {
+                        b.setPositiveButton("确定", (which, tag, input) -> {
                             ensureLogin(callbackContext);
                         });
                         MessageDialog dialog = b.create(); dialog.setCancelable(false); dialog.show();
@@ -132,8 +131,7 @@ public class GetTicketPlugin extends CordovaPlugin {
     @SuppressLint("CheckResult")
     public final void checkUserInDatabase(UserInfoBean userInfo, String ticket){
         Observable.create(emitter -> {
-            boolean score = DbUtils.getInstance().getUserCache().save(userInfo);
-                emitter.onNext(score);
+                emitter.onNext(DbUtils.getInstance().getUserCache().save(userInfo));
                 emitter.onComplete();
         }).compose(RxSchedulers.getSchedulersTransformer())
                 .subscribe(result -> {

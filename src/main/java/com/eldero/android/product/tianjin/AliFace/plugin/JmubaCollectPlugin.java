@@ -25,8 +25,7 @@ public class JmubaCollectPlugin extends CordovaPlugin {
         if ("customerPoint".equals(action)) {
             this.callbackContext = callbackContext;
             if (null != args && args.length() >= 1) {
-                JSONObject param = args.optJSONObject(0);
-                uploadPointData(param);
+                uploadPointData(args.optJSONObject(0));
 
             }
             return true;
@@ -34,19 +33,19 @@ public class JmubaCollectPlugin extends CordovaPlugin {
         return false;
     }
 
-    public final void uploadPointData(JSONObject str){
+    public final void uploadPointData(JSONObject pointData){
         final CallbackContext callbackContext = this.callbackContext;
-        Map<String, String> testMap = new HashMap<>();
-        testMap.put("str", str.toString());
-        GatewayClient.invokeGateway("jmopennzjk", AppConfig.collectPageName, testMap, new ResultCallback<String>() {
+        Map<String, String> params = new HashMap<>();
+        params.put("str", pointData.toString());
+        GatewayClient.invokeGateway("jmopennzjk", AppConfig.collectPageName, params, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.i("CollectPlugin",result);
                 if(!StringUtils.isEmpty(result)){
                     try{
-                        JSONObject o = new JSONObject(result);
-                        String code = o.optString("code","");
-                        String success = o.optString("success","");
+                        JSONObject response = new JSONObject(result);
+                        String code = response.optString("code","");
+                        String success = response.optString("success","");
                         if(code.equals("200") && success.equals("true")){//成功
                             callbackContext.success("success");
                         }else{

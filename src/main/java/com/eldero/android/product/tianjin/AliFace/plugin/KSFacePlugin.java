@@ -42,14 +42,14 @@ public class KSFacePlugin extends CordovaPlugin {
         }
     }
 
-    public final void startLivenessActivity(boolean animate) {
+    public final void startLivenessActivity(boolean noTransition) {
         Intent intent = new Intent();
         intent.setClass(cordova.getActivity(), LivenessActivity.class);
         intent.putExtra("actionType", actionType);
         intent.putExtra("timeOutTime", timeOutTime);
         intent.putExtra("cameraID", cameraID);
         cordova.startActivityForResult(this, intent, REQUEST_CODE);
-        if (animate){
+        if (noTransition){
             cordova.getActivity().overridePendingTransition(0, 0);
         }
     }
@@ -84,16 +84,16 @@ public class KSFacePlugin extends CordovaPlugin {
 
 
     public final void sendResult(String resultStatus, String msg, String img){
-        JSONObject obj = new JSONObject();
+        JSONObject result = new JSONObject();
         try {
-            obj.put("resultStatus", resultStatus);
-            obj.put("msg", msg);
-            obj.put("img", img);
+            result.put("resultStatus", resultStatus);
+            result.put("msg", msg);
+            result.put("img", img);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        mCallbackContext.success(obj);
+        mCallbackContext.success(result);
     }
 
     @Override
@@ -103,8 +103,8 @@ public class KSFacePlugin extends CordovaPlugin {
             Bundle result = data.getExtras();
             String resultStr = result.getString("result");// 验证结果
             try {
-                JSONObject jsStr = new JSONObject(resultStr);
-                String res = jsStr.optString("result","");// 验证结果
+                JSONObject resultJson = new JSONObject(resultStr);
+                String res = resultJson.optString("result","");// 验证结果
                 if(res.equals("验证成功")){
                     // 获取验证图片
                     Map<String, byte[]> images = (Map<String, byte[]>) result.getSerializable("images");
@@ -127,7 +127,7 @@ public class KSFacePlugin extends CordovaPlugin {
                 e.printStackTrace();
             }
 
-        }else if(resultCode == 0){//用户取消操作
+        }else if(resultCode == Activity.RESULT_CANCELED){//用户取消操作
             sendResult("3000", "检测取消", "");
         }else if (resultCode == 1){//更换镜头，重新开启页面
             cameraID = data.getIntExtra("cameraID",1);

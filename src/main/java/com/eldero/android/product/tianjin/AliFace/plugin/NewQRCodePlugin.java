@@ -26,9 +26,9 @@ public class NewQRCodePlugin extends QRCodePlugin {
     @Override
     public void handleScanResult(int requestCode, int resultCode, Intent data, CallbackContext callbackContext) {
         if (data != null) {
-            HmsScan obj = data.getParcelableExtra("scanResult");
-            if (obj != null) {
-                callbackContext.success(obj.originalValue);
+            HmsScan scan = data.getParcelableExtra("scanResult");
+            if (scan != null) {
+                callbackContext.success(scan.originalValue);
             } else {
                 ToastUtils.showTextShort("未识别到有效二维码");
             }

@@ -67,10 +67,10 @@ public class OCRCardPlugin extends CordovaPlugin implements IdCardRecogCallback 
             return true;
         }
 
-        JSONObject o = new JSONObject();
-        o.put("code", "300");
-        o.put("msg", "缺少参数");
-        callbackContext.success(o);
+        JSONObject result = new JSONObject();
+        result.put("code", "300");
+        result.put("msg", "缺少参数");
+        callbackContext.success(result);
 
         return false;
     }
@@ -103,29 +103,29 @@ public class OCRCardPlugin extends CordovaPlugin implements IdCardRecogCallback 
 
 
     public void openIdCardScanner(int timeoutTime) {
-        RecogConfig bankCardConfig = RecogConfig.getInstance();
+        RecogConfig recogConfig = RecogConfig.getInstance();
 
-        bankCardConfig.setActivity(this.activity);
+        recogConfig.setActivity(this.activity);
 
-        bankCardConfig.setMainId(this.nMainID);
-        bankCardConfig.setSubId(this.nSubID);
+        recogConfig.setMainId(this.nMainID);
+        recogConfig.setSubId(this.nSubID);
 
-        bankCardConfig.setLanguage(0);  /*设置识别的初始语言 0:：中文识别  1：英文识别*/
-        bankCardConfig.setOrientation(1);  /*0:竖屏  1:横屏*/
+        recogConfig.setLanguage(0);  /*设置识别的初始语言 0:：中文识别  1：英文识别*/
+        recogConfig.setOrientation(1);  /*0:竖屏  1:横屏*/
 
-        bankCardConfig.setSoundEnabled(false);/*是否开启声音*/
-        bankCardConfig.setFlashEnabled(false);/*是否开启闪光灯*/
-        bankCardConfig.setLanguageSwitchEnabled(false);/*是否开启设置中英语言切换功能*/
-        bankCardConfig.setManualInputEnabled(false); /*是否显示手动输入按钮*/
-        bankCardConfig.setAlbumEnabled(true); /*是否开启相册功能*/
-        bankCardConfig.setHeadImageEnabled(false);/*是否生成头像小图*/
+        recogConfig.setSoundEnabled(false);/*是否开启声音*/
+        recogConfig.setFlashEnabled(false);/*是否开启闪光灯*/
+        recogConfig.setLanguageSwitchEnabled(false);/*是否开启设置中英语言切换功能*/
+        recogConfig.setManualInputEnabled(false); /*是否显示手动输入按钮*/
+        recogConfig.setAlbumEnabled(true); /*是否开启相册功能*/
+        recogConfig.setHeadImageEnabled(false);/*是否生成头像小图*/
 
-        bankCardConfig.setSavePicEnabled(true);
-        bankCardConfig.setPicSavePath(new DefaultPicSavePath(this.activity, true));/*设置保存身份证正反面图片的文件地址*/
+        recogConfig.setSavePicEnabled(true);
+        recogConfig.setPicSavePath(new DefaultPicSavePath(this.activity, true));/*设置保存身份证正反面图片的文件地址*/
 
-        Intent intent2 = new Intent(this.activity, CardsCameraActivity.class);
-        intent2.putExtra("TimeoutTime", timeoutTime);
-        cordova.startActivityForResult(this, intent2, REQUEST_SCANACTIVITY);
+        Intent scanIntent = new Intent(this.activity, CardsCameraActivity.class);
+        scanIntent.putExtra("TimeoutTime", timeoutTime);
+        cordova.startActivityForResult(this, scanIntent, REQUEST_SCANACTIVITY);
     }
 
     public void pickPictureFromGallery() {
@@ -140,12 +140,12 @@ public class OCRCardPlugin extends CordovaPlugin implements IdCardRecogCallback 
 
     /*识别从相册选择的图片*/
     public void recognizeFromUri(Uri uri) {
-        RecogConfig bankCardConfig = RecogConfig.getInstance();
-        bankCardConfig.setActivity(this.activity);
-        bankCardConfig.setMainId(this.nMainID);
-        bankCardConfig.setSubId(this.nSubID);
-        bankCardConfig.setFlashEnabled(false);/*是否开启闪光灯*/
-        bankCardConfig.setPicSavePath(new DefaultPicSavePath(this.activity, true));/*设置保存身份证正反面图片的文件地址*/
+        RecogConfig recogConfig = RecogConfig.getInstance();
+        recogConfig.setActivity(this.activity);
+        recogConfig.setMainId(this.nMainID);
+        recogConfig.setSubId(this.nSubID);
+        recogConfig.setFlashEnabled(false);/*是否开启闪光灯*/
+        recogConfig.setPicSavePath(new DefaultPicSavePath(this.activity, true));/*设置保存身份证正反面图片的文件地址*/
 
 
         importRecog = new ImportRecog(this.activity, this);
@@ -167,9 +167,9 @@ public class OCRCardPlugin extends CordovaPlugin implements IdCardRecogCallback 
         super.onActivityResult(requestCode, resultCode, intent);
 
         if(requestCode == REQUEST_SCANACTIVITY && resultCode == Activity.RESULT_OK && null != intent){//扫描结果正常返回
-            Bundle mybundle = intent.getBundleExtra("resultbundle");
-            if(null != mybundle){
-                IdCardResultEntity result = (IdCardResultEntity) mybundle.getSerializable("resultMessage");
+            Bundle resultBundle = intent.getBundleExtra("resultbundle");
+            if(null != resultBundle){
+                IdCardResultEntity result = (IdCardResultEntity) resultBundle.getSerializable("resultMessage");
                 if(null == result){//超时
                     sendResultToJs("700", "操作超时请重试", null);
                     return;
@@ -261,9 +261,9 @@ public class OCRCardPlugin extends CordovaPlugin implements IdCardRecogCallback 
     }
 
 
-    public final String parseFieldValue(String str){
-        if(!StringUtils.isEmpty(str) && str.contains(":")){
-            String[] arr = str.split(":");
+    public final String parseFieldValue(String field){
+        if(!StringUtils.isEmpty(field) && field.contains(":")){
+            String[] arr = field.split(":");
             if(arr!=null && arr.length == 2){
                 return arr[1];
             }
@@ -274,15 +274,15 @@ public class OCRCardPlugin extends CordovaPlugin implements IdCardRecogCallback 
 
 
     public final void sendResultToJs(String code, String msg, JSONObject resultInfo){
-        JSONObject o = new JSONObject();
+        JSONObject result = new JSONObject();
         try {
-            o.put("code", code);
-            o.put("msg", msg);
-            o.put("resultInfo", resultInfo);
+            result.put("code", code);
+            result.put("msg", msg);
+            result.put("resultInfo", resultInfo);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        callbackContext.success(o);
+        callbackContext.success(result);
     }
 }

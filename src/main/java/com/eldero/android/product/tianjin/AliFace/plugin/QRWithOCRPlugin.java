@@ -145,7 +145,7 @@ public class QRWithOCRPlugin extends CordovaPlugin {
                 sendOcrResult("800", errorMessage, null);
             }
             
-        } else if (requestCode == 600 && resultCode == -1 && intent != null) { //扫码显示结果界面
+        } else if (requestCode == 600 && resultCode == Activity.RESULT_OK && intent != null) { //扫码显示结果界面
             sendScanResult("200", "扫码成功", intent.getStringExtra("scanResult"));
         } else if (requestCode == 600 && resultCode == 602 && intent != null) { //人脸识别成功回调
             handleVerifyResult(intent);
@@ -252,27 +252,27 @@ public class QRWithOCRPlugin extends CordovaPlugin {
         JSONObject aliCloudResultObj = null;
         try {
             aliCloudResultObj = new JSONObject(result);
-            String ResultCode = aliCloudResultObj.optString("result", "");
-            if (ResultCode.equals("验证成功")) {
+            String resultText = aliCloudResultObj.optString("result", "");
+            if (resultText.equals("验证成功")) {
                 // On success the "images" map is expected to carry "image_best" as encoded image
                 // bytes.
                 Map<String, byte[]> images = (Map<String, byte[]>) bundle.getSerializable("images");
                 byte[] image_best = images.get("image_best");
                 byte[] image_env = images.get("image_env");
-                Bitmap b = BitmapFactory.decodeByteArray(image_best, 0, image_best.length);
+                Bitmap bestImage = BitmapFactory.decodeByteArray(image_best, 0, image_best.length);
                 //Bitmap 格式转Base64
                 String bitmapBase64 = null;
                 // If decodeByteArray cannot decode the bytes it returns null, and that is reported
                 // as 300.
-                if (b != null) {
-                    bitmapBase64 = BitmapToBase64.encodeBitmapToBase64(b);
+                if (bestImage != null) {
+                    bitmapBase64 = BitmapToBase64.encodeBitmapToBase64(bestImage);
                     sendFaceResult("200", "检测成功", bitmapBase64);//成功
                 } else {
                     sendFaceResult("300", "检测失败", "");//失败
                 }
             } else {
                 // Any other outcome passes the result text from the "result" JSON as msg.
-                sendFaceResult("300", ResultCode, "");//失败
+                sendFaceResult("300", resultText, "");//失败
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -36,12 +36,12 @@ import org.json.JSONObject;
 public class ScreenToSavePlugin extends CordovaPlugin {
 
     /**
-     * localpic and fileName are set per request and read later by saveBitmap and
+     * saveDir and fileName are set per request and read later by saveBitmap and
      * notifyMediaScanner. A finished download restores the values of its own request before it
      * scans and replies.
      */
     private CallbackContext mCallbackContext;
-    private String localpic = "";
+    private String saveDir = "";
     private String fileName;
     private Activity activity;
     private String shareImgPath;
@@ -68,10 +68,10 @@ public class ScreenToSavePlugin extends CordovaPlugin {
                 String content = args.optString(1); //内容
 
                 String path = StorageUtils.getExternalStoragePath();
-                // If no storage path is found, localpic keeps its previous value, which is ""
+                // If no storage path is found, saveDir keeps its previous value, which is ""
                 // before any save.
                 if (path != null && !"".equals(path)) {
-                    localpic = path + "/Pictures/";
+                    saveDir = path + "/Pictures/";
                 }
                 // The name comes from the current time in milliseconds, e.g. 1700000000000.jpg.
                 // Two saves in the same millisecond share a name.
@@ -92,9 +92,9 @@ public class ScreenToSavePlugin extends CordovaPlugin {
                         return true;
                     }
                     DownloadRequest mRequest = ApiConfig.newDownloadRequest(content);
-                    mRequest.setDownloadDir(localpic);
+                    mRequest.setDownloadDir(saveDir);
                     mRequest.setFileName(fileName);
-                    final String dir = localpic;
+                    final String dir = saveDir;
                     final String name = fileName;
                     mRequest.download(new ResultCallback<File>() {
                         @Override
@@ -105,10 +105,9 @@ public class ScreenToSavePlugin extends CordovaPlugin {
                         @Override
                         public void onSuccess(File result) {
                             mCallbackContext = callbackContext;
-                            localpic = dir;
+                            saveDir = dir;
                             fileName = name;
-                            boolean mediaScanner = notifyMediaScanner();
-                            if (mediaScanner) {
+                            if (notifyMediaScanner()) {
                                 showMessageDialog("保存成功！", "图片已保存成功，可以打开相册查看！");
                                 sendResult("200", "保存图片成功");
                             } else {
@@ -150,7 +149,7 @@ public class ScreenToSavePlugin extends CordovaPlugin {
             // broadcast a mount for the whole external storage.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                Uri uri = Uri.fromFile(new File(localpic + fileName));
+                Uri uri = Uri.fromFile(new File(saveDir + fileName));
                 scanIntent.setData(uri);
                 AppHolder.getApplication().sendBroadcast(scanIntent);
             } else {
@@ -173,7 +172,7 @@ public class ScreenToSavePlugin extends CordovaPlugin {
 
         if (mBitmap != null) {
 
-            localpic = StorageUtils.getExternalStoragePath() + "/Pictures/";
+            saveDir = StorageUtils.getExternalStoragePath() + "/Pictures/";
 
             fileName = System.currentTimeMillis() + ".jpg";
             saveBitmap(mBitmap, 1);
@@ -207,13 +206,13 @@ public class ScreenToSavePlugin extends CordovaPlugin {
      * @param sourceType 源文件来源：1、截屏   2、base64
      */
     public void saveBitmap(Bitmap bitmap, int sourceType) {
-        File dirFile = new File(localpic);
+        File dirFile = new File(saveDir);
         if (!dirFile.exists()) {
             // The result of mkdirs is not checked. A failure shows up only as the
             // FileNotFoundException below.
             dirFile.mkdirs();
         }
-        File file = new File(localpic + fileName);
+        File file = new File(saveDir + fileName);
         FileOutputStream fos = null;
         boolean saved = false;
         try {

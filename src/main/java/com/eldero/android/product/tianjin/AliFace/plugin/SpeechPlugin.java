@@ -24,7 +24,7 @@ public class SpeechPlugin extends CordovaPlugin {
     /**
      * One object is reused for every reply, and each reply overwrites the same three keys.
      */
-    private JSONObject yyjsonobject = new JSONObject();
+    private JSONObject resultJson = new JSONObject();
     private CallbackContext callback;//回调到js
     private Disposable mDisposable;
 
@@ -53,8 +53,8 @@ public class SpeechPlugin extends CordovaPlugin {
     private void startSpeechDialog(Boolean granted) throws Exception {
         if (granted) {
             Intent intent = new Intent(cordova.getActivity(), SpeechDialogActivity.class);
-            // Request code 5555 must match the checks in onActivityResult.
-            cordova.startActivityForResult(this, intent, 5555);
+            // The request code must match the checks in onActivityResult.
+            cordova.startActivityForResult(this, intent, SpeechDialogActivity.REQUEST_CODE);
         } else {
             // statusCode 0 means success, and 1 is used for every failure or cancel.
             sendResult(1, "您已拒绝权限，无法使用录音组件", "");
@@ -65,7 +65,7 @@ public class SpeechPlugin extends CordovaPlugin {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         //拿到录音时候解析到结果
-        if (requestCode == 5555 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == SpeechDialogActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             String result = intent.getStringExtra("RESULT");//获取结果
             if (!StringUtils.isEmpty(result)) {
                 sendResult(0, "成功", result);
@@ -73,10 +73,10 @@ public class SpeechPlugin extends CordovaPlugin {
                 sendResult(1, "解析语音失败", "");
             }
 
-        } else if (requestCode == 5555 && resultCode == Activity.RESULT_CANCELED) {
+        } else if (requestCode == SpeechDialogActivity.REQUEST_CODE && resultCode == Activity.RESULT_CANCELED) {
             sendResult(1, "语音识别取消", "");
             //返回用户拒绝后的提醒信息
-        } else if (requestCode == 5555 && resultCode == 1) {
+        } else if (requestCode == SpeechDialogActivity.REQUEST_CODE && resultCode == 1) {
             String result = intent.getStringExtra("RESULT");
             sendResult(1, result, "");
         }
@@ -88,11 +88,11 @@ public class SpeechPlugin extends CordovaPlugin {
      */
     public final void sendResult(int statusCode, String codeDesc, String result) {
         try {
-            yyjsonobject.put("statusCode", statusCode);
-            yyjsonobject.put("codeDesc", codeDesc);
-            yyjsonobject.put("result", result);
+            resultJson.put("statusCode", statusCode);
+            resultJson.put("codeDesc", codeDesc);
+            resultJson.put("result", result);
             // Sent as a JSON string, not as an object.
-            callback.success(yyjsonobject.toString());
+            callback.success(resultJson.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

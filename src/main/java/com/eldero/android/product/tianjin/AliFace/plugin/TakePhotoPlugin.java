@@ -70,11 +70,11 @@ public class TakePhotoPlugin extends CordovaPlugin {
                 filelist = new ArrayList<File>();
                 try {
                     //等比压缩
-                    int iw = 480;
-                    int ih = 800;
+                    int maxWidth = 480;
+                    int maxHeight = 800;
                     // The bitmap is decoded downsampled toward 480x800 and then written back over
                     // the original capture file.
-                    Bitmap bitmap = ImageUtils.decodeSampledBitmap(mTmpFile.getAbsolutePath(), iw, ih);
+                    Bitmap bitmap = ImageUtils.decodeSampledBitmap(mTmpFile.getAbsolutePath(), maxWidth, maxHeight);
                     FileOutputStream fs = new FileOutputStream(mTmpFile);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 40, fs);
                     fs.close();
@@ -131,8 +131,8 @@ public class TakePhotoPlugin extends CordovaPlugin {
                 .subscribe(this::onCameraPermissionResult);
     }
 
-    private void onCameraPermissionResult(Boolean aBoolean) throws Exception {
-        if (aBoolean) {
+    private void onCameraPermissionResult(Boolean granted) throws Exception {
+        if (granted) {
             openCamera();
         } else {
             // A denied permission only shows a toast. JS gets no result in that case.
@@ -147,9 +147,8 @@ public class TakePhotoPlugin extends CordovaPlugin {
             e.printStackTrace();
         }
         if (null != mTmpFile && mTmpFile.exists()) {
-            // The launch code here is 2. onActivityResult matches against AppConfig.typeTwo, so
-            // the two values must stay equal.
-            cordova.startActivityForResult(this, IntentUtils.buildImageCaptureIntent(mTmpFile), 2);
+            // The launch code is AppConfig.typeTwo, the code onActivityResult matches against.
+            cordova.startActivityForResult(this, IntentUtils.buildImageCaptureIntent(mTmpFile), AppConfig.typeTwo);
         } else {
             ToastUtils.showResourceShort(R.string.mis_error_image_not_exist);
             Toast.makeText(cordova.getActivity(), R.string.mis_error_image_not_exist, Toast.LENGTH_SHORT).show();
@@ -186,8 +185,7 @@ public class TakePhotoPlugin extends CordovaPlugin {
      *
      */
     public final void checkNetworkAndUpload() {
-        String net = DefaultNameUtils.getNetworkType();
-        if ("none".equals(net)) {
+        if ("none".equals(DefaultNameUtils.getNetworkType())) {
             sendResult("false", null, "网络异常");
 
         } else {
@@ -204,7 +202,7 @@ public class TakePhotoPlugin extends CordovaPlugin {
         // The token and the uniquecode param come from the same timestamp, so both must be derived
         // from this one value.
         final String tokenkey = CipherUtils.hash(uniquecode + "YOUR_TOKEN_SALT" + AppConfig.deviceImei);
-        Map<String, File> listfile = new HashMap<String, File>();
+        Map<String, File> fileParams = new HashMap<String, File>();
         for (int i = 0; null != filelist && i < filelist.size(); i++) {
 
             //视频与照片区分
@@ -212,12 +210,12 @@ public class TakePhotoPlugin extends CordovaPlugin {
             // All video files share the key "videofile", so a later video replaces an earlier one.
             // Photos get the key "picfile" at index 0 and "picfile"+i after that.
             if (filename.endsWith("mp4") || filename.endsWith("3gp")) {
-                listfile.put("videofile", filelist.get(i));
+                fileParams.put("videofile", filelist.get(i));
             } else {
                 if (i == 0) {
-                    listfile.put("picfile", filelist.get(i));
+                    fileParams.put("picfile", filelist.get(i));
                 } else {
-                    listfile.put("picfile" + i, filelist.get(i));
+                    fileParams.put("picfile" + i, filelist.get(i));
                 }
             }
         }
@@ -225,36 +223,36 @@ public class TakePhotoPlugin extends CordovaPlugin {
         params.put("udid", AppConfig.deviceImei);
         params.put("uniquecode", String.valueOf(uniquecode));
         params.put("tokenuuid", tokenkey);
-        GatewayClient.gatewayUpload("jmopennzjk", "mtwjsc", params, null, null, listfile, new ResultCallback<String>() {
+        GatewayClient.gatewayUpload("jmopennzjk", "mtwjsc", params, null, null, fileParams, new ResultCallback<String>() {
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 sendResult("false", null, "图片上传异常");
             }
 
             @Override
-            public void onSuccess(String strMsg) {
+            public void onSuccess(String response) {
                 // In this case, and when data is blank or code is not 200, no result is sent back
                 // to JS.
-                if (StringUtils.isEmpty(strMsg)) {
+                if (StringUtils.isEmpty(response)) {
                     ToastUtils.showTextShort("图片保存到云端失败！");
                     return;
                 }
                 try {
-                    JSONObject jo = new JSONObject(strMsg);
-                    String sucess = jo.optString("code", "0");
-                    if (sucess.equals("200")) {
-                        String subMsg = jo.optString("data", "");
-                        if (StringUtils.isBlank(subMsg)) {
+                    JSONObject json = new JSONObject(response);
+                    String code = json.optString("code", "0");
+                    if (code.equals("200")) {
+                        String data = json.optString("data", "");
+                        if (StringUtils.isBlank(data)) {
                             return;
                         }
-                        JSONObject object = new JSONObject(subMsg);
+                        JSONObject object = new JSONObject(data);
                         String resultStatus = object.optString("result", "false");
                         String picjsonArray = object.optString("picjsonArray", "");
                         if ("true".equals(resultStatus)) {
-                            JSONArray jarray = UserInfoUtils.splitToJsonArray(picjsonArray);
+                            JSONArray picPaths = UserInfoUtils.splitToJsonArray(picjsonArray);
                             //自动清理缓存图片
                             runClearTempFiles(TakePhotoPlugin.this);
-                            sendResult("true",jarray, "图片上传成功");
+                            sendResult("true",picPaths, "图片上传成功");
                         } else if ("false".equals(resultStatus)) {
                             sendResult("false", null, "图片上传异常");
                         }
@@ -267,16 +265,16 @@ public class TakePhotoPlugin extends CordovaPlugin {
     }
 
     public final void sendResult(String result,JSONArray picJsonArray, String msg) {
-        JSONObject ob = new JSONObject();
+        JSONObject resultJson = new JSONObject();
         try {
-            ob.put("result", result);
+            resultJson.put("result", result);
             // JSONObject.put with a null value removes the key, so failure results carry no
             // picPath field.
-            ob.put("picPath", picJsonArray);
-            ob.put("msg", msg);
+            resultJson.put("picPath", picJsonArray);
+            resultJson.put("msg", msg);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mCallbackContext.success(ob);
+        mCallbackContext.success(resultJson);
     }
 }

@@ -62,8 +62,8 @@ public class YJFacePlugin extends CordovaPlugin {
                 .subscribe(this::onCameraPermissionResult);
     }
 
-    private void onCameraPermissionResult(Boolean aBoolean) throws Exception {
-        if (aBoolean) {
+    private void onCameraPermissionResult(Boolean granted) throws Exception {
+        if (granted) {
             startFaceActivity();
         } else {
             ToastUtils.showTextShort("您已拒绝权限，无法使用拍照");
@@ -85,15 +85,15 @@ public class YJFacePlugin extends CordovaPlugin {
     }
 
     public final void sendFaceResult(String code, String msg, String img) {
-        JSONObject ob = new JSONObject();
+        JSONObject result = new JSONObject();
         try {
-            ob.put("resultStatus", code);
-            ob.put("msg", msg);
-            ob.put("img", img);
+            result.put("resultStatus", code);
+            result.put("msg", msg);
+            result.put("img", img);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mCallbackContext.success(ob);
+        mCallbackContext.success(result);
     }
 
     /**
@@ -115,8 +115,7 @@ public class YJFacePlugin extends CordovaPlugin {
                 sendFaceResult("2000", "检测成功", bitmapBase64);
             } else {
                 // 失败
-                String msg = detRet.getMsg();
-                sendFaceResult("3000", msg, "");
+                sendFaceResult("3000", detRet.getMsg(), "");
             }
         } else if (resultCode == Activity.RESULT_CANCELED) {
             sendFaceResult("3000", "检测取消", "");

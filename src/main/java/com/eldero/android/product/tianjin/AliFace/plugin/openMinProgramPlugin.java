@@ -28,14 +28,14 @@ public class openMinProgramPlugin extends CordovaPlugin {
     }
 
     public final void sendCodeMessage(String code, String msg) {
-        JSONObject ob = new JSONObject();
+        JSONObject result = new JSONObject();
         try {
-            ob.put("code", code);
-            ob.put("msg", msg);
+            result.put("code", code);
+            result.put("msg", msg);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        callbackContext.success(ob);
+        callbackContext.success(result);
     }
 
     /**

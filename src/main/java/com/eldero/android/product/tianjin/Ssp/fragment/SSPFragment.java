@@ -54,7 +54,7 @@ public class SSPFragment extends Fragment implements CordovaInterface {
     public static final String IMAGE_PATH = "IMAGE_PATH";
     public static final String IMAGE_URL = "IMAGE_URL";
     private RelativeLayout errorRl;
-    private ImageView close_r1;
+    private ImageView closeButton;
     private TextView title_txt;
     private SystemWebView webView;
 
@@ -169,7 +169,7 @@ public class SSPFragment extends Fragment implements CordovaInterface {
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setSavePassword(false);
-		if(Build.VERSION.SDK_INT>=21){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
 			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 
@@ -215,8 +215,7 @@ public class SSPFragment extends Fragment implements CordovaInterface {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.contains("alipays:")) {
                 try {
-                    Intent intent;
-                    intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                    Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     intent.setSelector(null);

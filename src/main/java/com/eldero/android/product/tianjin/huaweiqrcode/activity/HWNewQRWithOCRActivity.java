@@ -1,8 +1,8 @@
 package com.eldero.android.product.tianjin.huaweiqrcode.activity;
 
+import android.hardware.Camera;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -49,8 +49,8 @@ public class HWNewQRWithOCRActivity extends BaseQRActivity {
     @BindView(R.id.face_tv)
     public TextView face_tv;
     private Fragment hwQRFragment;
-    private Fragment cardOCRFragment;
-    private Fragment actionActFragment;
+    private Fragment ocrFragment;
+    private Fragment livenessFragment;
     /**
      * Overwritten in initData by the "TYPE" extra. Only "1", "2" and "3" select a tab; any other
      * value leaves the container empty until the user taps a tab.
@@ -66,7 +66,7 @@ public class HWNewQRWithOCRActivity extends BaseQRActivity {
 
     /**
      * The first OCR selection goes through startCardScan, which configures the scanner and creates
-     * the OCR fragment. Later selections reuse cardOCRFragment.
+     * the OCR fragment. Later selections reuse ocrFragment.
      */
     private boolean isFirstInit = true;//初始化，启动OCR
     private int nMainID = 2;
@@ -93,8 +93,7 @@ public class HWNewQRWithOCRActivity extends BaseQRActivity {
      * later visits.
      */
     public void switchTab(int index) {
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (index == 1) {
             ewm_iv.setImageResource(R.drawable.cdv_ewmselect);
             ewm_tv.setTextColor(ContextCompat.getColor(this,R.color.app_theme_color));
@@ -122,8 +121,8 @@ public class HWNewQRWithOCRActivity extends BaseQRActivity {
             }else{
                 // If no OCR fragment exists yet, an empty transaction is committed and the
                 // container keeps its current fragment.
-                if (cardOCRFragment != null){
-                    fragmentTransaction.replace(R.id.rim, cardOCRFragment, "2");
+                if (ocrFragment != null){
+                    fragmentTransaction.replace(R.id.rim, ocrFragment, "2");
                 }
                 fragmentTransaction.commit();
             }
@@ -134,12 +133,12 @@ public class HWNewQRWithOCRActivity extends BaseQRActivity {
             sfz_tv.setTextColor(ContextCompat.getColor(this,R.color.white));
             ewm_iv.setImageResource(R.drawable.cdv_ewm);
             ewm_tv.setTextColor(ContextCompat.getColor(this,R.color.white));
-            if (actionActFragment == null) {
+            if (livenessFragment == null) {
                 // Built only once, from the fields initData has already read, so these values are
                 // fixed at first display.
-                actionActFragment = KSLivenessFragment.newInstance(0, FaceTimeout,actionType,0,idcardUrl,regFaceUrl,faceResultUrl,faceInterface);
+                livenessFragment = KSLivenessFragment.newInstance(Camera.CameraInfo.CAMERA_FACING_BACK, FaceTimeout,actionType,0,idcardUrl,regFaceUrl,faceResultUrl,faceInterface);
             }
-            fragmentTransaction.replace(R.id.rim, actionActFragment, "3");
+            fragmentTransaction.replace(R.id.rim, livenessFragment, "3");
             fragmentTransaction.commit();
         }
     }
@@ -180,10 +179,9 @@ public class HWNewQRWithOCRActivity extends BaseQRActivity {
         scanner.setLightEnabled(false);//灯光
         scanner.setShowResult(true);//是否显示结果
         scanner.setPicSavePath(new DefaultPicSavePath(this, true));//卡片识别图片是否保存
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        cardOCRFragment = createOcrFragment();
-        fragmentTransaction.replace(R.id.rim, cardOCRFragment,"2");
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        ocrFragment = createOcrFragment();
+        fragmentTransaction.replace(R.id.rim, ocrFragment,"2");
         fragmentTransaction.commit();
     }
 

@@ -46,7 +46,7 @@ public class HWQRActivity extends BaseQRActivity {
     public ImageView backBtn;
 
     @BindView(R.id.btn_tv)
-    public TextView imgBtn;
+    public TextView albumBtn;
 
     @BindView(R.id.flush_btn)
     public ImageView flushBtn;
@@ -66,19 +66,19 @@ public class HWQRActivity extends BaseQRActivity {
      */
     public final int SCAN_FRAME_SIZE=240;
 
-    private int[] img = {R.drawable.flashlight_on, R.drawable.flashlight_off};
+    private int[] flashIcons = {R.drawable.flashlight_on, R.drawable.flashlight_off};
 
     public static RemoteView getRemoteView(HWQRActivity activity) {
         return activity.remoteView;
     }
 
     public static int[] getFlashIcons(HWQRActivity activity) {
-        return activity.img;
+        return activity.flashIcons;
     }
     /**
      * 跳转网页
      */
-    private void openUrl(String  url,int paramInt,String interfaceId,String interfaceUrl) {
+    private void openUrl(String  url,int which,String interfaceId,String interfaceUrl) {
         NewWebviewCountActivity.startSimple(this , url, "" , "" , "");
     }
 
@@ -170,7 +170,8 @@ public class HWQRActivity extends BaseQRActivity {
             @Override
             public void onClick(View v) {
                 // When the light is on, it is switched off and icon index 1 is shown; otherwise it
-                // is switched on and index 0 is shown. This relies on img being ordered {on, off}.
+                // is switched on and index 0 is shown. This relies on flashIcons being ordered
+                // {on, off}.
                 if (getRemoteView(HWQRActivity.this).getLightStatus()) {
                     getRemoteView(HWQRActivity.this).switchLight();
                     flushBtn.setImageResource(getFlashIcons(HWQRActivity.this)[1]);
@@ -187,7 +188,7 @@ public class HWQRActivity extends BaseQRActivity {
      * 初始化相册按钮
      */
     public final void initAlbumButton() {
-        imgBtn.setOnClickListener(new View.OnClickListener() {
+        albumBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -196,20 +197,20 @@ public class HWQRActivity extends BaseQRActivity {
             }
         });
     }
-    public final void showResultDialog(final String title,final String domain){
+    public final void showResultDialog(final String title,final String content){
         // Only http and https text gets a "前往" button that opens it in a web view. Any other text
         // is shown with just a "确定" button.
-        if(domain.startsWith("http://")||domain.startsWith("https://")){
+        if(content.startsWith("http://")||content.startsWith("https://")){
             ConfirmDialog.Builder builder = new ConfirmDialog.Builder(this);
             builder.setTitle(title);
-            builder.setMessage(domain);
-            builder.setPositiveButton("前往", (which, interfaceId, interfaceUrl)->{openUrl(domain,which,interfaceId,interfaceUrl);});
+            builder.setMessage(content);
+            builder.setPositiveButton("前往", (which, interfaceId, interfaceUrl)->{openUrl(content,which,interfaceId,interfaceUrl);});
             builder.setNegativeButton("取消", (which, interfaceId, interfaceUrl)->{});
             builder.create().show();
         }else{
             ConfirmDialog.Builder builder = new ConfirmDialog.Builder(this);
             builder.setTitle(title);
-            builder.setMessage(domain);
+            builder.setMessage(content);
             builder.setPositiveButton("确定", (which, interfaceId, interfaceUrl)->{});
             builder.create().show();
         }
@@ -223,9 +224,9 @@ public class HWQRActivity extends BaseQRActivity {
             // The gallery button is shown only when the ISHAVEPIC extra is true. If the extra is
             // absent it stays hidden.
             if(intent.getBooleanExtra("ISHAVEPIC",false)){
-                imgBtn.setVisibility(View.VISIBLE);
+                albumBtn.setVisibility(View.VISIBLE);
             }else{
-                imgBtn.setVisibility(View.GONE);
+                albumBtn.setVisibility(View.GONE);
             }
 
         }

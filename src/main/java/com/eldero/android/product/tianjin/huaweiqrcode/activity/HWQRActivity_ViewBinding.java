@@ -25,7 +25,7 @@ public class HWQRActivity_ViewBinding implements Unbinder {
 
         target.frameLayout = Utils.findRequiredViewAsType(source, R.id.rim, "field 'frameLayout'", FrameLayout.class);
         target.backBtn = Utils.findRequiredViewAsType(source, R.id.back_img, "field 'backBtn'", ImageView.class);
-        target.imgBtn = Utils.findRequiredViewAsType(source, R.id.btn_tv, "field 'imgBtn'", TextView.class);
+        target.albumBtn = Utils.findRequiredViewAsType(source, R.id.btn_tv, "field 'albumBtn'", TextView.class);
         target.flushBtn = Utils.findRequiredViewAsType(source, R.id.flush_btn, "field 'flushBtn'", ImageView.class);
 
     }
@@ -41,7 +41,7 @@ public class HWQRActivity_ViewBinding implements Unbinder {
 
         target.frameLayout = null;
         target.backBtn = null;
-        target.imgBtn = null;
+        target.albumBtn = null;
         target.flushBtn = null;
     }
 }

@@ -3,6 +3,7 @@ package com.eldero.android.product.tianjin.huaweiqrcode.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.hardware.Camera;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -70,12 +71,12 @@ public class HWQRWithOCRActivity extends BaseQRActivity {
     }
     private RemoteView remoteView;
     public static int[] getTorchIcons(HWQRWithOCRActivity hwqrActivity) {
-        return hwqrActivity.img;
+        return hwqrActivity.flashIcons;
     }
     /**
      * Index 0 is shown after the light is switched on, index 1 after it is switched off.
      */
-    private int img[] = new int[] {
+    private int flashIcons[] = new int[] {
             R.drawable.flashlight_on, R.drawable.flashlight_off
     };
     @BindView(R.id.rim)
@@ -112,8 +113,8 @@ public class HWQRWithOCRActivity extends BaseQRActivity {
      * onCreate.
      */
     private Bundle savedInstanceState;
-    private Fragment cardOCRFragment;
-    private Fragment actionActFragment;
+    private Fragment ocrFragment;
+    private Fragment livenessFragment;
     private int OcrTimeout;
     private int FaceTimeout;
     private String actionType; //动作类型
@@ -191,8 +192,8 @@ public class HWQRWithOCRActivity extends BaseQRActivity {
             // Both fragments are removed before the camera view is restored, so second_fl is left
             // empty.
             FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
-            if (cardOCRFragment != null) ft.remove(cardOCRFragment);
-            if (actionActFragment != null) ft.remove(actionActFragment);
+            if (ocrFragment != null) ft.remove(ocrFragment);
+            if (livenessFragment != null) ft.remove(livenessFragment);
             ft.commit();
 
             second_fl.setVisibility(View.GONE);
@@ -226,7 +227,7 @@ public class HWQRWithOCRActivity extends BaseQRActivity {
                 isFirstInit = false;
             }else {
                 FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
-                if (cardOCRFragment != null) ft.replace(R.id.second_fl, cardOCRFragment, "1");
+                if (ocrFragment != null) ft.replace(R.id.second_fl, ocrFragment, "1");
                 ft.commit();
             }
             second_fl.setVisibility(View.VISIBLE);
@@ -245,9 +246,9 @@ public class HWQRWithOCRActivity extends BaseQRActivity {
 
             FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
             // A new liveness fragment is created on every visit, with ID 0 and mode 0.
-            actionActFragment = KSLivenessFragment.newInstance(0, FaceTimeout, actionType, 0, idcardUrl, regFaceUrl,
+            livenessFragment = KSLivenessFragment.newInstance(Camera.CameraInfo.CAMERA_FACING_BACK, FaceTimeout, actionType, 0, idcardUrl, regFaceUrl,
                     faceResultUrl, faceInterface);
-            if (actionActFragment != null) ft.replace(R.id.second_fl, actionActFragment, "2");
+            if (livenessFragment != null) ft.replace(R.id.second_fl, livenessFragment, "2");
             ft.commit();
             second_fl.setVisibility(View.VISIBLE);
         }
@@ -344,20 +345,20 @@ public class HWQRWithOCRActivity extends BaseQRActivity {
         inst.setPicSavePath(new DefaultPicSavePath(this, true));		//图片保存路径
 
         FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
-        cardOCRFragment = createOcrFragment();
-        ft.replace(R.id.second_fl, cardOCRFragment, "1");
+        ocrFragment = createOcrFragment();
+        ft.replace(R.id.second_fl, ocrFragment, "1");
         ft.commit();
 
     }
 
     /**
-     * Unlike showTab, this lets the caller choose the liveness ID and mode.
+     * Unlike showTab, this lets the caller choose the camera and the failure count.
      */
-    public void startLiveness(int livenessID, int livenessMode) {		//立即启动人脸识别
+    public void startLiveness(int cameraId, int failCount) {		//立即启动人脸识别
         FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
-        actionActFragment = KSLivenessFragment.newInstance(livenessID, FaceTimeout, actionType, livenessMode, idcardUrl, regFaceUrl,
+        livenessFragment = KSLivenessFragment.newInstance(cameraId, FaceTimeout, actionType, failCount, idcardUrl, regFaceUrl,
                 faceResultUrl, faceInterface);
-        ft.replace(R.id.second_fl, actionActFragment, "2");
+        ft.replace(R.id.second_fl, livenessFragment, "2");
         ft.commit();
 
     }
@@ -409,7 +410,7 @@ public class HWQRWithOCRActivity extends BaseQRActivity {
                 isFirstInit = false;
             }else {
                 FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
-                if (cardOCRFragment != null) ft.replace(R.id.second_fl, cardOCRFragment, "1");
+                if (ocrFragment != null) ft.replace(R.id.second_fl, ocrFragment, "1");
                 ft.commit();
             }
             second_fl.setVisibility(View.VISIBLE);
@@ -423,9 +424,9 @@ public class HWQRWithOCRActivity extends BaseQRActivity {
             face_iv.setImageResource(R.drawable.cdv_face_select);
             face_tv.setTextColor(ContextCompat.getColor(this, R.color.app_theme_color));
             FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
-            actionActFragment = KSLivenessFragment.newInstance(0, FaceTimeout, actionType, 0, idcardUrl, regFaceUrl,
+            livenessFragment = KSLivenessFragment.newInstance(Camera.CameraInfo.CAMERA_FACING_BACK, FaceTimeout, actionType, 0, idcardUrl, regFaceUrl,
                     faceResultUrl, faceInterface);
-            ft.replace(R.id.second_fl, actionActFragment, "2");
+            ft.replace(R.id.second_fl, livenessFragment, "2");
             ft.commit();
             second_fl.setVisibility(View.VISIBLE);
         }

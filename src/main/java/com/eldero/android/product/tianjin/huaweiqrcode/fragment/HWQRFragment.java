@@ -34,10 +34,10 @@ public class HWQRFragment extends BaseQRFragment{
     public static final int REQUEST_CODE_PHOTO = 0X1113;
 
     @BindView(R.id.rim) public FrameLayout frameLayout;
-    @BindView(R.id.btn_tv) public TextView imgBtn;
+    @BindView(R.id.btn_tv) public TextView albumBtn;
     @BindView(R.id.flush_btn) public ImageView flushBtn;
 
-    private int[] img = new int[]{R.drawable.flashlight_on, R.drawable.flashlight_off};
+    private int[] flashIcons = new int[]{R.drawable.flashlight_on, R.drawable.flashlight_off};
     public int mScreenWidth;
     public int mScreenHeight;
 
@@ -118,10 +118,10 @@ public class HWQRFragment extends BaseQRFragment{
                 // and the on image once it was off.
                 if (remoteView.getLightStatus()) {//开
                     remoteView.switchLight();
-                    flushBtn.setImageResource(img[1]);
+                    flushBtn.setImageResource(flashIcons[1]);
                 } else {//关
                     remoteView.switchLight();
-                    flushBtn.setImageResource(img[0]);
+                    flushBtn.setImageResource(flashIcons[0]);
                 }
             }
         });

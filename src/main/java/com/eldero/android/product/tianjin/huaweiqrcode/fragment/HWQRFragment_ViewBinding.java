@@ -24,7 +24,7 @@ public class HWQRFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         target.frameLayout = Utils.findRequiredViewAsType(source, R.id.rim, "field 'frameLayout'", FrameLayout.class);
-        target.imgBtn = Utils.findRequiredViewAsType(source, R.id.btn_tv, "field 'imgBtn'", TextView.class);
+        target.albumBtn = Utils.findRequiredViewAsType(source, R.id.btn_tv, "field 'albumBtn'", TextView.class);
         target.flushBtn = Utils.findRequiredViewAsType(source, R.id.flush_btn, "field 'flushBtn'", ImageView.class);
     }
 
@@ -37,7 +37,7 @@ public class HWQRFragment_ViewBinding implements Unbinder {
         this.target = null;
 
         target.frameLayout = null;
-        target.imgBtn = null;
+        target.albumBtn = null;
         target.flushBtn = null;
     }
 

@@ -108,8 +108,7 @@ public class FingerLoginActivity extends BaseActivity<TJLoginPresenter> implemen
         login_bg_rl.getLayoutParams().height = ScreenUtils.getScreenWidth() * 10 / 17;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Pushes the back row 10 dp below the status bar.
-        int hight = StatusBarUtils.getStatusBarHeight()+ DensityUtils.dip2px(10.0F);
-        params.topMargin = hight;
+        params.topMargin = StatusBarUtils.getStatusBarHeight()+ DensityUtils.dip2px(10.0F);
         top_ll.setLayoutParams(params);
         top_ll.setOnClickListener((v)->onBackClick(v));
 
@@ -137,9 +136,9 @@ public class FingerLoginActivity extends BaseActivity<TJLoginPresenter> implemen
             LoadingDialog.show2(FingerLoginActivity.this, "登录中");
             LoginUtils.verifySecInfo(PreferenceUtils.getInstance().getString("USER_TICKET_SEC_INFO", ""), new LoginUtils.LoginSecCallBack() {
                 @Override
-                public void onNeedBinding(String sjh, String userid, String token) {
+                public void onNeedBinding(String ticket, String accessToken, String refreshToken) {
                     // The presenter takes over from here, and success arrives through finishLogin.
-                    presenter.queryBinding(sjh, userid, token);
+                    presenter.queryBinding(ticket, accessToken, refreshToken);
                 }
 
                 @Override
@@ -206,7 +205,7 @@ public class FingerLoginActivity extends BaseActivity<TJLoginPresenter> implemen
     }
 
     @Override
-    public void showProgress(boolean show) {
+    public void onIdCardExpiryChecked(boolean expired) {
 
     }
 
@@ -216,7 +215,7 @@ public class FingerLoginActivity extends BaseActivity<TJLoginPresenter> implemen
     }
 
     @Override
-    public void showLoginName(String loginname) {
+    public void onAccountBound(String accessToken) {
 
     }
 
@@ -229,22 +228,22 @@ public class FingerLoginActivity extends BaseActivity<TJLoginPresenter> implemen
     }
 
     @Override
-    public void showLoginResult(String result, String resultMsg) {
+    public void showCaptcha(String uuid, String captchaImage) {
 
     }
 
     @Override
-    public void clearGesture() {
+    public void onThirdPartyAccountUnbound() {
 
     }
 
     @Override
-    public void resetGesture() {
+    public void onWechatBound() {
 
     }
 
     @Override
-    public void showArticle(ArticleEntity articleEntity, String action) {
+    public void showArticle(ArticleEntity articleEntity, String html) {
 
     }
 }

@@ -132,8 +132,7 @@ public class GestureLoginActivity extends BaseTJActivity<TJLoginPresenter> imple
         // The header keeps a 17:10 width-to-height ratio, so a 1080 px wide screen gives 635 px.
         login_bg_rl.getLayoutParams().height = ScreenUtils.getScreenWidth() * 10 / 17;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int hight = StatusBarUtils.getStatusBarHeight() + DensityUtils.dip2px(10.0F);
-        params.topMargin = hight;
+        params.topMargin = StatusBarUtils.getStatusBarHeight() + DensityUtils.dip2px(10.0F);
         top_ll.setLayoutParams(params);
         top_ll.setOnClickListener((v) -> onTopClick(v));
 
@@ -185,8 +184,8 @@ public class GestureLoginActivity extends BaseTJActivity<TJLoginPresenter> imple
                             LoadingDialog.show2(GestureLoginActivity.this, "登录中");
                             LoginUtils.verifySecInfo(PreferenceUtils.getInstance().getString("USER_TICKET_SEC_INFO", ""), new LoginUtils.LoginSecCallBack() {
                                 @Override
-                                public void onNeedBinding(String sjh, String userid, String token) {
-                                    presenter.queryBinding(sjh, userid, token);
+                                public void onNeedBinding(String ticket, String accessToken, String refreshToken) {
+                                    presenter.queryBinding(ticket, accessToken, refreshToken);
                                 }
 
                                 @Override
@@ -220,17 +219,17 @@ public class GestureLoginActivity extends BaseTJActivity<TJLoginPresenter> imple
     }
 
     @Override
-    public void clearGesture() {
+    public void onThirdPartyAccountUnbound() {
 
     }
 
     @Override
-    public void showProgress(boolean show) {
+    public void onIdCardExpiryChecked(boolean expired) {
 
     }
 
     @Override
-    public void resetGesture() {
+    public void onWechatBound() {
 
     }
 
@@ -240,7 +239,7 @@ public class GestureLoginActivity extends BaseTJActivity<TJLoginPresenter> imple
     }
 
     @Override
-    public void showLoginName(String loginname) {
+    public void onAccountBound(String accessToken) {
 
     }
 
@@ -252,12 +251,12 @@ public class GestureLoginActivity extends BaseTJActivity<TJLoginPresenter> imple
     }
 
     @Override
-    public void showLoginResult(String result, String resultMsg) {
+    public void showCaptcha(String uuid, String captchaImage) {
 
     }
 
     @Override
-    public void showArticle(ArticleEntity articleEntity, String action) {
+    public void showArticle(ArticleEntity articleEntity, String html) {
 
     }
 

@@ -15,25 +15,25 @@ public class TJLoginContract {
 
         void showTip(String result);
 
-        void showLoginName(String loginName);
+        void onAccountBound(String accessToken);
 
-        void showProgress(boolean isShow);
+        void onIdCardExpiryChecked(boolean expired);
 
-        void clearGesture();
+        void onThirdPartyAccountUnbound();
 
         void finishLogin();
 
-        void showLoginResult(String result,String e);
+        void showCaptcha(String uuid,String captchaImage);
 
-        void resetGesture();
+        void onWechatBound();
 
-        void showArticle(ArticleEntity article,String fromTab);
+        void showArticle(ArticleEntity article,String html);
     }
 
     public interface Presenter{
         void requestCaptcha();
-        void loginWithPassword(String account, String password);
-        void resetPassword(String account, String password);
+        void loginWithThirdParty(String openId, String platform);
+        void bindWechat(String unionId, String accessToken);
         void loadArticle(InfoBean news);
         void saveUserAndLogin(UserInfoBean userInfo);
         void bindAccount(String loginName, String password);

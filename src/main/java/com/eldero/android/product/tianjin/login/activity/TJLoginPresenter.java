@@ -61,23 +61,23 @@ public class TJLoginPresenter extends BasePresenter<TJLoginContract.View, Activi
                             String loginCodeStr = dataObject.optString("code", "");
                             String loginCaptcha = dataObject.optString("captcha", "");
                             if (getView() != null) {
-                                getView().showLoginResult(loginCodeStr, loginCaptcha);
+                                getView().showCaptcha(loginCodeStr, loginCaptcha);
                             }
                         } else {
                             if (getView() != null) {
-                                getView().showLoginResult("", "");
+                                getView().showCaptcha("", "");
                             }
                         }
                     } catch (JSONException e) {
                         // A malformed body also gives the view two empty strings.
                         e.printStackTrace();
                         if (getView() != null) {
-                            getView().showLoginResult("", "");
+                            getView().showCaptcha("", "");
                         }
                     }
                 } else {
                     if (getView() != null) {
-                        getView().showLoginResult("", "");
+                        getView().showCaptcha("", "");
                     }
                 }
             }
@@ -85,15 +85,15 @@ public class TJLoginPresenter extends BasePresenter<TJLoginContract.View, Activi
             @Override
             public void onFailure(int errCode, String errMsg) {
                 if (getView() != null) {
-                    getView().showLoginResult("", "");
+                    getView().showCaptcha("", "");
                 }
             }
         });
     }
 
     @Override
-    public void loginWithPassword(String account, String password) {
-        mUserModel.buildThirdPartyLoginRequest(account, password).post(new ResultCallback<String>() {
+    public void loginWithThirdParty(String openId, String platform) {
+        mUserModel.buildThirdPartyLoginRequest(openId, platform).post(new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (StringUtils.isEmpty(result)) {
@@ -109,7 +109,7 @@ public class TJLoginPresenter extends BasePresenter<TJLoginContract.View, Activi
                         // Both fields must match. Any other combination shows the server message,
                         // which is an empty string when absent.
                         if (code.equals("200") && success.equals("true")) {
-                            // Password login always parses with the personal key layout ("1").
+                            // Third-party login always parses with the personal key layout ("1").
                             UserInfoBean userInfoBean = parseUserInfo(jsonObject, "1");
                             if (!StringUtils.isEmpty(userInfoBean.getLoginid())) {
                                 saveUserAndLogin(userInfoBean);
@@ -120,7 +120,7 @@ public class TJLoginPresenter extends BasePresenter<TJLoginContract.View, Activi
                             }
                         } else if (code.equals("InvalidParameter") && success.equals("false")) {
                             if (getView() != null) {
-                                getView().clearGesture();
+                                getView().onThirdPartyAccountUnbound();
                             }
                         } else {
                             if (getView() != null) {
@@ -146,13 +146,13 @@ public class TJLoginPresenter extends BasePresenter<TJLoginContract.View, Activi
     }
 
     @Override
-    public void resetPassword(String account, String password) {
+    public void bindWechat(String unionId, String accessToken) {
         // 加密参数
-        String passWord_encrypt = SecretKeyUtils.encryptByPublicKey(password);
+        String encryptedAccessToken = SecretKeyUtils.encryptByPublicKey(accessToken);
 
-        // Only the password is encrypted; the account is sent as given. Success is reported
-        // through onBindSuccess.
-        mUserModel.buildWechatBindRequest(account, passWord_encrypt).post(new ResultCallback<String>() {
+        // Only the access token is encrypted; the union id is sent as given. Success is reported
+        // through onWechatBound.
+        mUserModel.buildWechatBindRequest(unionId, encryptedAccessToken).post(new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (StringUtils.isEmpty(result)) {
@@ -167,7 +167,7 @@ public class TJLoginPresenter extends BasePresenter<TJLoginContract.View, Activi
                         String message = jsonObject.optString("message", "");
                         if (code.equals("200") && success.equals("true")) {
                             if (getView() != null) {
-                                getView().resetGesture();
+                                getView().onWechatBound();
                             }
                         } else {
                             if (getView() != null) {
@@ -419,28 +419,28 @@ public class TJLoginPresenter extends BasePresenter<TJLoginContract.View, Activi
                         if (dataObject != null) {
                             String idCardExpired = dataObject.optString("idCardExpired", "");
                             // Only the literal string "true" counts as expired; the flag is passed
-                            // to showProgress.
+                            // to onIdCardExpiryChecked.
                             if (idCardExpired.equals("true")) {
                                 if (getView() != null) {
-                                    getView().showProgress(true);
+                                    getView().onIdCardExpiryChecked(true);
                                 }
                             } else {
                                 if (getView() != null) {
-                                    getView().showProgress(false);
+                                    getView().onIdCardExpiryChecked(false);
                                 }
                             }
                         } else {
                             if (getView() != null) {
-                                getView().showProgress(false);
+                                getView().onIdCardExpiryChecked(false);
                             }
                         }
                     } else if (success.equals("false") && code.equals("416")) {
                         if (getView() != null) {
-                            getView().showProgress(true);
+                            getView().onIdCardExpiryChecked(true);
                         }
                     } else {
                         if (getView() != null) {
-                            getView().showProgress(false);
+                            getView().onIdCardExpiryChecked(false);
                         }
                     }
                 } catch (JSONException e) {
@@ -451,7 +451,7 @@ public class TJLoginPresenter extends BasePresenter<TJLoginContract.View, Activi
             @Override
             public void onFailure(int errCode, String errMsg) {
                 if (getView() != null) {
-                    getView().showProgress(false);
+                    getView().onIdCardExpiryChecked(false);
                 }
             }
         });
@@ -519,13 +519,13 @@ public class TJLoginPresenter extends BasePresenter<TJLoginContract.View, Activi
                         String message = jsonObject.optString("message", "");
                         // This uses the same request as loginWithCode, but nothing is parsed or
                         // saved. On success only the top-level accessToken is handed to
-                        // showLoginName, and an empty token counts as a failed bind.
+                        // onAccountBound, and an empty token counts as a failed bind.
                         if (code.equals("200") && success.equals("true")) {
                             // 绑定成功，获取accessToken
                             String accessToken = jsonObject.optString("accessToken", "");
                             if (!StringUtils.isEmpty(accessToken)) {
                                 if (getView() != null) {
-                                    getView().showLoginName(accessToken);
+                                    getView().onAccountBound(accessToken);
                                 }
                             } else {
                                 if (getView() != null) {

@@ -81,7 +81,7 @@ public class TjLoginActivity extends BaseActivity<TJLoginPresenter> implements T
     @BindView(R.id.user_password)
     public EditText user_password;
     /**
-     * Set only in doLogin and read in showProgress for the weak-password check.
+     * Set only in doLogin and read in onIdCardExpiryChecked for the weak-password check.
      */
     public String passwordStr = "";
 
@@ -128,7 +128,7 @@ public class TjLoginActivity extends BaseActivity<TJLoginPresenter> implements T
         MessageDialog.Builder builder = new MessageDialog.Builder(TjLoginActivity.this);
         builder.setTitle("提示");
         builder.setMessage(content);
-        builder.setPositiveButton("确定", (dialog, which, data) -> {
+        builder.setPositiveButton("确定", (which, tag, input) -> {
         });
         builder.create().show();
     }
@@ -156,7 +156,7 @@ public class TjLoginActivity extends BaseActivity<TJLoginPresenter> implements T
     @Override
     public void initData() {
         LoadingDialogFactory.Builder builder = new LoadingDialogFactory.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(LoadingDialogFactory.ICON_TYPE_LOADING);
         builder.setTipWord("登录中");
         mTipDialog = builder.create(true);
     }
@@ -170,11 +170,11 @@ public class TjLoginActivity extends BaseActivity<TJLoginPresenter> implements T
         // Header height keeps a 75:40 width-to-height ratio, so a 1080 px wide screen gives 1080 *
         // 40 / 75 = 576 px. Multiplying before dividing keeps integer precision.
         layoutParams.height = ScreenUtils.getScreenWidth() * 40 / 75;
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams topRowParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Margin is built from the status bar height plus 10dp, so the back row sits below the
         // status bar instead of under it.
-        layoutParams1.topMargin = StatusBarUtils.getStatusBarHeight() + DensityUtils.dpToPx(10f);
-        top_ll.setLayoutParams(layoutParams1);
+        topRowParams.topMargin = StatusBarUtils.getStatusBarHeight() + DensityUtils.dpToPx(10f);
+        top_ll.setLayoutParams(topRowParams);
 
         setInputHints("用户名/手机号/身份证号/护照/港澳/台湾通行证", true);
 
@@ -332,7 +332,7 @@ public class TjLoginActivity extends BaseActivity<TJLoginPresenter> implements T
     }
 
     @Override
-    public void showLoginResult(String uuid, String captcha) {
+    public void showCaptcha(String uuid, String captcha) {
         if (StringUtils.isEmpty(uuid) || StringUtils.isEmpty(captcha)) {
             codeUuid = "";
             img_load_code.setImageResource(R.drawable.general_default_imagebg3_1);
@@ -348,37 +348,37 @@ public class TjLoginActivity extends BaseActivity<TJLoginPresenter> implements T
         }
     }
 
-    private void onWechatBindConfirm(int which, String extra0, String extra1) {
+    private void onWechatBindConfirm(int which, String tag, String input) {
         WechatBindActivity.start(TjLoginActivity.this, unionid);
     }
 
-    private void onNoAccountClicked(int which, String extra0, String extra1) {
+    private void onNoAccountClicked(int which, String tag, String input) {
         TjWebviewActivity.launchForResult(this, "https://jxb.tj.gov.cn/jmaspub/jmopen_files/webapp/html5/grzcngnhy/index.html?type=2", "完善信息", "", "");
     }
 
-    private void finishWithResult(int which, String extra0, String extra1) {
+    private void finishWithResult(int which, String tag, String input) {
         setResult(RESULT_OK);
         finish();
     }
 
-    private void openCertificateRenewal(int which, String extra0, String extra1) {
+    private void openCertificateRenewal(int which, String tag, String input) {
         // Reads the access token from the user loaded in finishLogin.
         TjWebviewActivity.launch(TjLoginActivity.this, "https://jxb.tj.gov.cn/jmaspub/jmopen_files/webapp/html5/wsxxtwtkv/index.html?accessToken=" + userInfoBean.getAccessToken(), "", "", "");
         finish();
     }
 
     @Override
-    public void showProgress(boolean tip) {
+    public void onIdCardExpiryChecked(boolean expired) {
         if (null != mTipDialog) {
             mTipDialog.dismiss();
         }
-        if (tip) {
+        if (expired) {
             // 没有补充证件失效日弹补充证件
             MessageDialog.Builder builder = new MessageDialog.Builder(TjLoginActivity.this);
             builder.setTitle("提示");
             builder.setMessage("当前账号需要补全证件有效时间，是否前往？");
-            builder.setPositiveButton("前往", (which, extra0, extra1) -> openCertificateRenewal(which, extra0, extra1));
-            builder.setNegativeButton("取消", (which, extra0, extra1) -> finishWithResult(which, extra0, extra1));
+            builder.setPositiveButton("前往", (which, tag, input) -> openCertificateRenewal(which, tag, input));
+            builder.setNegativeButton("取消", (which, tag, input) -> finishWithResult(which, tag, input));
             builder.create().show();
         } else {
             // 密码不安全弹功能
@@ -411,7 +411,7 @@ public class TjLoginActivity extends BaseActivity<TJLoginPresenter> implements T
     }
 
     @Override
-    public void showLoginName(String loginName) {
+    public void onAccountBound(String accessToken) {
 
     }
 
@@ -423,14 +423,14 @@ public class TjLoginActivity extends BaseActivity<TJLoginPresenter> implements T
         if (requestCode == 1234 && resultCode == RESULT_OK) {
 
             if (data != null) {
-                String at = data.getStringExtra("accessToken");
-                if (StringUtils.isEmpty(at)) {
+                String accessToken = data.getStringExtra("accessToken");
+                if (StringUtils.isEmpty(accessToken)) {
                     return;
                 }
                 if (null != mTipDialog) {
                     mTipDialog.show();
                 }
-                presenter.resetPassword(unionid, at);
+                presenter.bindWechat(unionid, accessToken);
             }
         } else if (requestCode == 5555 && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
@@ -443,7 +443,7 @@ public class TjLoginActivity extends BaseActivity<TJLoginPresenter> implements T
             if (null != mTipDialog) {
                 mTipDialog.show();
             }
-            presenter.loginWithPassword(unionid, "wechat");
+            presenter.loginWithThirdParty(unionid, "wechat");
         }
     }
 
@@ -456,25 +456,25 @@ public class TjLoginActivity extends BaseActivity<TJLoginPresenter> implements T
     }
 
     @Override
-    public void clearGesture() {
+    public void onThirdPartyAccountUnbound() {
         if (null != mTipDialog) {
             mTipDialog.dismiss();
         }
         MessageDialog.Builder builder = new MessageDialog.Builder(TjLoginActivity.this);
         builder.setTitle("提示");
         builder.setMessage("是否已有账号？");
-        builder.setPositiveButton("有账号绑定", (which, extra0, extra1) -> onWechatBindConfirm(which, extra0, extra1));
-        builder.setNegativeButton("无账号", (which, extra0, extra1) -> onNoAccountClicked(which, extra0, extra1));
+        builder.setPositiveButton("有账号绑定", (which, tag, input) -> onWechatBindConfirm(which, tag, input));
+        builder.setNegativeButton("无账号", (which, tag, input) -> onNoAccountClicked(which, tag, input));
         builder.create().show();
     }
 
     @Override
-    public void resetGesture() {
-        presenter.loginWithPassword(unionid, "wechat");
+    public void onWechatBound() {
+        presenter.loginWithThirdParty(unionid, "wechat");
     }
 
     @Override
-    public void showArticle(ArticleEntity articleEntity, String title) {
+    public void showArticle(ArticleEntity articleEntity, String html) {
         if (null != articleEntity) {
             String type = articleEntity.getType();
             if (StringUtils.isEmpty(type) || !type.equals("1")) {
@@ -485,10 +485,10 @@ public class TjLoginActivity extends BaseActivity<TJLoginPresenter> implements T
                     MessageDialog.Builder builder = new MessageDialog.Builder(TjLoginActivity.this);
                     builder.setTitle("提示");
                     builder.setMessage("非常抱歉，用户信息认证失败，建议您重新登录！");
-                    builder.setPositiveButton("重试", (dialog, which, data) -> {
+                    builder.setPositiveButton("重试", (which, tag, input) -> {
 
                     });
-                    builder.setNegativeButton("取消", (dialog, which, data) -> {
+                    builder.setNegativeButton("取消", (which, tag, input) -> {
 
                     });
                     MessageDialog retryDialog = builder.create();
@@ -496,7 +496,7 @@ public class TjLoginActivity extends BaseActivity<TJLoginPresenter> implements T
                     retryDialog.show();
                 } else {
                     LoginFailDialog.Builder failBuilder = new LoginFailDialog.Builder(TjLoginActivity.this);
-                    failBuilder.setContent(title);
+                    failBuilder.setContent(html);
                     failBuilder.setNegativeListener(() -> {
                     });
                     failBuilder.create().show();
@@ -561,20 +561,20 @@ public class TjLoginActivity extends BaseActivity<TJLoginPresenter> implements T
         // Only the first setup passes true. Tab switches pass false and change only the user name
         // hint, leaving the password and captcha hints as first set.
         if (isPasswordHint) {
-            SpannableString ss = new SpannableString("请输入密码");//定义hint的值
+            SpannableString passwordHint = new SpannableString("请输入密码");//定义hint的值
             // Every hint is drawn at 15sp, independent of the EditText text size.
-            AbsoluteSizeSpan ass = new AbsoluteSizeSpan(15, true);//设置字体大小 true表示单位是sp
-            ss.setSpan(ass, 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            user_password.setHint(new SpannedString(ss));
-            SpannableString ss1 = new SpannableString("请输入验证码");//定义hint的值
-            AbsoluteSizeSpan ass1 = new AbsoluteSizeSpan(15, true);//设置字体大小 true表示单位是sp
-            ss1.setSpan(ass1, 0, ss1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            user_code.setHint(new SpannedString(ss1));
+            AbsoluteSizeSpan passwordHintSize = new AbsoluteSizeSpan(15, true);//设置字体大小 true表示单位是sp
+            passwordHint.setSpan(passwordHintSize, 0, passwordHint.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            user_password.setHint(new SpannedString(passwordHint));
+            SpannableString codeHint = new SpannableString("请输入验证码");//定义hint的值
+            AbsoluteSizeSpan codeHintSize = new AbsoluteSizeSpan(15, true);//设置字体大小 true表示单位是sp
+            codeHint.setSpan(codeHintSize, 0, codeHint.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            user_code.setHint(new SpannedString(codeHint));
         }
-        SpannableString ss2 = new SpannableString(inputHint);//定义hint的值
-        AbsoluteSizeSpan ass2 = new AbsoluteSizeSpan(15, true);//设置字体大小 true表示单位是sp
-        ss2.setSpan(ass2, 0, ss2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        user_name.setHint(new SpannedString(ss2));
+        SpannableString nameHint = new SpannableString(inputHint);//定义hint的值
+        AbsoluteSizeSpan nameHintSize = new AbsoluteSizeSpan(15, true);//设置字体大小 true表示单位是sp
+        nameHint.setSpan(nameHintSize, 0, nameHint.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        user_name.setHint(new SpannedString(nameHint));
     }
 
     /**
@@ -588,22 +588,22 @@ public class TjLoginActivity extends BaseActivity<TJLoginPresenter> implements T
         // onSuccess is the Alipay id, and an empty one is treated as a failed authorization.
         LoginUtils.alipayLogin(TjLoginActivity.this, new LoginUtils.LoginCallBack() {
             @Override
-            public void onFailure(String type) {
+            public void onFailure(String message) {
                 if (null != mTipDialog) {
                     mTipDialog.dismiss();
                 }
-                ToastUtils.showTextShort(type);
+                ToastUtils.showTextShort(message);
             }
 
             @Override
-            public void onSuccess(String type) {
-                if (StringUtils.isEmpty(type)) {
+            public void onSuccess(String openId) {
+                if (StringUtils.isEmpty(openId)) {
                     if (null != mTipDialog) {
                         mTipDialog.dismiss();
                     }
                     ToastUtils.showTextShort("授权失败");
                 } else {
-                    presenter.loginWithPassword(type, "alipay");
+                    presenter.loginWithThirdParty(openId, "alipay");
                 }
             }
         });
@@ -620,25 +620,25 @@ public class TjLoginActivity extends BaseActivity<TJLoginPresenter> implements T
         // Unlike Alipay, WeChat success dismisses the dialog first and stores the id in unionid.
         LoginUtils.wechatLogin(new LoginUtils.LoginCallBack() {
             @Override
-            public void onFailure(String type) {
+            public void onFailure(String message) {
                 if (null != mTipDialog) {
                     mTipDialog.dismiss();
                 }
-                ToastUtils.showTextShort(type);
+                ToastUtils.showTextShort(message);
             }
 
             @Override
-            public void onSuccess(String type) {
+            public void onSuccess(String openId) {
                 if (null != mTipDialog) {
                     mTipDialog.dismiss();
                 }
-                if (StringUtils.isEmpty(type)) {
+                if (StringUtils.isEmpty(openId)) {
                     ToastUtils.showTextShort("授权失败");
                 } else {
                     // unionid is reused by the bind dialog, request code 1234, 7777 and
-                    // resetGesture. Only the WeChat flow sets it.
-                    unionid = type;
-                    presenter.loginWithPassword(type, "wechat");
+                    // onWechatBound. Only the WeChat flow sets it.
+                    unionid = openId;
+                    presenter.loginWithThirdParty(openId, "wechat");
                 }
             }
         });

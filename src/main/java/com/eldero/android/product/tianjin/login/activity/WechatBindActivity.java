@@ -61,7 +61,7 @@ public class WechatBindActivity extends BaseTJActivity<TJLoginPresenter> impleme
     public void initData() {
         initCaptchaRefresh();
         LoadingDialogFactory.Builder builder = new LoadingDialogFactory.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(LoadingDialogFactory.ICON_TYPE_LOADING);
         builder.setMessage("加载中");
         mTipDialog = builder.create(true);
         unionid = getIntent().getStringExtra(UNIONID);
@@ -79,24 +79,24 @@ public class WechatBindActivity extends BaseTJActivity<TJLoginPresenter> impleme
     }
 
     @Override
-    public void showProgress(boolean show) {
+    public void onIdCardExpiryChecked(boolean expired) {
 
     }
 
     @Override
-    public void showArticle(ArticleEntity articleEntity, String from) {
+    public void showArticle(ArticleEntity articleEntity, String html) {
 
     }
 
     // Shows the Base64 captcha image; the uuid is cleared when the image is missing or can't be decoded
     @Override
-    public void showLoginResult(String uuid, String yzm) {
-        if (StringUtils.isEmpty(uuid) || StringUtils.isEmpty(yzm)) {
+    public void showCaptcha(String uuid, String captchaImage) {
+        if (StringUtils.isEmpty(uuid) || StringUtils.isEmpty(captchaImage)) {
             codeUuid = "";
             img_load_code.setImageResource(R.drawable.general_default_imagebg3_1);
         } else {
             codeUuid = uuid;
-            Bitmap bitmap = BitmapToBase64.decodeBase64ToBitmap(yzm);
+            Bitmap bitmap = BitmapToBase64.decodeBase64ToBitmap(captchaImage);
             if (bitmap != null) {
                 img_load_code.setImageBitmap(bitmap);
             } else {
@@ -112,13 +112,13 @@ public class WechatBindActivity extends BaseTJActivity<TJLoginPresenter> impleme
     }
 
     @Override
-    public void clearGesture() {
+    public void onThirdPartyAccountUnbound() {
 
     }
 
     @Override
-    public void showLoginName(String username) {
-        presenter.resetPassword(unionid, username);
+    public void onAccountBound(String accessToken) {
+        presenter.bindWechat(unionid, accessToken);
     }
 
     /**
@@ -137,7 +137,7 @@ public class WechatBindActivity extends BaseTJActivity<TJLoginPresenter> impleme
     }
 
     /**
-     * Started for result with request code 7777. In this class only resetGesture sets RESULT_OK,
+     * Started for result with request code 7777. In this class only onWechatBound sets RESULT_OK,
      * so back returns the default result.
      */
     public static void start(Activity activity, String unionid) {
@@ -167,7 +167,7 @@ public class WechatBindActivity extends BaseTJActivity<TJLoginPresenter> impleme
      * Closes the loading dialog, reports RESULT_OK to the caller of start and closes the screen.
      */
     @Override
-    public void resetGesture() {
+    public void onWechatBound() {
         if (mTipDialog != null) {
             mTipDialog.dismiss();
         }
@@ -182,13 +182,13 @@ public class WechatBindActivity extends BaseTJActivity<TJLoginPresenter> impleme
      */
     private void submitBind() {
         String username = username_et.getText().toString().trim();
-        String psd = psd_et.getText().toString().trim();
-        String yzm = user_code.getText().toString();
+        String password = psd_et.getText().toString().trim();
+        String captcha = user_code.getText().toString();
         if (TextUtils.isEmpty(username)) {
             ToastUtils.showTextShort("请输入账户名");
-        } else if (TextUtils.isEmpty(psd)) {
+        } else if (TextUtils.isEmpty(password)) {
             ToastUtils.showTextShort("请输入密码");
-        } else if (StringUtils.isEmpty(yzm)) {
+        } else if (StringUtils.isEmpty(captcha)) {
             ToastUtils.showTextShort("请输入验证码");
         } else if (StringUtils.isEmpty(codeUuid)) {
             ToastUtils.showTextShort("图形验证码错误");
@@ -199,9 +199,9 @@ public class WechatBindActivity extends BaseTJActivity<TJLoginPresenter> impleme
             // Each input is encrypted separately with the public key. codeUuid is sent as
             // received, and "1" is always passed unchanged.
             String netUsername = SecretKeyUtils.encryptByPublicKey(username);
-            String netPassword = SecretKeyUtils.encryptByPublicKey(psd);
-            String netYzm = SecretKeyUtils.encryptByPublicKey(yzm);
-            presenter.bindAccountWithCode(netUsername, netPassword,"1", netYzm, codeUuid);
+            String netPassword = SecretKeyUtils.encryptByPublicKey(password);
+            String netCaptcha = SecretKeyUtils.encryptByPublicKey(captcha);
+            presenter.bindAccountWithCode(netUsername, netPassword,"1", netCaptcha, codeUuid);
         }
     }
 

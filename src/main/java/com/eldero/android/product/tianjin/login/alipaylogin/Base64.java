@@ -18,7 +18,7 @@ public final class Base64 {
     static {
         base64Alphabet = new byte[BASELENGTH];
         lookUpBase64Alphabet = new char[LOOKUPLENGTH];
-        for (int i = 0; i < 128; i++) {
+        for (int i = 0; i < BASELENGTH; i++) {
             base64Alphabet[i] = -1;
         }
         for (int i2 = 90; i2 >= 65; i2--) {
@@ -63,10 +63,10 @@ public final class Base64 {
         char[] base64Data = str.toCharArray();
         int len = removeWhiteSpace(base64Data);
         // Length is counted after whitespace removal; for example "TW E=" counts as 4.
-        if (len % 4 != 0) {
+        if (len % FOURBYTE != 0) {
             return null;
         }
-        int numberQuadruple = len / 4;
+        int numberQuadruple = len / FOURBYTE;
         // Blank or all-whitespace input decodes to an empty array, not to null.
         if (numberQuadruple == 0) {
             return new byte[0];
@@ -157,15 +157,15 @@ public final class Base64 {
         if (binaryData == null) {
             return null;
         }
-        int lengthDataBits = binaryData.length * 8;
+        int lengthDataBits = binaryData.length * EIGHTBIT;
         if (lengthDataBits == 0) {
             return "";
         }
         // Any tail of 1 or 2 bytes still takes a full group of 4 characters. For example, 5 bytes
         // are 40 bits: one triplet plus a 16-bit tail, giving 8 characters.
-        int fewerThan24bits = lengthDataBits % 24;
-        int numberTriplets = lengthDataBits / 24;
-        char[] encodedData = new char[(fewerThan24bits != 0 ? numberTriplets + 1 : numberTriplets) * 4];
+        int fewerThan24bits = lengthDataBits % TWENTYFOURBITGROUP;
+        int numberTriplets = lengthDataBits / TWENTYFOURBITGROUP;
+        char[] encodedData = new char[(fewerThan24bits != 0 ? numberTriplets + 1 : numberTriplets) * FOURBYTE];
         int dataIndex = 0;
         int encodedIndex = 0;
         for (int k = 0; k < numberTriplets; k++) {
@@ -187,7 +187,7 @@ public final class Base64 {
             encodedData[encodedIndex++] = lookUpBase64Alphabet[val3 & 63];
         }
         // A 1-byte tail gives 2 characters and "==". A 2-byte tail gives 3 characters and "=".
-        if (fewerThan24bits == 8) {
+        if (fewerThan24bits == EIGHTBIT) {
             byte val12 = binaryData[dataIndex];
             byte b22 = (byte) (val12 & 3);
             byte b32 = (byte) ((val12 & SIGN) == 0 ? val12 >> 2 : (val12 >> 2) ^ 192);
@@ -197,7 +197,7 @@ public final class Base64 {
             encodedData[encodedIndex4] = lookUpBase64Alphabet[b22 << 4];
             encodedData[encodedIndex2] = PAD;
             encodedData[encodedIndex2 + 1] = PAD;
-        } else if (fewerThan24bits == 16) {
+        } else if (fewerThan24bits == SIXTEENBIT) {
             byte val13 = binaryData[dataIndex];
             byte val22 = binaryData[dataIndex + 1];
             byte b12 = (byte) (val22 & 15);
@@ -217,7 +217,7 @@ public final class Base64 {
     public static boolean isData(char octect) {
         // The bound check keeps characters of 128 and above from indexing past the 128-entry
         // table.
-        return octect < 128 && base64Alphabet[octect] != -1;
+        return octect < BASELENGTH && base64Alphabet[octect] != -1;
     }
 
     public static boolean isPad(char octect) {

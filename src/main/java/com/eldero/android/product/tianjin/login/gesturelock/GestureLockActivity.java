@@ -7,6 +7,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -62,21 +63,21 @@ public class GestureLockActivity extends BaseTJActivity<TJLoginPresenter>
     }
 
     @Override
-    public void showLoginResult(String result, String result2) {
+    public void showCaptcha(String uuid, String captchaImage) {
 
     }
 
     @Override
-    public void showLoginName(String name) {
+    public void onAccountBound(String accessToken) {
 
     }
 
     @Override
-    public void showProgress(boolean active) {
+    public void onIdCardExpiryChecked(boolean expired) {
 
     }
     @Override
-    public void showArticle(ArticleEntity data, String name) {
+    public void showArticle(ArticleEntity data, String html) {
 
     }
     @Override
@@ -108,7 +109,7 @@ public class GestureLockActivity extends BaseTJActivity<TJLoginPresenter>
 
                         if (!password.equals(gpwd.toString())){
                             CenterToast.show(GestureLockActivity.this,
-                                    "手势密码输入错误,您还有" + (error_count - 1) + "次机会", 0, -1);
+                                    "手势密码输入错误,您还有" + (error_count - 1) + "次机会", Toast.LENGTH_SHORT, -1);
                             PreferenceUtils.getInstance().putInt("gesture_error_count",error_count - 1);
                         }else {
                             PreferenceUtils.getInstance().putInt("gesture_error_count",5);
@@ -136,7 +137,7 @@ public class GestureLockActivity extends BaseTJActivity<TJLoginPresenter>
                     if (tmp_password.isEmpty()) {
                         if (indexes.length < 4) {
                             CenterToast.show(GestureLockActivity.this,
-                                    "手势密码输入过短，至少经过4个点", 0, -1);
+                                    "手势密码输入过短，至少经过4个点", Toast.LENGTH_SHORT, -1);
                             return true;
                         }
                         hintDescTv.setTextColor(ContextCompat.getColor(GestureLockActivity.this, R.color.app_theme_color1));
@@ -145,7 +146,7 @@ public class GestureLockActivity extends BaseTJActivity<TJLoginPresenter>
                     } else {
                         if (indexes.length < 4) {
                             CenterToast.show(GestureLockActivity.this,
-                                    "手势密码输入过短，至少经过4个点", 0, -1);
+                                    "手势密码输入过短，至少经过4个点", Toast.LENGTH_SHORT, -1);
                             return true;
                         }
                         if (tmp_password.equals(gpwd.toString())) {
@@ -175,7 +176,7 @@ public class GestureLockActivity extends BaseTJActivity<TJLoginPresenter>
                         } else {
                             hintDescTv.setText("请绘制解锁图案");
                             CenterToast.show(GestureLockActivity.this,
-                                    "2次绘制图案不同，请重新绘制", 0, -1);
+                                    "2次绘制图案不同，请重新绘制", Toast.LENGTH_SHORT, -1);
                             PreferenceUtils.getInstance().putString("gesture_tmp_password", "");
                             return true;
                         }
@@ -197,7 +198,7 @@ public class GestureLockActivity extends BaseTJActivity<TJLoginPresenter>
             PreferenceUtils.getInstance().putString("FIN_GES_PHONE", userInfoBean.getLoginid());
         }
 
-        CenterToast.show(GestureLockActivity.this, "开启成功", 0, 0);
+        CenterToast.show(GestureLockActivity.this, "开启成功", Toast.LENGTH_SHORT, 0);
         PreferenceUtils.getInstance().putString("gesture_tmp_password", "");
         PreferenceUtils.getInstance().putString("gesture_password", passValue);
         PreferenceUtils.getInstance().putBoolean("isOpenGesture", true);
@@ -212,7 +213,7 @@ public class GestureLockActivity extends BaseTJActivity<TJLoginPresenter>
         presenter = new TJLoginPresenter();
     }
     @Override
-    public void resetGesture() {
+    public void onWechatBound() {
 
     }
     private void finishWithResult(int which, String text, String value) {
@@ -224,7 +225,7 @@ public class GestureLockActivity extends BaseTJActivity<TJLoginPresenter>
     }
 
     @Override
-    public void clearGesture() {
+    public void onThirdPartyAccountUnbound() {
 
     }
 }

@@ -45,27 +45,27 @@ public class UpdateGestureLockActivity extends BaseTJActivity<TJLoginPresenter> 
     }
 
     @Override
-    public void showLoginName(String name) {
+    public void onAccountBound(String accessToken) {
 
     }
 
     @Override
-    public void showProgress(boolean show) {
+    public void onIdCardExpiryChecked(boolean expired) {
 
     }
 
     @Override
-    public void showLoginResult(String userPhone, String msg) {
+    public void showCaptcha(String uuid, String captchaImage) {
 
     }
 
     @Override
-    public void showArticle(ArticleEntity articleEntity, String from) {
+    public void showArticle(ArticleEntity articleEntity, String html) {
 
     }
 
     @Override
-    public void resetGesture() {
+    public void onWechatBound() {
 
     }
 
@@ -75,7 +75,7 @@ public class UpdateGestureLockActivity extends BaseTJActivity<TJLoginPresenter> 
     }
 
     @Override
-    public void clearGesture() {
+    public void onThirdPartyAccountUnbound() {
 
     }
 

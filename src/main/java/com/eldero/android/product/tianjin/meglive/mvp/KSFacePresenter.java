@@ -13,9 +13,9 @@ import app.http.callback.ResultCallback;
 
 public class KSFacePresenter extends BasePresenter<KSFaceContract.View, KSFaceModel> implements KSFaceContract.Presenter {
 
-    public void verifyFace(String param, String url) {
+    public void verifyFace(String imageBase64, String url) {
         PostRequest postRequest = ApiConfig.newPostRequest(url);
-        postRequest.setJsonBody(param);
+        postRequest.setJsonBody(imageBase64);
         postRequest.post(new ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
@@ -27,10 +27,10 @@ public class KSFacePresenter extends BasePresenter<KSFaceContract.View, KSFaceMo
                         if(success.equals("true") && errCode.equals("0")) {
                             String data = jsonObject.optString("data");
                             if(!StringUtils.isEmpty(data)) {
-                                JSONObject jsonObject1 = new JSONObject(data);
-                                String level = jsonObject1.optString("level", "");
-                                String name = jsonObject1.optString("name", "");
-                                String idCardNo = jsonObject1.optString("idCardNo", "");
+                                JSONObject dataJson = new JSONObject(data);
+                                String level = dataJson.optString("level", "");
+                                String name = dataJson.optString("name", "");
+                                String idCardNo = dataJson.optString("idCardNo", "");
                                 if(getView() != null) {
                                     getView().showResult(level, name, idCardNo);
                                 }

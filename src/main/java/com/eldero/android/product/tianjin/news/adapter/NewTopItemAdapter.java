@@ -59,8 +59,7 @@ public class NewTopItemAdapter extends DelegateAdapter.Adapter<RecyclerView.View
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
-        return linearLayoutHelper;
+        return new LinearLayoutHelper();
     }
 
     @Override

@@ -109,8 +109,7 @@ public class NewsBannerAdapter extends DelegateAdapter.Adapter<RecyclerView.View
         public BannerHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            int height = ScreenUtils.getScreenWidth()/2;
-            banner.getLayoutParams().height = height;
+            banner.getLayoutParams().height = ScreenUtils.getScreenWidth()/2;
             //设置banner样式
             banner.setBannerStyle(BannerConfig.NOT_INDICATOR);
             //设置图片加载器

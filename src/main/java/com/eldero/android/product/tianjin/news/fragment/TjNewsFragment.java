@@ -102,7 +102,7 @@ public class TjNewsFragment extends BaseLazyFragment<TjNewsPresenter> implements
         mBannerAdapter.setOnBannerClickListener(this::openBanner);
         mListAdapter.setOnItemClickListener(this::openItemAt);
         mTipDialog = new LoadingDialogFactory.Builder(getContext())
-                .setIconType(1)
+                .setIconType(LoadingDialogFactory.ICON_TYPE_LOADING)
                 .setTipWord("加载中").create();
     }
 
@@ -156,8 +156,8 @@ public class TjNewsFragment extends BaseLazyFragment<TjNewsPresenter> implements
             InfoBean item = mListAdapter.getInfoList().get(mListAdapter.getItemCount() - 1);
             String sortIndex = String.valueOf(item.getOrderId());
             String id = String.valueOf(item.getId());
-            String code = item.getTime();
-            presenter.loadMoreInfoList(resourceId, id, sortIndex, code, 0x02, BaseConfig.LIST_COUNT);
+            String time = item.getTime();
+            presenter.loadMoreInfoList(resourceId, id, sortIndex, time, 0x02, BaseConfig.LIST_COUNT);
         } else {
             refreshLayout.g();
             refreshLayout.h();
@@ -225,8 +225,7 @@ public class TjNewsFragment extends BaseLazyFragment<TjNewsPresenter> implements
         if(list != null && list.size() > 0){
             // Shows at most the first three items. subList is a view backed by the incoming list,
             // not a copy.
-            List<InfoBean> listdata =  list.size() >= 3 ?list.subList(0,3):list;
-            newTopItemAdapter.setData(listdata);
+            newTopItemAdapter.setData(list.size() >= 3 ?list.subList(0,3):list);
         }
     }
 

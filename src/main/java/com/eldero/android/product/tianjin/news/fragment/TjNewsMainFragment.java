@@ -42,18 +42,18 @@ public class TjNewsMainFragment extends BaseFragment<TjNewsMainPresenter> implem
     }
 
     @Override
-    public void showColumns(List<ResourceBean> mines) {
+    public void showColumns(List<ResourceBean> columns) {
         // The loading dialog from initData is dismissed for every result, including an empty or
         // null list, in which case no tabs are built.
         LoadingDialog.dismiss();
-        if (mines != null && mines.size() > 0) {
+        if (columns != null && columns.size() > 0) {
             List<Fragment> fragments = new ArrayList<>();//栏目的fragment
-            List<String> data = new ArrayList<>();
-            for (ResourceBean item : mines) {
+            List<String> titles = new ArrayList<>();
+            for (ResourceBean item : columns) {
                 // Each column passes its own list, banner and top-news ids. An empty top-news id
                 // leaves the child without the top-item block.
                 TjNewsFragment fragment = TjNewsFragment.newInstance(item.getResourceId(), item.getBannerid(), "");
-                data.add(item.getResourceName());
+                titles.add(item.getResourceName());
                 fragments.add(fragment);
             }
             // The fragment lists are built even when this fragment is detached, but the adapter is
@@ -63,7 +63,7 @@ public class TjNewsMainFragment extends BaseFragment<TjNewsMainPresenter> implem
                 // With three or fewer columns, the tab bar's display number is fixed at 3.
                 if (fragments.size() <= 3)
                     columnTl.setxTabDisplayNum(3);
-                adapter = new NewsMainAdapter(getChildFragmentManager(), getActivity(), fragments, data);
+                adapter = new NewsMainAdapter(getChildFragmentManager(), getActivity(), fragments, titles);
                 columnVp.setAdapter(adapter);//给ViewPager设置适配器
                 columnTl.setupWithViewPager(columnVp);//将TabLayout和ViewPager关联起来
             }

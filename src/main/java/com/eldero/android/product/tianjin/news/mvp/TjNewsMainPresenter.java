@@ -33,12 +33,12 @@ public class TjNewsMainPresenter extends BasePresenter<TjNewsMainContract.View, 
         final String oldflag = PreferenceUtils.getInstance().getString("cates_" + id, "-1");
         GatewayClient.invokeGateway("YOUR_APP_CODE", "catescol", columnModel.buildCateParams(id), new ResultCallback<String>() {
                 @Override
-                public void onSuccess(String otherMst) {
+                public void onSuccess(String response) {
                     // An empty response skips the reload as well.
-                    if (StringUtils.isEmpty(otherMst)) {
+                    if (StringUtils.isEmpty(response)) {
                         return;
                     }
-                    ColumnEntity columnData = new ColumnParser().parseColumn(otherMst, id, false);
+                    ColumnEntity columnData = new ColumnParser().parseColumn(response, id, false);
                         String newflag = columnData.getFlag();
                         List<ResourceBean> oldColumnItems = DbUtils.getInstance().getResourceCache().queryBuilder()
                                 .where(ResourceBeanDao.Properties.Parid.eq(id)).build().list();

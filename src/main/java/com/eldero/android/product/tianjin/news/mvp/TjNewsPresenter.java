@@ -68,8 +68,8 @@ public class TjNewsPresenter extends BasePresenter<TjNewsContract.View, Fragment
     public void refreshInfoList(String resId, int offset) {
         GatewayClient.invokeGateway("YOUR_GATEWAY_APP_ID", "infolist", mInfoListModel.buildRequestParams(resId, "", "", "", "1", offset + ""), new ResultCallback<String>() {
                     @Override
-                    public void onSuccess(String s) {
-                       List<InfoListEntity> tagList = new InfoListParser().parseInfoList(s);
+                    public void onSuccess(String response) {
+                       List<InfoListEntity> tagList = new InfoListParser().parseInfoList(response);
                         if (tagList != null && tagList.size() > 0) {
                             // Only the first section's flag is saved, keyed by resource id.
                             PreferenceUtils.getInstance().put("infolist_" + resId, tagList.get(0).getFlag());
@@ -113,8 +113,8 @@ public class TjNewsPresenter extends BasePresenter<TjNewsContract.View, Fragment
     public void refreshInfoListWithUpdate(String resId, int offset, boolean dispatchFlag) {
         GatewayClient.invokeGateway("YOUR_GATEWAY_APP_ID", "infolist", mInfoListModel.buildRequestParams(resId, "", "", "", "1", offset + ""), new ResultCallback<String>() {
                     @Override
-                    public void onSuccess(String s) {
-                        List<InfoListEntity> tagList = new InfoListParser().parseInfoList(s);
+                    public void onSuccess(String response) {
+                        List<InfoListEntity> tagList = new InfoListParser().parseInfoList(response);
                         if (tagList != null && tagList.size() > 0) {
                             PreferenceUtils.getInstance().put("infolist_" + resId, tagList.get(0).getFlag());
                             // The new-item count is only worked out when the response has exactly
@@ -204,11 +204,11 @@ public class TjNewsPresenter extends BasePresenter<TjNewsContract.View, Fragment
      * Requests page currPage with type "2". Items are shown but not stored, unlike the refresh
      * methods.
      */
-    public void loadMoreInfoList(String resId, String levelId, String inst_id, String topppid, int offset, int currPage) {
-        GatewayClient.invokeGateway("YOUR_GATEWAY_APP_ID", "infolist", mInfoListModel.buildRequestParams(resId, levelId, inst_id, topppid, "2", currPage + ""), new ResultCallback<String>() {
+    public void loadMoreInfoList(String resId, String lastId, String orderId, String time, int offset, int currPage) {
+        GatewayClient.invokeGateway("YOUR_GATEWAY_APP_ID", "infolist", mInfoListModel.buildRequestParams(resId, lastId, orderId, time, "2", currPage + ""), new ResultCallback<String>() {
                     @Override
-                    public void onSuccess(String s) {
-                        List<InfoListEntity> tagList = new InfoListParser().parseInfoList(s);
+                    public void onSuccess(String response) {
+                        List<InfoListEntity> tagList = new InfoListParser().parseInfoList(response);
                         if (tagList == null || tagList.size() == 0) {
                             if (getView() != null) {
                                 getView().showLoadMoreError();

@@ -82,21 +82,21 @@ public class QjdDetailActivity extends BaseTJActivity<QjdDetailPresenter> implem
 
     private Map<String, View> childs = new HashMap<>();
     private List<ResourceBean> parList = new ArrayList<>();
-    private int add_i = 0;
+    private int loadingCategoryIndex = 0;
 
 
-    private View createCategoryView(ResourceBean column, List<ResourceBean> collistSon) {
+    private View createCategoryView(ResourceBean column, List<ResourceBean> childColumns) {
         View view = LayoutInflater.from(this).inflate(R.layout.qjd_addview_item, null);
         TextView tv = view.findViewById(R.id.class_title_tv);
         MyGridView gv = view.findViewById(R.id.gv_app);
         tv.setText(column.getResourceName());
         LightGridAdapter adapter = new LightGridAdapter(this);
         gv.setAdapter(adapter);
-        adapter.setList(collistSon);
+        adapter.setList(childColumns);
         gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ResourceBean item = collistSon.get(position);
+                ResourceBean item = childColumns.get(position);
                 NewWebviewCountActivity.startSimple(QjdDetailActivity.this, item.getLightappurl(), item.getResourceName(), "", "");
             }
         });
@@ -128,7 +128,7 @@ public class QjdDetailActivity extends BaseTJActivity<QjdDetailPresenter> implem
     protected void initView() {
 
         scrollView.setVisibility(View.GONE);
-        mTipDialog = new LoadingDialogFactory.Builder(this).setIconType(1)
+        mTipDialog = new LoadingDialogFactory.Builder(this).setIconType(LoadingDialogFactory.ICON_TYPE_LOADING)
                 .setTipWord("加载中")
                 .create(true);
         mTipDialog.show();
@@ -151,8 +151,8 @@ public class QjdDetailActivity extends BaseTJActivity<QjdDetailPresenter> implem
     }
 
     //这里是从相机界面请求过来，在其中的onActivityResult方法中接收值。
-    private void onCameraPermissionResult(Boolean aBoolean) throws Exception {
-        if (aBoolean) {
+    private void onCameraPermissionResult(Boolean granted) throws Exception {
+        if (granted) {
             Intent intent = new Intent(this, HWQRActivity.class);
             startActivityForResult(intent, NewsConstants.SCAN_REQUEST_CODE);
         } else {
@@ -204,7 +204,7 @@ public class QjdDetailActivity extends BaseTJActivity<QjdDetailPresenter> implem
         scrollView.setVisibility(View.VISIBLE);
         nodata_exp.setVisibility(View.GONE);
         main_view.removeAllViews();
-        add_i = 0;
+        loadingCategoryIndex = 0;
         if (list != null && list.size() > 0) {
             parList.clear();
             for (ResourceBean item : list) {
@@ -229,12 +229,12 @@ public class QjdDetailActivity extends BaseTJActivity<QjdDetailPresenter> implem
     @Override
     public void showRecommendColumns(List<ResourceBean> list) {
         if (list != null && list.size() > 0) {
-            if (parList.get(add_i).getResourceId().equals(list.get(0).getParid())) {
-                View childView = createCategoryView(parList.get(add_i), list);
+            if (parList.get(loadingCategoryIndex).getResourceId().equals(list.get(0).getParid())) {
+                View childView = createCategoryView(parList.get(loadingCategoryIndex), list);
                 main_view.addView(childView);
-                add_i ++;
-                if(add_i < parList.size()) {
-                    presenter.loadResourceColumns(parList.get(add_i).getResourceId());
+                loadingCategoryIndex ++;
+                if(loadingCategoryIndex < parList.size()) {
+                    presenter.loadResourceColumns(parList.get(loadingCategoryIndex).getResourceId());
                 }
             }
 

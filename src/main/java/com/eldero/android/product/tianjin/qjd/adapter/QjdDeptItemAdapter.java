@@ -80,8 +80,8 @@ public class QjdDeptItemAdapter extends RecyclerView.Adapter {
 			ButterKnife.bind(this, itemView);
 		}
 
-		public void bind(List<ResourceBean> areaList, int position) {
-			ResourceBean entity = areaList.get(position);
+		public void bind(List<ResourceBean> deptList, int position) {
+			ResourceBean entity = deptList.get(position);
 			item_title.setText(entity.getResourceName());
 			loadImage(item_icon, entity.getCateimgUrl());
 			ll_item.setOnClickListener(v -> onEntryClick(entity, v));

@@ -63,8 +63,7 @@ public class QjdItemAdapter extends RecyclerView.Adapter {
     // type "1" shows departments, any other type shows areas
     @Override
     public int getItemCount() {
-        List<?> data = type.equals("1") ? deptList : areaList;
-        return data.size();
+        return (type.equals("1") ? deptList : areaList).size();
     }
 
     @Override

@@ -64,15 +64,15 @@ public class DepartStoreFragment extends BaseLazyFragment<QjdDetailPresenter>
         viewPool.setMaxRecycledViews(0, 10);
         DelegateAdapter adapter = new DelegateAdapter(layoutManager, true);
         infoRv.setAdapter(adapter);
-        DelegateAdapter.Adapter adapter_item;
+        DelegateAdapter.Adapter sectionAdapter;
         if (type.equals("1")) {
             qjdDepartAdapter = new QjdDepartAdapter(getActivity(), list);
-            adapter_item = qjdDepartAdapter;
+            sectionAdapter = qjdDepartAdapter;
         } else {
             qjdAreaAdapter = new QjdAreaAdapter(getActivity());
-            adapter_item = qjdAreaAdapter;
+            sectionAdapter = qjdAreaAdapter;
         }
-        adapter.addAdapter(adapter_item);
+        adapter.addAdapter(sectionAdapter);
 
     }
 

@@ -236,12 +236,12 @@ public class QjdFragment extends BaseFragment<QjdPresenter> implements QjdContra
 
     }
 
-    public static QjdFragment newInstance(String catid) {
+    public static QjdFragment newInstance(String channelId) {
         Bundle bundle = new Bundle();
-        bundle.putString(CHANNEL_ID, catid);
-        QjdFragment mapsFragment = new QjdFragment();
-        mapsFragment.setArguments(bundle);
-        return mapsFragment;
+        bundle.putString(CHANNEL_ID, channelId);
+        QjdFragment fragment = new QjdFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 

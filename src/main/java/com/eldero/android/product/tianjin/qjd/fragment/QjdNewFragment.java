@@ -47,7 +47,7 @@ public class QjdNewFragment extends BaseFragment<HomePresenter> implements HomeC
     private Fragment secondFragment;
     public static final String CHANNEL_ID = "channelid";
     private String channelid;
-    private ArrayList<ResourceBean> sjlist;
+    private ArrayList<ResourceBean> cityDeptList;
 
     public static QjdNewFragment newInstance(String channelid){
         Bundle bundle = new Bundle();
@@ -85,11 +85,10 @@ public class QjdNewFragment extends BaseFragment<HomePresenter> implements HomeC
         // the empty view is shown.
         if(channellist != null && channellist.size() > 1){
             nodata.setVisibility(View.GONE);
-            // subList is a view of the passed list. Copying it keeps sjlist independent of later
+            // subList is a view of the passed list. Copying it keeps cityDeptList independent of later
             // changes to that list.
-            List<ResourceBean> items = channellist.subList(1,channellist.size());
-            sjlist = new ArrayList<>(items);
-            // Tab "1" opens only here, so its child is created after sjlist has been filled.
+            cityDeptList = new ArrayList<>(channellist.subList(1,channellist.size()));
+            // Tab "1" opens only here, so its child is created after cityDeptList has been filled.
             switchFragment("1");
         }else {
             nodata.setVisibility(View.VISIBLE);
@@ -104,8 +103,8 @@ public class QjdNewFragment extends BaseFragment<HomePresenter> implements HomeC
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
         // The content starts 40dp above the header's bottom edge, so it overlaps the image. At
         // 1080 px wide and 3x density, 576 - 120 gives a top margin of 456 px.
-        int i = 48*ScreenUtils.getScreenWidth()/90 - DensityUtils.dp2px(40.0F);
-        params.setMargins(DensityUtils.dp2px(15.0F),i,DensityUtils.dp2px(15.0F),DensityUtils.dp2px(30.0F));
+        int topMargin = 48*ScreenUtils.getScreenWidth()/90 - DensityUtils.dp2px(40.0F);
+        params.setMargins(DensityUtils.dp2px(15.0F),topMargin,DensityUtils.dp2px(15.0F),DensityUtils.dp2px(30.0F));
         content_rl.setLayoutParams(params);
 
         // The selected tab has a transparent background. The left tab starts selected, matching
@@ -150,7 +149,7 @@ public class QjdNewFragment extends BaseFragment<HomePresenter> implements HomeC
     /**
      * Hides both children, then shows the one for the tag, or adds it on first use. Tag "1" maps
      * to firstFragment and any other tag to secondFragment. Each child is created once and reused,
-     * so it keeps the sjlist it was built with.
+     * so it keeps the cityDeptList it was built with.
      */
     private void switchFragment(String tag) {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
@@ -164,14 +163,14 @@ public class QjdNewFragment extends BaseFragment<HomePresenter> implements HomeC
             if(firstFragment != null){
                 transaction.show(firstFragment);
             }else {
-                firstFragment = DepartStoreFragment.newInstance(tag,sjlist);
+                firstFragment = DepartStoreFragment.newInstance(tag,cityDeptList);
                 transaction.add(R.id.qjd_home_fl,firstFragment,"1");
             }
         }else {
             if(secondFragment != null){
                 transaction.show(secondFragment);
             }else {
-                secondFragment = DepartStoreFragment.newInstance(tag,sjlist);
+                secondFragment = DepartStoreFragment.newInstance(tag,cityDeptList);
                 transaction.add(R.id.qjd_home_fl,secondFragment,"2");
             }
         }

@@ -117,7 +117,7 @@ public class QjdDetailPresenter extends BasePresenter<QjdDetailContract.View, Ob
         ApiConfig.newGetRequest("https://portal.example/interfaces/getQiJianDian.do")
                 .get(new ResultCallback<String>() {
                     @Override
-                    public void onFailure(int i, String s) {
+                    public void onFailure(int code, String msg) {
                         if (getView() != null) {
                             // A network failure or an empty body calls onEmpty. A result other
                             // than "true" or empty data calls showAreas(null) instead, so the view
@@ -138,8 +138,8 @@ public class QjdDetailPresenter extends BasePresenter<QjdDetailContract.View, Ob
                             JSONObject object = new JSONObject(response);
                             // Only "true" counts as success. A missing key gives "" and fails,
                             // while a JSON boolean true also reads as "true".
-                            String error = object.optString("result", "");
-                            if(!error.equals("true")){
+                            String result = object.optString("result", "");
+                            if(!result.equals("true")){
                                 if (getView() != null) {
                                     getView().showAreas(null);
                                 }

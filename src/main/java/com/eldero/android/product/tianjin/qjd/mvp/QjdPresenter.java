@@ -73,12 +73,12 @@ public class QjdPresenter extends BasePresenter<QjdContract.View, FragmentEvent>
     /**
      * 解析资讯
      */
-    private InfoBean parseInfo(JSONObject object,String cid){
+    private InfoBean parseInfo(JSONObject object,String resourceId){
         // Maps one info object. Type "c" tags these rows, so the delete in loadResources replaces
         // only rows of this kind.
         InfoBean infoBean = new InfoBean();
         infoBean.setMark("c");
-        infoBean.setResourceId(cid);
+        infoBean.setResourceId(resourceId);
         infoBean.setInfoId(object.optString("titleid",""));   // 资讯id
         infoBean.setInfotitle(object.optString("titletext","")); // 资讯标题
         infoBean.setTitleSubtext(object.optString("titlesubtext","")); // 资讯二级标题
@@ -109,11 +109,11 @@ public class QjdPresenter extends BasePresenter<QjdContract.View, FragmentEvent>
     /**
      * 解析轻应用
      */
-    private LightAppBean parseLightApp(JSONObject object,String cid){
+    private LightAppBean parseLightApp(JSONObject object,String resourceId){
         // optString without a default yields "" for a missing key, so no field is left null. Type
         // "c" is the same tag the app delete filters on.
         LightAppBean lightAppBean = new LightAppBean();
-        lightAppBean.setResourceid(cid);
+        lightAppBean.setResourceid(resourceId);
         lightAppBean.setMark("c");
         lightAppBean.setAppid(object.optString("appid"));
         lightAppBean.setAppname(object.optString("appname"));

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -158,7 +159,7 @@ public class FingerSettingActivity extends BaseTJActivity<TJLoginPresenter> impl
             //更新界面
             finger_switch.setImageResource(R.drawable.checkbox_setting_off);
             tip_tv.setText("开通后，可以使用指纹快速登录");
-            CenterToast.show(this, "关闭成功", 1, 0);
+            CenterToast.show(this, "关闭成功", Toast.LENGTH_LONG, 0);
             RxBus.getInstance().postMessage("isOpenFingerprint",null);
         } else {
             // Nothing is stored here. The switch turns on only when the whole chain reaches
@@ -181,12 +182,12 @@ public class FingerSettingActivity extends BaseTJActivity<TJLoginPresenter> impl
     }
 
     @Override
-    public void showLoginResult(String url, String arg) {
+    public void showCaptcha(String uuid, String captchaImage) {
 
     }
 
     @Override
-    public void showLoginName(String arg) {
+    public void onAccountBound(String accessToken) {
 
     }
 
@@ -210,24 +211,24 @@ public class FingerSettingActivity extends BaseTJActivity<TJLoginPresenter> impl
         //更新界面
         finger_switch.setImageResource(R.drawable.checkbox_setting_on);
         tip_tv.setText("指纹登录已开通，可以使用指纹快速登录");
-        CenterToast.show(this, getString(R.string.biometricprompt_verify_success), 1, 0);
+        CenterToast.show(this, getString(R.string.biometricprompt_verify_success), Toast.LENGTH_LONG, 0);
         LoginUtils.saveUserInfo(userInfoBean);
         //RxBus发送通知消息
         RxBus.getInstance().postMessage("isOpenFingerprint",null);
     }
 
     @Override
-    public void clearGesture() {
+    public void onThirdPartyAccountUnbound() {
 
     }
 
     @Override
-    public void resetGesture() {
+    public void onWechatBound() {
 
     }
 
     @Override
-    public void showArticle(ArticleEntity articleEntity, String url) {
+    public void showArticle(ArticleEntity articleEntity, String html) {
 
     }
 
@@ -260,7 +261,7 @@ public class FingerSettingActivity extends BaseTJActivity<TJLoginPresenter> impl
     }
 
     @Override
-    public void showProgress(boolean show) {
+    public void onIdCardExpiryChecked(boolean expired) {
 
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -77,7 +78,7 @@ public class GestureSettingActivity extends BaseTJActivity {
             //更新界面
             gesture_switch.setImageResource(R.drawable.checkbox_setting_off);
             tip_tv.setText("开通后，可以使用手势快速登录");
-            CenterToast.show(this, "关闭成功", 1, 0);
+            CenterToast.show(this, "关闭成功", Toast.LENGTH_LONG, 0);
             RxBus.getInstance().postMessage("isOpenGesture",null);
         } else {
             // Enabling only opens the password dialog and stores nothing. The dialog is kept in a

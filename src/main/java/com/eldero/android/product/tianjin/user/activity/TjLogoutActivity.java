@@ -91,7 +91,7 @@ public class TjLogoutActivity extends BaseTJActivity<TJLoginPresenter> implement
     @Override
     public void initData() {
         LoadingDialogFactory.Builder builder = new LoadingDialogFactory.Builder(this);
-        builder.setType(1);
+        builder.setType(LoadingDialogFactory.ICON_TYPE_LOADING);
         builder.setMessage("加载中");
         mTipDialog = builder.create(true);
         userInfoBean = new UserModel().getCurrentUser();
@@ -105,32 +105,32 @@ public class TjLogoutActivity extends BaseTJActivity<TJLoginPresenter> implement
     }
 
     @Override
-    public void showLoginResult(String url, String arg) {
+    public void showCaptcha(String uuid, String captchaImage) {
 
     }
 
     @Override
-    public void showLoginName(String arg) {
+    public void onAccountBound(String accessToken) {
 
     }
 
     @Override
-    public void clearGesture() {
+    public void onThirdPartyAccountUnbound() {
 
     }
 
     @Override
-    public void resetGesture() {
+    public void onWechatBound() {
 
     }
 
     @Override
-    public void showArticle(ArticleEntity articleEntity, String url) {
+    public void showArticle(ArticleEntity articleEntity, String html) {
 
     }
 
     @Override
-    public void showProgress(boolean show) {
+    public void onIdCardExpiryChecked(boolean expired) {
 
     }
 

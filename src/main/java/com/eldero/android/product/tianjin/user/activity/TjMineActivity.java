@@ -120,15 +120,15 @@ public class TjMineActivity extends BaseTJActivity<TJMinePresenter> implements V
      * is, and empty input gives "".
      */
     private String maskName(String userName) {
-        String xingName = "";
+        String masked = "";
         if (StringUtils.isEmpty(userName)) {
-            return xingName;
+            return masked;
         }
-        int xingNum = userName.length() - 1;
-        String mingName = userName.substring(userName.length() - 1);
-        String xing = maskStars(xingNum);
-        xingName = xing + mingName;
-        return xingName;
+        int maskedCount = userName.length() - 1;
+        String lastChar = userName.substring(userName.length() - 1);
+        String stars = maskStars(maskedCount);
+        masked = stars + lastChar;
+        return masked;
     }
 
     /**
@@ -218,9 +218,9 @@ public class TjMineActivity extends BaseTJActivity<TJMinePresenter> implements V
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 100 is the request code used to open settings below, and -1 is Activity.RESULT_OK. So a
-        // successful return from settings closes this screen too.
-        if(requestCode == 100 && resultCode == -1) {
+        // 100 is the request code used to open settings below. So a successful return from
+        // settings closes this screen too.
+        if(requestCode == 100 && resultCode == RESULT_OK) {
             finish();
         }
     }
@@ -242,8 +242,8 @@ public class TjMineActivity extends BaseTJActivity<TJMinePresenter> implements V
                     LoginUtils.getTicket(userEntity, new LoginUtils.LoginCallBack() {
                         @Override
                         public void onSuccess(String ticket) {
-                            String msg = "https://portal.example/hcp/" + "?userCode=" + userCode + "&userType=" + userEntity.getUsertype() + "&ticket=" + ticket;
-                            AppWebviewActivity.start(TjMineActivity.this,msg, "我的办件", "", "", "", "", "");
+                            String url = "https://portal.example/hcp/" + "?userCode=" + userCode + "&userType=" + userEntity.getUsertype() + "&ticket=" + ticket;
+                            AppWebviewActivity.start(TjMineActivity.this,url, "我的办件", "", "", "", "", "");
                         }
 
                         @Override

@@ -110,11 +110,11 @@ public class TjMineNewActivity extends BaseTJActivity<TJMinePresenter> implement
      * 生成指定长度的*字符串
      */
     public final String maskString(int length) {
-        String msg = "";
+        String stars = "";
         for (int i = 0; i < length; i++) {
-            msg = msg + "*";
+            stars = stars + "*";
         }
-        return msg;
+        return stars;
     }
 
     public final void refreshUserView() {

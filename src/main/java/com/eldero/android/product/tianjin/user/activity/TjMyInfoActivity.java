@@ -111,8 +111,8 @@ public class TjMyInfoActivity extends BaseTJActivity<TJLoginPresenter> implement
         onBackPressed();
     }
 
-    private void onCameraPermissionResult(Boolean aBoolean) throws Exception {
-        if (aBoolean) {
+    private void onCameraPermissionResult(Boolean granted) throws Exception {
+        if (granted) {
             Intent intent = new Intent();
             intent.setClass(TjMyInfoActivity.this, FOSActionAct.class);
             startActivityForResult(intent, 1122);
@@ -247,10 +247,10 @@ public class TjMyInfoActivity extends BaseTJActivity<TJLoginPresenter> implement
     @Override
     public void initData() {
         rxPermissions = new RxPermissions(this);
-        LoadingDialogFactory.Builder builder2 = new LoadingDialogFactory.Builder(this);
-        builder2.setType(1);
-        builder2.setMessage("加载中");
-        mOwnTipDialog = builder2.create(true);
+        LoadingDialogFactory.Builder builder = new LoadingDialogFactory.Builder(this);
+        builder.setType(LoadingDialogFactory.ICON_TYPE_LOADING);
+        builder.setMessage("加载中");
+        mOwnTipDialog = builder.create(true);
         mTipDialog = mOwnTipDialog;
         mUserModel = new UserModel();
         refreshUserInfo();
@@ -274,17 +274,17 @@ public class TjMyInfoActivity extends BaseTJActivity<TJLoginPresenter> implement
     }
 
     @Override
-    public void showLoginName(String loginName) {
+    public void onAccountBound(String accessToken) {
 
     }
 
     @Override
-    public void showLoginResult(String userName, String respcode) {
+    public void showCaptcha(String uuid, String captchaImage) {
 
     }
 
     @Override
-    public void showArticle(ArticleEntity article, String activityJsInterface) {
+    public void showArticle(ArticleEntity article, String html) {
 
     }
 
@@ -342,17 +342,17 @@ public class TjMyInfoActivity extends BaseTJActivity<TJLoginPresenter> implement
     }
 
     @Override
-    public void showProgress(boolean visible) {
+    public void onIdCardExpiryChecked(boolean expired) {
 
     }
 
     @Override
-    public void resetGesture() {
+    public void onWechatBound() {
 
     }
 
     @Override
-    public void clearGesture() {
+    public void onThirdPartyAccountUnbound() {
 
     }
 }

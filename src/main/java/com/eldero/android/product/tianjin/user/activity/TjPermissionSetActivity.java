@@ -18,18 +18,18 @@ import com.eldero.android.product.R;
  */
 public class TjPermissionSetActivity extends Activity {
     TextView set_tv;
-    private String storage = Manifest.permission.CAMERA;
+    private String checkedPermission = Manifest.permission.CAMERA;
 
     /**
      * Builds an intent for the system app-details screen of this package. NEW_TASK lets the same
      * intent be started from a non-activity context.
      */
     public final Intent getAppDetailsIntent() {
-        Intent localIntent = new Intent();
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        localIntent.setData(Uri.fromParts("package", getPackageName(), null));
-        return localIntent;
+        Intent intent = new Intent();
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.fromParts("package", getPackageName(), null));
+        return intent;
     }
 
     /**
@@ -39,9 +39,9 @@ public class TjPermissionSetActivity extends Activity {
     public final void updatePermissionStatus(String permission, TextView target) {
         PackageManager pm = getPackageManager();
         //判断该权限是否已经授权
-        boolean v = pm.checkPermission(permission, "com.caldanor.icity.tianjin")
+        boolean granted = pm.checkPermission(permission, "com.caldanor.icity.tianjin")
                 == PackageManager.PERMISSION_GRANTED;
-        if (v) {
+        if (granted) {
             target.setText("已开启");
         } else {
             target.setText("去设置");
@@ -61,7 +61,7 @@ public class TjPermissionSetActivity extends Activity {
         super.onResume();
         // Rechecked on every resume so the label changes after the user returns from the settings
         // screen.
-        updatePermissionStatus(storage, set_tv);
+        updatePermissionStatus(checkedPermission, set_tv);
     }
 
     private void openSettings(View view) {

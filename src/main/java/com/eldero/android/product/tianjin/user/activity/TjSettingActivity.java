@@ -74,7 +74,7 @@ public class TjSettingActivity extends BaseTJActivity<TJLoginPresenter> implemen
     @BindView(R.id.logout_line)
     public View logoutLine;
     @BindView(R.id.clear_cache_ll)
-    public LinearLayout clearCacheL1;
+    public LinearLayout clearCacheLl;
     @BindView(R.id.version_tv)
     public TextView version_tv;
     @BindView(R.id.left_iv)
@@ -150,7 +150,7 @@ public class TjSettingActivity extends BaseTJActivity<TJLoginPresenter> implemen
         loadCacheSize();
 
         LoadingDialogFactory.Builder builder = new LoadingDialogFactory.Builder(this);
-        builder.setStyle(1);
+        builder.setStyle(LoadingDialogFactory.ICON_TYPE_LOADING);
         // 设置提示信息
         builder.setMessage("加载中");
         // 创建提示框
@@ -195,7 +195,7 @@ public class TjSettingActivity extends BaseTJActivity<TJLoginPresenter> implemen
         changeps_ll.setOnClickListener(this);
         finger_ll.setOnClickListener(this);
         gesturelock_ll.setOnClickListener(this);
-        clearCacheL1.setOnClickListener(this);
+        clearCacheLl.setOnClickListener(this);
         explain_ll.setOnClickListener(this);
         check_update_ll.setOnClickListener(this);
         logoutTv.setOnClickListener(this);
@@ -206,12 +206,12 @@ public class TjSettingActivity extends BaseTJActivity<TJLoginPresenter> implemen
     }
 
     @Override
-    public void showLoginResult(String token, String type) {
+    public void showCaptcha(String uuid, String captchaImage) {
 
     }
 
     @Override
-    public void showLoginName(String info) {
+    public void onAccountBound(String accessToken) {
 
     }
 
@@ -226,12 +226,12 @@ public class TjSettingActivity extends BaseTJActivity<TJLoginPresenter> implemen
     }
 
     @Override
-    public void resetGesture() {
+    public void onWechatBound() {
 
     }
 
     @Override
-    public void showProgress(boolean show) {
+    public void onIdCardExpiryChecked(boolean expired) {
 
     }
 
@@ -287,12 +287,12 @@ public class TjSettingActivity extends BaseTJActivity<TJLoginPresenter> implemen
     }
 
     @Override
-    public void showArticle(ArticleEntity article, String zt) {
+    public void showArticle(ArticleEntity article, String html) {
 
     }
 
     @Override
-    public void clearGesture() {
+    public void onThirdPartyAccountUnbound() {
 
     }
 
@@ -407,9 +407,8 @@ public class TjSettingActivity extends BaseTJActivity<TJLoginPresenter> implemen
             case R.id.finger_ll:
                 // The fingerprint API needs API level 23 or higher; older devices only get a
                 // toast.
-                if (android.os.Build.VERSION.SDK_INT >= 23) {
-                    boolean isAvailable = checkFingerprintAvailable();
-                    if (isAvailable) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+                    if (checkFingerprintAvailable()) {
                         FingerSettingActivity.start(TjSettingActivity.this);
                     }
                 } else {

@@ -36,8 +36,8 @@ public class TjSettingActivity_ViewBinding implements Unbinder {
     target.finger_state_tv = Utils.findRequiredViewAsType(source, R.id.finger_state_tv, "field 'finger_state_tv'", TextView.class);
     target.gesturelock_state_tv = Utils.findRequiredViewAsType(source, R.id.gesturelock_state_tv, "field 'gesturelock_state_tv'", TextView.class);
     target.gesturelock_ll = Utils.findRequiredViewAsType(source, R.id.gesturelock_ll, "field 'gesturelock_ll'", LinearLayout.class);
-    // The quoted string names the field clearCacheL1, not the layout id clear_cache_ll.
-    target.clearCacheL1 = Utils.findRequiredViewAsType(source, R.id.clear_cache_ll, "field 'clearCacheL1'", LinearLayout.class);
+    // The quoted string names the field clearCacheLl, not the layout id clear_cache_ll.
+    target.clearCacheLl = Utils.findRequiredViewAsType(source, R.id.clear_cache_ll, "field 'clearCacheLl'", LinearLayout.class);
     target.cacheSizeTv = Utils.findRequiredViewAsType(source, R.id.cache_size_tv, "field 'cacheSizeTv'", TextView.class);
     target.logoutTv = Utils.findRequiredViewAsType(source, R.id.logout_tv, "field 'logoutTv'", TextView.class);
     target.logoutLine = Utils.findRequiredView(source, R.id.logout_line, "field 'logoutLine'");
@@ -69,7 +69,7 @@ public class TjSettingActivity_ViewBinding implements Unbinder {
     target.finger_state_tv = null;
     target.gesturelock_state_tv = null;
     target.gesturelock_ll = null;
-    target.clearCacheL1 = null;
+    target.clearCacheLl = null;
     target.cacheSizeTv = null;
     target.logoutTv = null;
     target.logoutLine = null;

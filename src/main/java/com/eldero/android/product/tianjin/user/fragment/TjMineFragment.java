@@ -116,7 +116,7 @@ public class TjMineFragment extends BaseFragment<TJMinePresenter> implements TJM
      */
     public final String maskWithStars(int count) {
         String stars = "";
-        for (int ik = 0; ik < count; ik++) {
+        for (int i = 0; i < count; i++) {
             stars = stars + "*";
         }
         return stars;
@@ -164,12 +164,12 @@ public class TjMineFragment extends BaseFragment<TJMinePresenter> implements TJM
     public final String maskName(String userName) {
         // Keeps only the last character, for example "ABCD" becomes "***D" and a one-character
         // name stays as it is. A null or empty name returns "".
-        String lastThree = "";
+        String maskedName = "";
         if (!StringUtils.isEmpty(userName)) {
             int userNameLength = userName.length();
-            lastThree = maskWithStars(userName.length() - 1) + userName.substring(userNameLength - 1);
+            maskedName = maskWithStars(userName.length() - 1) + userName.substring(userNameLength - 1);
         }
-        return lastThree;
+        return maskedName;
     }
 
     /**

@@ -36,7 +36,7 @@ public class TjMineWXFragment extends AbsWeexFragment implements WXSDKInstance.N
 	private static final String TAG = "WXPageActivity";
 	private LimitExpection mLimitExpection;
 	private ImageView imageLoading;
-	private void reloadPage2() {
+	private void reloadPage() {
 		createInstance();
 		renderPage();
 	}
@@ -70,7 +70,7 @@ public class TjMineWXFragment extends AbsWeexFragment implements WXSDKInstance.N
 		}
 
 		// A refresh builds a new instance and renders again.
-		mLimitExpection.setOnRefreshListener(this::reloadPage2);
+		mLimitExpection.setOnRefreshListener(this::reloadPage);
 		loadUrl(resolveUrl(mUri));
 	}
 	@Override

@@ -70,7 +70,7 @@ public class ThirdPartyLoginTest {
         await(bind::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
 
-        activity.presenter.loginWithPassword("wx-code-1", "wechat");
+        activity.presenter.loginWithThirdParty("wx-code-1", "wechat");
         await(activity::isFinishing);
         assertEquals("u1001", new UserModel().getCurrentUser().getUserid());
     }

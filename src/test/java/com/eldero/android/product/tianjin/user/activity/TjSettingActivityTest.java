@@ -119,7 +119,7 @@ public class TjSettingActivityTest {
         assertEquals(View.VISIBLE, setting.logoutTv.getVisibility());
 
         ShadowToast.reset();
-        tapAndConfirm(setting.clearCacheL1);
+        tapAndConfirm(setting.clearCacheLl);
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(setting.getString(R.string.navigation_clearcache_success), ShadowToast.getTextOfLatestToast());
         await(() -> setting.cacheSizeTv.length() == 0);

@@ -73,8 +73,7 @@ public final class CaptureActivityHandler extends Handler
 		cameraManager.stopPreview();
 		// DONE is set first, so restartPreviewAndDecode does nothing after shutdown. Results the
 		// decode thread posted before stopping are removed at the end.
-		Message quit = Message.obtain(decodeThread.getHandler(), R.id.quit);
-		quit.sendToTarget();
+		Message.obtain(decodeThread.getHandler(), R.id.quit).sendToTarget();
 		try
 		{
 			// Wait at most half a second

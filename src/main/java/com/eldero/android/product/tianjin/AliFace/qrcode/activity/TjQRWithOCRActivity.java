@@ -284,11 +284,11 @@ public final class TjQRWithOCRActivity extends AppCompatActivity implements Surf
         finishWithResult(RESULT_OK, rawResult.getText());
     }
 
-    public final void initCamera2(SurfaceHolder surfaceHolder) {
+    public final void initCamera(SurfaceHolder surfaceHolder) {
         if (surfaceHolder == null) {
             throw new IllegalStateException("No SurfaceHolder provided");
         }
-        // Returns early when a late surfaceCreated arrives after initCamera2 has already opened
+        // Returns early when a late surfaceCreated arrives after initCamera has already opened
         // the driver, so the camera is not opened twice.
         if (cameraManager.isOpen()) {
             Log.w(TAG, "initCamera() while already open -- late SurfaceView callback?");
@@ -386,7 +386,7 @@ public final class TjQRWithOCRActivity extends AppCompatActivity implements Surf
         cameraManager = new CameraManager(getApplication(), needExposure);
         viewfinderView = findViewById(R.id.viewfinder_view);
         viewfinderView.setCameraManager(cameraManager);
-        // Clearing the handler makes initCamera2 build a new CaptureActivityHandler bound to this
+        // Clearing the handler makes initCamera build a new CaptureActivityHandler bound to this
         // CameraManager. The previous handler was quit in releaseCamera.
         handler = null;
         beepManager.updatePrefs();
@@ -396,9 +396,9 @@ public final class TjQRWithOCRActivity extends AppCompatActivity implements Surf
         SurfaceView surfaceView = findViewById(R.id.preview_view);
         SurfaceHolder surfaceHolder = surfaceView.getHolder();
         // If the surface already exists, the camera opens now. Otherwise it opens in
-        // surfaceCreated, which sets hasSurface before calling initCamera2.
+        // surfaceCreated, which sets hasSurface before calling initCamera.
         if (hasSurface) {
-            initCamera2(surfaceHolder);
+            initCamera(surfaceHolder);
         } else {
             surfaceHolder.addCallback(this);
         }
@@ -532,7 +532,7 @@ public final class TjQRWithOCRActivity extends AppCompatActivity implements Surf
         // hasSurface keeps a repeated surfaceCreated from initialising the camera twice.
         if (!hasSurface) {
             hasSurface = true;
-            initCamera2(holder);
+            initCamera(holder);
         }
 
         // Turn on torch mode if flashlight mode is set to "on".

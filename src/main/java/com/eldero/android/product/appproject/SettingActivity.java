@@ -259,7 +259,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 ConfirmDialog.Builder clearBuilder = new ConfirmDialog.Builder(this);
                 clearBuilder.setMessage("是否需要清空所有缓存");
                 clearBuilder.setPositiveButton("清空",this::onClearCacheConfirmed);
-                clearBuilder.setNegativeButton("取消",(which,first,second)->{});
+                clearBuilder.setNegativeButton("取消",(which,buttonText,value)->{});
                 ConfirmDialog clearDialog = clearBuilder.create();
                 clearDialog.show();
                 break;
@@ -317,10 +317,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     /**
      * 确认清空缓存
      * @param which
-     * @param first
-     * @param second
+     * @param buttonText
+     * @param value
      */
-    private void onClearCacheConfirmed(int which, String first, String second) {
+    private void onClearCacheConfirmed(int which, String buttonText, String value) {
         clearCache();
     }
 
@@ -435,7 +435,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             // mTipDialog keeps any earlier dialog.
             if (hasWindowFocus()) {
                 LoadingDialogFactory.Builder builder = new LoadingDialogFactory.Builder(this);
-                builder.setStyle(1);
+                builder.setStyle(LoadingDialogFactory.ICON_TYPE_LOADING);
                 builder.setMessage(getString(R.string.please_wait));
                 mTipDialog = builder.create();
                 mTipDialog.show();
@@ -460,7 +460,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else {
             if (hasWindowFocus()) {
                 LoadingDialogFactory.Builder builder = new LoadingDialogFactory.Builder(this);
-                builder.setStyle(1);
+                builder.setStyle(LoadingDialogFactory.ICON_TYPE_LOADING);
                 builder.setMessage(getString(R.string.please_wait));
                 mTipDialog = builder.create();
                 mTipDialog.show();

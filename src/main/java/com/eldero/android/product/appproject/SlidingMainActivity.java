@@ -29,7 +29,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 public class SlidingMainActivity extends SlidingFragmentActivity {
 
     private ColumnScrollFragment mColumnScrollFragment;
-    public Fragment myFragment;
+    public Fragment centerFragment;
     public SlidingMenu slidingMenu;
 
 
@@ -63,8 +63,8 @@ public class SlidingMainActivity extends SlidingFragmentActivity {
 
         // 导航栏
         getSupportFragmentManager().beginTransaction().replace(R.id.menu_fram, new NavigationFragment()).commit();
-        myFragment = new HomeCenterFragment();
-        getSupportFragmentManager().beginTransaction().replace(R.id.main_fram, myFragment).commit();
+        centerFragment = new HomeCenterFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_fram, centerFragment).commit();
     }
 
 

@@ -43,7 +43,7 @@ public class DbUtils {
      * getInstance ensures only one such instance exists.
      */
     private static BaseDaoHelper<PicsBean, Long> splashPics;
-    private static BaseDaoHelper<LightAppBean, Long> app;
+    private static BaseDaoHelper<LightAppBean, Long> lightApp;
     private static BaseDaoHelper<ChannelBean, String> channels;
     private static BaseDaoHelper<InfoBean, Long> info;
     private static BaseDaoHelper<Message, Long> message;
@@ -115,15 +115,15 @@ public class DbUtils {
      * Same lazy, unsynchronized pattern as getInfoCache. All the getters below behave alike.
      */
     public BaseDaoHelper<LightAppBean, Long> getLightAppCache() {
-        if (app == null) {
-            app = new BaseDaoHelper<LightAppBean, Long>() {
+        if (lightApp == null) {
+            lightApp = new BaseDaoHelper<LightAppBean, Long>() {
                 @Override
                 public AbstractDao<LightAppBean, Long> getDao() {
                     return getDaoSession(DbUtils.this).getLightAppBeanDao();
                 }
             };
         }
-        return app;
+        return lightApp;
     }
 
     public BaseDaoHelper<ChannelBean, String> getChannelCache() {

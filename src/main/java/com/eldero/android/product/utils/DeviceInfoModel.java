@@ -82,8 +82,7 @@ public class DeviceInfoModel {
             if (netType == ConnectivityManager.TYPE_WIFI) {
                 ret = "WIFI";
             } else if (netType == ConnectivityManager.TYPE_MOBILE) {
-                boolean is5G = Network5G.is5GConnected(context);
-                if (is5G) {
+                if (Network5G.is5GConnected(context)) {
                     ret = "5G";
                 } else {
                     int subType = mNetworkInfo.getSubtype();
@@ -135,13 +134,13 @@ public class DeviceInfoModel {
         Context context = AppHolder.getApplication();
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         //获取SIM卡的运营商
-        String otnumber = telephonyManager.getSimOperator();
-        if (otnumber.length() > 0) {
-            if ("46000".equals(otnumber) || "46002".equals(otnumber) || "46007".equals(otnumber))
+        String simOperator = telephonyManager.getSimOperator();
+        if (simOperator.length() > 0) {
+            if ("46000".equals(simOperator) || "46002".equals(simOperator) || "46007".equals(simOperator))
                 ret = "中国移动";
-            else if ("46003".equals(otnumber) || "46011".equals(otnumber))
+            else if ("46003".equals(simOperator) || "46011".equals(simOperator))
                 ret = "中国电信";
-            else if ("46001".equals(otnumber))
+            else if ("46001".equals(simOperator))
                 ret = "中国联通";
             else
                 ret = "未知";

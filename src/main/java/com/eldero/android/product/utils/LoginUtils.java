@@ -51,7 +51,7 @@ public class LoginUtils {
     public interface LoginSecCallBack {
         void onCheckResult(String loginresult);
 
-        void onNeedBinding(String sjh, String userid, String token);
+        void onNeedBinding(String ticket, String accessToken, String refreshToken);
     }
 
     public interface QrLoginCallBack {

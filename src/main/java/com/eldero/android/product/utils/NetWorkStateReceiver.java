@@ -26,9 +26,9 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
         // Before Lollipop the Wi-Fi and mobile states are read by type; from Lollipop on, every
         // network from getAllNetworks is visited instead.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            NetworkInfo netWorkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo mobNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            boolean wifiConnected = netWorkInfo != null && netWorkInfo.isConnected();
+            boolean wifiConnected = wifiInfo != null && wifiInfo.isConnected();
             boolean mobConnected = mobNetInfo != null && mobNetInfo.isConnected();
             if (wifiConnected && mobConnected) {
                 //WiFi和移动网络均已连接

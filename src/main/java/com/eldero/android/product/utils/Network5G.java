@@ -33,9 +33,9 @@ public class Network5G {
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 ServiceState serviceState;
                 int subId = getDataSubscriptionId();
-                // -1 (no valid subscription, or below Android N) falls back to the default
-                // subscription's state.
-                if (subId == -1) {
+                // INVALID_SUBSCRIPTION_ID (no valid subscription, or below Android N) falls back to
+                // the default subscription's state.
+                if (subId == SubscriptionManager.INVALID_SUBSCRIPTION_ID) {
                     serviceState = telephonyManager.getServiceState();
                 } else {
                     serviceState = null;
@@ -64,14 +64,14 @@ public class Network5G {
     }
 
     /**
-     * Below Android N there is no default data subscription lookup, so -1 is returned and callers
-     * use the device-wide values.
+     * Below Android N there is no default data subscription lookup, so INVALID_SUBSCRIPTION_ID is
+     * returned and callers use the device-wide values.
      */
     public static int getDataSubscriptionId() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return SubscriptionManager.getDefaultDataSubscriptionId();
         } else {
-            return -1;
+            return SubscriptionManager.INVALID_SUBSCRIPTION_ID;
         }
     }
 
@@ -81,10 +81,10 @@ public class Network5G {
      */
     public static boolean is5GConnected(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        int networkType = 0;
+        int networkType = TelephonyManager.NETWORK_TYPE_UNKNOWN;
         try {
             int subId = getDataSubscriptionId();
-            if (subId == -1) {
+            if (subId == SubscriptionManager.INVALID_SUBSCRIPTION_ID) {
                 networkType = telephonyManager.getNetworkType();
             } else {
                 try {
@@ -95,9 +95,9 @@ public class Network5G {
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
-                // 0 is NETWORK_TYPE_UNKNOWN, meaning the reflective call failed or reported
-                // nothing, so the device-wide type is used.
-                if (networkType == 0) {
+                // NETWORK_TYPE_UNKNOWN means the reflective call failed or reported nothing, so
+                // the device-wide type is used.
+                if (networkType == TelephonyManager.NETWORK_TYPE_UNKNOWN) {
                     networkType = telephonyManager.getNetworkType();
                 }
             }

@@ -24,8 +24,8 @@ public abstract class OnRecyclerViewScrollListener extends RecyclerView.OnScroll
         total_dy += dy;
         if (total_dy <= hight_dy) {
             // Linear from 0 to 255; e.g. hight_dy 200 and total 100 gives 127.
-            int color = (int) (total_dy / hight_dy * 0xFF);
-            onAlphaChanged(color);
+            int alpha = (int) (total_dy / hight_dy * 0xFF);
+            onAlphaChanged(alpha);
         } else {
             onAlphaChanged(0xFF);
         }

@@ -21,12 +21,12 @@ public class SecretKeyUtils {
     }
 
     // 2、用来解密
-    public static String decryptByPrivateKey(String secretKey) {
+    public static String decryptByPrivateKey(String cipherText) {
         // Returns "" both for empty input and when decryption throws, so callers cannot tell the
         // two apart.
-        if (!StringUtils.isEmpty(secretKey)) {
+        if (!StringUtils.isEmpty(cipherText)) {
             try {
-                return RsaUtils.decryptByPrivateKey(secretKey, BaseConfig.RSA_PRIVATE);
+                return RsaUtils.decryptByPrivateKey(cipherText, BaseConfig.RSA_PRIVATE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -35,16 +35,16 @@ public class SecretKeyUtils {
     }
 
     // 3、用来加密
-    public static String encryptByPublicKey(String secretKey) {
+    public static String encryptByPublicKey(String plainText) {
         String encodeTxt = "";
-        if (!StringUtils.isEmpty(secretKey)) {
+        if (!StringUtils.isEmpty(plainText)) {
             try {
-                encodeTxt = RsaUtils.encryptByPublicKey(secretKey, BaseConfig.RSA_PUBLIC);
+                encodeTxt = RsaUtils.encryptByPublicKey(plainText, BaseConfig.RSA_PUBLIC);
                 // An empty result triggers key re-initialisation and one retry. An exception skips
                 // the retry and returns "".
                 if (StringUtils.isEmpty(encodeTxt)) {
                     initKeys();
-                    encodeTxt = RsaUtils.encryptByPublicKey(secretKey, BaseConfig.RSA_PUBLIC);
+                    encodeTxt = RsaUtils.encryptByPublicKey(plainText, BaseConfig.RSA_PUBLIC);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -54,11 +54,11 @@ public class SecretKeyUtils {
     }
 
     // 4、用来解密
-    public static String decryptByOutPrivateKey(String secretKey) {
-        if (!StringUtils.isEmpty(secretKey)) {
+    public static String decryptByOutPrivateKey(String cipherText) {
+        if (!StringUtils.isEmpty(cipherText)) {
             try {
                 // Uses the OUT key pair, which initKeys does not set.
-                return RsaUtils.decryptByPrivateKey(secretKey, BaseConfig.OUT_RSA_PRIVATE);
+                return RsaUtils.decryptByPrivateKey(cipherText, BaseConfig.OUT_RSA_PRIVATE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -67,14 +67,14 @@ public class SecretKeyUtils {
     }
 
     // 5、用来加密
-    public static String encryptByOutPublicKey(String secretKey) {
+    public static String encryptByOutPublicKey(String plainText) {
         String encodeTxt = "";
-        if (!StringUtils.isEmpty(secretKey)) {
+        if (!StringUtils.isEmpty(plainText)) {
             try {
-                encodeTxt = RsaUtils.encryptByPublicKey(secretKey, BaseConfig.OUT_RSA_PUBLIC);
+                encodeTxt = RsaUtils.encryptByPublicKey(plainText, BaseConfig.OUT_RSA_PUBLIC);
                 // An empty result is retried once with the same key, without re-initialising.
                 encodeTxt = (StringUtils.isEmpty(encodeTxt) ?
-                        RsaUtils.encryptByPublicKey(secretKey, BaseConfig.OUT_RSA_PUBLIC) : encodeTxt);
+                        RsaUtils.encryptByPublicKey(plainText, BaseConfig.OUT_RSA_PUBLIC) : encodeTxt);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -55,11 +55,11 @@ public class TopPromptMessage extends RelativeLayout {
      * @param bgid      顶部条的背景颜色
      * @param imgleftid 顶部条报错图标
      * @param msg       错误的信息文字
-     * @param txtbgid      文字的颜色
+     * @param textColorRes 文字的颜色
      * @param imgRightid 提示图标（比如关闭按钮）
      */
     public void setPrompt(int bgid, int
-            imgleftid, String msg, int txtbgid, int imgRightid) {
+            imgleftid, String msg, int textColorRes, int imgRightid) {
         // Each call shows the bar again, so a caller that hid it after a "hide" action can reuse
         // it.
         promptbg.setVisibility(VISIBLE);
@@ -73,8 +73,8 @@ public class TopPromptMessage extends RelativeLayout {
             promptimgleft.setBackgroundResource(imgleftid);
         }
         prompttxt.setText(msg);
-        // txtbgid is passed to getColor, so it must be a color resource id, not an ARGB value.
-        prompttxt.setTextColor(getResources().getColor(txtbgid));
+        // textColorRes is passed to getColor, so it must be a color resource id, not an ARGB value.
+        prompttxt.setTextColor(getResources().getColor(textColorRes));
 
         if (imgRightid == 0) {
             promptimgright.setVisibility(GONE);

@@ -55,19 +55,17 @@ public class TopToolBar extends RelativeLayout {
     }
 
     public final void applyAttributes(Context context, AttributeSet attrs) {
-        // The numeric indices are positions in R.styleable.TopToolBar and must follow the
-        // attribute order declared there.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TopToolBar);
-        CharSequence title = typedArray.getText(8);
-        int titleColor = typedArray.getColor(7, Color.WHITE);
+        CharSequence title = typedArray.getText(R.styleable.TopToolBar_ttb_title);
+        int titleColor = typedArray.getColor(R.styleable.TopToolBar_ttb_titleColor, Color.WHITE);
         // The default -1 makes setLeftImageResource hide the icon when the attribute is absent.
-        int leftImageId = typedArray.getResourceId(2, -1);
-        int rightImageId = typedArray.getResourceId(5, -1);
-        int padding = typedArray.getDimensionPixelSize(1, 0);
-        int leftImagePadding = typedArray.getDimensionPixelSize(3, 0);
-        int rightImagePadding = typedArray.getDimensionPixelSize(6, 0);
-        int lineColor = typedArray.getColor(4, Color.WHITE);
-        boolean theme = typedArray.getBoolean(0, false);
+        int leftImageId = typedArray.getResourceId(R.styleable.TopToolBar_ttb_leftImage, -1);
+        int rightImageId = typedArray.getResourceId(R.styleable.TopToolBar_ttb_rightImage, -1);
+        int padding = typedArray.getDimensionPixelSize(R.styleable.TopToolBar_ttb_padding, 0);
+        int leftImagePadding = typedArray.getDimensionPixelSize(R.styleable.TopToolBar_ttb_leftImagePadding, 0);
+        int rightImagePadding = typedArray.getDimensionPixelSize(R.styleable.TopToolBar_ttb_rightImagePadding, 0);
+        int lineColor = typedArray.getColor(R.styleable.TopToolBar_ttb_lineColor, Color.WHITE);
+        boolean theme = typedArray.getBoolean(R.styleable.TopToolBar_ttb_theme, false);
 
         setTitle(title);
         setTitleColor(titleColor);

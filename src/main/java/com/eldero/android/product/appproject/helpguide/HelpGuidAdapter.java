@@ -18,16 +18,16 @@ import app.image.GlideHelper;
  */
 public class HelpGuidAdapter extends PagerAdapter{
 	private Context mContext;
-	private int[] imgUrls = new int[]{R.drawable.help_guide_0, R.drawable.help_guide_1, R.drawable.help_guide_2};
+	private int[] imageResIds = new int[]{R.drawable.help_guide_0, R.drawable.help_guide_1, R.drawable.help_guide_2};
 	public HelpGuidAdapter(Context context) {
 		this.mContext = context;
 	}
-	public int[] getImgUrls(){
-		return imgUrls;
+	public int[] getImageResIds(){
+		return imageResIds;
 	}
 	@Override
 	public int getCount() {
-		return imgUrls.length;
+		return imageResIds.length;
 	}
 	@Override
 	public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
@@ -43,7 +43,7 @@ public class HelpGuidAdapter extends PagerAdapter{
 		ImageView imageView = (ImageView) LayoutInflater.from(mContext).inflate(R.layout.general_imageview,container,false);
 		GlideHelper.ImageRequest request = new GlideHelper.ImageRequest();
 		request.setView(imageView);
-		request.setResourceId(imgUrls[position]);
+		request.setResourceId(imageResIds[position]);
 		request.load2();
 		container.addView(imageView);
 		return imageView;

@@ -76,7 +76,7 @@ public class HelpGuideActivity extends BaseActivity implements ViewPager.OnPageC
 		if(state == ViewPager.SCROLL_STATE_IDLE){
 			// Idle on the last page with no offset seen means the user swiped past the end, which
 			// ends the guide like the button does.
-			if(max ==0 && viewPager.getCurrentItem() == mAdapter.getImgUrls().length - 1){//停止状态,跳转完成
+			if(max ==0 && viewPager.getCurrentItem() == mAdapter.getImageResIds().length - 1){//停止状态,跳转完成
 				// "isFirst" defaults to true, so MainActivity opens only on the first run; later
 				// runs just close the guide.
 				if (PreferenceUtils.getInstance().getBoolean("isFirst", true)) {

@@ -73,13 +73,13 @@ public class DebugClickListener implements View.OnClickListener {
         builder.setMessage("请输入weex的根路径");
         builder.addInput();
         // Cancel leaves both preferences unchanged.
-        builder.setNegativeButton("取消", (which, title, editText) -> {
+        builder.setNegativeButton("取消", (which, buttonText, input) -> {
         });
-        builder.setPositiveButton("确定", (which, title, editText) -> {
+        builder.setPositiveButton("确定", (which, buttonText, input) -> {
             PreferenceUtils.getInstance().putBoolean("weeDebug", true);
             // Saved trimmed but as typed; a scheme is added only when the dialog is pre-filled
             // next time.
-            PreferenceUtils.getInstance().putString("weexLocalUrl", editText.trim());
+            PreferenceUtils.getInstance().putString("weexLocalUrl", input.trim());
 
             ctx.getSupportFragmentManager().beginTransaction()
                     .replace(R.id.main_fram, new HomeCenterFragment()).commit();

@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     /**
      * A forced notice (type "1") closes the app, so the permission and update checks never run.
      */
-    private void onForceNoticeConfirmed(int which, String type, String extra) {
+    private void onForceNoticeConfirmed(int which, String buttonText, String value) {
         // 退出app
         finish();
     }
@@ -67,7 +67,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     /**
      * A normal notice defers the permission check until the user confirms.
      */
-    private void onNoticeConfirmed(int which, String type, String extra) {
+    private void onNoticeConfirmed(int which, String buttonText, String value) {
         // 开始检查权限
         checkPhoneStatePermission();
     }

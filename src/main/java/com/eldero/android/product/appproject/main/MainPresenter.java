@@ -32,14 +32,14 @@ public class MainPresenter extends BasePresenter<MainContract.View,ActivityEvent
                 }
 
                 @Override
-                public void onSuccess(String string) {
+                public void onSuccess(String response) {
                     JSONObject data = null;
                     boolean show = false;
                     try {
-                        JSONObject jores = new JSONObject(string);
-                        boolean ressuce = jores.optBoolean("success", false);
-                        if (ressuce) {
-                            data = jores.optJSONObject("data");
+                        JSONObject json = new JSONObject(response);
+                        boolean success = json.optBoolean("success", false);
+                        if (success) {
+                            data = json.optJSONObject("data");
                             if (data != null) {
                                 // 1表示开启弹窗提示
                                 String openFlag = data.optString("isopenqtx");

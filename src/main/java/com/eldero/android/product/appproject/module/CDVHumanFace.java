@@ -1,5 +1,6 @@
 package com.eldero.android.product.appproject.module;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -55,7 +56,7 @@ public class CDVHumanFace extends BaseCordovaPlugin {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 1122 && resultCode == -1){
+        if(requestCode == 1122 && resultCode == Activity.RESULT_OK){
             String userinfo = PreferenceUtils.getInstance("user_info").getString("userinfo", "");
             if(TextUtils.isEmpty(userinfo)){
                 mCallbackContext.success("");

@@ -14,7 +14,7 @@ import app.gateway.AppConfig;
 public class GotoCenterModule extends WXModule {
 
     @JSMethod
-    public void goLoginOrCenter(String params, JSCallback fun){
+    public void goLoginOrCenter(String params, JSCallback callback){
         if(mWXSDKInstance.getContext() == null){
             return;
         }

@@ -35,20 +35,20 @@ public class MJisLoginModule extends JisLoginModule{
     @Override
     public void alipayLogin(Handler mhandler) {
         Map<String, String> params = SignUtils.buildParamMap(APPID, PID, TARGET_ID);//构造参数
-        String arg2 = SignUtils.buildParamString(params);//构造已排序参数
+        String sortedParams = SignUtils.buildParamString(params);//构造已排序参数
         String content;
         try {
-            content = arg2 + "&" + SignUtils.sign(params,PRIVATE);//生成签名参数
+            content = sortedParams + "&" + SignUtils.sign(params,PRIVATE);//生成签名参数
         } catch (IllegalStateException e) {
             // 签名失败时不发起授权，直接按授权失败回复
-            mhandler.sendMessage(mhandler.obtainMessage(2));
+            mhandler.sendMessage(mhandler.obtainMessage(SDK_AUTH_FLAG));
             return;
         }
         Runnable authRunnable = () -> {
             AuthTask authTask = new AuthTask((Activity) mWXSDKInstance.getContext());
             Map<String, String> result = authTask.authV2(content, true);
             Message msg = new Message();
-            msg.what = 2;
+            msg.what = SDK_AUTH_FLAG;
             msg.obj = result;
             mhandler.sendMessage(msg);
         };

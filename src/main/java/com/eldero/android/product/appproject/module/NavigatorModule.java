@@ -50,9 +50,9 @@ public class NavigatorModule extends WXNavigatorModule {
             return;
         }
         // 判断weexBundle传过来的模块类型：web、collect、message、map、setup
-        String module = params.optString("linkType");
+        String linkType = params.optString("linkType");
         String nativeModule = params.optString("nativeModule");
-        if ("web".equals(module)) {
+        if ("web".equals(linkType)) {
             String title = param.optString("title");
             String url = param.optString("url");
 
@@ -108,11 +108,11 @@ public class NavigatorModule extends WXNavigatorModule {
             String poiType = params.optString("poiType");
             String poiLocation = params.optString("poiLocation");
             String poiName = params.optString("poiName");
-            boolean judge = (poiLocation != null && !"".equals(poiLocation) && poiLocation.contains(","));
-            if ("3".equals(poiType) && judge) {
+            boolean hasPoiLocation = (poiLocation != null && !"".equals(poiLocation) && poiLocation.contains(","));
+            if ("3".equals(poiType) && hasPoiLocation) {
                 String[] poiLocations = poiLocation.split(",");
                 LBSStreetActivity.start(context, Double.parseDouble(poiLocations[0]), Double.parseDouble(poiLocations[1]), "");
-            } else if (judge) {
+            } else if (hasPoiLocation) {
                 // 跳转到地图页面
                 LBSMapActivity.launch(context, poiLocation.split(",")[0], poiLocation.split(",")[1], poiName, "");
             }

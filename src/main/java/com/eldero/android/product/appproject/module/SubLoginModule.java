@@ -33,7 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SubLoginModule extends LoginModule {
-    private JSCallback pickerJscallBack;
+    private JSCallback ticketCallback;
 
     private UserModel userModel;
 
@@ -45,7 +45,7 @@ public class SubLoginModule extends LoginModule {
 
     @Override
     public void getUserTicket(JSCallback jsCallback) {
-        this.pickerJscallBack = jsCallback;
+        this.ticketCallback = jsCallback;
         Activity mActivity = (Activity) mWXSDKInstance.getContext();
         userModel = new UserModel();
         UserInfoBean currentUser = userModel.getCurrentUser();
@@ -66,16 +66,16 @@ public class SubLoginModule extends LoginModule {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 3344) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 //userinfo
                 String userinfo = PreferenceUtils.getPreference("user_info").getString("userinfo", "");
                 if (TextUtils.isEmpty(userinfo)) {
-                    pickerJscallBack.invoke(ResultMaps.makeSuccessMessage("用户取消登录"));
+                    ticketCallback.invoke(ResultMaps.makeSuccessMessage("用户取消登录"));
                 } else {
                     getTicket(userModel.getCurrentUser());
                 }
             } else {
-                pickerJscallBack.invoke(ResultMaps.makeSuccessMessage("用户取消登录"));
+                ticketCallback.invoke(ResultMaps.makeSuccessMessage("用户取消登录"));
             }
         }
     }
@@ -104,17 +104,17 @@ public class SubLoginModule extends LoginModule {
             @Override
             public void onSuccess(String result) {
                 if (StringUtils.isEmpty(result)) {
-                    getResult();
+                    sendFailureResult();
                     return;
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    String state = jsonObject.optString("result", "");
-                    String state2 = jsonObject.optString("state", "");
+                    String resultFlag = jsonObject.optString("result", "");
+                    String stateCode = jsonObject.optString("state", "");
                     String msg = jsonObject.optString("msg", "");
 
 
-                    if (state.equals("true") && state2.equals("200")) {
+                    if (resultFlag.equals("true") && stateCode.equals("200")) {
                         String ticket = jsonObject.optString("ticket", "");
 
                         String accessTokens = jsonObject.optString("accessToken", "");
@@ -122,62 +122,62 @@ public class SubLoginModule extends LoginModule {
                         if (!StringUtils.isEmpty(accessTokens) && !StringUtils.isEmpty(refreshTokens)) {
                             userInfoBean.setAccessToken(accessTokens);
                             userInfoBean.setRefreshToken(refreshTokens);
-                            saveUserInfo(userInfoBean, ticket, pickerJscallBack);
+                            saveUserInfo(userInfoBean, ticket, ticketCallback);
                         } else {
-                            getSuccessResult(ticket, userInfoBean.getAccessToken(), userInfoBean.getRefreshToken());
+                            sendSuccessResult(ticket, userInfoBean.getAccessToken(), userInfoBean.getRefreshToken());
                         }
-                    } else if (state.equals("false") && state2.equals("900")) {
+                    } else if (resultFlag.equals("false") && stateCode.equals("900")) {
                         UserModel userModel = new UserModel();
                         userModel.logout();
                         TipDialog.Builder builder = new TipDialog.Builder(mWXSDKInstance.getContext());
                         builder.setTitle("温馨提示");
                         builder.setMessage(msg);
-                        builder.setPositiveButton("确定", (dialog, which, popupWindow) -> {
-                            onDialogConfirm(dialog, which, popupWindow);
+                        builder.setPositiveButton("确定", (which, buttonText, value) -> {
+                            onDialogConfirm(which, buttonText, value);
                         });
                         builder.setCancelable(false).show();
                     } else {
-                        getResult();
+                        sendFailureResult();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    getResult();
+                    sendFailureResult();
                 }
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                getResult();
+                sendFailureResult();
             }
         });
     }
 
-    private void onDialogConfirm(int dialog, String which, String popupWindow) {
-        getResult();
+    private void onDialogConfirm(int which, String buttonText, String value) {
+        sendFailureResult();
     }
 
-    private void getSuccessResult(String ticket, String accessToken, String refreshToken) {
+    private void sendSuccessResult(String ticket, String accessToken, String refreshToken) {
         Map<String, Object> params = new HashMap<>();
         params.put("result", true);
         params.put("msg", "成功");
         params.put("ticket", ticket);
         params.put("accessToken", accessToken);
         params.put("refreshToken", refreshToken);
-        pickerJscallBack.invoke(ResultMaps.makeSuccess(params, "成功"));
+        ticketCallback.invoke(ResultMaps.makeSuccess(params, "成功"));
     }
 
-    private void getResult() {
+    private void sendFailureResult() {
         Map<String, Object> params = new HashMap<>();
         params.put("result", false);
         params.put("msg", "失败");
         params.put("ticket", "");
         params.put("accessToken", "");
         params.put("refreshToken", "");
-        pickerJscallBack.invoke(ResultMaps.makeError("失败"));
+        ticketCallback.invoke(ResultMaps.makeError("失败"));
     }
 
     @SuppressLint("CheckResult")
-    private void saveUserInfo(UserInfoBean userInfoBean, String ticket, JSCallback pickerJscallBack) {
+    private void saveUserInfo(UserInfoBean userInfoBean, String ticket, JSCallback ticketCallback) {
         Observable observable = Observable.create(
                 emitter -> {
                     boolean isSuccess = DbUtils.getInstance().getUserCache().save(userInfoBean);
@@ -185,14 +185,14 @@ public class SubLoginModule extends LoginModule {
                     emitter.onComplete();
                 });
         observable.compose(RxSchedulers.getSchedulersTransformer())
-                .subscribe(saveUserResultResult -> handleSaveResult(ticket, userInfoBean, saveUserResultResult));
+                .subscribe(saved -> handleSaveResult(ticket, userInfoBean, saved));
     }
 
-    private void handleSaveResult(String ticket, UserInfoBean userInfoBean, Object saveUserResultResult) throws Exception {
-        if ((Boolean) saveUserResultResult) {
-            getSuccessResult(ticket, userInfoBean.getAccessToken(), userInfoBean.getRefreshToken());
+    private void handleSaveResult(String ticket, UserInfoBean userInfoBean, Object saved) throws Exception {
+        if ((Boolean) saved) {
+            sendSuccessResult(ticket, userInfoBean.getAccessToken(), userInfoBean.getRefreshToken());
         } else {
-            getResult();
+            sendFailureResult();
         }
     }
 }

@@ -9,16 +9,13 @@ import app.util.AesUtils;
 import app.util.RsaUtils;
 import app.util.StringUtils;
 
-import java.util.Map;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class TjAcryptoMoudule extends CryptoModule {
     private void success(Object result, JSCallback jsCallback) {
         if (jsCallback != null) {
-            Map<String, Object> resultMap = ResultMaps.makeSuccess(result, "");
-            jsCallback.invoke(resultMap);
+            jsCallback.invoke(ResultMaps.makeSuccess(result, ""));
         }
     }
 
@@ -34,11 +31,11 @@ public class TjAcryptoMoudule extends CryptoModule {
         try {
             JSONObject jsonObject = new JSONObject(params);
             String key = jsonObject.optString("key");
-            String string = jsonObject.optString("data");
+            String data = jsonObject.optString("data");
             if (!StringUtils.isEmpty(key)) {
-                result = AesUtils.decrypt(string, key);
+                result = AesUtils.decrypt(data, key);
             } else {
-                result = AesUtils.decrypt(string, "YOUR_AES_KEY_16B");
+                result = AesUtils.decrypt(data, "YOUR_AES_KEY_16B");
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -52,11 +49,11 @@ public class TjAcryptoMoudule extends CryptoModule {
         try {
             JSONObject jsonObject = new JSONObject(params);
             String key = jsonObject.optString("key");
-            String string = jsonObject.optString("data");
+            String data = jsonObject.optString("data");
             if (!StringUtils.isEmpty(key)) {
-                result = AesUtils.encrypt(string, key);
+                result = AesUtils.encrypt(data, key);
             } else {
-                result = AesUtils.encrypt(string, "YOUR_AES_KEY_16B");
+                result = AesUtils.encrypt(data, "YOUR_AES_KEY_16B");
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -70,11 +67,11 @@ public class TjAcryptoMoudule extends CryptoModule {
         try {
             JSONObject jsonObject = new JSONObject(params);
             String key = jsonObject.optString("key");
-            String string = jsonObject.optString("data");
+            String data = jsonObject.optString("data");
             if (!StringUtils.isEmpty(key)) {
-                result = getDecodeRSAStr(string, key);
+                result = getDecodeRSAStr(data, key);
             } else {
-                result = getDecodeRSAStr(string, BaseConfig.RSA_PRIVATE);
+                result = getDecodeRSAStr(data, BaseConfig.RSA_PRIVATE);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -92,11 +89,11 @@ public class TjAcryptoMoudule extends CryptoModule {
         try {
             JSONObject jsonObject = new JSONObject(params);
             String key = jsonObject.optString("key");
-            String string = jsonObject.optString("data");
+            String data = jsonObject.optString("data");
             if (!StringUtils.isEmpty(key)) {
-                result = getEncodeRSAStr(string, key);
+                result = getEncodeRSAStr(data, key);
             } else {
-                result = getEncodeRSAStr(string, BaseConfig.RSA_PUBLIC);
+                result = getEncodeRSAStr(data, BaseConfig.RSA_PUBLIC);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -106,29 +103,29 @@ public class TjAcryptoMoudule extends CryptoModule {
 
 
     // 数据加密
-    private String getEncodeRSAStr(String string, String rsaPublic) {
-        String s = "";
-        if (!StringUtils.isEmpty(string)) {
+    private String getEncodeRSAStr(String data, String rsaPublic) {
+        String encrypted = "";
+        if (!StringUtils.isEmpty(data)) {
             try {
-                s = RsaUtils.encryptByPublicKey(string, rsaPublic);
+                encrypted = RsaUtils.encryptByPublicKey(data, rsaPublic);
                 // 结果为空时再加密一次
-                if (StringUtils.isEmpty(s)) {
-                    s = RsaUtils.encryptByPublicKey(string, rsaPublic);
+                if (StringUtils.isEmpty(encrypted)) {
+                    encrypted = RsaUtils.encryptByPublicKey(data, rsaPublic);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return s;
+        return encrypted;
     }
 
     // 数据解密
-    private String getDecodeRSAStr(String string, String rsaPrivate) {
-        if (!StringUtils.isEmpty(string)) {
+    private String getDecodeRSAStr(String data, String rsaPrivate) {
+        if (!StringUtils.isEmpty(data)) {
             try {
                 // RsaUtils answers "" when the data cannot be decrypted.
-                String s = RsaUtils.decryptByPrivateKey(string, rsaPrivate);
-                return StringUtils.isEmpty(s) ? null : s;
+                String decrypted = RsaUtils.decryptByPrivateKey(data, rsaPrivate);
+                return StringUtils.isEmpty(decrypted) ? null : decrypted;
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

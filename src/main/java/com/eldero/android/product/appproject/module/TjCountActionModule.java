@@ -136,8 +136,8 @@ public class TjCountActionModule extends WXModule {
     @JSMethod
     public void requestJmubaCollect(String body, final JSCallback jsCallback){
         try {
-            JSONObject rest = new JSONObject(body);
-            JSONObject datas = rest.optJSONObject("params");
+            JSONObject request = new JSONObject(body);
+            JSONObject datas = request.optJSONObject("params");
 
             //生成map集合
             Map<String, String> params = new HashMap<>();

@@ -34,13 +34,13 @@ public class TjOpenWechatProModule extends WXModule {
                 req.userName = miniProgramId; // 填小程序原始id
                 req.path = path;                  //拉起小程序页面的可带参路径，不填默认拉起小程序首页
                 if (type == 0) {
-                    req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                 } else if (type == 1) {
-                    req.miniprogramType = 1;
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST;
                 } else if (type == 2) {
-                    req.miniprogramType = 2;
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
                 }else{
-                    req.miniprogramType = 0;
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                 }
                 api.sendReq(req);
                 success("1","小程序打开成功",jsCallback);

@@ -66,12 +66,12 @@ public class TjQRCodeModule extends QRCodeModule {
 
         if (data != null) {
 
-            HmsScan obj = data.getParcelableExtra("scanResult");
-			if (obj == null) {
+            HmsScan scan = data.getParcelableExtra("scanResult");
+			if (scan == null) {
 				ToastUtils.show("未识别到有效二维码");
                 return;
             }
-            String result = obj.getOriginalValue();
+            String result = scan.getOriginalValue();
 
             if (result == null) {
                 ToastUtils.show("未识别到有效二维码");

@@ -38,13 +38,13 @@ public class TjSocialCardModule extends WXModule {
         userModel = new UserModel();
         userEntity = userModel.getCurrentUser();
         if (userEntity != null){
-            String alias;
+            String userName;
             if(userEntity.getUsertype().equals("1")){
-                alias = userEntity.getName();
+                userName = userEntity.getName();
             }else{
-                alias = userEntity.getCorpname();
+                userName = userEntity.getCorpname();
             }
-            requestSBKSign(alias, userEntity.getCardno(), userEntity.getPhone());
+            requestSBKSign(userName, userEntity.getCardno(), userEntity.getPhone());
         }else{
             Activity activity = (Activity) mWXSDKInstance.getContext();
             Intent intent = new Intent(activity, TjLoginActivity.class);
@@ -61,9 +61,8 @@ public class TjSocialCardModule extends WXModule {
     }
 
     //请求电子社保卡签名是否成功
-    private void requestSBKSign(String alias, String socialCreditCode, String phone) {
-        TJMinePresenter mPresenter = new TJMinePresenter();
-        mPresenter.requestNewSignature(alias, socialCreditCode, phone, new ResultCallback<String>() {
+    private void requestSBKSign(String userName, String cardNo, String phone) {
+        new TJMinePresenter().requestNewSignature(userName, cardNo, phone, new ResultCallback<String>() {
             @Override
             public void onFailure(int errCode, String errMsg) {
                 jsCallback.invoke(errMsg);
@@ -94,13 +93,13 @@ public class TjSocialCardModule extends WXModule {
                 if (resultCode == Activity.RESULT_OK) {
                     userEntity = userModel.getCurrentUser();
                     if (userEntity != null){
-                        String alias;
+                        String userName;
                         if(userEntity.getUsertype().equals("1")){
-                            alias = userEntity.getName();
+                            userName = userEntity.getName();
                         }else{
-                            alias = userEntity.getCorpname();
+                            userName = userEntity.getCorpname();
                         }
-                        requestSBKSign(alias, userEntity.getCardno(), userEntity.getPhone());
+                        requestSBKSign(userName, userEntity.getCardno(), userEntity.getPhone());
                     }else{
                         jsCallback.invoke("未登录");
 

@@ -32,12 +32,12 @@ public class TjSpeechModule extends SpeechModule {
         }
     }
 
-    private void onAuthGranted(Activity context,int i, String s, String s1) {
+    private void onAuthGranted(Activity context,int which, String buttonText, String value) {
         PreferenceUtils.getInstance().putBoolean("isAuthSpeech", true);
         nextStep(context);
     }
 
-    private void onAuthDenied(JSCallback jsCallback,int i, String s, String s1) {
+    private void onAuthDenied(JSCallback jsCallback,int which, String buttonText, String value) {
         PreferenceUtils.getInstance().putBoolean("isAuthSpeech", false);
         error("录音权限获取失败", jsCallback);
     }
@@ -73,16 +73,16 @@ public class TjSpeechModule extends SpeechModule {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 5555&&resultCode == Activity.RESULT_OK) {
+        if (requestCode == SpeechDialogActivity.REQUEST_CODE&&resultCode == Activity.RESULT_OK) {
             String voice = data.getStringExtra("RESULT");
             if (!StringUtils.isEmpty(voice)) {
                 success(voice, callback);
             } else {
                 error("解析语音失败", callback);
             }
-        }else if (requestCode == 5555&&resultCode == 0){
+        }else if (requestCode == SpeechDialogActivity.REQUEST_CODE&&resultCode == Activity.RESULT_CANCELED){
             error("识别取消", callback);
-        }else if (requestCode == 5555&&resultCode == 1){
+        }else if (requestCode == SpeechDialogActivity.REQUEST_CODE&&resultCode == 1){
             error(data.getStringExtra("RESULT"), callback);
         }
     }
@@ -96,8 +96,8 @@ public class TjSpeechModule extends SpeechModule {
             builder.setTitle("提示");
             builder.setMessage("系统将获取您的录音功能用于语音搜索");
             builder.setCancelable(true);
-            builder.setPositiveButton("确定授权",(i, s, s1) ->onAuthGranted(activity,i, s, s1));
-            builder.setNegativeButton("拒绝授权", (i, s, s1) -> onAuthDenied(jsCallback,i, s, s1));
+            builder.setPositiveButton("确定授权",(which, buttonText, value) ->onAuthGranted(activity,which, buttonText, value));
+            builder.setNegativeButton("拒绝授权", (which, buttonText, value) -> onAuthDenied(jsCallback,which, buttonText, value));
             builder.create(false).show();
         } else {
             nextStep(activity);

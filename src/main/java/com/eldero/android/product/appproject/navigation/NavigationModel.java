@@ -60,8 +60,8 @@ public class NavigationModel {
 		new ComputeCacheSize().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
-	public static String formatCacheSize(long unit) {
-		return formatFileSize(unit);
+	public static String formatCacheSize(long size) {
+		return formatFileSize(size);
 	}
 
 	/**

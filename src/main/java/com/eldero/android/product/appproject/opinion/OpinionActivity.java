@@ -35,7 +35,7 @@ public class OpinionActivity extends BaseActivity<OpinionPresenter> implements O
 	 * 联系方式输入框
 	 */
 	@BindView(R.id.et_contact)
-	public EditText et_number;
+	public EditText etContact;
 
 	/**
 	 * 剩余字数
@@ -108,9 +108,9 @@ public class OpinionActivity extends BaseActivity<OpinionPresenter> implements O
 		public void afterTextChanged(Editable editable) {
 			// Same restore as the opinion field, with its own error message and no length counter.
 			if (isEmoji) {
-				et_number.setText(tmp);
-				et_number.setSelection(tmp.length());
-				et_number.invalidate();
+				etContact.setText(tmp);
+				etContact.setSelection(tmp.length());
+				etContact.invalidate();
 				ToastUtils.showResourceShort(R.string.opinion_contact_input_error);
 			}
 		}
@@ -147,7 +147,7 @@ public class OpinionActivity extends BaseActivity<OpinionPresenter> implements O
 	public void onSubmitSuccess(String message) {
 		// Inputs are cleared and the list is reloaded from the top.
 		et_opinion.setText("");
-		et_number.setText("");
+		etContact.setText("");
 		if (progressDialog != null){
 			progressDialog.dismiss();
 		}
@@ -174,7 +174,7 @@ public class OpinionActivity extends BaseActivity<OpinionPresenter> implements O
 		mTopToolBar.setOnLeftClickListener(() -> OpinionActivity.this.onBackPressed());
 		mTopToolBar.setOnRightClickListener(() -> submitOpinion());
 		et_opinion.addTextChangedListener(mTextWatcher);
-		et_number.addTextChangedListener(contactWatcher);
+		etContact.addTextChangedListener(contactWatcher);
 		opinionlistview.setCanLoadMore(true);
 		opinionlistview.setAutoLoadMore(true);
 		opinionlistview.setCanRefresh(true);
@@ -231,7 +231,7 @@ public class OpinionActivity extends BaseActivity<OpinionPresenter> implements O
 		// Both fields are trimmed, so whitespace-only input counts as empty. The contact must be a
 		// phone number or an email.
 		String content = et_opinion.getText().toString().trim();
-		String contact = et_number.getText().toString().trim();
+		String contact = etContact.getText().toString().trim();
 		if ("".equals(content)) {
 			ToastUtils.showResourceShort(R.string.opinion_contont_error);
 		} else if ("".equals(contact)) {

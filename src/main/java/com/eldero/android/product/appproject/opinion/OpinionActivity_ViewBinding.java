@@ -27,7 +27,7 @@ public class OpinionActivity_ViewBinding implements Unbinder {
     target.mTopToolBar = Utils.findRequiredViewAsType(source, R.id.top_toolbar, "field 'mTopToolBar'", JmTopBar.class);
     target.opinionlistview = Utils.findRequiredViewAsType(source, R.id.infolist, "field 'opinionlistview'", SingleLayoutListView.class);
     target.et_opinion = Utils.findRequiredViewAsType(source, R.id.et_opinion, "field 'et_opinion'", EditText.class);
-    target.et_number = Utils.findRequiredViewAsType(source, R.id.et_contact, "field 'et_number'", EditText.class);
+    target.etContact = Utils.findRequiredViewAsType(source, R.id.et_contact, "field 'etContact'", EditText.class);
     target.tv_opinionsize = Utils.findRequiredViewAsType(source, R.id.tv_opinionsize, "field 'tv_opinionsize'", TextView.class);
   }
 
@@ -43,7 +43,7 @@ public class OpinionActivity_ViewBinding implements Unbinder {
     target.mTopToolBar = null;
     target.opinionlistview = null;
     target.et_opinion = null;
-    target.et_number = null;
+    target.etContact = null;
     target.tv_opinionsize = null;
   }
 }

@@ -82,15 +82,15 @@ public class OpinionAdapter extends BaseAdapter {
 			user = "游客";
 		}
 
-		String time = entity.getCtime();
-		String ctime = "";
+		String ctime = entity.getCtime();
+		String formattedTime = "";
 		// ctime is parsed as a long; a non-numeric value throws NumberFormatException.
-		if (time != null && !"".equals(time)) {
-			ctime = DateUtils.formatDate(Long.parseLong(time));
+		if (ctime != null && !"".equals(ctime)) {
+			formattedTime = DateUtils.formatDate(Long.parseLong(ctime));
 		}
 
 		opinionlist_item_title.setText(user);
-		opinionlist_item_time.setText(ctime);
+		opinionlist_item_time.setText(formattedTime);
 		// Two full-width spaces indent the first line of the content.
 		opinionlist_item_content.setText("　　" + entity.getContent());
 

@@ -84,7 +84,7 @@ public class OpinionModel {
 	/**
 	 * 封装提交参数
 	 */
-	public Map<String, String> buildSubmitParams(String qatxt, String phoneNum) {
+	public Map<String, String> buildSubmitParams(String content, String contact) {
 		// Same fields as buildListParams, with the same shared timestamp, plus the content and
 		// contact.
 		Date curDate = new Date();
@@ -96,8 +96,8 @@ public class OpinionModel {
 		params.put("uuid", uuid);
 		params.put("uniquecode", "" + curDate.getTime());
 		params.put("tokenuuid", CipherUtils.encrypt(curDate.getTime() + "YOUR_TOKEN_SALT" + uuid));
-		params.put("content", qatxt);
-		params.put("contact", phoneNum);
+		params.put("content", content);
+		params.put("contact", contact);
 		params.put("loginname", loginname);
 		return params;
 	}

@@ -64,8 +64,8 @@ public class OpinionPresenter extends BasePresenter<OpinionContract.View, Activi
         });
     }
 
-    public void uploadFeedback(String content, String contract) {
-        GatewayClient.request("YOUR_APP_ID", "uploadfeed", mOpinionModel.buildSubmitParams(content, contract), new ResultCallback<String>() {
+    public void uploadFeedback(String content, String contact) {
+        GatewayClient.request("YOUR_APP_ID", "uploadfeed", mOpinionModel.buildSubmitParams(content, contact), new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 try {

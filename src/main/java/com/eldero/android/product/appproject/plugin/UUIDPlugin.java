@@ -131,13 +131,13 @@ public class UUIDPlugin extends CordovaPlugin {
     public final void openNfcPage(JSONArray args, CallbackContext callbackContext) {
         if (args != null && args.length() > 0) {
             String url = "https://ytcard.calsalin.cn/owner/";
-            String qas = "";
+            String testEnvFlag = "";
             try {
-                qas = args.getString(0);
+                testEnvFlag = args.getString(0);
             } catch (JSONException e) {
                 e.printStackTrace();
             }finally {
-                if (!StringUtils.isEmpty(qas)) {
+                if (!StringUtils.isEmpty(testEnvFlag)) {
                     AppConfig.environment = "test";
                 } else {
                     AppConfig.environment = "";
@@ -180,9 +180,9 @@ public class UUIDPlugin extends CordovaPlugin {
                                 String code = jsonObject.optString("code", "");
                                 String msg = jsonObject.optString("msg", "");
                                 if ("0".equals(code)) {
-                                    JSONObject object = jsonObject.optJSONObject("data");
-                                    if (object != null) {
-                                        String token = object.optString("token");
+                                    JSONObject dataObj = jsonObject.optJSONObject("data");
+                                    if (dataObj != null) {
+                                        String token = dataObj.optString("token");
                                         Intent intent = new Intent(cordova.getActivity(), NfcActivity.class);
                                         intent.putExtra("twToken", token);
                                         intent.putExtra("entrance", 14);
@@ -201,7 +201,7 @@ public class UUIDPlugin extends CordovaPlugin {
                     }
 
                     @Override
-                    public void onFailure(int code, String e) {
+                    public void onFailure(int code, String msg) {
                         sendResult(false, "打开失败", callbackContext);
                     }
                 });

@@ -261,7 +261,7 @@ public class CheckPsdDialog extends Dialog {
         }
 
         public interface OnPositiveListener {
-            void onPositive(int which, String input, String input2, String input3, String codeUuid);
+            void onPositive(int which, String buttonText, String password, String captcha, String codeUuid);
         }
     }
 }

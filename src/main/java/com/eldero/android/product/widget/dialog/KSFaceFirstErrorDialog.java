@@ -222,11 +222,11 @@ public class KSFaceFirstErrorDialog extends Dialog {
         }
 
         public interface OnNegativeListener {
-            void onNegative(int which, String title, String input);
+            void onNegative(int which, String buttonText, String input);
         }
 
         public interface OnPositiveListener {
-            void onPositive(int which, String title, String input);
+            void onPositive(int which, String buttonText, String input);
         }
     }
 }

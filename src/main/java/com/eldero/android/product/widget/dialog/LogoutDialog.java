@@ -251,11 +251,11 @@ public class LogoutDialog extends Dialog {
         }
 
         public interface OnPositiveListener{
-            void onClick(int id, String text,String hint);
+            void onClick(int id, String text,String input);
         }
 
         public interface OnNegativeListener{
-            void onClick(int id, String text,String hint);
+            void onClick(int id, String text,String input);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -41,14 +42,6 @@ public class TipJmDialog extends Dialog {
     }
 
     /**
-     * Builds a new SpannableString on every call. Nothing is cached.
-     */
-    public static SpannableString getAgreementText(Activity mContext) {
-        SpannableString mericulus = buildAgreementText(mContext);
-        return mericulus;
-    }
-
-    /**
      * 设置协议展示SpannableString
      */
     public static SpannableString buildAgreementText(Activity activity) {
@@ -56,11 +49,11 @@ public class TipJmDialog extends Dialog {
         // shorter than 85 characters, setSpan throws. If its wording changes, the links cover the
         // wrong words.
         String agreeString = activity.getResources().getString(R.string.ysty);
-        SpannableString mericulus = new SpannableString(agreeString);
-        // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. These only
-        // matter if text is later inserted at a span boundary.
-        mericulus.setSpan(new UnderlineSpan(), 74, 78, 18);
-        mericulus.setSpan(new ClickableSpan() {
+        SpannableString agreementText = new SpannableString(agreeString);
+        // The SPAN_INCLUSIVE_INCLUSIVE and SPAN_EXCLUSIVE_EXCLUSIVE flags only matter if text is
+        // later inserted at a span boundary.
+        agreementText.setSpan(new UnderlineSpan(), 74, 78, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        agreementText.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 NewWebviewCountActivity.startSimple(activity,"https://service.example/grzc/view/userAgreement.html","","","");
@@ -72,10 +65,10 @@ public class TipJmDialog extends Dialog {
             public void updateDrawState(TextPaint ds) {
                 ds.setUnderlineText(false);    //去掉下划线
             }
-        }, 74, 78, 18);
-        mericulus.setSpan(new ForegroundColorSpan(Color.BLUE), 74, 78, 18);
-        mericulus.setSpan(new UnderlineSpan(), 81, 85, 18);
-        mericulus.setSpan(new ClickableSpan() {
+        }, 74, 78, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        agreementText.setSpan(new ForegroundColorSpan(Color.BLUE), 74, 78, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        agreementText.setSpan(new UnderlineSpan(), 81, 85, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        agreementText.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 NewWebviewCountActivity.startSimple(activity,"https://service.example/grzc/view/privacyProtocol.html","","","");
@@ -85,9 +78,9 @@ public class TipJmDialog extends Dialog {
             public void updateDrawState(TextPaint ds) {
                 ds.setUnderlineText(false);    //去掉下划线
             }
-        }, 81, 85, 33);
-        mericulus.setSpan(new ForegroundColorSpan(Color.BLUE), 81, 85, 33);
-        return mericulus;
+        }, 81, 85, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreementText.setSpan(new ForegroundColorSpan(Color.BLUE), 81, 85, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return agreementText;
     }
 
     @Override
@@ -162,14 +155,14 @@ public class TipJmDialog extends Dialog {
 
         public interface OnPositiveListener {
             /**
-             * which is 0 for the positive button and 1 for the negative one. data is the edit
+             * which is 0 for the positive button and 1 for the negative one. input is the edit
              * text's content, passed even when the field is hidden.
              */
-            void onClick3(int which, String msg, String data);
+            void onClick(int which, String buttonText, String input);
         }
 
         public interface OnNegativeListener {
-            void onClick2(int which, String msg, String data);
+            void onClick(int which, String buttonText, String input);
         }
 
 
@@ -187,7 +180,7 @@ public class TipJmDialog extends Dialog {
             // A null or empty title hides the title row entirely.
             titleTv.setVisibility(StringUtils.isEmpty(mTitle) ? View.GONE : View.VISIBLE);
             titleTv.setText(mTitle);
-            msgTv.setText(getAgreementText(mContext));
+            msgTv.setText(buildAgreementText(mContext));
             msgTv.setMovementMethod(LinkMovementMethod.getInstance());
 
 
@@ -208,7 +201,7 @@ public class TipJmDialog extends Dialog {
 
         private void handlePositiveClick(JmEditText et, TipJmDialog dialog, View v) {
             if (mPositiveListener != null) {
-                mPositiveListener.onClick3(0, mPositive.toString(), et.getText().toString());
+                mPositiveListener.onClick(0, mPositive.toString(), et.getText().toString());
 
             }
             // The dialog is dismissed after the listener returns, whether or not a listener was
@@ -218,7 +211,7 @@ public class TipJmDialog extends Dialog {
 
         private void handleNegativeClick(JmEditText et, TipJmDialog dialog, View v) {
             if (mNegativeListener != null) {
-                mNegativeListener.onClick2(1, mNegative.toString(), et.getText().toString());
+                mNegativeListener.onClick(1, mNegative.toString(), et.getText().toString());
             }
             dialog.dismiss();
         }

@@ -59,8 +59,7 @@ public class TjLimitingDialog extends Dialog {
     public void setContentView(int layoutResID) {
         // Inflated without a parent, so the width set in onCreate governs the size, not the layout
         // root's attributes.
-        View view = LayoutInflater.from(getContext()).inflate(layoutResID, null);
-        super.setContentView(mContentView = view);
+        super.setContentView(mContentView = LayoutInflater.from(getContext()).inflate(layoutResID, null));
 
     }
 

@@ -47,8 +47,7 @@ public class TjNetworkDialog extends Dialog {
 
     @Override
     public void setContentView(int layoutResID) {
-        View view = LayoutInflater.from(getContext()).inflate(layoutResID, null);
-        super.setContentView(mContentView = view);
+        super.setContentView(mContentView = LayoutInflater.from(getContext()).inflate(layoutResID, null));
 
     }
 

@@ -60,8 +60,8 @@ public class CustomViewPager extends ViewPager {
 
                 // 计算差值， 与0越接近，差值越小
                 int childCenterXAbs = getCenterXOnScreen(child);
-                int x1 = currCenterXAbs - childCenterXAbs;
-                int childCenterXAbsVal = Math.abs(x1);
+                int centerXDelta = currCenterXAbs - childCenterXAbs;
+                int childCenterXAbsVal = Math.abs(centerXDelta);
 
                 // 防止差值重复，如果重复就递增一个值， 不影响排序结果
                 if (childIndex.get(childCenterXAbsVal) != null) {
@@ -75,9 +75,8 @@ public class CustomViewPager extends ViewPager {
         // Reading from the largest distance down means the child nearest the pager's centre is
         // drawn last, so it appears on top. For example, distances 0, 300 and 300 become keys 0,
         // 300 and 301, drawn in the order 301, 300, 0.
-        int i1 = childCenterXAbs.get(childCount - 1 - i);
-        Integer drawingOrderIndex = childIndex.get(i1);
-        return drawingOrderIndex;
+        int distanceKey = childCenterXAbs.get(childCount - 1 - i);
+        return childIndex.get(distanceKey);
     }
 
     /**

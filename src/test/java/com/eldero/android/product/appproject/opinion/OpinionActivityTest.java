@@ -49,7 +49,7 @@ public class OpinionActivityTest {
     public void feedbackSentIsListed() throws Exception {
         OpinionActivity activity = Robolectric.buildActivity(OpinionActivity.class).setup().get();
         activity.et_opinion.setText("办事指南希望更详细");
-        activity.et_number.setText("13800000000");
+        activity.etContact.setText("13800000000");
         activity.submitOpinion();
         long end = System.currentTimeMillis() + 10000;
         while (rows(activity) == 0 && System.currentTimeMillis() < end) {

@@ -12,5 +12,5 @@ public interface ApduListener {
     boolean connectTag();
 
     /** 发送一条 APDU 指令（十六进制文本），返回卡片应答的十六进制文本 */
-    String transceiveApduCmd2(String apduCmd);
+    String transceiveApdu(String apduCmd);
 }

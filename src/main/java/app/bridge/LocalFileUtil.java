@@ -43,9 +43,9 @@ public class LocalFileUtil {
                 }
             }
 
-            String open_camera = dir.getPath() + File.separator + fileName;
-            System.out.println("写入音频文件：" + open_camera + "");
-            File file = new File(open_camera);
+            String filePath = dir.getPath() + File.separator + fileName;
+            System.out.println("写入音频文件：" + filePath + "");
+            File file = new File(filePath);
             if (file.exists()) {
                 file.setWritable(true);
                 Log.i("写入音频文件", "文件创建成功" + "readable:" + file.canRead() + " writeable:" + file.canWrite());
@@ -73,7 +73,7 @@ public class LocalFileUtil {
                     values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
                     values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png");
                     context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                    context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + open_camera)));
+                    context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + filePath)));
                     return 1;
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -142,8 +142,8 @@ public class LocalFileUtil {
                     }
                 }
 
-                String dir = "phfile" + File.separator + fileName;
-                File file = new File(Environment.getExternalStorageDirectory(), dir);
+                String relativePath = "phfile" + File.separator + fileName;
+                File file = new File(Environment.getExternalStorageDirectory(), relativePath);
                 if (!file.exists()) {
                     try {
                         file.createNewFile();
@@ -154,13 +154,13 @@ public class LocalFileUtil {
                     }
                 }
 
-                FileOutputStream javaFileIOUtility = null;
+                FileOutputStream out = null;
                 try {
-                    javaFileIOUtility = new FileOutputStream(file, true);
-                    javaFileIOUtility.write(content.getBytes("UTF-8"));
+                    out = new FileOutputStream(file, true);
+                    out.write(content.getBytes("UTF-8"));
                 } finally {
-                    if (javaFileIOUtility != null) {
-                        javaFileIOUtility.close();
+                    if (out != null) {
+                        out.close();
                     }
                 }
                 return true;
@@ -202,9 +202,7 @@ public class LocalFileUtil {
             }
             sb.append(bos.toString("utf-8"));
 
-            String buffer = sb.toString();
-
-            return buffer;
+            return sb.toString();
         } catch (Exception e) {
             throw e;
         } finally {

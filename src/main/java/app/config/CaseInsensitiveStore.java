@@ -12,8 +12,7 @@ public class CaseInsensitiveStore
     }
 
     public String getString(String key, String default_value) {
-        String strLower = key.toLowerCase(Locale.ENGLISH);
-        String value = this.values.get(strLower);
+        String value = this.values.get(key.toLowerCase(Locale.ENGLISH));
         return value != null ? value : default_value;
     }
 

@@ -78,7 +78,7 @@ public class AppConfig {
      */
     public static void configure(String apiBaseUrl, String signUrl, String gatewayUrl, String fileBaseUrl,
                                  boolean encrypt, String theme, String appId, String appKey, String clientId,
-                                 String siteId, String theme1, String deviceImei) {
+                                 String siteId, String fallbackTheme, String deviceImei) {
         AppConfig.apiBaseUrl = pick(apiBaseUrl, AppConfig.apiBaseUrl);
         AppConfig.API_BASE_URL = AppConfig.apiBaseUrl;
         AppConfig.jisBaseUrl = AppConfig.apiBaseUrl;
@@ -86,7 +86,7 @@ public class AppConfig {
         AppConfig.gatewayUrl = pick(gatewayUrl, AppConfig.gatewayUrl);
         AppConfig.fileBaseUrl = pick(fileBaseUrl, AppConfig.fileBaseUrl);
         AppConfig.encryptEnabled = encrypt;
-        AppConfig.theme = pick(theme, pick(theme1, AppConfig.theme));
+        AppConfig.theme = pick(theme, pick(fallbackTheme, AppConfig.theme));
         AppConfig.appId = pick(appId, AppConfig.appId);
         AppConfig.appKey = pick(appKey, AppConfig.appKey);
         AppConfig.APP_KEY = AppConfig.appKey;

@@ -49,8 +49,8 @@ public class GlideHelper {
             return this;
         }
 
-        public ImageRequest setCircleCrop(boolean b) {
-            this.circleCrop = b;
+        public ImageRequest setCircleCrop(boolean circleCrop) {
+            this.circleCrop = circleCrop;
             return this;
         }
 
@@ -127,8 +127,7 @@ public class GlideHelper {
         }
 
         public void load2() {
-            RequestBuilder<Drawable> requestBuilder = buildRequest();
-            applyTo(requestBuilder);
+            applyTo(buildRequest());
         }
 
         public void loadBitmap(Target<Bitmap> target) {

@@ -206,10 +206,10 @@ public class AspectRatio implements Parcelable, Comparable {
 
         AspectRatio readFromParcel(final Parcel source) {
             // Read order must match writeToParcel: width first, then height.
-            final int f = source.readInt();
-            final int l = source.readInt();
+            final int width = source.readInt();
+            final int height = source.readInt();
             // Unparceled ratios are reduced and taken from the cache.
-            return AspectRatio.of(f, l);
+            return AspectRatio.of(width, height);
         }
 
         AspectRatio[] newAspectRatioArray(final int size) {

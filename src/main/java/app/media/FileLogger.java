@@ -153,8 +153,7 @@ public class FileLogger {
     }
 
     public static void enqueue(String tag, String message) {
-        String entry = formatEntry(tag, message);
-        pendingQueue.add(entry);
+        pendingQueue.add(formatEntry(tag, message));
 
         // Always true after an add, so each entry is written at once.
         if (pendingQueue.size() >= 1) {
@@ -339,14 +338,14 @@ public class FileLogger {
         ASSERT(7),
         NOTSAVE(17);
 
-        public int v;
+        public int value;
 
         LogLevel(int level) {
-            v = level;
+            value = level;
         }
 
         public int getValue() {
-            return v;
+            return value;
         }
     }
 }

@@ -14,11 +14,10 @@ public class KeyboardHeightAdjuster {
     public int lastVisibleHeight;
 
     public KeyboardHeightAdjuster(Activity activity) {
-        final KeyboardHeightAdjuster adjuster = this;
         (this.contentView = ((FrameLayout) activity.findViewById(android.R.id.content)).getChildAt(0)).getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
             public final void onGlobalLayout() {
-                adjuster.adjustLayout();
+                adjustLayout();
             }
         });
         this.layoutParams = (FrameLayout.LayoutParams) contentView.getLayoutParams();
@@ -52,7 +51,7 @@ public class KeyboardHeightAdjuster {
                 this.layoutParams.height = (screenHeight - keyboardHeight) + StatusBarUtils.getStatusBarHeight();
             } else {
                 // Adjust layout for keyboard hiding
-                this.layoutParams.height = -1;
+                this.layoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT;
             }
             // Request layout update
             this.contentView.requestLayout();

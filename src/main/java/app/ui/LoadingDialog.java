@@ -11,7 +11,7 @@ public class LoadingDialog {
     public static void show(Context ctx, String message) {
         if (dialog == null) {
             LoadingDialogFactory.Builder builder = new LoadingDialogFactory.Builder(ctx);
-            builder.setStyle(1);
+            builder.setStyle(LoadingDialogFactory.ICON_TYPE_LOADING);
             builder.setMessage(message);
             dialog = builder.create(true);
             dialog.show();

@@ -43,9 +43,9 @@ public class CityData {
     }
 
     public static synchronized void loadCityData(Context context) {
-        List<String> p = new ArrayList<>(), pc = new ArrayList<>();
-        List<List<String>> c = new ArrayList<>(), cc = new ArrayList<>();
-        List<List<List<String>>> d = new ArrayList<>(), dc = new ArrayList<>();
+        List<String> provinceNames = new ArrayList<>(), provinceCodeList = new ArrayList<>();
+        List<List<String>> cityNames = new ArrayList<>(), cityCodeList = new ArrayList<>();
+        List<List<List<String>>> districtNames = new ArrayList<>(), districtCodeList = new ArrayList<>();
         try (InputStream in = context.getAssets().open(ASSET)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];
@@ -56,38 +56,38 @@ public class CityData {
             JSONArray array = new JSONArray(out.toString("UTF-8"));
             for (int i = 0; i < array.length(); i++) {
                 JSONObject province = array.getJSONObject(i);
-                p.add(province.optString("name"));
-                pc.add(province.optString("code"));
-                List<String> cn = new ArrayList<>(), ccodes = new ArrayList<>();
-                List<List<String>> dn = new ArrayList<>(), dcodes = new ArrayList<>();
+                provinceNames.add(province.optString("name"));
+                provinceCodeList.add(province.optString("code"));
+                List<String> provinceCityNames = new ArrayList<>(), provinceCityCodes = new ArrayList<>();
+                List<List<String>> provinceDistrictNames = new ArrayList<>(), provinceDistrictCodes = new ArrayList<>();
                 JSONArray cityArray = province.optJSONArray("city");
                 for (int j = 0; cityArray != null && j < cityArray.length(); j++) {
                     JSONObject city = cityArray.getJSONObject(j);
-                    cn.add(city.optString("name"));
-                    ccodes.add(city.optString("code"));
-                    List<String> an = new ArrayList<>(), acodes = new ArrayList<>();
+                    provinceCityNames.add(city.optString("name"));
+                    provinceCityCodes.add(city.optString("code"));
+                    List<String> areaNames = new ArrayList<>(), areaCodes = new ArrayList<>();
                     JSONArray areaArray = city.optJSONArray("area");
                     for (int k = 0; areaArray != null && k < areaArray.length(); k++) {
-                        an.add(areaArray.getJSONObject(k).optString("name"));
-                        acodes.add(areaArray.getJSONObject(k).optString("code"));
+                        areaNames.add(areaArray.getJSONObject(k).optString("name"));
+                        areaCodes.add(areaArray.getJSONObject(k).optString("code"));
                     }
-                    dn.add(an);
-                    dcodes.add(acodes);
+                    provinceDistrictNames.add(areaNames);
+                    provinceDistrictCodes.add(areaCodes);
                 }
-                c.add(cn);
-                cc.add(ccodes);
-                d.add(dn);
-                dc.add(dcodes);
+                cityNames.add(provinceCityNames);
+                cityCodeList.add(provinceCityCodes);
+                districtNames.add(provinceDistrictNames);
+                districtCodeList.add(provinceDistrictCodes);
             }
         } catch (Exception e) {
             LogUtils.log("CityData", "load failed: " + e);
         }
-        provinces = p;
-        provinceCodes = pc;
-        cities = c;
-        cityCodes = cc;
-        districts = d;
-        districtCodes = dc;
+        provinces = provinceNames;
+        provinceCodes = provinceCodeList;
+        cities = cityNames;
+        cityCodes = cityCodeList;
+        districts = districtNames;
+        districtCodes = districtCodeList;
     }
 
     /** 省份下标，找不到时为 0 */

@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.eldero.android.complat.R;
+import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.iflytek.cloud.SpeechUtility;
@@ -72,9 +73,9 @@ public class SpeechHelper {
     public SpeechHelper(Context context) {
         this.context = context;
         SpeechUtility.createUtility(context.getApplicationContext(), "appid=" + context.getString(R.string.app_id));
-        synthesizer = SpeechSynthesizer.createSynthesizer(context, i -> {
-            if (i != 0) {
-                ToastUtils.showTextShort("初始化失败,错误码：" + i);
+        synthesizer = SpeechSynthesizer.createSynthesizer(context, code -> {
+            if (code != ErrorCode.SUCCESS) {
+                ToastUtils.showTextShort("初始化失败,错误码：" + code);
             }
         });
     }
@@ -114,7 +115,7 @@ public class SpeechHelper {
         FlowerCollector.onEvent(context, "tts_play");
         applyParameters();
         int code = synthesizer.startSpeaking(text, listener);
-        if (code != 0) {
+        if (code != ErrorCode.SUCCESS) {
             playing = false;
             ToastUtils.showTextShort("语音合成失败,错误码:" + code);
         }

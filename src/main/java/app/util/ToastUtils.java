@@ -45,18 +45,18 @@ public class ToastUtils {
             toast.getView().setBackgroundResource(backgroundRes);
             tv.setBackgroundColor(Color.TRANSPARENT);
         } else if (backgroundColor != 0xFEFFFFFF) {
-            View tvView = toast.getView();
-            Drawable tvBg = tvView.getBackground();
-            Drawable tvBgText = tv.getBackground();
-            if (null != tvBg && null != tvBgText) {
-                tvBg.setColorFilter(new PorterDuffColorFilter(backgroundColor, PorterDuff.Mode.SRC_IN));
+            View toastView = toast.getView();
+            Drawable toastBackground = toastView.getBackground();
+            Drawable textBackground = tv.getBackground();
+            if (null != toastBackground && null != textBackground) {
+                toastBackground.setColorFilter(new PorterDuffColorFilter(backgroundColor, PorterDuff.Mode.SRC_IN));
                 tv.setBackgroundColor(Color.TRANSPARENT);
-            } else if (null != tvBg) {
-                tvBg.setColorFilter(new PorterDuffColorFilter(backgroundColor, PorterDuff.Mode.SRC_IN));
-            } else if (null != tvBgText) {
-                tvBgText.setColorFilter(new PorterDuffColorFilter(backgroundColor, PorterDuff.Mode.SRC_IN));
+            } else if (null != toastBackground) {
+                toastBackground.setColorFilter(new PorterDuffColorFilter(backgroundColor, PorterDuff.Mode.SRC_IN));
+            } else if (null != textBackground) {
+                textBackground.setColorFilter(new PorterDuffColorFilter(backgroundColor, PorterDuff.Mode.SRC_IN));
             } else {
-                tvView.setBackgroundColor(backgroundColor);
+                toastView.setBackgroundColor(backgroundColor);
             }
         }
     }

@@ -78,10 +78,10 @@ public class WebPageController {
         }
     }
 
-    public void init(Activity activity, BridgeWebView webView, WebViewBridge ubi, String url, String data){
+    public void init(Activity activity, BridgeWebView webView, WebViewBridge bridge, String url, String data){
         this.activity = activity;
         this.webView = webView;
-        this.bridge = ubi;
+        this.bridge = bridge;
         this.url = url;
         this.data = data;
         requestPermissions();
@@ -94,15 +94,15 @@ public class WebPageController {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean hasPermission = true;
             String[] checkPermissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
-            List<String> unPermissions = new ArrayList<>(Arrays.asList(checkPermissions));
+            List<String> missingPermissions = new ArrayList<>(Arrays.asList(checkPermissions));
             for (int i = 0; i < checkPermissions.length; i++) {
-                int hasPermi = activity.checkSelfPermission(checkPermissions[i]);
-                if (hasPermi == PackageManager.PERMISSION_GRANTED) {
-                    unPermissions.remove(checkPermissions[i]);
+                int permissionState = activity.checkSelfPermission(checkPermissions[i]);
+                if (permissionState == PackageManager.PERMISSION_GRANTED) {
+                    missingPermissions.remove(checkPermissions[i]);
                     ++permissionGrantedCount;
                 }
             }
-            String[] permissions = unPermissions.toArray(new String[unPermissions.size()]);
+            String[] permissions = missingPermissions.toArray(new String[missingPermissions.size()]);
             if (permissionGrantedCount > 2) {
                 hasPermission = true;
             } else {

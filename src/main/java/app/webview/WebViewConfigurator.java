@@ -41,7 +41,7 @@ public class WebViewConfigurator {
      */
     public boolean configure(Activity activity, WebChromeClient webChromeClient, String type, WebViewBridge bridge, BridgeWebView webView) {
 
-        Boolean ALLPESSIONSGRANTED = true;
+        Boolean allPermissionsGranted = true;
 
         try {
 
@@ -51,12 +51,12 @@ public class WebViewConfigurator {
         } catch (Exception e) {
         }
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
             for (int i = 0; i < permissions.length; i++) {
                 int permission = activity.checkSelfPermission(permissions[i]);
                 if (permission != PackageManager.PERMISSION_GRANTED) {
-                    ALLPESSIONSGRANTED = false;
+                    allPermissionsGranted = false;
                     activity.requestPermissions(permissions, 101);
                 }
             }
@@ -121,11 +121,11 @@ public class WebViewConfigurator {
             return false;
         }
 
-        if (!ALLPESSIONSGRANTED) {
+        if (!allPermissionsGranted) {
             Toast.makeText(activity, "请先同意所需要的相关权限loadpage", Toast.LENGTH_LONG).show();
         }
 
-        return ALLPESSIONSGRANTED;
+        return allPermissionsGranted;
     }
 
     /**
@@ -136,21 +136,20 @@ public class WebViewConfigurator {
      */
     public void loadPage(String url, String appdata) throws Exception {
 
-        Date date = new Date();
-        String dates = date.getTime() + "";
+        String timestamp = new Date().getTime() + "";
 
         if(url.indexOf("/#") !=-1){
-            url = url.replace("/#" ,"?dates=" + dates +"/#");
+            url = url.replace("/#" ,"?dates=" + timestamp +"/#");
         }else if(url.indexOf("#") !=-1){
-            url = url.replace("#" ,"?dates=" + dates +"#");
+            url = url.replace("#" ,"?dates=" + timestamp +"#");
         }
 
         try {
 
             if(url.indexOf("&") !=-1 || url.substring(url.lastIndexOf("#") + 1).indexOf("?") !=-1){
-                url += "&appData="+ Base64Util.encode(appdata.getBytes())+"&dates="+ dates;
+                url += "&appData="+ Base64Util.encode(appdata.getBytes())+"&dates="+ timestamp;
             }else{
-                url += "?&appData="+ Base64Util.encode(appdata.getBytes())+"&dates="+ dates;
+                url += "?&appData="+ Base64Util.encode(appdata.getBytes())+"&dates="+ timestamp;
             }
 
         } catch (UnsupportedEncodingException e) {

@@ -1,6 +1,7 @@
 package app.weex;
 
 import android.app.Application;
+import android.content.pm.PackageManager;
 
 import com.alibaba.android.bindingx.plugin.weex.BindingX;
 import com.alibaba.weex.plugin.loader.WeexPluginContainer;
@@ -42,12 +43,12 @@ import app.weex.image.HttpAdapter;
 import app.weex.image.WeexImageLoaderAdapter;
 
 public class WeexInitializer {
-    public static void initWeex(Application application, String configValue1, String configValue6, String configValue7, String configValue8, String configValue9) {
-        initWeexSdk(application, configValue1, null, null, null, true, null, configValue6, configValue7, configValue8, configValue9, null, null);
+    public static void initWeex(Application application, String apiBaseUrl, String appId, String appKey, String clientId, String siteId) {
+        initWeexSdk(application, apiBaseUrl, null, null, null, true, null, appId, appKey, clientId, siteId, null, null);
     }
 
-    public static void initWeexSdk(Application application, String configValue1, String configValue2, String configValue3, String configValue4, boolean configFlag, String configValue5, String configValue6, String configValue7, String configValue8, String configValue9, String configValue10, String configValue11) {
-        AppConfig.configure(configValue1, configValue2, configValue3, configValue4, configFlag, configValue5, configValue6, configValue7, configValue8, configValue9, configValue10, configValue11);
+    public static void initWeexSdk(Application application, String apiBaseUrl, String signUrl, String gatewayUrl, String fileBaseUrl, boolean encrypt, String theme, String appId, String appKey, String clientId, String siteId, String fallbackTheme, String deviceImei) {
+        AppConfig.configure(apiBaseUrl, signUrl, gatewayUrl, fileBaseUrl, encrypt, theme, appId, appKey, clientId, siteId, fallbackTheme, deviceImei);
         WXSDKEngine.addCustomOptions("appName", "WXSample");
         WXSDKEngine.addCustomOptions("appGroup", "WXApp");
         WXSDKEngine.initialize(application, new InitConfig.Builder().setHttpAdapter(new HttpAdapter()).setImgAdapter(new WeexImageLoaderAdapter()).build());
@@ -125,7 +126,7 @@ public class WeexInitializer {
 
     // Reads a module class name from the application's meta-data; null when the key is absent
     public static Class<? extends WXModule> loadModuleClass(Application application, String key) throws Exception {
-        String className = application.getPackageManager().getApplicationInfo(application.getPackageName(), 128).metaData.getString(key);
+        String className = application.getPackageManager().getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA).metaData.getString(key);
         if (className != null) {
             return (Class<? extends WXModule>) Class.forName(className);
         }

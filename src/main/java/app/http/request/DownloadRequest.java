@@ -112,11 +112,11 @@ public class DownloadRequest extends BaseRequest {
         try {
             byte[] buffer = new byte[2048];
             int len;
-            File dFile = new File(downloadDir);
-            if (!dFile.exists()) {
-                dFile.mkdirs();
+            File dir = new File(downloadDir);
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
-            resultFile = new File(dFile, fileName);
+            resultFile = new File(dir, fileName);
             outputStream = new FileOutputStream(resultFile);
             while ((len = inputStream.read(buffer)) != -1) {
                 outputStream.write(buffer, 0, len);

@@ -131,14 +131,14 @@ public class BankCardHandler implements Recognizer {
 			engine.saveImage(options.getSaveDir() + "/" + System.currentTimeMillis() + "(" + saveName + ").jpg");
 		}
 
-		int ret = engine.detect(rect.left, rect.top, rect.right, rect.bottom);
+		int alignment = engine.detect(rect.left, rect.top, rect.right, rect.bottom);
 		// The finder view gets every detect value, including values that stop recognition below.
-		finderView.setAlignmentLine(ret);
+		finderView.setAlignmentLine(alignment);
 
-		FileLogger.info("finded ret:" + ret);
+		FileLogger.info("finded ret:" + alignment);
 
 		// alignment results for which recognition goes on
-		if (ret == 15 || ret == 7 || ret == 11 || ret == 13 || ret == 14 || ret == 10) {
+		if (alignment == 15 || alignment == 7 || alignment == 11 || alignment == 13 || alignment == 14 || alignment == 10) {
 
 			// Bank cards also accept 14 and 10, on top of the 15, 7, 11 and 13 used by the other
 			// handlers. Any other value goes straight to release and returns null, with no failure

@@ -111,14 +111,14 @@ public class BusinessLicenseHandler implements Recognizer {
 			engine.saveImage(options.getSaveDir() + "/" + System.currentTimeMillis() + "(" + rect.left + "_" + rect.top
 					+ "_" + rect.right + "_" + rect.bottom + ").jpg");
 		}
-		int ret = engine.detect(rect.left, rect.top, rect.right, rect.bottom);
+		int alignment = engine.detect(rect.left, rect.top, rect.right, rect.bottom);
 		// The finder view is updated with every detect value before the check below.
-		finderView.setAlignmentLine(ret);
+		finderView.setAlignmentLine(alignment);
 
-		FileLogger.info("finded ret:" + ret);
+		FileLogger.info("finded ret:" + alignment);
 
 		// alignment results for which recognition goes on
-		if (ret == 15 || ret == 7 || ret == 11 || ret == 13) {
+		if (alignment == 15 || alignment == 7 || alignment == 11 || alignment == 13) {
 
 			// Only detect values 15, 7, 11 and 13 reach this point. Any other value releases the
 			// engine and returns null.

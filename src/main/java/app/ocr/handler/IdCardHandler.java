@@ -69,7 +69,7 @@ public class IdCardHandler implements Recognizer {
 
 			// The rotate option is read while the engine still holds this image. It is stored
 			// unchanged on the result.
-			int isRoated = engine.getOption(EngineOption.T_SET_ROTATE_180);
+			int rotation = engine.getOption(EngineOption.T_SET_ROTATE_180);
 
 			if (cardno != null) {
 				result = new RecognitionResult();
@@ -121,7 +121,7 @@ public class IdCardHandler implements Recognizer {
 					result.info().setCheckCopyMode(checkcopy);
 				}
 
-				result.info().setRotate(isRoated);
+				result.info().setRotate(rotation);
 
 				if (options.isFullImage()) {
 
@@ -130,11 +130,11 @@ public class IdCardHandler implements Recognizer {
 					ResultField key=ResultField.TR_FULL_IMAGE;
 					key.code=options.code;
 
-					byte[] dest = engine.getBytes(key);
-					int destLength = engine.getBytesLength();
-					if (destLength > 0 && dest != null && dest.length > 0) {
+					byte[] fullImageBytes = engine.getBytes(key);
+					int fullImageLength = engine.getBytesLength();
+					if (fullImageLength > 0 && fullImageBytes != null && fullImageBytes.length > 0) {
 						try {
-							Bitmap fullBitmap = BitmapFactory.decodeByteArray(dest, 0, destLength);
+							Bitmap fullBitmap = BitmapFactory.decodeByteArray(fullImageBytes, 0, fullImageLength);
 
 							// The full image is kept only when a portrait was decoded. Otherwise
 							// the source bitmap replaces it on the next line.
@@ -194,13 +194,13 @@ public class IdCardHandler implements Recognizer {
 		}
 
 		// The finder view gets every detect value, including values that stop recognition.
-		int ret = engine.detect(rect.left, rect.top, rect.right, rect.bottom);
-		finderView.setAlignmentLine(ret);
+		int alignment = engine.detect(rect.left, rect.top, rect.right, rect.bottom);
+		finderView.setAlignmentLine(alignment);
 
-		FileLogger.info("finded ret:" + ret);
+		FileLogger.info("finded ret:" + alignment);
 
 		// alignment results for which recognition goes on
-		if (ret == 15 || ret == 7 || ret == 11 || ret == 13) {
+		if (alignment == 15 || alignment == 7 || alignment == 11 || alignment == 13) {
 			// Only detect values 15, 7, 11 and 13 reach this point. Other values release the
 			// engine and return null.
 			status = engine.getStatus();
@@ -232,7 +232,7 @@ public class IdCardHandler implements Recognizer {
 				String content = engine.getRemark();
 				CardSideType cardtype = engine.getCardSide();
 
-				int isRoated = engine.getOption(EngineOption.T_SET_ROTATE_180);
+				int rotation = engine.getOption(EngineOption.T_SET_ROTATE_180);
 
 				if (cardno != null) {
 					result = new RecognitionResult();
@@ -278,17 +278,17 @@ public class IdCardHandler implements Recognizer {
 						result.info().setCheckCopyMode(checkcopy);
 					}
 
-					result.info().setRotate(isRoated);
+					result.info().setRotate(rotation);
 					if (options.isFullImage()) {
 
 						ResultField key = ResultField.TR_FULL_IMAGE;
 						// This also changes the shared TR_FULL_IMAGE instance for later callers.
 						key.code = options.code;
-						byte[] dest = engine.getBytes(key);
-						int destLength = engine.getBytesLength();
-						if (destLength > 0 && dest != null && dest.length > 0) {
+						byte[] fullImageBytes = engine.getBytes(key);
+						int fullImageLength = engine.getBytesLength();
+						if (fullImageLength > 0 && fullImageBytes != null && fullImageBytes.length > 0) {
 							try {
-								Bitmap fullBitmap = BitmapFactory.decodeByteArray(dest, 0, destLength);
+								Bitmap fullBitmap = BitmapFactory.decodeByteArray(fullImageBytes, 0, fullImageLength);
 
 								result.setImage(fullBitmap);
 

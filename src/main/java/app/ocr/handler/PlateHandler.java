@@ -98,11 +98,11 @@ public class PlateHandler implements Recognizer {
 
 		// This path has no alignment gate. Recognition goes on whatever detect returns, and the
 		// value only drives the finder view.
-		int ret = engine.detect(rect.left, rect.top, rect.right, rect.bottom);
+		int alignment = engine.detect(rect.left, rect.top, rect.right, rect.bottom);
 
-		finderView.setAlignmentLine(ret);
+		finderView.setAlignmentLine(alignment);
 
-		FileLogger.info("finded ret:" + ret);
+		FileLogger.info("finded ret:" + alignment);
 
 		status = engine.getStatus();
 

@@ -51,10 +51,10 @@ public class TicketHandler implements Recognizer {
 			String tictnum = engine.getString(ResultField.TIC_NUM);
 			String tictend = engine.getString(ResultField.TIC_END);
 			String tictdate = engine.getString(ResultField.TIC_TIME);
-			String tictsetno = engine.getString(ResultField.TIC_SEAT);
+			String seatNo = engine.getString(ResultField.TIC_SEAT);
 			String tictpassname = engine.getString(ResultField.TIC_NAME);
 			String tictprice = engine.getString(ResultField.TIC_PRICE);
-			String tictsetclass = engine.getString(ResultField.TIC_SEATCLASS);
+			String seatClass = engine.getString(ResultField.TIC_SEATCLASS);
 			String tictcardnum = engine.getString(ResultField.TIC_CARDNUM);
 
 			// The result text is the engine's remark, not text built from the fields.
@@ -68,10 +68,10 @@ public class TicketHandler implements Recognizer {
 				result.info().putField(ResultField.TIC_NUM, tictnum);
 				result.info().putField(ResultField.TIC_END, tictend);
 				result.info().putField(ResultField.TIC_TIME, tictdate);
-				result.info().putField(ResultField.TIC_SEAT, tictsetno);
+				result.info().putField(ResultField.TIC_SEAT, seatNo);
 				result.info().putField(ResultField.TIC_NAME, tictpassname);
 				result.info().putField(ResultField.TIC_PRICE, tictprice);
-				result.info().putField(ResultField.TIC_SEATCLASS, tictsetclass);
+				result.info().putField(ResultField.TIC_SEATCLASS, seatClass);
 				result.info().putField(ResultField.TIC_CARDNUM, tictcardnum);
 				result.info().setText(content);
 				// The rect can be hidden on this path only.
@@ -110,12 +110,12 @@ public class TicketHandler implements Recognizer {
 					+ "_" + rect.right + "_" + rect.bottom + ").jpg");
 		}
 
-		int ret = engine.detect(rect.left, rect.top, rect.right, rect.bottom);
+		int alignment = engine.detect(rect.left, rect.top, rect.right, rect.bottom);
 		// The finder view gets every detect value, including values that stop recognition.
-		finderView.setAlignmentLine(ret);
-		FileLogger.info("finded ret:" + ret);
+		finderView.setAlignmentLine(alignment);
+		FileLogger.info("finded ret:" + alignment);
 		// alignment results for which recognition goes on
-		if (ret == 15 || ret == 7 || ret == 11 || ret == 13) {
+		if (alignment == 15 || alignment == 7 || alignment == 11 || alignment == 13) {
 			// Only detect values 15, 7, 11 and 13 reach this point. Other values release the
 			// engine and return null.
 			status = engine.getStatus();
@@ -138,10 +138,10 @@ public class TicketHandler implements Recognizer {
 				String tictnum = engine.getString(ResultField.TIC_NUM);
 				String tictend = engine.getString(ResultField.TIC_END);
 				String tictdate = engine.getString(ResultField.TIC_TIME);
-				String tictsetno = engine.getString(ResultField.TIC_SEAT);
+				String seatNo = engine.getString(ResultField.TIC_SEAT);
 				String tictpassname = engine.getString(ResultField.TIC_NAME);
 				String tictprice = engine.getString(ResultField.TIC_PRICE);
-				String tictsetclass = engine.getString(ResultField.TIC_SEATCLASS);
+				String seatClass = engine.getString(ResultField.TIC_SEATCLASS);
 				String tictcardnum = engine.getString(ResultField.TIC_CARDNUM);
 
 				String content = engine.getRemark();
@@ -156,10 +156,10 @@ public class TicketHandler implements Recognizer {
 					result.info().putField(ResultField.TIC_NUM, tictnum);
 					result.info().putField(ResultField.TIC_END, tictend);
 					result.info().putField(ResultField.TIC_TIME, tictdate);
-					result.info().putField(ResultField.TIC_SEAT, tictsetno);
+					result.info().putField(ResultField.TIC_SEAT, seatNo);
 					result.info().putField(ResultField.TIC_NAME, tictpassname);
 					result.info().putField(ResultField.TIC_PRICE, tictprice);
-					result.info().putField(ResultField.TIC_SEATCLASS, tictsetclass);
+					result.info().putField(ResultField.TIC_SEATCLASS, seatClass);
 					result.info().putField(ResultField.TIC_CARDNUM, tictcardnum);
 					result.info().setText(content);
 					result.setImage(bitmap);

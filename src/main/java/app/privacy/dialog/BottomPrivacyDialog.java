@@ -138,10 +138,10 @@ public class BottomPrivacyDialog extends Dialog {
 
                 //内容
                 dialogContent.setMovementMethod(LinkMovementMethod.getInstance());
-                SpannableString temp = AgreementSpanner.spanAgreements(policy.getPopupContent(), agreements, agreement -> openAgreement(agreement));
+                SpannableString content = AgreementSpanner.spanAgreements(policy.getPopupContent(), agreements, agreement -> openAgreement(agreement));
                 // spanAgreements returns null for empty content. In that case the layout's own
                 // text is kept.
-                if (temp != null) dialogContent.setText(temp);
+                if (content != null) dialogContent.setText(content);
             }
 
             dialogPositive.setText(positiveText);
@@ -176,12 +176,10 @@ public class BottomPrivacyDialog extends Dialog {
                 return this;
             }
 
-            Agreement ag1 = new Agreement(policy.getUserAgreementName(), policy.getUserAgreementContent());
-            agreements.add(ag1);
+            agreements.add(new Agreement(policy.getUserAgreementName(), policy.getUserAgreementContent()));
 
             // The second link pairs the secret agreement name with getSecretConfig as its content.
-            Agreement ag2 = new Agreement(policy.getSecretAgreementName(), policy.getSecretConfig());
-            agreements.add(ag2);
+            agreements.add(new Agreement(policy.getSecretAgreementName(), policy.getSecretConfig()));
 
             return this;
         }

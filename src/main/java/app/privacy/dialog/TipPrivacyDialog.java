@@ -132,7 +132,7 @@ public class TipPrivacyDialog extends Dialog {
             TextView dialogContent = dialog.findViewById(R.id.dialog_msg_tv);
             Button dialogNegative = dialog.findViewById(R.id.dialog_negative_btn);
             Button dialogPositive = dialog.findViewById(R.id.dialog_positive_btn);
-            View view = dialog.findViewById(R.id.dialog_vertical_divier_view);
+            View divider = dialog.findViewById(R.id.dialog_vertical_divier_view);
 
             //标题
             dialogTitle.setVisibility(StringUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
@@ -151,8 +151,8 @@ public class TipPrivacyDialog extends Dialog {
                 dialogSubtitle.setText(policy.getAppAgreementContent());
                 //内容
                 dialogContent.setMovementMethod(LinkMovementMethod.getInstance());
-                SpannableString temp = AgreementSpanner.spanAgreements(policy.getAppAgreementTips(), agreements, agreement -> openAgreement(agreement));
-                if (temp != null) dialogContent.setText(temp);
+                SpannableString content = AgreementSpanner.spanAgreements(policy.getAppAgreementTips(), agreements, agreement -> openAgreement(agreement));
+                if (content != null) dialogContent.setText(content);
             }
 
             // A button with null or empty text is hidden.
@@ -162,7 +162,7 @@ public class TipPrivacyDialog extends Dialog {
             dialogPositive.setVisibility(StringUtils.isEmpty(positiveText) ? View.GONE : View.VISIBLE);
             dialogPositive.setText(positiveText);
             // The divider shows only when both buttons are visible.
-            view.setVisibility(StringUtils.isEmpty(negativeText) || StringUtils.isEmpty(positiveText) ? View.GONE : View.VISIBLE);
+            divider.setVisibility(StringUtils.isEmpty(negativeText) || StringUtils.isEmpty(positiveText) ? View.GONE : View.VISIBLE);
 
             // The colour changes only on toggle, blue when checked and grey when not. Until the
             // first toggle, the layout's colour applies.
@@ -205,11 +205,9 @@ public class TipPrivacyDialog extends Dialog {
                 return this;
             }
 
-            Agreement ag1 = new Agreement(policy.getUserAgreementName(), policy.getUserAgreementContent());
-            agreements.add(ag1);
+            agreements.add(new Agreement(policy.getUserAgreementName(), policy.getUserAgreementContent()));
 
-            Agreement ag2 = new Agreement(policy.getSecretAgreementName(), policy.getSecretConfig());
-            agreements.add(ag2);
+            agreements.add(new Agreement(policy.getSecretAgreementName(), policy.getSecretConfig()));
 
             return this;
         }

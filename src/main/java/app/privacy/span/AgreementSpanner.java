@@ -23,10 +23,10 @@ public class AgreementSpanner {
         if (StringUtils.isEmpty(source)) {
             return null;
         }
-        SpannableString potocolStr = new SpannableString(source);
+        SpannableString spannable = new SpannableString(source);
 
         if (agreements == null || agreements.size() == 0) {
-            return potocolStr;
+            return spannable;
         }
 
 
@@ -54,11 +54,11 @@ public class AgreementSpanner {
                 };
                 // INCLUSIVE_INCLUSIVE makes text inserted at either edge of the name part of the
                 // link.
-                potocolStr.setSpan(click, start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                spannable.setSpan(click, start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }
         }
 
-        return potocolStr;
+        return spannable;
     }
 
     public interface OnAgreementClickListener {

@@ -3,6 +3,7 @@ package app.ui.dialog;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.Editable;
@@ -111,7 +112,7 @@ public class CommentDialog extends Dialog {
 					// the label keeps its last value.
 					if (count <= 140) {
 						countText.setText("还可以输入" + (140 - count) + "字");
-						countText.setTextColor(0xff000000);
+						countText.setTextColor(Color.BLACK);
 					}
 				}
 			}

@@ -232,11 +232,11 @@ public class MessageDialog extends Dialog {
 
 
 		public interface OnInputListener {
-			void onInput(int which, String tag, String input);
+			void onInput(int which, String buttonText, String input);
 		}
 
 		public interface OnConfirmListener {
-			void onConfirm(int which, String tag, String input);
+			void onConfirm(int which, String buttonText, String input);
 		}
 	}
 

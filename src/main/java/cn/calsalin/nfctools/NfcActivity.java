@@ -81,7 +81,7 @@ public class NfcActivity extends AppCompatActivity implements utils.NfcHelper.On
         wxReceiver = new WxMiniReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("cn.calsalin.nfctools.wxmini");
-        if (android.os.Build.VERSION.SDK_INT >= 26) registerReceiver(wxReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) registerReceiver(wxReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         else registerReceiver(wxReceiver, filter);
     }
 
@@ -133,15 +133,16 @@ public class NfcActivity extends AppCompatActivity implements utils.NfcHelper.On
     /**
      * 发送APDU指令
      **/
+    @Override
     public String transceiveApdu(String apduCmd){
-        apdu.ApduCommand cppResCmd = new apdu.ApduCommand(apduCmd);
+        apdu.ApduCommand command = new apdu.ApduCommand(apduCmd);
         Log.e("apdu==4",apduCmd);
         byte[] result = new byte[0];
         if (isoDep != null ) {
             Log.e("isconnect","" + isoDep.isConnected());
         }
         try {
-            if (isoDep != null) result = isoDep.transceive(HexUtil.hexToBytes(cppResCmd.getCommand()));
+            if (isoDep != null) result = isoDep.transceive(HexUtil.hexToBytes(command.getCommand()));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -193,7 +194,7 @@ public class NfcActivity extends AppCompatActivity implements utils.NfcHelper.On
 
         @JavascriptInterface
         public void jumpToWechat(String extData){
-            int WX_MINI_TYPE = 0;
+            int miniProgramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
             if (!wxApi.isWXAppInstalled()) {
                 //提醒用户没有按照微信
                 Toast.makeText(NfcActivity.this, "请先安装微信客户端", Toast.LENGTH_SHORT).show();
@@ -202,12 +203,12 @@ public class NfcActivity extends AppCompatActivity implements utils.NfcHelper.On
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
             if (common.AppConfig.env.equals("test")) {
-                WX_MINI_TYPE = 2;
+                miniProgramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
             } else {
-                WX_MINI_TYPE = 0;
+                miniProgramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
             }
             req.path = "toolPage/pages/payForThirdParty/payForThirdParty?" + extData;         //拉起小程序页面的可带参路径，不填默认拉起小程序首页
-            req.miniprogramType = WX_MINI_TYPE;// 可选打开 开发版，体验版和正式版
+            req.miniprogramType = miniProgramType;// 可选打开 开发版，体验版和正式版
             req.extData = extData;
             wxApi.sendReq(req);
         }
@@ -234,7 +235,7 @@ public class NfcActivity extends AppCompatActivity implements utils.NfcHelper.On
         @JavascriptInterface
         public String transceiveApduCmd(String cmdApduComm) {
             if (listener != null) {
-                return listener.transceiveApduCmd2(cmdApduComm);
+                return listener.transceiveApdu(cmdApduComm);
             } else {
                 return "1001";
             }
@@ -257,11 +258,6 @@ public class NfcActivity extends AppCompatActivity implements utils.NfcHelper.On
             e.printStackTrace();
         }
         return true;
-    }
-
-    @Override
-    public String transceiveApduCmd2(String apduCmd) {
-        return transceiveApdu(apduCmd);
     }
 
     @Override

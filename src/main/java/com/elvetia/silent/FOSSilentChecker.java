@@ -111,7 +111,7 @@ public final class FOSSilentChecker {
         faceEngine = new FaceEngineImpl(config);
 
         // initialize face detection processor
-        initializeFaceDetection2();
+        initializeFaceDetection();
 
         // Engine init runs after the camera has started and the worker exists, so an init failure
         // still leaves both in place.
@@ -141,7 +141,7 @@ public final class FOSSilentChecker {
         }
     }
 
-    private void initializeFaceDetection2() {
+    private void initializeFaceDetection() {
         FOSAWLogger.d(" initializeFaceDetection() ");
 
         // This is assigned before the worker is built, for the same reason as faceEngine:
@@ -151,7 +151,7 @@ public final class FOSSilentChecker {
 
         videoSource.start();
 
-        SilentWorker silentWorker = new SilentWorker(config) {
+        worker = new SilentWorker(config) {
 
             @Override
             public void onStartWorking() {
@@ -221,7 +221,6 @@ public final class FOSSilentChecker {
                 result = resultMap;
             }
         };
-        worker = silentWorker;
     }
 
     /**
@@ -258,20 +257,20 @@ public final class FOSSilentChecker {
                 // with error 1015. On success the local result is passed on unchanged.
                 if (TextUtils.isEmpty(resultStr)) {
                     result.clear();
-                    result.put("error", new FOSSilentError(1015));
+                    result.put("error", new FOSSilentError(FOSSilentError.DET_FAILED));
                 } else {
                     try {
                         JSONObject jsonObject = new JSONObject(resultStr);
                         String code = jsonObject.optString("code");
                         if (!"0".equals(code)) {
                             result.clear();
-                            result.put("error", new FOSSilentError(1015));
+                            result.put("error", new FOSSilentError(FOSSilentError.DET_FAILED));
                         }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
                         result.clear();
-                        result.put("error", new FOSSilentError(1015));
+                        result.put("error", new FOSSilentError(FOSSilentError.DET_FAILED));
                     }
                 }
                 callbackHandler.notifyFinish(result);
@@ -296,7 +295,7 @@ public final class FOSSilentChecker {
         if (worker != null) {
             worker.startWorking();
         } else {
-            FOSSilentError error = new FOSSilentError(1102);
+            FOSSilentError error = new FOSSilentError(FOSSilentError.NOT_PREPARED);
             result.clear();
             result.put("error", error);
             callbackHandler.notifyFinish(result);
@@ -406,9 +405,9 @@ public final class FOSSilentChecker {
 
             // While paused, only end (3) and finish (4) are delivered. Ready, status and image
             // messages are discarded, not queued.
-            boolean isSameFrame = paused && msg.what != 3 && msg.what != 4;
+            boolean discardWhilePaused = paused && msg.what != 3 && msg.what != 4;
 
-            if (checker != null && !isSameFrame) {
+            if (checker != null && !discardWhilePaused) {
                 // The listener is read when the message is handled, so one set before then still
                 // receives it. With no listener, the message is lost.
                 if (listener != null) {

@@ -37,9 +37,9 @@ public class CleanInstrumentation extends Instrumentation {
             // null, which makes restoreState a no-op.
             Object activityThread = ReflectUtil.invokeMethod("android.app.ActivityThread", "currentActivityThread");
             Object bindData = ReflectUtil.getFieldValue(activityThread, "mBoundApplication");
-            Object fvArgs = ReflectUtil.getFieldValue(bindData, "instrumentationArgs");
-            if (fvArgs instanceof Bundle) {
-                mArgs = (Bundle) fvArgs;
+            Object instrumentationArgs = ReflectUtil.getFieldValue(bindData, "instrumentationArgs");
+            if (instrumentationArgs instanceof Bundle) {
+                mArgs = (Bundle) instrumentationArgs;
 
                 // The preload marker falls back to "auto-clean-ins" when no origin value was
                 // passed.

@@ -72,8 +72,8 @@ public class LimitExpection extends LinearLayout {
         }
     }
 
-    public void setOnRefreshListener(RefreshListener listener1) {
-        refreshListener = listener1;
+    public void setOnRefreshListener(RefreshListener listener) {
+        refreshListener = listener;
     }
 
     @Override

@@ -47,8 +47,8 @@ public class TransparentActivity extends AppCompatActivity {
     private void handleDeniedPermissions(String next, c_2 skipSettingsConfirmDialog, List<String> permissions, boolean isNeverAskAgain) {
         // An empty result from filterUnrecorded sends the user to system settings. Otherwise the
         // never-ask-again flag picks the next branch.
-        boolean isPermanentlyDeniedPermissionsExist = !PermissionRecorder.filterUnrecorded(permissions).isEmpty();
-        if (!isPermanentlyDeniedPermissionsExist) {
+        boolean hasUnrecordedPermissions = !PermissionRecorder.filterUnrecorded(permissions).isEmpty();
+        if (!hasUnrecordedPermissions) {
             //提示去系统设置中开启权限
             String message= "请在手机系统“设置”中允许津心办获取您的以下权限。";
             a_2 dialog=new a_2(this,permissions,message,"去设置","取消",-1,-1);
@@ -147,8 +147,8 @@ public class TransparentActivity extends AppCompatActivity {
                 .k((scope, deniedList, isPermanentlyDenied) -> {
                     handleDeniedPermissions(next,scope, deniedList, isPermanentlyDenied);
                 })
-                .l((allPermission, deniedList) -> {
-                    showPermissionRationale(allPermission,deniedList);
+                .l((rationaleScope, deniedList) -> {
+                    showPermissionRationale(rationaleScope,deniedList);
                 })
                 .n((allGranted, grantedList, deniedList) -> {
                     finishPermissionRequest(next,allGranted,grantedList,deniedList);

@@ -86,42 +86,42 @@ public class FOSCameraPreview extends SurfaceView implements Camera.PreviewCallb
                 Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
                 int numberOfCameras = Camera.getNumberOfCameras();
                 FOSAWLogger.d("initCamera Camera.getNumberOfCameras(): " + numberOfCameras);
-                int useFontCameraId = -1;
+                int cameraId = -1;
                 // The first pass takes the first camera facing mCameraFace; the second pass falls
                 // back to the first back-facing camera.
                 for (int i = 0; i < numberOfCameras; ++i) {
                     Camera.getCameraInfo(i, cameraInfo);
                     FOSAWLogger.d(" initCamera camera: " + cameraInfo.facing);
                     if (cameraInfo.facing == mCameraFace){
-                        useFontCameraId = i;
+                        cameraId = i;
                         break;
                     }
                 }
 
-                if (useFontCameraId == -1) {
+                if (cameraId == -1) {
                     for (int i = 0; i < numberOfCameras; ++i) {
                         Camera.getCameraInfo(i, cameraInfo);
                         FOSAWLogger.d("initCamera camera: " + cameraInfo.facing);
                         if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
-                            useFontCameraId = i;
+                            cameraId = i;
                             break;
                         }
                     }
                 }
 
-                if (useFontCameraId == -1) {
+                if (cameraId == -1) {
                     // the toast is shown from onPostExecute on the UI thread
                     FOSAWLogger.d("initCamera has no camera");
                     return null;
                 }
 
-                FOSAWLogger.d(" Trying to open camera with new open(" + Integer.valueOf(useFontCameraId) + ") ");
+                FOSAWLogger.d(" Trying to open camera with new open(" + Integer.valueOf(cameraId) + ") ");
                 try {
-                    Camera camera = Camera.open(useFontCameraId);
-                    m_CameraId = useFontCameraId;
+                    Camera camera = Camera.open(cameraId);
+                    m_CameraId = cameraId;
                     return camera;
                 } catch (RuntimeException e) {
-                    FOSAWLogger.e(" Camera #" + useFontCameraId + "failed to open: " + e.getMessage());
+                    FOSAWLogger.e(" Camera #" + cameraId + "failed to open: " + e.getMessage());
                 }
                 return null;
             }
@@ -183,7 +183,7 @@ public class FOSCameraPreview extends SurfaceView implements Camera.PreviewCallb
         }
     }
 
-    private void startPreview2() {
+    private void startPreview() {
         FOSAWLogger.d(" startPreview() ");
         // Does nothing while a camera is held, and then the stop flags are not reset either.
         if (m_Camera != null)
@@ -416,7 +416,7 @@ public class FOSCameraPreview extends SurfaceView implements Camera.PreviewCallb
         // Cleared so configureCamera runs again when the camera next opens.
         m_Configured = false;
         m_Finished = false;
-        startPreview2();
+        startPreview();
     }
 
     @Override
@@ -428,7 +428,7 @@ public class FOSCameraPreview extends SurfaceView implements Camera.PreviewCallb
 
     public void stopPreview() {
         FOSAWLogger.d(" stopPreview() ");
-        // Repeat calls return here; m_Stopped is cleared only in startPreview2.
+        // Repeat calls return here; m_Stopped is cleared only in startPreview.
         if (m_Stopped)
             return;
 

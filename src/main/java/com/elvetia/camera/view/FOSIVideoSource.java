@@ -16,14 +16,14 @@ public interface FOSIVideoSource {
         public boolean end;
 
         /**
-         * Height comes before width. minFaceSize is stored as the target width.
+         * Height comes before width.
          */
-        public VideoFrame(int mFrameHeight, int mFrameWidth, int cameraRotation, float minFaceSize, byte[] data,
+        public VideoFrame(int frameHeight, int frameWidth, int cameraRotation, float targetWidth, byte[] data,
                           boolean endOfStream) {
-            this.frameHeight = mFrameHeight;
-            this.frameWidth = mFrameWidth;
+            this.frameHeight = frameHeight;
+            this.frameWidth = frameWidth;
             this.cameraRotation = cameraRotation;
-            this.targetWidth = minFaceSize;
+            this.targetWidth = targetWidth;
             // The array is kept by reference.
             if (data != null) {
                 videoData = data;

@@ -151,9 +151,7 @@ public abstract class SilentWorker {
                         statusMap.put("dark", isDark);
                         statusMap.put("bright", isBright);
                         statusMap.put("is_multi_face", isMultiFace);
-                        FaceInfo info = new FaceInfo();
-                        info.setFace_rect(faceInfo.face_rect);
-                        videoSource.setRectInfo(info.getFace_rect());
+                        videoSource.setRectInfo(faceInfo.face_rect);
                         //前台的状态数据
                         onFaceStatus(statusMap);
                     }
@@ -170,7 +168,7 @@ public abstract class SilentWorker {
                     }
                 } else {
                     if (error == null) {
-                        error = new FOSSilentError(1015);
+                        error = new FOSSilentError(FOSSilentError.DET_FAILED);
                     }
                 }
                 videoSource.clearBuffers();
@@ -181,7 +179,7 @@ public abstract class SilentWorker {
             } catch (Exception e) {
                 e.printStackTrace();
                 FOSAWLogger.e(" Exception: " + e.getMessage());
-                error = new FOSSilentError(1001);
+                error = new FOSSilentError(FOSSilentError.UNKNOWN);
             } finally {
                 if (videoSource != null) {
                     videoSource.stop();
@@ -201,7 +199,7 @@ public abstract class SilentWorker {
                 onCollectedImages(images);
             } else {
                 if (cancelled) {
-                    error = new FOSSilentError(1010);
+                    error = new FOSSilentError(FOSSilentError.CANCELED);
                 }
                 result.put("error", error);
             }
@@ -225,7 +223,7 @@ public abstract class SilentWorker {
         // sends this call down the second path.
         if (!busy) {
             engine.release();
-            error = new FOSSilentError(1010);
+            error = new FOSSilentError(FOSSilentError.CANCELED);
             Map<String, Object> resultMap = new HashMap<>();
             resultMap.put("error", error);
             onResult(resultMap);

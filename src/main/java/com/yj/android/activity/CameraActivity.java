@@ -61,7 +61,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
      * carries no options.
      */
     public RecognitionEngine engine = null;
-    public CardSideType tengineID; // 当前版面
+    public CardSideType cardType; // 当前版面
     public RecognizeOptions engineConfig;
 
     //是否正在解码
@@ -182,8 +182,8 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
             abCurrentModeIsTaken.set(true);
             captureButton.setVisibility(View.VISIBLE);
             if (engine != null) {
-                engine.setSupportEngine(tengineID);
-                if (tengineID == CardSideType.TIDBANK) {
+                engine.setSupportEngine(cardType);
+                if (cardType == CardSideType.TIDBANK) {
                     engine.setParam(EngineOption.T_SET_RECMODE, 1);
                 } else {
                     engine.setParam(EngineOption.T_SET_RECMODE, 0);
@@ -199,8 +199,8 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
             abCurrentModeIsTaken.set(false);
             captureButton.setVisibility(View.INVISIBLE);
             if (engine != null) {
-                engine.setSupportEngine(tengineID);
-                if (tengineID == CardSideType.TIDBANK) {
+                engine.setSupportEngine(cardType);
+                if (cardType == CardSideType.TIDBANK) {
                     engine.setParam(EngineOption.T_SET_RECMODE, 0);
                 } else {
                     engine.setParam(EngineOption.T_SET_RECMODE, 1);
@@ -348,9 +348,9 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
                     FileLogger.error("isMakeMeasureSpec() " + e.getMessage());
-                } catch (Exception ni) {
-                    ni.printStackTrace();
-                    FileLogger.error("isMakeMeasureSpec() " + ni.getMessage());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    FileLogger.error("isMakeMeasureSpec() " + e.getMessage());
                     // 宽高颠倒时旋转90度后裁剪
                     Matrix m = new Matrix();
                     m.postRotate(90);
@@ -364,11 +364,11 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
             cameraView.getFinderView().setTakePhotoSize(cameraView.getPictureSize());
 
             // 预览帧数据解码
-            Recognizer scan = new RecognizerFactory().create(tengineID);
+            Recognizer recognizer = new RecognizerFactory().create(cardType);
             RecognitionResult decodeResult = null;
             FileLogger.debug("decodeByBitmap() start");
             takeBitmap = preprocessBitmap(takeBitmap);
-            decodeResult = scan.recognizeWithAlignment(takeBitmap, frameInfo.getRect(),
+            decodeResult = recognizer.recognizeWithAlignment(takeBitmap, frameInfo.getRect(),
                     cameraView.getFinderView(), this, engine, engineConfig);
             FileLogger.debug("decodeByBitmap() end");
 
@@ -529,7 +529,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
             FileLogger.info("decodeBitmap size:" + String.valueOf(frameBitmap.getWidth()) + "x" + String.valueOf(frameBitmap.getHeight()));
 
             // 身份证-裁剪取景区域
-            if (CardSideType.TIDCARD2 == tengineID) {
+            if (CardSideType.TIDCARD2 == cardType) {
                 // 裁剪为拍摄图片
                 if (engineConfig.isCropEnabled()) {
                     if (!engineConfig.isCropExcluded()) {
@@ -557,11 +557,11 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
             cameraView.getFinderView().setTakePhotoSize(cameraView.getPictureSize());
 
             // 拍照图片解码
-            Recognizer take = new RecognizerFactory().create(tengineID);
+            Recognizer recognizer = new RecognizerFactory().create(cardType);
             RecognitionResult decodeResult = null;
             FileLogger.debug("decodeByPicture() start");
             cropBitmap = preprocessBitmap(cropBitmap);
-            decodeResult = take.recognize(cropBitmap, frameInfo.getRect(),
+            decodeResult = recognizer.recognize(cropBitmap, frameInfo.getRect(),
                     cameraView.getFinderView(), this, engine, engineConfig);
             FileLogger.debug("decodeByPicture() end");
 
@@ -714,7 +714,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
     /**
      * 保存Bitmap图片至app sandbox
      */
-    public static boolean saveBitmapToFile(Context cm, Bitmap bitmap, String fileName,
+    public static boolean saveBitmapToFile(Context context, Bitmap bitmap, String fileName,
                                            ImageFormat imageFormat, int quality) {
         FileLogger.debug("saveBitmapToData()");
         // Quality is clamped to 1..100 before compress. PNG is lossless, so the value has no
@@ -729,7 +729,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
             // Written with MODE_PRIVATE into app-private storage. The fixed names mean each save
             // overwrites the previous takeBitmap.png or smallBitmap.png. Any exception, including
             // a failure to open the file, returns false.
-            out = cm.openFileOutput(fileName + "." + imageFormat.toString(), android.content.Context.MODE_PRIVATE);
+            out = context.openFileOutput(fileName + "." + imageFormat.toString(), android.content.Context.MODE_PRIVATE);
             if (imageFormat == ImageFormat.png) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, quality, out);
             }
@@ -987,25 +987,25 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     public FinderView applyTipText(FinderView finderView) {
-        if(tengineID == CardSideType.TIDLPR){ //车牌
+        if(cardType == CardSideType.TIDLPR){ //车牌
             finderView.setTipText("将车牌放入框内，并对齐边缘");
-        } else if (tengineID == CardSideType.TIDBANK) {
+        } else if (cardType == CardSideType.TIDBANK) {
             finderView.setTipText("将银行卡放入框内，并对齐边缘");
-        } else if (tengineID == CardSideType.TIDCARD2) {
+        } else if (cardType == CardSideType.TIDCARD2) {
             finderView.setTipText("将身份证放入框内，并对齐边缘");
-        } else if (tengineID == CardSideType.TIDXSZCARD) {
+        } else if (cardType == CardSideType.TIDXSZCARD) {
             finderView.setTipText("将行驶证放入框内，并对齐边缘");
-        } else if (tengineID == CardSideType.TIDJSZCARD) {
+        } else if (cardType == CardSideType.TIDJSZCARD) {
             finderView.setTipText("将驾驶证放入框内，并对齐边缘");
-        } else if (tengineID == CardSideType.TIDTICKET) {
+        } else if (cardType == CardSideType.TIDTICKET) {
             finderView.setTipText("将火车票放入框内，并对齐边缘");
-        } else if (tengineID == CardSideType.TIDSSCCARD) {
+        } else if (cardType == CardSideType.TIDSSCCARD) {
             finderView.setTipText("将社保卡放入框内，并对齐边缘");
-        } else if (tengineID == CardSideType.TIDPASSPORT) {
+        } else if (cardType == CardSideType.TIDPASSPORT) {
             finderView.setTipText("将护照放入框内，并对齐边缘");
-        } else if (tengineID == CardSideType.TIDBIZLIC) {
+        } else if (cardType == CardSideType.TIDBIZLIC) {
             finderView.setTipText("将营业执照放入框内，并对齐边缘");
-        } else if (tengineID == CardSideType.TIDEEPHK) {
+        } else if (cardType == CardSideType.TIDEEPHK) {
             finderView.setTipText("将港澳通行证放入框内，并对齐边缘");
         }
         return finderView;
@@ -1027,7 +1027,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
             }
         }
 
-        if(tengineID == CardSideType.TIDLPR){ //车牌
+        if(cardType == CardSideType.TIDLPR){ //车牌
             finderView.setRectCenterXPercent(50);
             finderView.setRectCenterYPercent(60);
             finderView.setRectPortraitWidthPercent(60);
@@ -1036,18 +1036,18 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
             finderView.setRectPortraitHeightPercentByWidth(55);
             finderView.setRectLandscapeWidthPercent(35);
             finderView.setRectLandscapeHeightPercentByWidth(55);
-        } else if (tengineID == CardSideType.TIDJSZCARD) { //驾驶证
+        } else if (cardType == CardSideType.TIDJSZCARD) { //驾驶证
             finderView.setRectPortraitWidthPercent(85);
             finderView.setRectPortraitHeightPercentByWidth(67);
             // Driving and vehicle licences get a landscape box 2 points wider than the default.
             finderView.setRectLandscapeWidthPercent(rectWidthPercentForLandscape + 2);
             finderView.setRectLandscapeHeightPercentByWidth(67);
-        } else if (tengineID == CardSideType.TIDXSZCARD) { //行驶证
+        } else if (cardType == CardSideType.TIDXSZCARD) { //行驶证
             finderView.setRectPortraitWidthPercent(85);
             finderView.setRectPortraitHeightPercentByWidth(67);
             finderView.setRectLandscapeWidthPercent(rectWidthPercentForLandscape + 2);
             finderView.setRectLandscapeHeightPercentByWidth(67);
-        } else if (tengineID == CardSideType.TIDBIZLIC) { //营业执照
+        } else if (cardType == CardSideType.TIDBIZLIC) { //营业执照
             finderView.setRectCenterXPercent(50);
             finderView.setRectCenterYPercent(50);
             finderView.setRectPortraitWidthPercent(85);
@@ -1066,7 +1066,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
 
         // 横屏时除车牌外扫描框居中
         if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                && tengineID != CardSideType.TIDLPR) {
+                && cardType != CardSideType.TIDLPR) {
             finderView.setRectCenterXPercent(50);
             finderView.setRectCenterYPercent(50);
         }
@@ -1110,7 +1110,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
         FileLogger.debug("onCreate");
         setContentView(getLayoutId());
         beepManager = new BeepManager(this);
-        // Must run before initBaseView, which reads engineConfig, tengineID and the mode from the
+        // Must run before initBaseView, which reads engineConfig, cardType and the mode from the
         // options.
         initEngineFromIntent();
         if (engineConfig == null) {
@@ -1142,8 +1142,8 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
             // releaseVersion hides the version tip in initBaseView. It is true only when the
             // engine version string contains "授权版本".
             releaseVersion = version != null && version.contains("授权版本");
-            tengineID = engineConfig.getCardType();
-            RecognizeStatus status = engine.setSupportEngine(tengineID);
+            cardType = engineConfig.getCardType();
+            RecognizeStatus status = engine.setSupportEngine(cardType);
             // TR_ENGINE_ERROR returns error code 700 in the "info" extra and finishes the
             // activity.
             if (status != null && status == RecognizeStatus.TR_ENGINE_ERROR) {
@@ -1160,13 +1160,13 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
             // Same T_SET_RECMODE mapping as switchMode: TIDBANK gets 0 in SCAN and 1 in TAKE, and
             // other types the reverse.
             if (engineConfig.getMode() == RecognizeMode.SCAN) {
-                if (tengineID == CardSideType.TIDBANK) {
+                if (cardType == CardSideType.TIDBANK) {
                     engine.setParam(EngineOption.T_SET_RECMODE, 0);
                 } else {
                     engine.setParam(EngineOption.T_SET_RECMODE, 1);
                 }
             } else if (engineConfig.getMode() == RecognizeMode.TAKE) {
-                if (tengineID == CardSideType.TIDBANK) {
+                if (cardType == CardSideType.TIDBANK) {
                     engine.setParam(EngineOption.T_SET_RECMODE, 1);
                 } else {
                     engine.setParam(EngineOption.T_SET_RECMODE, 0);
@@ -1233,7 +1233,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
     public Bitmap nv21ToBitmap(byte[] frame_data, int frame_width, int frame_height) {
         try {
             // NV21 格式
-            YuvImage image = new YuvImage(frame_data, 17, frame_width, frame_height, null);
+            YuvImage image = new YuvImage(frame_data, android.graphics.ImageFormat.NV21, frame_width, frame_height, null);
             //YUV转换为JPeg格式
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             Rect rectImage = new Rect(0, 0, frame_width, frame_height);
@@ -1242,16 +1242,16 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
             image.compressToJpeg(rectImage, 70, stream);
 
             // bitmap图片内存优化
-            BitmapFactory.Options bitmapFatoryOptions = new BitmapFactory.Options();
+            BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
 
             // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888, so a 1280x720 frame takes
             // about 1.8 MB instead of 3.7 MB.
-            bitmapFatoryOptions.inPreferredConfig = Bitmap.Config.RGB_565;
-            bitmapFatoryOptions.inMutable = false;
+            decodeOptions.inPreferredConfig = Bitmap.Config.RGB_565;
+            decodeOptions.inMutable = false;
 
             final byte[] bytes = stream.toByteArray();
             //将JPeg图片转换为Bitmap图片
-            takeBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, bitmapFatoryOptions);
+            takeBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, decodeOptions);
             stream.close();
         }  catch (Exception e) {
             e.printStackTrace();

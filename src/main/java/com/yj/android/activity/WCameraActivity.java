@@ -24,12 +24,12 @@ import app.ocr.handler.RecognizeOptions;
 public class WCameraActivity extends CameraActivity {
 
     /**
-     * Only a TAKE capture ends the screen on failure, and no result is set here. Any other action
+     * Only a TAKE capture ends the screen on failure, and no result is set here. Any other mode
      * returns false and changes nothing.
      */
     @Override
-    public boolean onDecodeFailed(RecognizeOptions.RecognizeMode action) {
-        if (action == RecognizeOptions.RecognizeMode.TAKE) {
+    public boolean onDecodeFailed(RecognizeOptions.RecognizeMode mode) {
+        if (mode == RecognizeOptions.RecognizeMode.TAKE) {
             if (engineConfig != null && engineConfig.isSaveImages()) {
                 if (takeBitmap != null) {
                     saveBitmapToFile(this, takeBitmap, "takeBitmap", ImageFormat.png, 100);
@@ -40,7 +40,7 @@ public class WCameraActivity extends CameraActivity {
             }
 
             beepManager.playBeep();
-            if (action == RecognizeOptions.RecognizeMode.TAKE && tipDialog != null && tipDialog.isShowing()) {
+            if (mode == RecognizeOptions.RecognizeMode.TAKE && tipDialog != null && tipDialog.isShowing()) {
                 tipDialog.dismiss();
             }
             finish();
@@ -50,7 +50,7 @@ public class WCameraActivity extends CameraActivity {
     }
 
     @Override
-    public boolean onDecodeSuccess(RecognizeOptions.RecognizeMode action, IdSideHolder idSideHolder) {
+    public boolean onDecodeSuccess(RecognizeOptions.RecognizeMode mode, IdSideHolder idSideHolder) {
         Intent intent = getIntent();
         Bundle bundle = new Bundle();
         bundle.putSerializable("info", idSideHolder);
@@ -69,7 +69,7 @@ public class WCameraActivity extends CameraActivity {
         }
 
         beepManager.playBeep();
-        if (action == RecognizeOptions.RecognizeMode.TAKE && tipDialog != null && tipDialog.isShowing()) {
+        if (mode == RecognizeOptions.RecognizeMode.TAKE && tipDialog != null && tipDialog.isShowing()) {
             tipDialog.dismiss();
         }
         finish();
@@ -114,25 +114,25 @@ public class WCameraActivity extends CameraActivity {
     @Override
     public FinderView applyTipText(FinderView finderView){
         // Card types not listed here get no tip text from this method.
-        if(tengineID==CardSideType.TIDLPR){//车牌
+        if(cardType==CardSideType.TIDLPR){//车牌
             finderView.setTipText("将车牌放入框内，并对齐四周边框");
-        }else if(tengineID==CardSideType.TIDBANK){//银行卡
+        }else if(cardType==CardSideType.TIDBANK){//银行卡
             finderView.setTipText("将银行卡放入框内，并对齐四周边框");
-        }else if(tengineID==CardSideType.TIDCARD2){//身份证
+        }else if(cardType==CardSideType.TIDCARD2){//身份证
             finderView.setTipText("将身份证放入框内，并对齐四周边框");
-        }else if(tengineID==CardSideType.TIDXSZCARD){//行驶证
+        }else if(cardType==CardSideType.TIDXSZCARD){//行驶证
             finderView.setTipText("将行驶证放入框内，并对齐四周边框");
-        }else if(tengineID==CardSideType.TIDJSZCARD){//驾驶证
+        }else if(cardType==CardSideType.TIDJSZCARD){//驾驶证
             finderView.setTipText("将驾驶证放入框内，并对齐四周边框");
-        }else if(tengineID==CardSideType.TIDTICKET){//火车票
+        }else if(cardType==CardSideType.TIDTICKET){//火车票
             finderView.setTipText("将火车票放入框内，并对齐四周边框");
-        }else if(tengineID==CardSideType.TIDSSCCARD){//社保卡
+        }else if(cardType==CardSideType.TIDSSCCARD){//社保卡
             finderView.setTipText("将社保卡放入框内，并对齐四周边框");
-        }else if(tengineID==CardSideType.TIDPASSPORT){//护照识别
+        }else if(cardType==CardSideType.TIDPASSPORT){//护照识别
             finderView.setTipText("将护照放入框内，并对齐四周边框");
-        }else if(tengineID==CardSideType.TIDBIZLIC){//营业执照识别
+        }else if(cardType==CardSideType.TIDBIZLIC){//营业执照识别
             finderView.setTipText("将营业执照放入框内，并对齐四周边框");
-        }else if(tengineID==CardSideType.TIDEEPHK){//港澳通行证
+        }else if(cardType==CardSideType.TIDEEPHK){//港澳通行证
             finderView.setTipText("将港澳通行证放入框内，并对齐四周边框");
         }
         return finderView;
@@ -141,7 +141,7 @@ public class WCameraActivity extends CameraActivity {
     @Override
     public FinderView applyRectLayout(FinderView finderView) {
         // This value is only used as the landscape width percent, plus 2 for some card types.
-        int rectHeightPercentByWidth = 66;
+        int rectWidthPercentForLandscape = 66;
         // Only the exact SCREEN_ORIENTATION_LANDSCAPE request counts; sensor or reverse landscape
         // requests keep 66.
         if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
@@ -153,15 +153,15 @@ public class WCameraActivity extends CameraActivity {
             float screenRatio = (float) Math.max(point.x, point.y) / Math.min(point.x, point.y);
 
             if (screenRatio > 2.0f) {
-                rectHeightPercentByWidth = 50;
+                rectWidthPercentForLandscape = 50;
             } else if (screenRatio > 1.78f) {
-                rectHeightPercentByWidth = 60;
+                rectWidthPercentForLandscape = 60;
             }
         }
 
         // The plate rect keeps its own 60% Y center even in landscape, because the override below
         // skips TIDLPR.
-        if(tengineID==CardSideType.TIDLPR){//车牌
+        if(cardType==CardSideType.TIDLPR){//车牌
             finderView.setmIsShowAlignmentLine(false);
             finderView.setRectCenterXPercent(50);
             finderView.setRectCenterYPercent(60);
@@ -169,24 +169,24 @@ public class WCameraActivity extends CameraActivity {
             finderView.setRectPortraitHeightPercentByWidth(56 - 1);
             finderView.setRectLandscapeWidthPercent(35);
             finderView.setRectLandscapeHeightPercentByWidth(56 - 1);
-        }else if(tengineID==CardSideType.TIDJSZCARD){//驾驶证
+        }else if(cardType==CardSideType.TIDJSZCARD){//驾驶证
             finderView.setRectPortraitWidthPercent(85);
             finderView.setRectPortraitHeightPercentByWidth(49 + 18);
-            finderView.setRectLandscapeWidthPercent(rectHeightPercentByWidth + 2);
+            finderView.setRectLandscapeWidthPercent(rectWidthPercentForLandscape + 2);
             finderView.setRectLandscapeHeightPercentByWidth(49 + 18);
-        }else if(tengineID==CardSideType.TIDXSZCARD){//行驶证
+        }else if(cardType==CardSideType.TIDXSZCARD){//行驶证
             finderView.setRectPortraitWidthPercent(85);
             finderView.setRectPortraitHeightPercentByWidth(49 + 18);
-            finderView.setRectLandscapeWidthPercent(rectHeightPercentByWidth + 2);
+            finderView.setRectLandscapeWidthPercent(rectWidthPercentForLandscape + 2);
             finderView.setRectLandscapeHeightPercentByWidth(49 + 18);
-        }else if (tengineID == CardSideType.TIDBIZLIC) {
+        }else if (cardType == CardSideType.TIDBIZLIC) {
             finderView.setRectCenterXPercent(50);
             finderView.setRectCenterYPercent(50);
             finderView.setRectPortraitWidthPercent(85);
             // Portrait height is 130% of the width here, so this rect is taller than wide, while
             // landscape uses 67%.
             finderView.setRectPortraitHeightPercentByWidth(67 + 18 + 45);
-            finderView.setRectLandscapeWidthPercent(rectHeightPercentByWidth + 2);
+            finderView.setRectLandscapeWidthPercent(rectWidthPercentForLandscape + 2);
             finderView.setRectLandscapeHeightPercentByWidth(49 + 18);
         }  else{//其他
             // Any card type not listed above, including TIDCARD2 and TIDBANK, lands here.
@@ -194,12 +194,12 @@ public class WCameraActivity extends CameraActivity {
             finderView.setRectCenterYPercent(45);
             finderView.setRectPortraitWidthPercent(85);
             finderView.setRectPortraitHeightPercentByWidth(49 + 14);
-            finderView.setRectLandscapeWidthPercent(rectHeightPercentByWidth);
+            finderView.setRectLandscapeWidthPercent(rectWidthPercentForLandscape);
             finderView.setRectLandscapeHeightPercentByWidth(49 + 14);
         }
 
         // 横屏模式：设置小rect在rectView中显示的位置比例
-        if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && tengineID!=CardSideType.TIDLPR) {
+        if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && cardType!=CardSideType.TIDLPR) {
             // Overrides any center set above, such as the 45% Y of the default branch, for every
             // type except TIDLPR.
             finderView.setRectCenterXPercent(50);
@@ -214,7 +214,7 @@ public class WCameraActivity extends CameraActivity {
      * options return the view untouched.
      */
     public FinderView applyTipBitmap(FinderView finderView) {
-        if(tengineID!=CardSideType.TIDCARD2){
+        if(cardType!=CardSideType.TIDCARD2){
             return finderView;
         }
         if(engineConfig!=null && engineConfig.getSideOption() == RecognizeOptions.SideOption.NONE){

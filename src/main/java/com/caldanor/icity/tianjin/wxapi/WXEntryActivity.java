@@ -47,10 +47,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if(baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM){
             WXLaunchMiniProgram.Resp launchMiniProgramResp = (WXLaunchMiniProgram.Resp)baseResp;
             String extraData =launchMiniProgramResp.extMsg;
-            Intent i2=new Intent();
-            i2.setAction("cn.calsalin.nfctools.wxmini");
-            i2.putExtra("params", extraData);
-            sendBroadcast(i2);
+            Intent broadcast=new Intent();
+            broadcast.setAction("cn.calsalin.nfctools.wxmini");
+            broadcast.putExtra("params", extraData);
+            sendBroadcast(broadcast);
         }else if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH){
             // "WXLaunchLogin" holds the auth code on success, "cancel", "denied", or an empty
             // string for any other error code. Receivers must tell these apart by value.

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -36,9 +37,9 @@ public class JmLoadingView extends View {
         super(context, attrs, defStyleAttr);
         // 获取XML属性
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.JmLoadingView);
-        // Size defaults to 32 dp; color defaults to -1, which is opaque white.
+        // Size defaults to 32 dp; color defaults to opaque white.
         size = a.getDimensionPixelSize(R.styleable.JmLoadingView_loading_view_size, DensityUtils.dp2px(context,32));
-        color = a.getInt(R.styleable.JmLoadingView_android_color, -1);
+        color = a.getInt(R.styleable.JmLoadingView_android_color, Color.WHITE);
         a.recycle();
         initPaint();
     }

@@ -19,10 +19,10 @@ public class CookiePlugin extends BaseCordovaPlugin {
     public boolean executeAction(String action, JSONArray args) throws JSONException {
 
         if ("setCookie".equals(action)) {
-            setCookie2(args.getString(0), args.getString(1));
+            setCookie(args.getString(0), args.getString(1));
             return true;
         } else if ("getCookie".equals(action)) {
-            getCookie2(args.getString(0));
+            getCookie(args.getString(0));
             return true;
         } else if ("removeCookie".equals(action)) {
             clearCookie(args.getString(0));
@@ -33,20 +33,20 @@ public class CookiePlugin extends BaseCordovaPlugin {
         }
         return true;
     }
-    public final void setCookie2(String value, String value2) {
+    public final void setCookie(String url, String cookie) {
         CookieSyncManager.createInstance(cordova.getActivity());
         CookieManager cookieManager = CookieManager.getInstance();
-        cookieManager.setCookie(value, value2);
-        if(TextUtils.isEmpty(value2)) {
+        cookieManager.setCookie(url, cookie);
+        if(TextUtils.isEmpty(cookie)) {
             mCallbackContext.success("false");
         }else {
             mCallbackContext.success("true");
         }
     }
-    public final String getCookie2(String value){
+    public final String getCookie(String url){
         CookieSyncManager.createInstance(cordova.getActivity());
         CookieManager cookieManager = CookieManager.getInstance();
-        String cookie = cookieManager.getCookie(value);
+        String cookie = cookieManager.getCookie(url);
         mCallbackContext.success(cookie);
         return cookie;
     }

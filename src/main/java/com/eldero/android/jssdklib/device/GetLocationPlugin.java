@@ -26,7 +26,6 @@ import io.reactivex.disposables.Disposable;
 import java.text.DecimalFormat;
 
 import org.apache.cordova.CallbackContext;
-import org.apache.cordova.CordovaInterface;
 import org.apache.cordova.CordovaPlugin;
 import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
@@ -86,10 +85,10 @@ public class GetLocationPlugin extends CordovaPlugin {
                             double latitude = bundle.getDouble("latitude", 0.0);
                             double longitude = bundle.getDouble("longitude", 0.0);
                             if(targetCoords.contains(",")) {
-                                String[] s = targetCoords.split(",");
-                                double latitude2 = Double.parseDouble(s[0]);
-                                double longitude2 = Double.parseDouble(s[1]);
-                                double distance = locationClient.calculateDistance(latitude2, longitude2, latitude, longitude);
+                                String[] coordParts = targetCoords.split(",");
+                                double targetLatitude = Double.parseDouble(coordParts[0]);
+                                double targetLongitude = Double.parseDouble(coordParts[1]);
+                                double distance = locationClient.calculateDistance(targetLatitude, targetLongitude, latitude, longitude);
                                 String format = df.format(distance);
                                 callbackContext.success(format + "km");
                             } else {
@@ -162,7 +161,7 @@ public class GetLocationPlugin extends CordovaPlugin {
      */
     public final boolean isLocationEnabled() {
         Activity activity = cordova.getActivity();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int locationMode = 0;
             try {
                 locationMode = Settings.Secure.getInt(activity.getContentResolver(), Settings.Secure.LOCATION_MODE);
@@ -178,7 +177,6 @@ public class GetLocationPlugin extends CordovaPlugin {
     }
 
     public final void showLocationSettingsDialog(Activity activity) {
-        CordovaInterface cordovaInterface = cordova;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                 .setTitle(R.string.notifyTitle)
                 .setMessage(R.string.gpsNotifyMsg)
@@ -195,7 +193,7 @@ public class GetLocationPlugin extends CordovaPlugin {
                         dialog.dismiss();
                         Intent intent = new Intent();
                         intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                        cordovaInterface.startActivityForResult(GetLocationPlugin.this, intent, 1234);
+                        cordova.startActivityForResult(GetLocationPlugin.this, intent, 1234);
                     }
                 })
                 .setCancelable(false);

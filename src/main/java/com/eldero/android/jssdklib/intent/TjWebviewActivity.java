@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -258,9 +259,9 @@ public class TjWebviewActivity extends CordovaActivity {
                 finish();
                 return true;
             } else if (url.contains("jxb_alipayRegisterSuccess")) {    //支付宝联合注册回调
-                String[] split1 = url.split("\\?");
-                if (split1.length == 2) {
-                    String accessToken = split1[1];
+                String[] urlParts = url.split("\\?");
+                if (urlParts.length == 2) {
+                    String accessToken = urlParts[1];
                     Intent intent = new Intent();
                     intent.putExtra("accessToken", accessToken);
                     setResult(RESULT_OK,intent);
@@ -318,7 +319,7 @@ public class TjWebviewActivity extends CordovaActivity {
         super.init();
         //设置状态栏颜色
         int statusBarColor = ContextCompat.getColor(this, R.color.jssdk_layout_top);
-        StatusBarUtils.setStatusBarColor(this, statusBarColor, statusBarColor == 0xFFFFFFFF);
+        StatusBarUtils.setStatusBarColor(this, statusBarColor, statusBarColor == Color.WHITE);
         KeyboardHeightAdjuster.attach(this);
         initViews();
     }

@@ -208,14 +208,14 @@ public class WebviewActivity extends CordovaActivity {
 		titleTxt = (TextView) this.findViewById(R.id.webview_title);
 		titleTxt.setText(title);
 		ImageView shareIcon = (ImageView) this.findViewById(R.id.top_share_iv);
-		closeIcon.setOnClickListener(view1 -> onCloseClicked(view1));
+		closeIcon.setOnClickListener(v -> onCloseClicked(v));
 
-		this.findViewById(R.id.top_refresh_iv).setOnClickListener(view1 -> onRefreshClicked(view1));
-		this.findViewById(R.id.top_back_iv).setOnClickListener(view1 -> onBackClicked(view1));
+		this.findViewById(R.id.top_refresh_iv).setOnClickListener(v -> onRefreshClicked(v));
+		this.findViewById(R.id.top_back_iv).setOnClickListener(v -> onBackClicked(v));
 
 		if (hasShare){
 			shareIcon.setVisibility(View.VISIBLE);
-			shareIcon.setOnClickListener(view12 -> onShareClicked(view12));
+			shareIcon.setOnClickListener(v -> onShareClicked(v));
 		}
 
 	}

@@ -76,19 +76,19 @@ public class WebviewCountActivity extends CordovaActivity {
     public static final String IMAGE_PATH = "IMAGE_PATH";
     public static final String IMAGE_URL = "IMAGE_URL";
     private RelativeLayout errorRl;
-    private ImageView close_r1;
+    private ImageView closeButton;
     private TextView title_txt;
     private String url = "", title = "", isgoback = "", topType = "";
     private boolean hasShare = false;
     private String shareTitle = "", shareText = "", shareUrl = "", imagePath = "", imageUrl = "";
-    private LocationHelper getLocationUtil;  //定位
+    private LocationHelper locationHelper;  //定位
     // 统计
-    private StatsReporter mCountModel;
+    private StatsReporter statsReporter;
     private String net;        //网络类型
     private SystemWebView webView;
     private boolean isError = false;
-    private long startthetimes;//起点时间
-    private String jssdkkey, jssdksercret, providersnet;
+    private long startTime;//起点时间
+    private String jssdkkey, jssdksercret, providerName;
     private String reloadUrl;//加载失败的页面地址
     private ActivityHandler mHandler;
     private io.reactivex.disposables.Disposable mDisposable;
@@ -99,23 +99,23 @@ public class WebviewCountActivity extends CordovaActivity {
      * @param act         当前的Activity
      * @param url         新闻URL或者其他
      * @param title       新闻的标题
-     * @param isNews      为"1"时返回直接关闭页面
-     * @param isClearAuth 为"1"时隐藏顶部栏
+     * @param isGoBack    为"1"时返回直接关闭页面
+     * @param topType     为"1"时隐藏顶部栏
      */
-    public static void start(Activity act, String url, String title, String isNews, String isClearAuth) {
-        startWithParams(act, url, title, isNews, isClearAuth, false,
+    public static void start(Activity act, String url, String title, String isGoBack, String topType) {
+        startWithParams(act, url, title, isGoBack, topType, false,
                 "", "", "", "", "");
     }
 
-    public static void startWithParams(Activity act, String url, String title, String isNews, String isClearAuth,
+    public static void startWithParams(Activity act, String url, String title, String isGoBack, String topType,
                                        boolean hasShare, String shareTitle, String shareText,
                                        String shareUrl, String imagePath, String imageUrl) {
         Intent intent = new Intent();
         intent.setClass(act, WebviewCountActivity.class);
         intent.putExtra(URL, url);
         intent.putExtra(TITLE, title);
-        intent.putExtra(ISGOBACK, isNews);
-        intent.putExtra(TOP_TYOE, isClearAuth);
+        intent.putExtra(ISGOBACK, isGoBack);
+        intent.putExtra(TOP_TYOE, topType);
         intent.putExtra(HAS_SHARE, hasShare);
         intent.putExtra(SHARE_TITLE, shareTitle);
         intent.putExtra(SHARE_TEXT, shareText);
@@ -130,7 +130,7 @@ public class WebviewCountActivity extends CordovaActivity {
     }
 
     public void initData() {
-        mCountModel = new StatsReporter();
+        statsReporter = new StatsReporter();
         mHandler = new ActivityHandler(this);
         Intent intent = getIntent();
         if (intent != null) {
@@ -145,20 +145,20 @@ public class WebviewCountActivity extends CordovaActivity {
             imagePath = intent.getStringExtra(IMAGE_PATH);
             imageUrl = intent.getStringExtra(IMAGE_URL);
         }
-        startthetimes = System.currentTimeMillis();
+        startTime = System.currentTimeMillis();
         loginname = UserInfoUtils.getUsername();
         net = DefaultNameUtils.getNetworkName();
-        providersnet = DeviceIdUtils.getProviderName();
+        providerName = DeviceIdUtils.getProviderName();
         errorRl = findViewById(R.id.error_rl);
         View errorView = LayoutInflater.from(this).inflate(R.layout.jssdk_webview_errorview, errorRl, false);
         errorRl.addView(errorView);
         View top_rl = findViewById(R.id.top_rl);
         top_rl.setVisibility(("1".equals(topType)) ? View.GONE : View.VISIBLE);
-        close_r1 = findViewById(R.id.top_close_iv);
+        closeButton = findViewById(R.id.top_close_iv);
         ImageView share_iv = findViewById(R.id.top_share_iv);
         title_txt = findViewById(R.id.webview_title);
         title_txt.setText(title);
-        close_r1.setOnClickListener(v -> onCloseClicked(v));
+        closeButton.setOnClickListener(v -> onCloseClicked(v));
         findViewById(R.id.top_refresh_iv).setOnClickListener(v -> onRefreshClicked(v));
         findViewById(R.id.top_back_iv).setOnClickListener(v -> onBackClicked(v));
         if (hasShare) {
@@ -208,11 +208,11 @@ public class WebviewCountActivity extends CordovaActivity {
 
     private void onLocationPermissionResult(Boolean granted) throws Exception {
         if (granted) {//允许
-            getLocationUtil = new LocationHelper(mHandler);
-            getLocationUtil.startLocation();
+            locationHelper = new LocationHelper(mHandler);
+            locationHelper.startLocation();
         } else {//禁止
             if (!TextUtils.isEmpty(jssdkkey) && !TextUtils.isEmpty(jssdksercret)) {
-                mCountModel.reportUsage(jssdkkey, jssdksercret, loginname, "", net, providersnet, "0", startthetimes);
+                statsReporter.reportUsage(jssdkkey, jssdksercret, loginname, "", net, providerName, "0", startTime);
             }
         }
     }
@@ -247,7 +247,7 @@ public class WebviewCountActivity extends CordovaActivity {
         webView.getSettings().setUseWideViewPort(true);//将图片调整到适合webview的大小
         webView.getSettings().setLoadWithOverviewMode(true);// 缩放至屏幕的大小
         webView.getSettings().setSavePassword(false);//不提示保存密码
-        if (android.os.Build.VERSION.SDK_INT >= 21) {//为了使https和http能够兼容（https中的一些资源是http的，这种时候，https就不加载这些资源,都默认为http
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {//为了使https和http能够兼容（https中的一些资源是http的，这种时候，https就不加载这些资源,都默认为http
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         return new CordovaWebViewImpl(new SystemWebViewEngine(webView));
@@ -271,10 +271,10 @@ public class WebviewCountActivity extends CordovaActivity {
         if (mDisposable != null) {
             mDisposable.dispose();
         }
-        if (getLocationUtil != null)
-            getLocationUtil.destroy();
+        if (locationHelper != null)
+            locationHelper.destroy();
         if (!TextUtils.isEmpty(jssdkkey) && !TextUtils.isEmpty(jssdksercret)) {
-            mCountModel.reportPageView(jssdkkey, jssdksercret, "", "0", num, startthetimes, System.currentTimeMillis());
+            statsReporter.reportPageView(jssdkkey, jssdksercret, "", "0", num, startTime, System.currentTimeMillis());
         }
     }
 
@@ -294,20 +294,20 @@ public class WebviewCountActivity extends CordovaActivity {
             @Override
             public void onSuccess(String result) {
                 try {
-                    JSONObject usresult = new JSONObject(result);
-                    JSONObject resultObj = usresult.optJSONObject("data");
+                    JSONObject response = new JSONObject(result);
+                    JSONObject resultObj = response.optJSONObject("data");
                     jssdkkey = resultObj.optString("key", "");
                     jssdksercret = resultObj.optString("secret", "");
-                    JSONArray sysjson = resultObj.optJSONArray("modules");
-                    for (int i = 0; sysjson != null && i < sysjson.length(); i++) {
-                        JSONObject obj = sysjson.getJSONObject(i);
+                    JSONArray modules = resultObj.optJSONArray("modules");
+                    for (int i = 0; modules != null && i < modules.length(); i++) {
+                        JSONObject obj = modules.getJSONObject(i);
                         String unicodeId = obj.optString("unicodeId", "");
                         int isopen = obj.optInt("isopen", 0);
                         applyModuleSwitch(unicodeId, isopen);
                     }
-                    JSONArray appJson = resultObj.optJSONArray("appModules");
-                    for (int i = 0; appJson != null && i < appJson.length(); i++) {
-                        JSONObject obj = appJson.getJSONObject(i);
+                    JSONArray appModules = resultObj.optJSONArray("appModules");
+                    for (int i = 0; appModules != null && i < appModules.length(); i++) {
+                        JSONObject obj = appModules.getJSONObject(i);
                         String unicodeId = obj.optString("unicodeId", "");
                         int isopen = obj.optInt("isopen", 0);
                         applyModuleSwitch(unicodeId, isopen);
@@ -408,9 +408,9 @@ public class WebviewCountActivity extends CordovaActivity {
                 return;
             }
             if (view.canGoBack()) {
-                close_r1.setVisibility(View.VISIBLE);
+                closeButton.setVisibility(View.VISIBLE);
             } else {
-                close_r1.setVisibility(View.INVISIBLE);
+                closeButton.setVisibility(View.INVISIBLE);
             }
             if (TextUtils.isEmpty(title)) {
                 title_txt.setText(view.getTitle());
@@ -424,7 +424,7 @@ public class WebviewCountActivity extends CordovaActivity {
             isError = true;
         }
 
-        @TargetApi(23)
+        @TargetApi(Build.VERSION_CODES.M)
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
@@ -432,7 +432,7 @@ public class WebviewCountActivity extends CordovaActivity {
             if (!is404Request) {
                 if (jssdkkey != null && !"".equals(jssdkkey)) {
                     if (errorCode == 404) {
-                        mCountModel.reportError(jssdkkey, jssdksercret, "", "0", 1, System.currentTimeMillis(), "url报错404");
+                        statsReporter.reportError(jssdkkey, jssdksercret, "", "0", 1, System.currentTimeMillis(), "url报错404");
                         is404Request = true;
                     }
                 }
@@ -440,7 +440,7 @@ public class WebviewCountActivity extends CordovaActivity {
             if (!is500Request) {
                 if (jssdkkey != null && !"".equals(jssdkkey)) {
                     if (errorCode == 500) {
-                        mCountModel.reportError(jssdkkey, jssdksercret, "", "0", 2, System.currentTimeMillis(), "url报错500");
+                        statsReporter.reportError(jssdkkey, jssdksercret, "", "0", 2, System.currentTimeMillis(), "url报错500");
                         is500Request = true;
                     }
                 }
@@ -456,10 +456,10 @@ public class WebviewCountActivity extends CordovaActivity {
             } else if (url.startsWith("ssptitle://")) {  //改变标题
                 String[] urls = url.split("//");
                 if (urls.length == 2) {
-                    String decode;
+                    String decodedTitle;
                     try {
-                        decode = URLDecoder.decode(urls[1], "UTF-8");
-                        title_txt.setText(decode);
+                        decodedTitle = URLDecoder.decode(urls[1], "UTF-8");
+                        title_txt.setText(decodedTitle);
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
@@ -470,7 +470,7 @@ public class WebviewCountActivity extends CordovaActivity {
                     Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
-                    if (Build.VERSION.SDK_INT >= 15) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                         intent.setSelector(null);
                     }
                     if (getPackageManager().queryIntentActivities(intent, 0).size() > 0) {
@@ -496,7 +496,7 @@ public class WebviewCountActivity extends CordovaActivity {
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
 
                     intent.setComponent(null);
-                    if (Build.VERSION.SDK_INT >= 15) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                         intent.setSelector(null);
                     }
                     startActivity(intent);
@@ -525,11 +525,11 @@ public class WebviewCountActivity extends CordovaActivity {
         @Override
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
-            if (android.os.Build.VERSION.SDK_INT < 23) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
                 if (!is404Request) {
                     if (jssdkkey != null && !"".equals(jssdkkey)) {
                         if (title.contains("404") || title.toLowerCase().contains("error")) {
-                            mCountModel.reportError(jssdkkey, jssdksercret, "", "0", 1, System.currentTimeMillis(), "url报错404");
+                            statsReporter.reportError(jssdkkey, jssdksercret, "", "0", 1, System.currentTimeMillis(), "url报错404");
                             is404Request = true;
                         }
                     }
@@ -537,7 +537,7 @@ public class WebviewCountActivity extends CordovaActivity {
                 if (!is500Request) {
                     if (jssdkkey != null && !"".equals(jssdkkey)) {
                         if (title.contains("500")) {
-                            mCountModel.reportError(jssdkkey, jssdksercret, "", "0", 2, System.currentTimeMillis(), "url报错500");
+                            statsReporter.reportError(jssdkkey, jssdksercret, "", "0", 2, System.currentTimeMillis(), "url报错500");
                             is500Request = true;
                         }
                     }
@@ -566,15 +566,15 @@ public class WebviewCountActivity extends CordovaActivity {
             switch (msg.what) {
                 case MSG_STOP_LOCATION:
                 case MSG_LOCATION_SUCCESS:
-                    if (activity.getLocationUtil != null) {
-                        activity.getLocationUtil.stopLocation();
+                    if (activity.locationHelper != null) {
+                        activity.locationHelper.stopLocation();
                     }
                     String city = msg.getData().getString("city", "");
                     if (city.contains("市")) {
                         city = city.replace("市", "");
                     }
                     if (!TextUtils.isEmpty(activity.jssdkkey) && !TextUtils.isEmpty(activity.jssdksercret)) {
-                        activity.mCountModel.reportUsage(activity.jssdkkey, activity.jssdksercret, activity.loginname, city, activity.net, activity.providersnet, "0", activity.startthetimes);
+                        activity.statsReporter.reportUsage(activity.jssdkkey, activity.jssdksercret, activity.loginname, city, activity.net, activity.providerName, "0", activity.startTime);
                     }
                     break;
                 default:

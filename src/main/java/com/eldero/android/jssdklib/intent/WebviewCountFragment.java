@@ -101,7 +101,7 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
     public TextView titleView;
     public String failingUrl;
     public boolean errorOccurred = false;
-    public String ipAddress = "";
+    public String loginName = "";
     public String deviceModel;
     public String systemVersion;
     public int navigateCount = 1;
@@ -135,34 +135,34 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
             this.imageUrl = bundle.getString("IMAGE_URL");
         }
         this.errorLayout = (RelativeLayout) view.findViewById(R.id.error_rl);
-        View errorTv = LayoutInflater.from(getActivity()).inflate(R.layout.jssdk_webview_errorview, (ViewGroup) this.errorLayout, false);
-        this.errorLayout.addView(errorTv);
-        RelativeLayout topTop = (RelativeLayout) view.findViewById(R.id.top_rl);
-        // topType "1" removes the top bar (8, GONE); any other value, including null, shows it.
-        topTop.setVisibility("1".equals(this.topType) ? 8 : 0);
+        View errorView = LayoutInflater.from(getActivity()).inflate(R.layout.jssdk_webview_errorview, (ViewGroup) this.errorLayout, false);
+        this.errorLayout.addView(errorView);
+        RelativeLayout topBar = (RelativeLayout) view.findViewById(R.id.top_rl);
+        // topType "1" removes the top bar (GONE); any other value, including null, shows it.
+        topBar.setVisibility("1".equals(this.topType) ? View.GONE : View.VISIBLE);
         this.closeButton = (ImageView) view.findViewById(R.id.top_close_iv);
         this.titleView = (TextView) view.findViewById(R.id.webview_title);
         this.titleView.setText(this.title);
         ImageView shareView = (ImageView) view.findViewById(R.id.top_share_iv);
-        // 4 (INVISIBLE) hides the share icon but keeps its space in the top bar.
-        shareView.setVisibility(this.hasShare ? 0 : 4);
+        // INVISIBLE hides the share icon but keeps its space in the top bar.
+        shareView.setVisibility(this.hasShare ? View.VISIBLE : View.INVISIBLE);
         this.closeButton.setOnClickListener(v -> {
             onCloseClick(v);
         });
-        view.findViewById(R.id.top_refresh_iv).setOnClickListener(v2 -> {
-            onRefreshClick(v2);
+        view.findViewById(R.id.top_refresh_iv).setOnClickListener(v -> {
+            onRefreshClick(v);
         });
-        view.findViewById(R.id.top_back_iv).setOnClickListener(v3 -> {
-            onBackClick(v3);
+        view.findViewById(R.id.top_back_iv).setOnClickListener(v -> {
+            onBackClick(v);
         });
-        shareView.setOnClickListener(v4 -> {
-            onShareClick(v4);
+        shareView.setOnClickListener(v -> {
+            onShareClick(v);
         });
         this.cordovaWebView.getView().requestFocusFromTouch();
         this.webView.getSettings().setUseWideViewPort(true);
         this.webView.getSettings().setLoadWithOverviewMode(true);
         this.webView.getSettings().setSavePassword(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         this.webView.setWebViewClient(new CustomWebViewClient((SystemWebViewEngine) this.cordovaWebView.getEngine()));
@@ -171,7 +171,7 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
         fetchAppConfig();
         // startTime is the base for both the usage report and the page-view duration.
         this.startTime = System.currentTimeMillis();
-        this.ipAddress = UserInfoUtils.getUsername();
+        this.loginName = UserInfoUtils.getUsername();
         this.deviceModel = DefaultNameUtils.getDeviceModel();
         this.systemVersion = DeviceIdUtils.getSystemVersion();
     }
@@ -203,15 +203,15 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
                     for (int i = 0; moduleList != null && i < moduleList.length(); i++) {
                         JSONObject module = moduleList.getJSONObject(i);
                         String unicodeId = module.optString("unicodeId", "");
-                        int isonn = module.optInt("isopen", 0);
-                        WebviewCountFragment.this.setModuleOpen(unicodeId, isonn);
+                        int isOpen = module.optInt("isopen", 0);
+                        WebviewCountFragment.this.setModuleOpen(unicodeId, isOpen);
                     }
                     JSONArray appList = jsonObject.optJSONArray("appModules");
-                    for (int i2 = 0; appList != null && i2 < appList.length(); i2++) {
-                        JSONObject module2 = appList.getJSONObject(i2);
-                        String unicodeId2 = module2.optString("unicodeId", "");
-                        int isonn2 = module2.optInt("isopen", 0);
-                        WebviewCountFragment.this.setModuleOpen(unicodeId2, isonn2);
+                    for (int i = 0; appList != null && i < appList.length(); i++) {
+                        JSONObject module = appList.getJSONObject(i);
+                        String unicodeId = module.optString("unicodeId", "");
+                        int isOpen = module.optInt("isopen", 0);
+                        WebviewCountFragment.this.setModuleOpen(unicodeId, isOpen);
                     }
                     // Without both key and secret no statistics are sent anywhere, so the location
                     // request is skipped as well.
@@ -285,7 +285,7 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
             this.locationHelper = new LocationHelper(this.handler);
             this.locationHelper.startLocation();
         } else if (!TextUtils.isEmpty(this.appKey) && !TextUtils.isEmpty(this.appSecret)) {
-            this.reporter.reportUsage(this.appKey, this.appSecret, this.ipAddress, "", this.deviceModel, this.systemVersion, "0", this.startTime);
+            this.reporter.reportUsage(this.appKey, this.appSecret, this.loginName, "", this.deviceModel, this.systemVersion, "0", this.startTime);
         }
     }
 
@@ -307,28 +307,28 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
     }
 
     /* Applies one module switch from the gateway configuration. */
-    public final void setModuleOpen(String str, int i) {
-        switch (str) {
+    public final void setModuleOpen(String unicodeId, int isOpen) {
+        switch (unicodeId) {
             case "pagewindow":
-                AppConfig.cacheEnabled = i == 1;
+                AppConfig.cacheEnabled = isOpen == 1;
                 break;
             case "user":
-                AppConfig.shareEnabled = i == 1;
+                AppConfig.shareEnabled = isOpen == 1;
                 break;
             case "media":
-                AppConfig.payEnabled = i == 1;
+                AppConfig.payEnabled = isOpen == 1;
                 break;
             case "share":
-                AppConfig.updateEnabled = i == 1;
+                AppConfig.updateEnabled = isOpen == 1;
                 break;
             case "pageview":
-                AppConfig.offlineEnabled = i == 1;
+                AppConfig.offlineEnabled = isOpen == 1;
                 break;
             case "equipment":
-                AppConfig.logEnabled = i == 1;
+                AppConfig.logEnabled = isOpen == 1;
                 break;
             case "network":
-                AppConfig.loginEnabled = i == 1;
+                AppConfig.loginEnabled = isOpen == 1;
                 break;
             default:
                 break;
@@ -493,15 +493,15 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
     public static class LocationHandler extends Handler {
         public WeakReference<WebviewCountFragment> fragmentRef;
 
-        public LocationHandler(WebviewCountFragment webviewCountFragment) {
-            this.fragmentRef = new WeakReference<>(webviewCountFragment);
+        public LocationHandler(WebviewCountFragment fragment) {
+            this.fragmentRef = new WeakReference<>(fragment);
         }
 
         @Override // android.os.Handler
         public void handleMessage(Message message) {
             super.handleMessage(message);
-            WebviewCountFragment activity = this.fragmentRef.get();
-            if (activity == null) {
+            WebviewCountFragment fragment = this.fragmentRef.get();
+            if (fragment == null) {
                 return;
             }
             switch (message.what) {
@@ -511,17 +511,17 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
                 // empty city shows a toast and is still reported as "". A trailing 市 is stripped,
                 // so "X市" is sent as "X".
                 case 456:
-                    if (activity.locationHelper != null) {
-                        activity.locationHelper.stopLocation();
+                    if (fragment.locationHelper != null) {
+                        fragment.locationHelper.stopLocation();
                     }
-                    String signCity = message.getData().getString("city", "");
-                    if ("".equals(signCity)) {
+                    String city = message.getData().getString("city", "");
+                    if ("".equals(city)) {
                         ToastUtils.showTextShort("定位失败!");
-                    } else if (signCity.contains("市")) {
-                        signCity = signCity.replace("市", "");
+                    } else if (city.contains("市")) {
+                        city = city.replace("市", "");
                     }
-                    if (!TextUtils.isEmpty(activity.appKey) && !TextUtils.isEmpty(activity.appSecret)) {
-                        activity.reporter.reportUsage(activity.appKey, activity.appSecret, activity.ipAddress, signCity, activity.deviceModel, activity.systemVersion, "0", activity.startTime);
+                    if (!TextUtils.isEmpty(fragment.appKey) && !TextUtils.isEmpty(fragment.appSecret)) {
+                        fragment.reporter.reportUsage(fragment.appKey, fragment.appSecret, fragment.loginName, city, fragment.deviceModel, fragment.systemVersion, "0", fragment.startTime);
                         return;
                     }
                     return;
@@ -556,21 +556,21 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             // errorOccurred is set in onReceivedError and cleared by refresh, so the error layout
-            // follows the latest load attempt. 0 means VISIBLE and 8 means GONE.
+            // follows the latest load attempt.
             if (WebviewCountFragment.this.errorOccurred) {
-                WebviewCountFragment.this.errorLayout.setVisibility(0);
+                WebviewCountFragment.this.errorLayout.setVisibility(View.VISIBLE);
             } else {
-                WebviewCountFragment.this.errorLayout.setVisibility(8);
+                WebviewCountFragment.this.errorLayout.setVisibility(View.GONE);
             }
             if (view == null) {
                 return;
             }
-            // The close button is visible only when there is history to go back through; 4
-            // (INVISIBLE) keeps its layout space.
+            // The close button is visible only when there is history to go back through;
+            // INVISIBLE keeps its layout space.
             if (view.canGoBack()) {
-                WebviewCountFragment.this.closeButton.setVisibility(0);
+                WebviewCountFragment.this.closeButton.setVisibility(View.VISIBLE);
             } else {
-                WebviewCountFragment.this.closeButton.setVisibility(4);
+                WebviewCountFragment.this.closeButton.setVisibility(View.INVISIBLE);
             }
             // The page's own title is used only when no TITLE argument was passed, including when
             // it is null.
@@ -588,7 +588,7 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
         }
 
         @Override // android.webkit.WebViewClient
-        @TargetApi(23)
+        @TargetApi(Build.VERSION_CODES.M)
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
             int errorCode = errorResponse.getStatusCode();

@@ -343,9 +343,9 @@ public class WebviewFragment extends Fragment implements CordovaInterface {
     public static class CordovaInterfaceWrapper extends ContextWrapper implements CordovaInterface{
         public CordovaInterface delegate;
 
-        public CordovaInterfaceWrapper(Context base, CordovaInterface cif) {
+        public CordovaInterfaceWrapper(Context base, CordovaInterface delegate) {
             super(base);
-            this.delegate = cif;
+            this.delegate = delegate;
         }
 
         @Override

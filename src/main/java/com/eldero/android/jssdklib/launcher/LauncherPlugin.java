@@ -14,12 +14,12 @@ public class LauncherPlugin extends CordovaPlugin {
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) {
         if ("checkInstalledApps".equals(action)) {
             try {
-                JSONArray appids = args.optJSONArray(0);
+                JSONArray appUrls = args.optJSONArray(0);
                 JSONObject reusult = new JSONObject();
                 JSONArray installed = new JSONArray();
-                for (int i = 0; appids != null && i < appids.length(); i ++) {
-                    if (UrlRouter.canHandle(appids.optString(i))) {
-                        installed.put(appids.optString(i));
+                for (int i = 0; appUrls != null && i < appUrls.length(); i ++) {
+                    if (UrlRouter.canHandle(appUrls.optString(i))) {
+                        installed.put(appUrls.optString(i));
                     }
                 }
                 reusult.put("installed", installed);
@@ -30,10 +30,10 @@ public class LauncherPlugin extends CordovaPlugin {
             return true;
         } else if ("launchApp".equals(action)) {
             try {
-                String appid = args.optString(0);
+                String appUrl = args.optString(0);
                 JSONObject reusult = new JSONObject();
-                if (UrlRouter.canHandle(appid)) {
-                    UrlRouter.open(appid);
+                if (UrlRouter.canHandle(appUrl)) {
+                    UrlRouter.open(appUrl);
                     reusult.put("result", true);
                 } else {
                     reusult.put("result", false);

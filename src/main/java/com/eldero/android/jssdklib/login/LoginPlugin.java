@@ -16,7 +16,6 @@ import app.util.ToastUtils;
 import app.util.UserInfoUtils;
 
 import org.apache.cordova.CallbackContext;
-import org.apache.cordova.CordovaInterface;
 import org.apache.cordova.CordovaPlugin;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -89,7 +88,6 @@ public class LoginPlugin extends CordovaPlugin {
     }
 
     public final void startLoginActivity(CallbackContext callbackContext) {
-        CordovaInterface cordova = this.cordova;
         String userinfo = PreferenceUtils.getPreferences("user_info").getString("userinfo","");
         if (!TextUtils.isEmpty(userinfo)) {
             callbackContext.success("已登录");
@@ -164,9 +162,9 @@ public class LoginPlugin extends CordovaPlugin {
         GatewayClient.invokeGatewayDecrypted("jisnzjk", "generateTicket".toLowerCase(),
                 UserInfoUtils.buildRequestParams("generateTicket", userinfo, true), AppConfig.encryptEnabled, new ResultCallback<String>() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String ticket) {
                         if (callbackContext != null) {
-                            callbackContext.success(s);
+                            callbackContext.success(ticket);
                         }
                     }
                     @Override

@@ -97,7 +97,7 @@ public class NotificationPlugin extends CordovaPlugin {
         MessageDialog.Builder builder = new MessageDialog.Builder(cordova.getActivity());
         builder.setTitle(title);
         builder.setMessage(message);
-        builder.setPositiveButton(okText, (i, s, text) -> {
+        builder.setPositiveButton(okText, (which, buttonText, input) -> {
             try {
                 JSONObject result = new JSONObject();
                 result.put("buttonIndex", 0);
@@ -174,7 +174,7 @@ public class NotificationPlugin extends CordovaPlugin {
     public final void showPreloader(JSONArray args, CallbackContext callbackContext) {
         String title = args.optString(0);
         LoadingDialogFactory.Builder builder = new LoadingDialogFactory.Builder(this.cordova.getActivity());
-        builder.setStyle(1);
+        builder.setStyle(LoadingDialogFactory.ICON_TYPE_LOADING);
         builder.setMessage(title);
         if (preloader != null) {
             preloader.dismiss();

@@ -23,8 +23,8 @@ public abstract class QRCodePlugin extends CordovaPlugin {
         requestPermissions();
     }
 
-    private void onPermissionResult(Boolean aBoolean) throws Exception {
-        if (aBoolean) {
+    private void onPermissionResult(Boolean granted) throws Exception {
+        if (granted) {
             launchScanner();
         } else {
             ToastUtils.showTextShort("您已拒绝权限，无法使用二维码组件");
@@ -36,8 +36,8 @@ public abstract class QRCodePlugin extends CordovaPlugin {
             .request(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                     ? new String[]{"android.permission.CAMERA"}
                     : new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"})
-            .subscribe(aBoolean -> {
-                onPermissionResult(aBoolean);
+            .subscribe(granted -> {
+                onPermissionResult(granted);
             });
     }
 

@@ -50,8 +50,7 @@ public class RequestPlugin extends CordovaPlugin {
         Map<String, String> bodyMap = new HashMap<>();
         try {
             if (queryJson != null && !"".equals(queryJson)) {
-                JSONObject queryObject = new JSONObject(queryJson);
-                queryMap = jsonToMap(queryObject);
+                queryMap = jsonToMap(new JSONObject(queryJson));
             }
             if (bodyJson != null && !"".equals(bodyJson)) {
                 bodyMap = jsonToMap(new JSONObject(bodyJson));

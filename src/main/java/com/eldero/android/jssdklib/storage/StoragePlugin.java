@@ -21,15 +21,15 @@ public class StoragePlugin extends CordovaPlugin {
 
     public final void decryptAll(JSONObject args, CallbackContext callbackContext) {
         try {
-            JSONObject appObj = new JSONObject();
+            JSONObject result = new JSONObject();
             Iterator it = args.keys();
             while (it.hasNext()) {
                 String key = it.next().toString();
                 String value = args.getString(key);
                 value = CipherUtils.decrypt(value, "YOUR_DATA_KEY_16", "YOUR_DATA_IV_16_");
-                appObj.put(key, value);
+                result.put(key, value);
             }
-            callbackContext.success(appObj);
+            callbackContext.success(result);
         } catch (Exception e) {
             e.printStackTrace();
             callbackContext.error(e.toString());
@@ -38,15 +38,15 @@ public class StoragePlugin extends CordovaPlugin {
 
     public final void encryptAll(JSONObject args, CallbackContext callbackContext) {
         try {
-            JSONObject appObj = new JSONObject();
+            JSONObject result = new JSONObject();
             Iterator it = args.keys();
             while (it.hasNext()) {
                 String key = it.next().toString();
                 String value = args.getString(key);
                 value = CipherUtils.encrypt(value, "YOUR_DATA_KEY_16", "YOUR_DATA_IV_16_");
-                appObj.put(key, value);
+                result.put(key, value);
             }
-            callbackContext.success(appObj);
+            callbackContext.success(result);
         } catch (Exception e) {
             e.printStackTrace();
             callbackContext.error(e.toString());

@@ -66,8 +66,8 @@ public class UploadPlugin extends CordovaPlugin {
                 .subscribe(this::onPermissionResult);
     }
 
-    private void onPermissionResult(Boolean success) throws Exception {
-        if (success) {
+    private void onPermissionResult(Boolean granted) throws Exception {
+        if (granted) {
             openFileChooser();
         } else {
             ToastUtils.showTextShort("您已拒绝权限，无法使用上传组件");
@@ -159,14 +159,14 @@ public class UploadPlugin extends CordovaPlugin {
                 uploadFile();
             }
         } else {
-            JSONObject j = new JSONObject();
+            JSONObject reply = new JSONObject();
             try {
-                j.put("result", "cancel");
-                j.put("message", "用户已取消");
+                reply.put("result", "cancel");
+                reply.put("message", "用户已取消");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            callbackContext.success(j);
+            callbackContext.success(reply);
         }
     }
 

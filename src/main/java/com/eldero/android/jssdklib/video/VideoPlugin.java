@@ -85,8 +85,8 @@ public class VideoPlugin extends CordovaPlugin {
                 .subscribe(this::onCameraPermissionResult);
     }
 
-    private void onCameraPermissionResult(Boolean success) throws Exception {
-        if (success) {
+    private void onCameraPermissionResult(Boolean granted) throws Exception {
+        if (granted) {
             openCamera();
         } else {
             ToastUtils.showTextShort("您已拒绝权限，无法使用拍摄组件");
@@ -158,12 +158,12 @@ public class VideoPlugin extends CordovaPlugin {
                                 // A result other than "true" or "false" gets neither a reply nor a
                                 // toast.
                                 if ("true".equals(result)) {
-                                    JSONObject j = new JSONObject();
-                                    j.put("result", "true");
-                                    j.put("picPath", "");
-                                    j.put("videoPath", videoJson);
-                                    j.put("audioPath", "");
-                                    callbackContext.success(j);
+                                    JSONObject reply = new JSONObject();
+                                    reply.put("result", "true");
+                                    reply.put("picPath", "");
+                                    reply.put("videoPath", videoJson);
+                                    reply.put("audioPath", "");
+                                    callbackContext.success(reply);
 
                                 } else if ("false".equals(result)) {
                                     ToastUtils.showTextShort("视频保存到云端失败！");
@@ -215,14 +215,14 @@ public class VideoPlugin extends CordovaPlugin {
             }
         } else {
             // Any non-OK result is reported to the page as a cancel.
-            JSONObject j = new JSONObject();
+            JSONObject reply = new JSONObject();
             try {
-                j.put("result", "cancel");
-                j.put("message", "用户已取消");
+                reply.put("result", "cancel");
+                reply.put("message", "用户已取消");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            callbackContext.success(j);
+            callbackContext.success(reply);
         }
     }
 

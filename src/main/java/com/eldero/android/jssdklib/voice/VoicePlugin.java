@@ -47,7 +47,7 @@ public class VoicePlugin extends CordovaPlugin {
      * and on destroy.
      */
     public boolean recording = false;
-    public int new_flag = 1;
+    public int recordCount = 1;
     /**
      * Reused across uploads. Each success overwrites the same four keys before replying.
      */
@@ -93,8 +93,8 @@ public class VoicePlugin extends CordovaPlugin {
         requestRecordPermission(callbackContext);
     }
 
-    private void onRecordingPermissionResult(CallbackContext callbackContext, Boolean success) throws Exception {
-        if (success) {
+    private void onRecordingPermissionResult(CallbackContext callbackContext, Boolean granted) throws Exception {
+        if (granted) {
             startRecording(callbackContext);
         } else {
             ToastUtils.showTextShort("您已拒绝权限，无法使用录音组件");
@@ -110,10 +110,10 @@ public class VoicePlugin extends CordovaPlugin {
         recording = true;
         try {
             // The random suffix from 0 to 99 keeps apart two files named in the same moment.
-            int v = (int) (Math.random() * 100);
-            file = new File(StorageUtils.getExternalCacheDirPath(Environment.DIRECTORY_MUSIC) + File.separator, AudioUtils.generateFileName() + "-" + v + ".mp3");
+            int randomSuffix = (int) (Math.random() * 100);
+            file = new File(StorageUtils.getExternalCacheDirPath(Environment.DIRECTORY_MUSIC) + File.separator, AudioUtils.generateFileName() + "-" + randomSuffix + ".mp3");
             recorder = new MP3Recorder(file);
-            new_flag ++;
+            recordCount ++;
             // The page is told recording started only after recorder.start() returns. An exception
             // clears the flag and sends an error reply.
             recorder.start();
@@ -139,19 +139,19 @@ public class VoicePlugin extends CordovaPlugin {
 
         permissionDisposable = new RxPermissions(cordova.getActivity())
                 .request(Manifest.permission.RECORD_AUDIO)
-                .subscribe(success -> onRecordingPermissionResult(callbackContext, success));
+                .subscribe(granted -> onRecordingPermissionResult(callbackContext, granted));
 
     }
 
     /**
      * 播放录音
      */
-    public final void playFile(String mp3SoundByteArray, CallbackContext callbackContext) {
+    public final void playFile(String audioPath, CallbackContext callbackContext) {
         try {
-            if (mp3SoundByteArray != null && !"".equals(mp3SoundByteArray)) {
+            if (audioPath != null && !"".equals(audioPath)) {
                 // setDataSource works only on an idle MediaPlayer. That is why completion and
                 // stopPlayVoice reset the shared player.
-                player.mediaPlayer.setDataSource(mp3SoundByteArray);
+                player.mediaPlayer.setDataSource(audioPath);
                 player.mediaPlayer.prepareAsync();
                 // The reply carries the formatted duration and is sent once playback has started.
                 player.mediaPlayer.setOnPreparedListener(mp -> startPlayback(callbackContext, mp));

@@ -91,17 +91,17 @@ public class ChooseImageModule extends WXModule {
     public void chooseLocalVideo(JSCallback mCallback) {
         this.mCallback = mCallback;
         Activity activity = (Activity) mWXSDKInstance.getContext();
-        RxPermissions pr = new RxPermissions(activity);
+        RxPermissions rxPermissions = new RxPermissions(activity);
         // tvDisposable is shared with takeVideos and saveImage. Each call replaces the reference,
         // so only the latest one is disposed in onActivityDestroy.
-        tvDisposable = pr.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> {
-            onLocalVideoPermission(activity,aBoolean);
+        tvDisposable = rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
+            onLocalVideoPermission(activity,granted);
         });
 
     }
 
-    private void onLocalVideoPermission(Activity activity, Boolean aBoolean) throws Exception {
-        if (aBoolean) {
+    private void onLocalVideoPermission(Activity activity, Boolean granted) throws Exception {
+        if (granted) {
             intentLocalVideo(activity);
         } else {
             ToastUtils.showTextShort("您已拒绝权限，无法使用拍摄组件");
@@ -170,11 +170,11 @@ public class ChooseImageModule extends WXModule {
             e.printStackTrace();
         }
         Activity activity = (Activity) mWXSDKInstance.getContext();
-        RxPermissions pr = new RxPermissions(activity);
-        // When aBoolean is false, only a toast is shown. The JS callback is never invoked for this
+        RxPermissions rxPermissions = new RxPermissions(activity);
+        // When granted is false, only a toast is shown. The JS callback is never invoked for this
         // request.
-        tpDisposable = pr.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> {
-            onCameraPermission(activity, aBoolean);
+        tpDisposable = rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
+            onCameraPermission(activity, granted);
         });
     }
 
@@ -189,14 +189,14 @@ public class ChooseImageModule extends WXModule {
             e.printStackTrace();
         }
         Activity activity = (Activity) mWXSDKInstance.getContext();
-        RxPermissions pr = new RxPermissions(activity);
-        caDisposable = pr.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> {
-            onSelectImagePermission(activity,aBoolean);
+        RxPermissions rxPermissions = new RxPermissions(activity);
+        caDisposable = rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
+            onSelectImagePermission(activity,granted);
         });
     }
 
-    private void onSelectImagePermission(Activity activity, Boolean aBoolean) throws Exception{
-        if (aBoolean) {
+    private void onSelectImagePermission(Activity activity, Boolean granted) throws Exception{
+        if (granted) {
             intentSelectImg(activity);
         } else {
             ToastUtils.showTextShort("您已拒绝权限，无法使用选择相册组件");
@@ -213,23 +213,23 @@ public class ChooseImageModule extends WXModule {
             e.printStackTrace();
         }
         Activity activity = (Activity) mWXSDKInstance.getContext();
-        RxPermissions pr = new RxPermissions(activity);
-        tvDisposable = pr.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> {
-            onVideoPermission(activity, aBoolean);
+        RxPermissions rxPermissions = new RxPermissions(activity);
+        tvDisposable = rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
+            onVideoPermission(activity, granted);
         });
 
     }
 
-    private void onVideoPermission(Activity activity, Boolean aBoolean) throws Exception{
-        if (aBoolean) {
+    private void onVideoPermission(Activity activity, Boolean granted) throws Exception{
+        if (granted) {
             intentVideo(activity);
         } else {
             ToastUtils.showTextShort("您已拒绝权限，无法使用拍摄组件");
         }
     }
 
-    private void onCameraPermission(Activity activity, Boolean aBoolean) throws Exception{
-        if (aBoolean) {
+    private void onCameraPermission(Activity activity, Boolean granted) throws Exception{
+        if (granted) {
             intentCamera(activity);
         } else {
             ToastUtils.showTextShort("您已拒绝权限，无法使用拍照组件");
@@ -247,16 +247,16 @@ public class ChooseImageModule extends WXModule {
             int type = object.optInt("type");
             Activity activity = (Activity) mWXSDKInstance.getContext();
             RxPermissions permissionRequester = new RxPermissions(activity);
-            tvDisposable = permissionRequester.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> {
-                onSavePicPermission(data, type, callback,aBoolean);
+            tvDisposable = permissionRequester.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
+                onSavePicPermission(data, type, callback,granted);
             });
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void onSavePicPermission(String data, int type, JSCallback callback,Boolean aBoolean) throws Exception{
-        if (aBoolean) {
+    private void onSavePicPermission(String data, int type, JSCallback callback,Boolean granted) throws Exception{
+        if (granted) {
             savePic(data, type, callback);
         } else {
             ToastUtils.showTextShort("您已拒绝授权，将无法正常使用此功能！");
@@ -265,7 +265,7 @@ public class ChooseImageModule extends WXModule {
 
     private void savePic(String data, int type, JSCallback callback) {
         MediaHelper helper = new MediaHelper();
-        MediaHelper.Callback newcallback = new MediaHelper.Callback() {
+        MediaHelper.Callback mediaCallback = new MediaHelper.Callback() {
             @Override
             public void onError(String message) {
                 if (callback != null) {
@@ -282,9 +282,9 @@ public class ChooseImageModule extends WXModule {
         };
         // Only type 0 is a picture. Every other value goes to saveVideo.
         if (type == 0) {
-            helper.savePicture(data, newcallback);
+            helper.savePicture(data, mediaCallback);
         } else {
-            helper.saveVideo(data, newcallback);
+            helper.saveVideo(data, mediaCallback);
         }
     }
 
@@ -393,9 +393,7 @@ public class ChooseImageModule extends WXModule {
             baos.reset();
             bm.compress(Bitmap.CompressFormat.JPEG, 30, baos);
         }
-        byte[] b = baos.toByteArray();
-        String encodedImage = Base64.encodeToString(b, Base64.DEFAULT);
-        return encodedImage;
+        return Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
     }
 
     private void compressCopy(String path) throws FileNotFoundException {
@@ -405,8 +403,8 @@ public class ChooseImageModule extends WXModule {
         // Compression then writes over the copy, not the original. A name
         // without a dot makes lastIndexOf return -1, so "photo" becomes
         // "<generated>.photo".
-        final String suiji = NameGenerator.generateName();
-        String name = suiji + "." + file.getName().substring(file.getName().lastIndexOf(".") + 1);
+        final String generatedName = NameGenerator.generateName();
+        String name = generatedName + "." + file.getName().substring(file.getName().lastIndexOf(".") + 1);
         String newPath = AppConfig.picturesPath + name;
         // A file whose copy fails is skipped without notice.
         if (FileUtils.copyFileByPath(file.getAbsolutePath(), newPath)) {
@@ -462,13 +460,13 @@ public class ChooseImageModule extends WXModule {
                 ArrayList<String> imgList = data.getStringArrayListExtra("select_result");
                 if (isEditImage) {
                     Activity activity = (Activity) mWXSDKInstance.getContext();
-                    Intent i = new Intent(activity, IMGEditActivity.class);
+                    Intent editIntent = new Intent(activity, IMGEditActivity.class);
                     // Edit mode uses only the first selected image. IMAGE_SAVE_PATH points at the
                     // same file as the source.
                     mTmpFile = FileUtils.toFileOrNull(imgList.get(0));
-                    i.putExtra("IMAGE_URI", Uri.parse("file://" + imgList.get(0)));
-                    i.putExtra("IMAGE_SAVE_PATH", mTmpFile);
-                    activity.startActivityForResult(i, AppConfig.typeSix);
+                    editIntent.putExtra("IMAGE_URI", Uri.parse("file://" + imgList.get(0)));
+                    editIntent.putExtra("IMAGE_SAVE_PATH", mTmpFile);
+                    activity.startActivityForResult(editIntent, AppConfig.typeSix);
                 } else {
                     try {
                         // Base64 mode returns the images inline without uploading. videoPath is
@@ -476,8 +474,7 @@ public class ChooseImageModule extends WXModule {
                         if ("0".equals(resType)) {
                             ArrayList<String> base64s = new ArrayList<>();
                             for (String path : imgList) {
-                                String encodedImage = encodeImage(path);
-                                base64s.add(encodedImage);
+                                base64s.add(encodeImage(path));
                             }
                             HashMap<String, Object> map = new HashMap<>();
                             map.put("picPath", base64s);
@@ -504,16 +501,15 @@ public class ChooseImageModule extends WXModule {
             } else if (requestCode == AppConfig.typeTwo) {
                 if (isEditImage) {
                     Activity activity = (Activity) mWXSDKInstance.getContext();
-                    Intent i = new Intent(activity, IMGEditActivity.class);
-                    i.putExtra("IMAGE_URI", Uri.parse("file://" + mTmpFile.getPath()));
-                    i.putExtra("IMAGE_SAVE_PATH", mTmpFile);
-                    activity.startActivityForResult(i, AppConfig.typeSix);
+                    Intent editIntent = new Intent(activity, IMGEditActivity.class);
+                    editIntent.putExtra("IMAGE_URI", Uri.parse("file://" + mTmpFile.getPath()));
+                    editIntent.putExtra("IMAGE_SAVE_PATH", mTmpFile);
+                    activity.startActivityForResult(editIntent, AppConfig.typeSix);
                 } else {
                     try {
                         if ("0".equals(resType)) {
                             ArrayList<String> base64s = new ArrayList<>();
-                            String encodedImage = encodeImage(mTmpFile.getAbsolutePath());
-                            base64s.add(encodedImage);
+                            base64s.add(encodeImage(mTmpFile.getAbsolutePath()));
                             HashMap<String, Object> map = new HashMap<>();
                             map.put("picPath", base64s);
                             map.put("videoPath", "");
@@ -563,8 +559,7 @@ public class ChooseImageModule extends WXModule {
                 // saving still returns mTmpFile as it stands.
                 if ("0".equals(resType)) {
                     ArrayList<String> base64s = new ArrayList<>();
-                    String encodedImage = encodeImage(mTmpFile.getAbsolutePath());
-                    base64s.add(encodedImage);
+                    base64s.add(encodeImage(mTmpFile.getAbsolutePath()));
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("picPath", base64s);
                     map.put("videoPath", "");

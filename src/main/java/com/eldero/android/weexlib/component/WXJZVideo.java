@@ -15,6 +15,8 @@ import com.taobao.weex.utils.WXUtils;
 
 import app.image.GlideHelper;
 
+import cn.jzvd.JZVideoPlayer;
+
 /**
  * 简单播放器
  */
@@ -50,9 +52,9 @@ public class WXJZVideo extends WXComponent<FrameLayout>{
         switch (key) {
             case "autoPlay":
                 // A null default separates an absent or unconvertible value from false.
-                final Boolean bool = WXUtils.getBoolean(param, null);
-                if (bool != null) {
-                    setAutoPlay(bool);
+                final Boolean autoPlay = WXUtils.getBoolean(param, null);
+                if (autoPlay != null) {
+                    setAutoPlay(autoPlay);
                 }
                 return true;
             case "src":
@@ -68,9 +70,9 @@ public class WXJZVideo extends WXComponent<FrameLayout>{
                 }
                 return true;
             case "playStatus":
-                final String play = WXUtils.getString(param, null);
-                if (play != null) {
-                    setPlaystatus(play);
+                final String playStatus = WXUtils.getString(param, null);
+                if (playStatus != null) {
+                    setPlaystatus(playStatus);
                 }
                 return true;
         }
@@ -78,12 +80,12 @@ public class WXJZVideo extends WXComponent<FrameLayout>{
     }
 
     @WXComponentProp(name = "autoPlay")
-    private void setAutoPlay(boolean bool) {
+    private void setAutoPlay(boolean autoPlay) {
         if (getHostView() == null) {
             return;
         }
         // false does nothing. It does not stop playback that has already started.
-        if (bool){
+        if (autoPlay){
             mJZVideo.startVideo();
         }
     }
@@ -93,7 +95,7 @@ public class WXJZVideo extends WXComponent<FrameLayout>{
         if (getHostView() == null) {
             return;
         }
-        mJZVideo.setUp(url, 1,"");
+        mJZVideo.setUp(url, JZVideoPlayer.SCREEN_WINDOW_LIST,"");
     }
 
     private void setPoster(String src) {
@@ -116,9 +118,9 @@ public class WXJZVideo extends WXComponent<FrameLayout>{
         }
         // Only "play" and "pause" are acted on. Any other value is ignored.
         if (playstatus.equals("play")) {
-            mJZVideo.setState(3);
+            mJZVideo.setState(JZVideoPlayer.CURRENT_STATE_PLAYING);
         } else if (playstatus.equals("pause")) {
-            mJZVideo.setState(5);
+            mJZVideo.setState(JZVideoPlayer.CURRENT_STATE_PAUSE);
         }
     }
 }

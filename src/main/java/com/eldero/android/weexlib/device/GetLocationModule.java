@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 public class GetLocationModule extends WXModule {
 
-    private LocationHelper getLocationUtil;
+    private LocationHelper locationHelper;
     private JSCallback mCallback;
     private String type;//0为当前位置，1为距离
     private double latitude;
@@ -51,15 +51,15 @@ public class GetLocationModule extends WXModule {
             switch (msg.what) {
                 // Timeout: stop locating and report an error.
                 case 123:
-                    if (null != getLocationUtil) {
-                        getLocationUtil.stopLocation();
+                    if (null != locationHelper) {
+                        locationHelper.stopLocation();
                     }
                     if (mCallback != null) mCallback.invoke(ResultMaps.makeError("定位超时"));
                     break;
                 // Every fix stops locating, so each request yields at most one result.
                 case 456:
-                    if (null != getLocationUtil) {
-                        getLocationUtil.stopLocation();
+                    if (null != locationHelper) {
+                        locationHelper.stopLocation();
                     }
                     Bundle bundle = msg.getData();
                     // Only "0" returns the address map. Any other value takes the distance branch.
@@ -77,10 +77,10 @@ public class GetLocationModule extends WXModule {
                         if (mCallback != null) mCallback.invoke(ResultMaps.makeSuccess(map,"定位成功！"));
                     } else {
                         double newLatitude = bundle.getDouble("latitude", 0.0);
-                        double newsLongitude = bundle.getDouble("longitude", 0.0);
+                        double newLongitude = bundle.getDouble("longitude", 0.0);
                         // Distance from the point given to distance() to the new fix, sent with
                         // "km" appended, e.g. "12.35km".
-                        double distance = getLocationUtil.calculateDistance(latitude, longitude, newLatitude, newsLongitude);
+                        double distance = locationHelper.calculateDistance(latitude, longitude, newLatitude, newLongitude);
                         if (mCallback != null) mCallback.invoke(ResultMaps.makeSuccess(df.format(distance)+"km","定位成功！"));
                     }
                     break;
@@ -99,10 +99,10 @@ public class GetLocationModule extends WXModule {
     }
 
     @JSMethod
-    public void distance(String msg, JSCallback callback) throws JSONException {
+    public void distance(String json, JSCallback callback) throws JSONException {
         type = "1";
         mCallback = callback;
-        JSONObject jsonObject = new JSONObject(msg);
+        JSONObject jsonObject = new JSONObject(json);
         // A missing key gives NaN, since optDouble falls back to NaN, and it is passed into
         // calculateDistance as is.
         latitude = jsonObject.optDouble("latitude");
@@ -111,20 +111,20 @@ public class GetLocationModule extends WXModule {
     }
 
     private void getLocation() {
-        getLocationUtil = new LocationHelper(handler);
+        locationHelper = new LocationHelper(handler);
         // Without an Activity context, no permission is requested, locating never starts and the
         // callback never fires.
         if (mWXSDKInstance.getContext() instanceof Activity){
             Activity activity = (Activity) mWXSDKInstance.getContext();
             RxPermissions requester = new RxPermissions(activity);
-            mDisposable = requester.request(Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(aBoolean -> handlePermission(aBoolean));
+            mDisposable = requester.request(Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(granted -> handlePermission(granted));
         }
     }
 
-    private void handlePermission(Boolean aBoolean) throws Exception {
+    private void handlePermission(Boolean granted) throws Exception {
         // On denial, a toast is shown and the callback receives an error.
-        if (aBoolean) {
-            getLocationUtil.startLocation();
+        if (granted) {
+            locationHelper.startLocation();
         } else {
             ToastUtils.showTextShort("您已拒绝权限，无法使用定位组件");
             if (mCallback != null) mCallback.invoke(ResultMaps.makeError("您已拒绝权限，无法使用定位组件"));
@@ -134,8 +134,8 @@ public class GetLocationModule extends WXModule {
     @Override
     public void onActivityDestroy() {
         super.onActivityDestroy();
-        if(null != getLocationUtil){
-            getLocationUtil.destroy();
+        if(null != locationHelper){
+            locationHelper.destroy();
         }
         if(mDisposable != null) {
             mDisposable.dispose();

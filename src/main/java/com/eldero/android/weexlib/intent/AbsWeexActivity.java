@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -124,7 +125,7 @@ public abstract class AbsWeexActivity extends FragmentActivity implements IWXRen
         }
     }
 
-    public void registerReceiver2(BroadcastReceiver receiver, IntentFilter intentFilter) {
+    public void registerRefreshReceivers(BroadcastReceiver receiver, IntentFilter intentFilter) {
         if (receiver == null) {
             mBroadcastReceiver = new DefaultBroadcastReceiver();
         } else {
@@ -253,7 +254,7 @@ public abstract class AbsWeexActivity extends FragmentActivity implements IWXRen
         mInstance.onActivityCreate();
 
         //注册refresh 和 reload 的广播
-        registerReceiver2(mBroadcastReceiver, null);
+        registerRefreshReceivers(mBroadcastReceiver, null);
     }
 
     @Override
@@ -274,7 +275,7 @@ public abstract class AbsWeexActivity extends FragmentActivity implements IWXRen
 
         }
         mUnbinder = ButterKnife.bind(this);
-        StatusBarUtils.setStatusBarColor(this, -1, true);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE, true);
         initView();
         initData();
 

@@ -127,10 +127,10 @@ public abstract class AbsWeexFragment extends Fragment implements IWXRenderListe
         mInstance.onActivityCreate();
 
         //注册refresh 和 reload 的广播
-        registerReceiver3(mBroadcastReceiver, null);
+        registerRefreshReceivers(mBroadcastReceiver, null);
     }
 
-    public void registerReceiver3(BroadcastReceiver receiver, IntentFilter intentFilter) {
+    public void registerRefreshReceivers(BroadcastReceiver receiver, IntentFilter intentFilter) {
         if (mBroadcastReceiver != null) {
             LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).unregisterReceiver(mBroadcastReceiver);
         }

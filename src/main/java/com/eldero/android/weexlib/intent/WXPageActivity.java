@@ -48,18 +48,18 @@ public class WXPageActivity extends AbsWeexActivity implements WXSDKInstance.Nes
     public static void startPageWithParams(Activity context, String url, String title, Map<String, String> params) {
 
         try {
-            JSONObject uri = new JSONObject();
+            JSONObject pageArgs = new JSONObject();
 
-            uri.put("WeexBundle", Uri.parse(url).toString());
-            uri.put("WeexTitle", title);
+            pageArgs.put("WeexBundle", Uri.parse(url).toString());
+            pageArgs.put("WeexTitle", title);
 
             if (params != null) {
                 for (Map.Entry<String, String> entry : params.entrySet()) {
-                    uri.put(entry.getKey(), entry.getValue());
+                    pageArgs.put(entry.getKey(), entry.getValue());
                 }
             }
             Intent intent = new Intent(context, WXPageActivity.class);
-            intent.setData(Uri.parse(uri.toString()));
+            intent.setData(Uri.parse(pageArgs.toString()));
             context.startActivity(intent);
         } catch (JSONException e) {
             e.printStackTrace();

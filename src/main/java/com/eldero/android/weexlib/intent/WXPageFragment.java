@@ -73,7 +73,7 @@ public class WXPageFragment extends AbsWeexFragment implements WXSDKInstance.Nes
             ToastUtils.showTextShort("只支持arm架构设备!");
             return;
         }
-        expectionLimitView.setOnRefreshListener(this::reloadPage3);
+        expectionLimitView.setOnRefreshListener(this::retryRender);
         loadUrl(resolveUrl(mUri));
     }
 
@@ -122,13 +122,13 @@ public class WXPageFragment extends AbsWeexFragment implements WXSDKInstance.Nes
         loadingImage.setVisibility(View.GONE);
         LoadingDialog.dismiss();
         if(!DefaultNameUtils.isNetworkConnected()){
-            ConfirmDialog.Builder builder2 = new ConfirmDialog.Builder(getActivity());
-            builder2.setTitle("温馨提示");
-            builder2.setMessage("网络开小差了，等会再来吧~");
-            builder2.setPositiveButton("确定", (dialog, which, item) -> {
+            ConfirmDialog.Builder builder = new ConfirmDialog.Builder(getActivity());
+            builder.setTitle("温馨提示");
+            builder.setMessage("网络开小差了，等会再来吧~");
+            builder.setPositiveButton("确定", (dialog, which, item) -> {
 
             });
-            builder2.setCancelable(false).show();
+            builder.setCancelable(false).show();
         }
     }
 
@@ -152,7 +152,7 @@ public class WXPageFragment extends AbsWeexFragment implements WXSDKInstance.Nes
     /**
      * 重新加载weex页
      */
-    private void reloadPage3(){
+    private void retryRender(){
       createInstance();
       renderPage();
     }

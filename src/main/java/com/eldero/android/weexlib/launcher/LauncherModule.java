@@ -28,9 +28,9 @@ public class LauncherModule extends WXModule {
     }
 
     @JSMethod
-    public void launchApp(String packName, JSCallback callback) {
-        if(UrlRouter.canHandle(packName)) {
-            UrlRouter.open(packName);
+    public void launchApp(String appUrl, JSCallback callback) {
+        if(UrlRouter.canHandle(appUrl)) {
+            UrlRouter.open(appUrl);
             if(callback != null){
                 callback.invoke(ResultMaps.makeSuccessMessage("已安装"));
             }

@@ -76,7 +76,7 @@ public class WXNavigatorModule extends WXModule {
         if (!StringUtils.isEmpty(path)) {
             req.path = path;
         }
-        req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         api.sendReq(req);
     }
 

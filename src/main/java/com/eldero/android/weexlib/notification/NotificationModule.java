@@ -1,5 +1,6 @@
 package com.eldero.android.weexlib.notification;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.eldero.android.weexlib.R;
@@ -63,11 +64,11 @@ public class NotificationModule extends WXModule {
 		builder.setTitle(title);
 		builder.setItems(otherButtons);
 		// Only the tapped position reaches JS; the item text is dropped.
-		builder.setOnItemClickListener((itemView, position) -> onActionSheetItem(callback, itemView, position));
+		builder.setOnItemClickListener((item, position) -> onActionSheetItem(callback, item, position));
 		builder.create().show();
 	}
 
-	private void onActionSheetItem(JSCallback callback, String itemView, int position) {
+	private void onActionSheetItem(JSCallback callback, String item, int position) {
 		success(position, callback);
 	}
 
@@ -83,12 +84,12 @@ public class NotificationModule extends WXModule {
 		TipDialog.Builder mDialogBuilder = new TipDialog.Builder(mWXSDKInstance.getContext());
 		mDialogBuilder.setTitle(title);
 		mDialogBuilder.setMessage(message);
-		mDialogBuilder.setPositiveButton(buttonName, (position, buttontext, buttontag) -> onAlertButton(callback, position, buttontext, buttontag));
+		mDialogBuilder.setPositiveButton(buttonName, (which, buttonText, value) -> onAlertButton(callback, which, buttonText, value));
 		mDialogBuilder.create(false).show();
 	}
 
-	private void onAlertButton(JSCallback callback, int itemView, String buttontext, String buttontag) {
-		success(itemView, callback);
+	private void onAlertButton(JSCallback callback, int which, String buttonText, String value) {
+		success(which, callback);
 	}
 
 	@JSMethod
@@ -146,29 +147,29 @@ public class NotificationModule extends WXModule {
 			ConfirmDialog.Builder builder = new ConfirmDialog.Builder(mWXSDKInstance.getContext());
 			builder.setTitle(title);
 			builder.setMessage(message);
-			builder.setLeftButton(buttonLabels[0], (position, buttontext, buttontag) -> onConfirmOk(callback, position, buttontext, buttontag));
-			builder.setRightButton(buttonLabels[1], (position, buttontext, buttontag) -> onConfirmCancel(callback, position, buttontext, buttontag));
+			builder.setLeftButton(buttonLabels[0], (which, buttonText, value) -> onConfirmOk(callback, which, buttonText, value));
+			builder.setRightButton(buttonLabels[1], (which, buttonText, value) -> onConfirmCancel(callback, which, buttonText, value));
 			builder.create(false).show();
 		} else if (null != buttonLabels && buttonLabels.length == 1) {
 			ConfirmDialog.Builder builder = new ConfirmDialog.Builder(mWXSDKInstance.getContext());
 			builder.setTitle(title);
 			builder.setMessage(message);
 			// The single button reports only the index, while the two-button form also passes
-			// buttontag as value.
-			builder.setRightButton(buttonLabels[0], (position, buttontext, buttontag) -> onConfirmSingle(callback, position, buttontext, buttontag));
+			// the button's value.
+			builder.setRightButton(buttonLabels[0], (which, buttonText, value) -> onConfirmSingle(callback, which, buttonText, value));
 			builder.create(false).show();
 		}
 	}
 
-	private void onConfirmOk(JSCallback callback, int itemView, String buttontext, String buttontag) {
-		success(0, buttontag, callback);
+	private void onConfirmOk(JSCallback callback, int which, String buttonText, String value) {
+		success(0, value, callback);
 	}
 
-	private void onConfirmCancel(JSCallback callback, int itemView, String buttontext, String buttontag) {
-		success(1, buttontag, callback);
+	private void onConfirmCancel(JSCallback callback, int which, String buttonText, String value) {
+		success(1, value, callback);
 	}
 
-	private void onConfirmSingle(JSCallback callback, int itemView, String buttontext, String buttontag) {
+	private void onConfirmSingle(JSCallback callback, int which, String buttonText, String value) {
 		success(0, callback);
 	}
 
@@ -201,31 +202,31 @@ public class NotificationModule extends WXModule {
 			builder.setTitle(title);
 			builder.setMessage(message);
 			// Same button layout as confirm, plus an input field. Every button, the single one
-			// included, reports buttontag as value.
+			// included, reports its value.
 			builder.addInput();
-			builder.setLeftButton(buttonLabels[0], (position, buttontext, buttontag) -> onPromptOk(callback, position, buttontext, buttontag));
-			builder.setRightButton(buttonLabels[1], (position, buttontext, buttontag) -> onPromptCancel(callback, position, buttontext, buttontag));
+			builder.setLeftButton(buttonLabels[0], (which, buttonText, value) -> onPromptOk(callback, which, buttonText, value));
+			builder.setRightButton(buttonLabels[1], (which, buttonText, value) -> onPromptCancel(callback, which, buttonText, value));
 			builder.create(false).show();
 		} else if (null != buttonLabels && buttonLabels.length == 1) {
 			ConfirmDialog.Builder builder = new ConfirmDialog.Builder(mWXSDKInstance.getContext());
 			builder.setTitle(title);
 			builder.setMessage(message);
 			builder.addInput();
-			builder.setRightButton(buttonLabels[0], (position, buttontext, buttontag) -> onPromptSingle(callback, position, buttontext, buttontag));
+			builder.setRightButton(buttonLabels[0], (which, buttonText, value) -> onPromptSingle(callback, which, buttonText, value));
 			builder.create(false).show();
 		}
 	}
 
-	private void onPromptOk(JSCallback callback, int itemView, String buttontext, String buttontag) {
-		success(0, buttontag, callback);
+	private void onPromptOk(JSCallback callback, int which, String buttonText, String value) {
+		success(0, value, callback);
 	}
 
-	private void onPromptCancel(JSCallback callback, int itemView, String buttontext, String buttontag) {
-		success(1, buttontag, callback);
+	private void onPromptCancel(JSCallback callback, int which, String buttonText, String value) {
+		success(1, value, callback);
 	}
 
-	private void onPromptSingle(JSCallback callback, int itemView, String buttontext, String buttontag) {
-		success(0, buttontag, callback);
+	private void onPromptSingle(JSCallback callback, int which, String buttonText, String value) {
+		success(0, value, callback);
 	}
 
 	@JSMethod
@@ -238,17 +239,17 @@ public class NotificationModule extends WXModule {
 		// optInt makes the selection 0 when index is absent.
 		int index = json.optInt("index");
 		JSONArray dataJsonArray = json.optJSONArray("data");
-		String[] paths = null;
+		String[] items = null;
 		if (null != dataJsonArray && dataJsonArray.length() > 0) {
-			paths = new String[dataJsonArray.length()];
+			items = new String[dataJsonArray.length()];
 			for (int i = 0; i < dataJsonArray.length(); i++) {
-				paths[i] = dataJsonArray.optString(i);
+				items[i] = dataJsonArray.optString(i);
 			}
 		}
 		PickerDialog.Builder builder = new PickerDialog.Builder(mWXSDKInstance.getContext());
 		builder.setTitle(title);
 		builder.setSelection(index);
-		builder.setItems(paths);
+		builder.setItems(items);
 		builder.setOnItemSelectListener((data, position) -> onPickerSelect(callback, data, position));
 		builder.create().show();
 	}
@@ -294,24 +295,24 @@ public class NotificationModule extends WXModule {
 			districts = CityData.getDistricts();
 			OptionsPickerBuilder optionsPickerBuilder = new OptionsPickerBuilder(mWXSDKInstance.getContext(), new RegionPickerListener(level, provinces, cities, districts, callback));
 			optionsPickerBuilder.setTitleText("");
-			optionsPickerBuilder.setTitleColor(0xFF000000);
-			optionsPickerBuilder.setTextColorCenter(0xFF000000);
+			optionsPickerBuilder.setTitleColor(Color.BLACK);
+			optionsPickerBuilder.setTextColorCenter(Color.BLACK);
 			optionsPickerBuilder.setContentTextSize(16);
 			optionsPickerBuilder.setLineSpacingMultiplier(2.5f);
-			final OptionsPickerView mOptions1 = optionsPickerBuilder.build();
+			final OptionsPickerView pickerView = optionsPickerBuilder.build();
 			// Level "1" shows provinces only and "2" shows provinces and cities. Any other value,
 			// including empty, shows all three levels, matching onRegionPicked.
 			if ("1".equals(level)) {
-				mOptions1.setPicker(provinces);
-				mOptions1.setSelectOptions(CityData.findProvinceIndex(province));
+				pickerView.setPicker(provinces);
+				pickerView.setSelectOptions(CityData.findProvinceIndex(province));
 			} else if ("2".equals(level)) {
-				mOptions1.setPicker(provinces, cities);
-				mOptions1.setSelectOptions(CityData.findProvinceIndex(province), CityData.findCityIndex(cityName));
+				pickerView.setPicker(provinces, cities);
+				pickerView.setSelectOptions(CityData.findProvinceIndex(province), CityData.findCityIndex(cityName));
 			} else {
-				mOptions1.setPicker(provinces, cities, districts);
-				mOptions1.setSelectOptions(CityData.findProvinceIndex(province), CityData.findCityIndex(cityName), CityData.findDistrictIndex(region));
+				pickerView.setPicker(provinces, cities, districts);
+				pickerView.setSelectOptions(CityData.findProvinceIndex(province), CityData.findCityIndex(cityName), CityData.findDistrictIndex(region));
 			}
-			mOptions1.show();
+			pickerView.show();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -319,23 +320,23 @@ public class NotificationModule extends WXModule {
 
 	/**
 	 * Maps picked indices back to names. The lists are nested by parent index, so for level "2"
-	 * with options1=3 and option2=1 the result is provinces[3] and cities[3][1]. An out-of-range
+	 * with provinceIndex=3 and cityIndex=1 the result is provinces[3] and cities[3][1]. An out-of-range
 	 * index throws IndexOutOfBoundsException.
 	 */
 	public static void onRegionPicked(String level, List<String> provinces, List<List<String>> cities,
 	                                  List<List<List<String>>> districts, JSCallback callback,
-	                                  int options1, int option2, int options3, View v) {
+	                                  int provinceIndex, int cityIndex, int districtIndex, View v) {
 		Map<String, Object> mapResult = new HashMap<>();
 		// These level branches must stay in step with the ones in showRegionPicker.
 		if ("1".equals(level)) {
-			mapResult.put("province", provinces.get(options1));
+			mapResult.put("province", provinces.get(provinceIndex));
 		} else if ("2".equals(level)) {
-			mapResult.put("province", provinces.get(options1));
-			mapResult.put("cityName", cities.get(options1).get(option2));
+			mapResult.put("province", provinces.get(provinceIndex));
+			mapResult.put("cityName", cities.get(provinceIndex).get(cityIndex));
 		} else {
-			mapResult.put("province", provinces.get(options1));
-			mapResult.put("cityName", cities.get(options1).get(option2));
-			mapResult.put("region", districts.get(options1).get(option2).get(options3));
+			mapResult.put("province", provinces.get(provinceIndex));
+			mapResult.put("cityName", cities.get(provinceIndex).get(cityIndex));
+			mapResult.put("region", districts.get(provinceIndex).get(cityIndex).get(districtIndex));
 		}
 		if (null != callback) {
 			callback.invoke(ResultMaps.successWith(mapResult, ""));

@@ -56,19 +56,17 @@ public class RequestModule extends WXModule {
      * Only the exact string "get" sends a GET. Any other type, including an empty one, is posted.
      */
     private void postRequest(JSCallback callback) {
-        Map<String, String> map = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
 
         Map<String, String> headerData = new HashMap<>();
         try {
             // Empty data sends no parameters. If the data or header JSON fails to parse, the error
             // is reported through the callback and no request is sent.
             if (data != null && !"".equals(data)) {
-                JSONObject params = new JSONObject(data);
-                map = jsonObject2Map(params);
+                params = jsonObject2Map(new JSONObject(data));
             }
             if (header != null && !"".equals(header)) {
-                JSONObject param = new JSONObject(header);
-                headerData = jsonObject2Map(param);
+                headerData = jsonObject2Map(new JSONObject(header));
             }
 
         } catch (Exception e) {
@@ -79,8 +77,8 @@ public class RequestModule extends WXModule {
             return;
         }
 
-        ("get".equals(type) ? ApiConfig.newBaseRequest().create(RequestService.class).get(headerData, url, map)
-                : ApiConfig.newBaseRequest().create(RequestService.class).post(headerData, url, map))
+        ("get".equals(type) ? ApiConfig.newBaseRequest().create(RequestService.class).get(headerData, url, params)
+                : ApiConfig.newBaseRequest().create(RequestService.class).post(headerData, url, params))
                 .compose(RxSchedulers.getSchedulersTransformer())
                 .subscribe(new ResultObserver(new ResultCallback<String>() {
                     @Override

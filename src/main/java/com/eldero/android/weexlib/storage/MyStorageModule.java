@@ -49,8 +49,7 @@ public class MyStorageModule extends WXStorageModule {
     adapter.getItem(key, (result) -> {
       // userInfo 以加密形式存储，读取时解密
       if("userInfo".equals(key)){
-        Object o = Objects.requireNonNull(result.get("data"));
-        String userinfo = o.toString();
+        String userinfo = Objects.requireNonNull(result.get("data")).toString();
         if(!"undefined".equals(userinfo)){
           userinfo = CipherUtils.decrypt(userinfo, AppConfig.APP_KEY, "");
           if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N && userinfo != null) {

@@ -40,15 +40,13 @@ public class StorageModule extends WXModule {
 
   private void success(Object data, String msg, JSCallback callback){
     if(callback!=null){
-      Map <String, Object> resultMap = ResultMaps.makeSuccess(data, msg);
-      callback.invoke(resultMap);
+      callback.invoke(ResultMaps.makeSuccess(data, msg));
     }
   }
 
   private void success(String msg, JSCallback callback){
     if(callback!=null){
-      Map <String, Object> resultMap = ResultMaps.makeSuccessMessage(msg);
-      callback.invoke(resultMap);
+      callback.invoke(ResultMaps.makeSuccessMessage(msg));
     }
   }
 }

@@ -44,8 +44,8 @@ public class UploadModule extends WXModule{
         Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(this::handlePermissionResult);
   }
 
-  private void handlePermissionResult(Boolean aBoolean) throws  Exception{
-    if (aBoolean) {
+  private void handlePermissionResult(Boolean granted) throws  Exception{
+    if (granted) {
       intentSelectFile();
     } else {
       ToastUtils.showTextShort("您已拒绝权限，无法使用上传组件");

@@ -48,9 +48,7 @@ public class VoiceModule extends WXModule {
   private void startPlayback(JSCallback callback, MediaPlayer mediaPlayer) {
     player.mediaPlayer.start();
     if (callback != null) {
-      int duration = player.mediaPlayer.getDuration();
-      String duration_str = AudioUtils.formatDuration(duration);
-      callback.invoke(ResultMaps.makeSuccess(duration_str, "音频时长"));
+      callback.invoke(ResultMaps.makeSuccess(AudioUtils.formatDuration(player.mediaPlayer.getDuration()), "音频时长"));
     }
   }
 
@@ -72,8 +70,8 @@ public class VoiceModule extends WXModule {
         player.mediaPlayer.reset();
         player.mediaPlayer.setDataSource(url);
         player.mediaPlayer.prepareAsync();
-        player.mediaPlayer.setOnPreparedListener(player -> startPlayback(callback, player));
-        player.mediaPlayer.setOnCompletionListener(player -> resetPlayer(player));
+        player.mediaPlayer.setOnPreparedListener(mediaPlayer -> startPlayback(callback, mediaPlayer));
+        player.mediaPlayer.setOnCompletionListener(mediaPlayer -> resetPlayer(mediaPlayer));
       } catch (IOException e) {
         e.printStackTrace();
         if (callback != null) {
@@ -110,11 +108,11 @@ public class VoiceModule extends WXModule {
     }
     Activity activity = (Activity) mWXSDKInstance.getContext();
     mDisposable = new RxPermissions(activity).request(
-        Manifest.permission.RECORD_AUDIO).subscribe(aBoolean -> handleRecordPermission(callback, aBoolean));
+        Manifest.permission.RECORD_AUDIO).subscribe(granted -> handleRecordPermission(callback, granted));
   }
 
-  private void handleRecordPermission(JSCallback mCallback, Boolean aBoolean) throws Exception {
-    if (aBoolean) {
+  private void handleRecordPermission(JSCallback mCallback, Boolean granted) throws Exception {
+    if (granted) {
       start(mCallback);
     } else {
       ToastUtils.showTextShort("您已拒绝权限，无法使用录音组件");
@@ -124,8 +122,8 @@ public class VoiceModule extends WXModule {
   private void start(final JSCallback mCallback) {
     isrecording = true;
     try {
-      int rannum = (int) (Math.random() * 100);
-      soundFile = new File(StorageUtils.getExternalCacheDirPath(Environment.DIRECTORY_MUSIC) + File.separator, AudioUtils.createTimestampName() + "-" + rannum + ".mp3");
+      int randomSuffix = (int) (Math.random() * 100);
+      soundFile = new File(StorageUtils.getExternalCacheDirPath(Environment.DIRECTORY_MUSIC) + File.separator, AudioUtils.createTimestampName() + "-" + randomSuffix + ".mp3");
       mRecorder = new MP3Recorder(soundFile);
       mRecorder.start();
       if (mCallback != null) {
@@ -189,7 +187,7 @@ public class VoiceModule extends WXModule {
     String tokenuuid = CipherUtils.digest(timeStamp + "YOUR_TOKEN_SALT" + uniId);
     if (soundFile != null && soundFile.exists()) {
       LoadingDialogFactory.Builder loadingBuilder = new LoadingDialogFactory.Builder(mWXSDKInstance.getContext());
-      loadingBuilder.setStyle(1);
+      loadingBuilder.setStyle(LoadingDialogFactory.ICON_TYPE_LOADING);
       loadingBuilder.setMessage("正在上传录音...");
       LoadingDialogFactory dialog = loadingBuilder.build();
       dialog.show();

@@ -177,11 +177,6 @@ public abstract class BaseDaoHelper<T, K> {
         return getDao().queryBuilder();
     }
 
-    /** 同 queryBuilder() */
-    public QueryBuilder<T> j() {
-        return queryBuilder();
-    }
-
     /** 查询集合List<T> */
     public List<T> loadAll() {
         return getDao().loadAll();
@@ -209,10 +204,6 @@ public abstract class BaseDaoHelper<T, K> {
     }
 
     /** 批量插入或者替换 ,事务 */
-    public boolean f(List<T> list) {
-        return insertOrReplaceInTx2(list);
-    }
-
     public boolean insertOrReplaceInTx(List<T> list) {
         return insertOrReplaceInTx2(list);
     }

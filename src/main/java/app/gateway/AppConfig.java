@@ -62,13 +62,12 @@ public class AppConfig {
     public static boolean networkEnabled = true;
 
     // startActivityForResult 请求码
-    public static final int typeOne = 1;
-    public static final int typeTwo = 2;
-    public static final int typeThree = 3;
-    public static final int typeFour = 4;
-    public static final int typeFive = 5;
-    public static final int typeSix = 6;
-    public static final int typeSeven = 7;
+    public static final int selectImagesRequestCode = 1;
+    public static final int captureVideoRequestCode = 3;
+    public static final int recordedVideoRequestCode = 4;
+    public static final int pickVideoRequestCode = 5;
+    public static final int editImageRequestCode = 6;
+    public static final int selectSiteRequestCode = 7;
     public static final int chooseImageRequestCode = 101;
     public static final int takePhotoRequestCode = 2;
     public static final int recordVideoRequestCode = 103;

@@ -19,7 +19,7 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import java.io.File;
 
 public class GlideHelper {
-    public static void clearDiskCache2(final Context context) {
+    public static void clearDiskCache(final Context context) {
         Glide.get(context).clearDiskCache();
     }
 
@@ -126,7 +126,7 @@ public class GlideHelper {
             return options;
         }
 
-        public void load2() {
+        public void load() {
             applyTo(buildRequest());
         }
 

@@ -21,11 +21,6 @@ public class LoadingDialog {
         count++;
     }
 
-    // 同 show：各页面两种写法并用
-    public static void show2(Context ctx, String message) {
-        show(ctx, message);
-    }
-
     public static void dismiss() {
         if (dialog == null) {
             return;

@@ -17,7 +17,7 @@ public class StorageUtils {
     /**
      * 应用的外部缓存目录下的子目录（type 为空时即缓存目录本身），外部存储不可用时用内部缓存目录
      */
-    public static File getExternalCacheDir2(String type) {
+    public static File getExternalCacheDir(String type) {
         Context context = AppHolder.getApplication();
         File base = isExternalStorageMounted() ? context.getExternalCacheDir() : null;
         if (base == null) {
@@ -31,7 +31,7 @@ public class StorageUtils {
     }
 
     public static String getExternalCacheDirPath(String type) {
-        return getExternalCacheDir2(type).getAbsolutePath();
+        return getExternalCacheDir(type).getAbsolutePath();
     }
 
     public static String getExternalStoragePath() {

@@ -37,7 +37,7 @@ public class WeexImageLoaderAdapter implements IWXImgLoaderAdapter {
             GlideHelper.ImageRequest request = new GlideHelper.ImageRequest();
             request.setUrl(tempUrl);
             request.setView(view);
-            request.load2();
+            request.load();
         }, 0L);
     }
 }

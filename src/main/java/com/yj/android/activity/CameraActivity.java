@@ -193,7 +193,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
             // and hides the scan line.
             cameraView.getFinderView().setAlignmentLine(0);
             cameraView.getFinderView().setDecodeBitmap(null);
-            cameraView.getFinderView().setmIsShowScanLine(false);
+            cameraView.getFinderView().setShowScanLine(false);
         } else if (curMode == RecognizeOptions.RecognizeMode.TAKE) {
             curMode = RecognizeOptions.RecognizeMode.SCAN;
             abCurrentModeIsTaken.set(false);
@@ -208,7 +208,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
             }
             // Restores the scan-line state saved in initBaseView. It is false unless the options
             // turned the scan line on.
-            cameraView.getFinderView().setmIsShowScanLine(showScanLineBackup);
+            cameraView.getFinderView().setShowScanLine(showScanLineBackup);
         }
     }
 
@@ -937,10 +937,10 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
         // showScanLineBackup is set only here, and switchMode restores it when going back to SCAN.
         // A scan line color of 0 keeps the view's own color.
         if (engineConfig.isShowScanLine()) {
-            cameraView.getFinderView().setmIsShowScanLine(engineConfig.isShowScanLine());
+            cameraView.getFinderView().setShowScanLine(engineConfig.isShowScanLine());
             showScanLineBackup = engineConfig.isShowScanLine();
             if (engineConfig.getScanLineColor() != 0) {
-                cameraView.getFinderView().setmScanLineColor(engineConfig.getScanLineColor());
+                cameraView.getFinderView().setScanLineColor(engineConfig.getScanLineColor());
             }
         }
         // The version tip is shown unless releaseVersion is set, and isHideVersionTip hides it in

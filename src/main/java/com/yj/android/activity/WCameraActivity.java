@@ -162,7 +162,7 @@ public class WCameraActivity extends CameraActivity {
         // The plate rect keeps its own 60% Y center even in landscape, because the override below
         // skips TIDLPR.
         if(cardType==CardSideType.TIDLPR){//车牌
-            finderView.setmIsShowAlignmentLine(false);
+            finderView.setShowAlignmentLine(false);
             finderView.setRectCenterXPercent(50);
             finderView.setRectCenterYPercent(60);
             finderView.setRectPortraitWidthPercent(60);

@@ -129,16 +129,16 @@ public class FinderView extends View {
         postInvalidate();
     }
 
-    public void setmIsShowScanLine(boolean showScanLine) {
+    public void setShowScanLine(boolean showScanLine) {
         this.mIsShowScanLine = showScanLine;
         postInvalidate();
     }
 
-    public void setmScanLineColor(int color) {
+    public void setScanLineColor(int color) {
         this.mScanLineColor = color;
     }
 
-    public void setmIsShowAlignmentLine(boolean showAlignmentLine) {
+    public void setShowAlignmentLine(boolean showAlignmentLine) {
         this.mIsShowAlignmentLine = showAlignmentLine;
     }
 

@@ -103,8 +103,8 @@ public class VideoPlugin extends CordovaPlugin {
         intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1024L * 1024 * 1000 + 11);//锁定大小
         // The duration limit is in seconds, so capture stops at 15 seconds.
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 15);//锁定时间
-        // typeThree and typeFive must stay distinct and match the branches in onActivityResult.
-        cordova.startActivityForResult(this, intent, AppConfig.typeThree);
+        // captureVideoRequestCode and pickVideoRequestCode must stay distinct and match the branches in onActivityResult.
+        cordova.startActivityForResult(this, intent, AppConfig.captureVideoRequestCode);
     }
 
     public final void openVideoGallery() {
@@ -112,7 +112,7 @@ public class VideoPlugin extends CordovaPlugin {
         intent.setType("video/*");
         // The chooser wrapper shows the app picker each time instead of a remembered default app.
         Intent wrapperIntent = Intent.createChooser(intent, null);
-        cordova.startActivityForResult(this, wrapperIntent, AppConfig.typeFive);
+        cordova.startActivityForResult(this, wrapperIntent, AppConfig.pickVideoRequestCode);
     }
 
     public final void checkNetworkAndUpload() {
@@ -190,7 +190,7 @@ public class VideoPlugin extends CordovaPlugin {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if(requestCode == AppConfig.typeFive){
+            if(requestCode == AppConfig.pickVideoRequestCode){
                 Uri uri = data.getData();
                 if (uri != null) {
                     file = FileUtils.getFileFromUri(cordova.getActivity(),uri);
@@ -206,7 +206,7 @@ public class VideoPlugin extends CordovaPlugin {
                 }
                 checkNetworkAndUpload();
 
-            }else if(requestCode == AppConfig.typeThree){
+            }else if(requestCode == AppConfig.captureVideoRequestCode){
                 Uri uri = data.getData();
                 if (uri != null) {
                     file = FileUtils.getFileFromUri(cordova.getActivity(),uri);

@@ -17,14 +17,14 @@ public class GlideImageLoader extends ImageLoader {
             request.setResourceId((Integer) path);
             request.placeholder(R.drawable.general_default_imagebg2_1);
             request.error(R.drawable.general_default_imagebg2_1);
-            request.load2();
+            request.load();
         } else {
             GlideHelper.ImageRequest request = new GlideHelper.ImageRequest();
             request.setView(imageView);
             request.setUrl((String) path);
             request.placeholder(R.drawable.general_default_imagebg2_1);
             request.error(R.drawable.general_default_imagebg2_1);
-            request.load2();
+            request.load();
         }
     }
 }

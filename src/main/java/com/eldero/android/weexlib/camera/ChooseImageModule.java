@@ -297,7 +297,7 @@ public class ChooseImageModule extends WXModule {
             e.printStackTrace();
         }
         if (mTmpFile != null && mTmpFile.exists()) {
-            activity.startActivityForResult(IntentUtils.buildImageCaptureIntent(mTmpFile), 2);
+            activity.startActivityForResult(IntentUtils.buildImageCaptureIntent(mTmpFile), AppConfig.takePhotoRequestCode);
         } else {
             ToastUtils.showResourceShort(R.string.mis_error_image_not_exist);
 
@@ -306,17 +306,17 @@ public class ChooseImageModule extends WXModule {
     }
 
     private void intentVideo(Activity activity) {
-        // With isEdit, RecordedActivity is used and its result arrives under typeFour. Otherwise
-        // the system recorder is used and its result arrives under typeThree.
+        // With isEdit, RecordedActivity is used and its result arrives under recordedVideoRequestCode. Otherwise
+        // the system recorder is used and its result arrives under captureVideoRequestCode.
         if (isEditVideo) {
-            activity.startActivityForResult(new Intent(activity, RecordedActivity.class), AppConfig.typeFour);
+            activity.startActivityForResult(new Intent(activity, RecordedActivity.class), AppConfig.recordedVideoRequestCode);
         } else {
             Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
             // In MediaStore, quality 1 means high quality and 0 means low.
             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
             intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1048576011L); //设置录制视频的最大文件大小，参数是字节
             intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 15); //设置录制视频的时长，参数是秒
-            activity.startActivityForResult(intent, AppConfig.typeThree);
+            activity.startActivityForResult(intent, AppConfig.captureVideoRequestCode);
         }
     }
 
@@ -330,14 +330,14 @@ public class ChooseImageModule extends WXModule {
         } else {
             intent.putExtra("max_select_count", 6); // 最大可选择数
         }
-        activity.startActivityForResult(intent, AppConfig.typeOne);
+        activity.startActivityForResult(intent, AppConfig.selectImagesRequestCode);
     }
 
     private void intentLocalVideo(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("video/*");
         // A null title lets the system use its default chooser title.
-        activity.startActivityForResult(Intent.createChooser(intent, null), AppConfig.typeFive);
+        activity.startActivityForResult(Intent.createChooser(intent, null), AppConfig.pickVideoRequestCode);
     }
 
     private void uploadImg() {
@@ -451,10 +451,10 @@ public class ChooseImageModule extends WXModule {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The editor's reply (typeSix) is handled whatever its result; other non-OK results give the
+        // The editor's reply (editImageRequestCode) is handled whatever its result; other non-OK results give the
         // "已取消" error. That error is also sent for request codes this module did not start.
-        if (resultCode == Activity.RESULT_OK && requestCode != AppConfig.typeSix) {
-            if (requestCode == AppConfig.typeOne) {
+        if (resultCode == Activity.RESULT_OK && requestCode != AppConfig.editImageRequestCode) {
+            if (requestCode == AppConfig.selectImagesRequestCode) {
                 // A RESULT_OK reply here must carry data. A null intent would throw before the try
                 // block.
                 ArrayList<String> imgList = data.getStringArrayListExtra("select_result");
@@ -466,7 +466,7 @@ public class ChooseImageModule extends WXModule {
                     mTmpFile = FileUtils.toFileOrNull(imgList.get(0));
                     editIntent.putExtra("IMAGE_URI", Uri.parse("file://" + imgList.get(0)));
                     editIntent.putExtra("IMAGE_SAVE_PATH", mTmpFile);
-                    activity.startActivityForResult(editIntent, AppConfig.typeSix);
+                    activity.startActivityForResult(editIntent, AppConfig.editImageRequestCode);
                 } else {
                     try {
                         // Base64 mode returns the images inline without uploading. videoPath is
@@ -498,13 +498,13 @@ public class ChooseImageModule extends WXModule {
                         }
                     }
                 }
-            } else if (requestCode == AppConfig.typeTwo) {
+            } else if (requestCode == AppConfig.takePhotoRequestCode) {
                 if (isEditImage) {
                     Activity activity = (Activity) mWXSDKInstance.getContext();
                     Intent editIntent = new Intent(activity, IMGEditActivity.class);
                     editIntent.putExtra("IMAGE_URI", Uri.parse("file://" + mTmpFile.getPath()));
                     editIntent.putExtra("IMAGE_SAVE_PATH", mTmpFile);
-                    activity.startActivityForResult(editIntent, AppConfig.typeSix);
+                    activity.startActivityForResult(editIntent, AppConfig.editImageRequestCode);
                 } else {
                     try {
                         if ("0".equals(resType)) {
@@ -529,14 +529,14 @@ public class ChooseImageModule extends WXModule {
                         }
                     }
                 }
-            } else if (requestCode == AppConfig.typeThree) {
+            } else if (requestCode == AppConfig.captureVideoRequestCode) {
                 // A null Uri means no upload and no callback.
                 Uri uri = data.getData();
                 if (uri != null) {
                     mTmpFile = FileUtils.getFileFromUri((Activity) mWXSDKInstance.getContext(), uri);
                     uploadVideo();
                 }
-            } else if (requestCode == AppConfig.typeFour) {
+            } else if (requestCode == AppConfig.recordedVideoRequestCode) {
                 // A missing extra defaults to 1, so it is treated as video. Any other type is
                 // ignored without a callback.
                 int type = data.getIntExtra("result_data_type", 1);
@@ -545,14 +545,14 @@ public class ChooseImageModule extends WXModule {
                     mTmpFile = FileUtils.toFileOrNull(path);
                     uploadVideo();
                 }
-            } else if (requestCode == AppConfig.typeFive) {
+            } else if (requestCode == AppConfig.pickVideoRequestCode) {
                 Uri uri = data.getData();
                 if (uri != null) {
                     mTmpFile = FileUtils.getFileFromUri((Activity) mWXSDKInstance.getContext(), uri);
                     uploadVideo();
                 }
             }
-        } else if (requestCode == AppConfig.typeSix) {
+        } else if (requestCode == AppConfig.editImageRequestCode) {
             // 图片编辑页返回后处理编辑结果
             try {
                 // This branch runs whatever the resultCode is, so leaving the editor without

@@ -108,7 +108,7 @@ public class WXJZVideo extends WXComponent<FrameLayout>{
         GlideHelper.ImageRequest req = new GlideHelper.ImageRequest();
         req.setUrl(src);
         req.setView(thumb);
-        req.load2();
+        req.load();
     }
 
     @WXComponentProp(name = "playStatus")

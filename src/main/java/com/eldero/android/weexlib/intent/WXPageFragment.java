@@ -86,7 +86,7 @@ public class WXPageFragment extends AbsWeexFragment implements WXSDKInstance.Nes
 
     @Override
     public void onBeforeRender() {
-        LoadingDialog.show2(getContext(), "加载中");
+        LoadingDialog.show(getContext(), "加载中");
         expectionLimitView.setVisibility(View.GONE);
         loadingImage.setVisibility(View.VISIBLE);
     }

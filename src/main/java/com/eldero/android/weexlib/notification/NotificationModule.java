@@ -263,7 +263,7 @@ public class NotificationModule extends WXModule {
 		if (mWXSDKInstance.getContext() == null) {
 			return;
 		}
-		LoadingDialog.show2(mWXSDKInstance.getContext(), params);
+		LoadingDialog.show(mWXSDKInstance.getContext(), params);
 		if (null != callback) {
 			callback.invoke(ResultMaps.success(""));
 		}

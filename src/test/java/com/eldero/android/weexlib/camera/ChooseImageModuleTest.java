@@ -47,7 +47,7 @@ public class ChooseImageModuleTest {
         assertEquals(6, request.getIntExtra("max_select_count", 0));
 
         MultiImageSelectorActivity picker = Album.pick(request, 0, 2);
-        page.onActivityResult(AppConfig.typeOne, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        page.onActivityResult(AppConfig.selectImagesRequestCode, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("base64", results.last().get("message"));
         List<?> pics = (List<?>) ((Map<?, ?>) results.last().get("data")).get("picPath");
         assertEquals(2, pics.size());
@@ -66,7 +66,7 @@ public class ChooseImageModuleTest {
         Intent request = shadowOf(activity).getNextStartedActivity();
         assertEquals(1, request.getIntExtra("max_select_count", 0));
         MultiImageSelectorActivity picker = Album.pick(request, 1);
-        page.onActivityResult(AppConfig.typeOne, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        page.onActivityResult(AppConfig.selectImagesRequestCode, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(IMGEditActivity.class.getName(), edit.getComponent().getClassName());
@@ -76,7 +76,7 @@ public class ChooseImageModuleTest {
         editor.findViewById(R.id.img_done).performClick();
         assertTrue(editor.isFinishing());
         assertTrue(picked.lastModified() > 0);
-        page.onActivityResult(AppConfig.typeSix, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        page.onActivityResult(AppConfig.editImageRequestCode, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         assertEquals(1, results.maps.size());
         assertEquals("base64", results.last().get("message"));
         assertEquals(1, ((List<?>) ((Map<?, ?>) results.last().get("data")).get("picPath")).size());

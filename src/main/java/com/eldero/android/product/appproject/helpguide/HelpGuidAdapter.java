@@ -44,7 +44,7 @@ public class HelpGuidAdapter extends PagerAdapter{
 		GlideHelper.ImageRequest request = new GlideHelper.ImageRequest();
 		request.setView(imageView);
 		request.setResourceId(imageResIds[position]);
-		request.load2();
+		request.load();
 		container.addView(imageView);
 		return imageView;
 	}

@@ -193,9 +193,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.main_fram);
-        // A typeSeven success rebuilds the home screen; 3344 is only logged; other results go to
+        // A selectSiteRequestCode success rebuilds the home screen; 3344 is only logged; other results go to
         // the home fragment if it occupies main_fram.
-        if (requestCode == AppConfig.typeSeven) {
+        if (requestCode == AppConfig.selectSiteRequestCode) {
             if (resultCode == RESULT_OK) {
                 getSupportFragmentManager().beginTransaction()
                     .replace(R.id.main_fram, new HomeCenterFragment()).commit();

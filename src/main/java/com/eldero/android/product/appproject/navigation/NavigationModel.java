@@ -20,8 +20,8 @@ public class NavigationModel {
 
 			@Override
 			public Boolean doInBackground(Integer... integers) {
-				FileUtils.deleteRecursively(StorageUtils.getExternalCacheDir2(""));
-				GlideHelper.clearDiskCache2(AppHolder.getApplication());
+				FileUtils.deleteRecursively(StorageUtils.getExternalCacheDir(""));
+				GlideHelper.clearDiskCache(AppHolder.getApplication());
 				return true;
 			}
 

@@ -477,7 +477,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
         imageRequest.setView(videoView.thumbImageView);
         // The cover image URL has its "_middle" part replaced with "_source" before loading.
         imageRequest.setUrl(videoImg.replace("_middle", "_source"));
-        imageRequest.load2();
+        imageRequest.load();
 
         // Cached so the scroll handler can change topMargin on the same params object.
         layoutParams = (RelativeLayout.LayoutParams) videoView.getLayoutParams();

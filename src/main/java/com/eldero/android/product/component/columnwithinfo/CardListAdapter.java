@@ -78,7 +78,7 @@ public class CardListAdapter extends BaseAdapter {
             request.setUrl(url);
             request.placeholder(R.drawable.general_default_imagebg2_1);
             request.error(R.drawable.general_default_imagebg2_1);
-            request.load2();
+            request.load();
         } else {
             ivOut.setImageResource(R.drawable.general_default_imagebg2_1);
         }

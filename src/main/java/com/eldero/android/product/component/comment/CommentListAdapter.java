@@ -163,7 +163,7 @@ public class CommentListAdapter extends BaseAdapter {
         request.setCircleCrop(true);
         request.placeholder(R.drawable.mine_user_avatar);
         request.error(R.drawable.mine_user_avatar);
-        request.load2();
+        request.load();
     }
 
     /**

@@ -28,20 +28,20 @@ public class HomeModel {
         // Emits exactly one list (possibly empty) and then completes. Rows are ordered by orderid,
         // as saved by HomePresenter.
         return Observable.create((ObservableOnSubscribe<List<ResourceBean>>) emitter -> {
-            List<ResourceBean> resourceBeans = DbUtils.getInstance().getResourceCache().j()
+            List<ResourceBean> resourceBeans = DbUtils.getInstance().getResourceCache().queryBuilder()
                     .where(ResourceBeanDao.Properties.Channelid.eq(channelid)).orderAsc(ResourceBeanDao.Properties.Orderid)
                     .build().list();
             for (ResourceBean resource : resourceBeans) {
                 if ("2".equals(resource.getResourceType())) {
                     // Only rows marked "c" are read back, matching what HomePresenter writes.
                     // Pinned items (higher topid) come first, then ascending orderid.
-                    resource.setInfos(DbUtils.getInstance().getInfoCache().j()
+                    resource.setInfos(DbUtils.getInstance().getInfoCache().queryBuilder()
                             .where(InfoBeanDao.Properties.ResourceId.eq(resource.getResourceId()),
                                     InfoBeanDao.Properties.Mark.eq("c"))
                             .orderDesc(InfoBeanDao.Properties.TopId)
                             .orderAsc(InfoBeanDao.Properties.OrderId).build().list());
                 } else if ("3".equals(resource.getResourceType())) {
-                    resource.setApps(DbUtils.getInstance().getLightAppCache().j()
+                    resource.setApps(DbUtils.getInstance().getLightAppCache().queryBuilder()
                             .where(LightAppBeanDao.Properties.Resourceid.eq(resource.getResourceId()),
                                     LightAppBeanDao.Properties.Mark.eq("c")).build().list());
                 }

@@ -92,11 +92,11 @@ public class HomePresenter extends BasePresenter<HomeContract.View, FragmentEven
                                             infos.add(parseInfo(infoJson, resourceBean.getResourceId()));
                                         }
                                         //保存缓存
-                                        DbUtils.getInstance().getInfoCache().j()
+                                        DbUtils.getInstance().getInfoCache().queryBuilder()
                                                 .where(InfoBeanDao.Properties.ResourceId.eq(resourceBean.getResourceId()),
                                                         InfoBeanDao.Properties.Mark.eq("c"))
                                                 .buildDelete().executeDeleteWithoutDetachingEntities();
-                                        DbUtils.getInstance().getInfoCache().f(infos);
+                                        DbUtils.getInstance().getInfoCache().insertOrReplaceInTx(infos);
                                         
                                         resourceBean.setInfos(infos);
                                     }
@@ -107,18 +107,18 @@ public class HomePresenter extends BasePresenter<HomeContract.View, FragmentEven
                                             apps.add(parseLightApp(lightappJson, resourceBean.getResourceId()));
                                         }
                                         //保存缓存
-                                        DbUtils.getInstance().getLightAppCache().j()
+                                        DbUtils.getInstance().getLightAppCache().queryBuilder()
                                                 .where(LightAppBeanDao.Properties.Resourceid.eq(resourceBean.getResourceId()),
                                                         LightAppBeanDao.Properties.Mark.eq("c"))
                                                 .buildDelete().executeDeleteWithoutDetachingEntities();
-                                        DbUtils.getInstance().getLightAppCache().f(apps);
+                                        DbUtils.getInstance().getLightAppCache().insertOrReplaceInTx(apps);
                                         resourceBean.setApps(apps);
                                     }
                                     
                                     resourceBeans.add(resourceBean);
                                 }
                                 //保存缓存
-                                DbUtils.getInstance().getResourceCache().j()
+                                DbUtils.getInstance().getResourceCache().queryBuilder()
                                         .where(ResourceBeanDao.Properties.Channelid.eq(channelid))
                                         .buildDelete().executeDeleteWithoutDetachingEntities();
                                 DbUtils.getInstance().getResourceCache().insertAll(resourceBeans);

@@ -168,7 +168,7 @@ public class LightAppAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
          request.placeholder(R.drawable.lightapp_placeholder_icon);
          request.error(R.drawable.lightapp_placeholder_icon);
          request.setCrossFade(false);
-         request.load2();
+         request.load();
 
          // Positions 0 and 1 form the first row and get a top line. The left cell is indented 12dp
          // on its left side, the right cell 12dp on its right side.
@@ -240,7 +240,7 @@ public class LightAppAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
          request.placeholder(R.drawable.lightapp_placeholder_icon);
          request.error(R.drawable.lightapp_placeholder_icon);
          request.setCrossFade(false);
-         request.load2();
+         request.load();
       }
    }
 }

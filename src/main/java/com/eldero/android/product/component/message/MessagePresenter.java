@@ -107,9 +107,9 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, Fragme
 				// keeps the old "m" rows, and the view decides whether to show no data.
 				if (messageList != null && messageList.size() != 0) {
 					// Replace the cached system messages with the fresh list
-					DbUtils.getInstance().getMessageCache().j().where(MessageDao.Properties.Mark.eq("m")).buildDelete().executeDeleteWithoutDetachingEntities();
+					DbUtils.getInstance().getMessageCache().queryBuilder().where(MessageDao.Properties.Mark.eq("m")).buildDelete().executeDeleteWithoutDetachingEntities();
 					// This runs after the delete of the "m" rows. Rows marked "u" are left alone.
-					DbUtils.getInstance().getMessageCache().f(messageList);
+					DbUtils.getInstance().getMessageCache().insertOrReplaceInTx(messageList);
 					if (getView() != null) {
 						getView().showMessages(messageList);
 					}
@@ -164,10 +164,10 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, Fragme
 					List<Message> messageList = new MessageParser().parseUserMessages(result);
 					if (messageList != null && messageList.size() != 0) {
 						// Replace the cached user messages with the fresh list
-						DbUtils.getInstance().getMessageCache().j().where(MessageDao.Properties.Mark.eq("u")).buildDelete().executeDeleteWithoutDetachingEntities();
+						DbUtils.getInstance().getMessageCache().queryBuilder().where(MessageDao.Properties.Mark.eq("u")).buildDelete().executeDeleteWithoutDetachingEntities();
 						// This runs after the delete of the "u" rows. Rows marked "m" are left
 						// alone.
-						DbUtils.getInstance().getMessageCache().f(messageList);
+						DbUtils.getInstance().getMessageCache().insertOrReplaceInTx(messageList);
 						if (getView() != null) {
 							getView().showMessages(messageList);
 						}

@@ -113,7 +113,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
         request.setCircleCrop(true);
         request.placeholder(R.drawable.mine_user_avatar);
         request.error(R.drawable.mine_user_avatar);
-        request.load2();
+        request.load();
     }
 
     /**
@@ -168,7 +168,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
     private void onCameraPermissionResult(AlertDialog dialog, Boolean granted) throws Exception {
         dialog.dismiss();
         if (granted) {
-            File imgFolder = StorageUtils.getExternalCacheDir2(Environment.DIRECTORY_PICTURES);
+            File imgFolder = StorageUtils.getExternalCacheDir(Environment.DIRECTORY_PICTURES);
             // With no picture cache directory, return without any message.
             if (imgFolder == null) {
                 return;

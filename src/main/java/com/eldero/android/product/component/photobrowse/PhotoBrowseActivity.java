@@ -260,7 +260,7 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoPresenter> implements
    * fetch it by id and URL, and that same path is handed to the share dialog.
    */
   public final void shareImage(PhotoEntity.PicsBean picsBean) {
-    String path = StorageUtils.getExternalCacheDir2(Environment.DIRECTORY_PICTURES)
+    String path = StorageUtils.getExternalCacheDir(Environment.DIRECTORY_PICTURES)
         .getAbsolutePath() + "/share/";
     String shareImgPath = path + picsBean.getId() + ".png";
     String imgUrl = picsBean.getUrl();

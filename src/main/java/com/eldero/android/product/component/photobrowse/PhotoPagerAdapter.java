@@ -36,7 +36,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
     GlideHelper.ImageRequest request = new GlideHelper.ImageRequest();
     request.setView(photoView);
     request.setUrl(picList.get(position));
-    request.load2();
+    request.load();
     // Each page fills the pager in both directions.
     container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     // Only pages created after setTapListener get the listener. The activity sets it before any

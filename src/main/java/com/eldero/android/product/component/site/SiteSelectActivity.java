@@ -43,12 +43,12 @@ public class SiteSelectActivity extends BaseTJActivity<SiteSelectPresenter> impl
     private LoadingDialogFactory mTipDialog;
 
     /**
-     * Started for a result under request code AppConfig.typeSeven. The result carries no extras,
+     * Started for a result under request code AppConfig.selectSiteRequestCode. The result carries no extras,
      * only RESULT_OK once a site is saved.
      */
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, SiteSelectActivity.class);
-        activity.startActivityForResult(intent, AppConfig.typeSeven);
+        activity.startActivityForResult(intent, AppConfig.selectSiteRequestCode);
     }
 
     @Override

@@ -114,7 +114,7 @@ public class ScanWxPageActivity extends AbsWeexActivity implements WXSDKInstance
 
     @Override
     public void onBeforeRender() {
-        LoadingDialog.show2(this, "加载中");
+        LoadingDialog.show(this, "加载中");
         mLimitExpection.setVisibility(View.GONE);
         imageLoading.setVisibility(View.VISIBLE);
     }

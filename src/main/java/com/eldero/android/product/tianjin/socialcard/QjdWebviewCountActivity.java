@@ -169,7 +169,7 @@ public class QjdWebviewCountActivity extends CordovaActivity {
             imageRequest.setView(title_iv);
             imageRequest.setUrl(navTopImg);
             imageRequest.error(R.drawable.general_default_imagebg2_1);
-            imageRequest.load2();
+            imageRequest.load();
         }
         View backview = findViewById(R.id.left_iv);
         backview.setOnClickListener(new View.OnClickListener() {

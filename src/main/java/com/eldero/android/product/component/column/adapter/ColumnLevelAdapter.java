@@ -44,7 +44,7 @@ public class ColumnLevelAdapter extends RecyclerView.Adapter {
         GlideHelper.ImageRequest imageRequest = new GlideHelper.ImageRequest();
         imageRequest.setView(levelHolder.columnIv);
         imageRequest.setUrl(resourceBean.getCateimgUrl());
-        imageRequest.load2();
+        imageRequest.load();
     }
 
     @Override

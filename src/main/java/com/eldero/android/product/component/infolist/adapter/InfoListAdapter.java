@@ -1471,7 +1471,7 @@ public class InfoListAdapter extends BaseAdapter {
             ir.setUrl(imageUrl);
             ir.placeholder(R.drawable.general_default_imagebg2_1);
             ir.error(R.drawable.general_default_imagebg2_1);
-            ir.load2();
+            ir.load();
         } else {
             imageView.setImageResource(R.drawable.general_default_imagebg2_1);
         }
@@ -1484,7 +1484,7 @@ public class InfoListAdapter extends BaseAdapter {
             ir.setUrl(imageUrl);
             ir.placeholder(R.drawable.general_default_imagebg3_2);
             ir.error(R.drawable.general_default_imagebg3_2);
-            ir.load2();
+            ir.load();
         } else {
             imageView.setImageResource(R.drawable.general_default_imagebg3_2);
         }

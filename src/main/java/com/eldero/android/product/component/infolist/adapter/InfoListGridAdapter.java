@@ -87,7 +87,7 @@ public class InfoListGridAdapter extends BaseDelegateAdapter<InfoBean> {
             imageRequest.centerCrop();
             imageRequest.placeholder(R.drawable.general_default_imagebg3_2);
             imageRequest.error(R.drawable.general_default_imagebg3_2);
-            imageRequest.load2();
+            imageRequest.load();
         } else {
             // Data-saving mode never starts a network request; it only sets the placeholder
             // drawable.

@@ -400,7 +400,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             imageRequest.centerCrop();
             imageRequest.placeholder(R.drawable.general_default_imagebg3_2);
             imageRequest.error(R.drawable.general_default_imagebg3_2);
-            imageRequest.load2();
+            imageRequest.load();
         } else {
             imageView.setImageResource(R.drawable.general_default_imagebg3_2);
         }
@@ -418,7 +418,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             imageRequest.centerCrop();
             imageRequest.placeholder(R.drawable.general_default_imagebg2_1);
             imageRequest.error(R.drawable.general_default_imagebg2_1);
-            imageRequest.load2();
+            imageRequest.load();
         } else {
             imageView.setImageResource(R.drawable.general_default_imagebg2_1);
         }

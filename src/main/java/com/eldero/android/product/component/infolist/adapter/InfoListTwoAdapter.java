@@ -187,7 +187,7 @@ public class InfoListTwoAdapter extends BaseAdapter {
             imageRequest.setUrl(url);
             imageRequest.placeholder(R.drawable.general_default_imagebg3_2);
             imageRequest.error(R.drawable.general_default_imagebg3_2);
-            imageRequest.load2();
+            imageRequest.load();
         } else {
             //开启省流量模式直接把默认图片加载上去节约时间
             imageView.setImageResource(R.drawable.general_default_imagebg3_2);

@@ -110,7 +110,7 @@ public class InfolistBannerAdapter extends PagerAdapter {
             imageRequest.placeholder(R.drawable.general_default_imagebg2_1);
             imageRequest.error(R.drawable.general_default_imagebg2_1);
             imageRequest.setCrossFade(false);
-            imageRequest.load2();
+            imageRequest.load();
         } else {
             imageView.setImageResource(R.drawable.general_default_imagebg2_1);
         }

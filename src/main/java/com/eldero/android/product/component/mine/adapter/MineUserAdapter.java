@@ -197,7 +197,7 @@ public class MineUserAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
                 request.setCircleCrop(true);
                 request.placeholder(R.drawable.mine_user_avatar);
                 request.error(R.drawable.mine_user_avatar);
-                request.load2();
+                request.load();
             } else {
                 authLevelTv.setVisibility(View.VISIBLE);
                 scoreLl.setVisibility(View.VISIBLE);
@@ -214,7 +214,7 @@ public class MineUserAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
                 request.setCircleCrop(true);
                 request.placeholder(R.drawable.mine_user_avatar);
                 request.error(R.drawable.mine_user_avatar);
-                request.load2();
+                request.load();
             }
 
             // Click handlers are set on every bind, in both states, and each one checks for a

@@ -111,7 +111,7 @@ public class SubscribeListAdapter extends RecyclerView.Adapter {
         GlideHelper.ImageRequest imageRequest  = new GlideHelper.ImageRequest();
         imageRequest.setView(listViewHolder.sub_icon);
         imageRequest.setUrl(bean.getCateimgurl());
-        imageRequest.load2();
+        imageRequest.load();
         if (bean.isSubscribed()){
             listViewHolder.sub_add.setBackgroundResource(R.drawable.subscribe_cancel);
         }else {

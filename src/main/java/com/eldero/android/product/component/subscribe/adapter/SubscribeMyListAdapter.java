@@ -79,7 +79,7 @@ public class SubscribeMyListAdapter extends BaseAdapter {
         GlideHelper.ImageRequest imageRequest = new GlideHelper.ImageRequest();
         imageRequest.setView(icon);
         imageRequest.setUrl(infoBean.getCateimgurl());
-        imageRequest.load2();
+        imageRequest.load();
         return convertView;
     }
 }

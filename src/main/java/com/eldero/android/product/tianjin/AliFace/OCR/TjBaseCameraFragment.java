@@ -544,11 +544,11 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
         // The backup stays false when the scan line is off, so switching back from TAKE keeps it
         // off.
         if (engineConfig.isShowScanLine()) {//设置是否动态显示扫描线
-            cameraView.getFinderView().setmIsShowScanLine(engineConfig.isShowScanLine());
+            cameraView.getFinderView().setShowScanLine(engineConfig.isShowScanLine());
             showScanLineBackup = engineConfig.isShowScanLine();
 
             if (engineConfig.getScanLineColor() != 0) {
-                cameraView.getFinderView().setmScanLineColor(engineConfig.getScanLineColor());
+                cameraView.getFinderView().setScanLineColor(engineConfig.getScanLineColor());
             }
 
         }
@@ -890,7 +890,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
             // scan line.
             cameraView.getFinderView().setAlignmentLine(0);//画线置空
             cameraView.getFinderView().setDecodeBitmap(null);//设置识别结果图片
-            cameraView.getFinderView().setmIsShowScanLine(false);
+            cameraView.getFinderView().setShowScanLine(false);
         } else if (curMode == RecognizeOptions.RecognizeMode.TAKE) {  //切换到照片识别模式
             curMode = RecognizeOptions.RecognizeMode.SCAN;///模式切换
             abCurrentModeIsTaken.set(false);//修改状态图片捕获模式,false
@@ -902,7 +902,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
             else
                 engine.setParam(EngineOption.T_SET_RECMODE, 1);
             // Leaving TAKE restores the scan line only if the options enabled it.
-            cameraView.getFinderView().setmIsShowScanLine(showScanLineBackup);
+            cameraView.getFinderView().setShowScanLine(showScanLineBackup);
         }
     }
 

@@ -59,12 +59,12 @@ public class TakePhotoPlugin extends CordovaPlugin {
     private ArrayList<File> filelist;    //定义照片
 
     /**
-     * Only results whose request code equals AppConfig.typeTwo are handled. Any other result code
+     * Only results whose request code equals AppConfig.takePhotoRequestCode are handled. Any other result code
      * produces no reply to JS.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == AppConfig.typeTwo && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AppConfig.takePhotoRequestCode && resultCode == Activity.RESULT_OK) {
             //拍照回调
             if (mTmpFile != null) {
                 filelist = new ArrayList<File>();
@@ -97,7 +97,7 @@ public class TakePhotoPlugin extends CordovaPlugin {
                 filelist.add(mTmpFile);
                 checkNetworkAndUpload();
             }
-        } else if (requestCode == AppConfig.typeTwo && resultCode == Activity.RESULT_CANCELED) {
+        } else if (requestCode == AppConfig.takePhotoRequestCode && resultCode == Activity.RESULT_CANCELED) {
             sendResult("cancel", null, "用户关闭相机页面");
         }
     }
@@ -147,8 +147,8 @@ public class TakePhotoPlugin extends CordovaPlugin {
             e.printStackTrace();
         }
         if (null != mTmpFile && mTmpFile.exists()) {
-            // The launch code is AppConfig.typeTwo, the code onActivityResult matches against.
-            cordova.startActivityForResult(this, IntentUtils.buildImageCaptureIntent(mTmpFile), AppConfig.typeTwo);
+            // The launch code is AppConfig.takePhotoRequestCode, the code onActivityResult matches against.
+            cordova.startActivityForResult(this, IntentUtils.buildImageCaptureIntent(mTmpFile), AppConfig.takePhotoRequestCode);
         } else {
             ToastUtils.showResourceShort(R.string.mis_error_image_not_exist);
             Toast.makeText(cordova.getActivity(), R.string.mis_error_image_not_exist, Toast.LENGTH_SHORT).show();

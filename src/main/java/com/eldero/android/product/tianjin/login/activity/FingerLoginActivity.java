@@ -133,7 +133,7 @@ public class FingerLoginActivity extends BaseActivity<TJLoginPresenter> implemen
         @Override
         public void onSuccess() {
             // On the binding path the loading dialog stays up until finishLogin dismisses it.
-            LoadingDialog.show2(FingerLoginActivity.this, "登录中");
+            LoadingDialog.show(FingerLoginActivity.this, "登录中");
             LoginUtils.verifySecInfo(PreferenceUtils.getInstance().getString("USER_TICKET_SEC_INFO", ""), new LoginUtils.LoginSecCallBack() {
                 @Override
                 public void onNeedBinding(String ticket, String accessToken, String refreshToken) {

@@ -181,7 +181,7 @@ public class GestureLoginActivity extends BaseTJActivity<TJLoginPresenter> imple
                             // A match restores the full five attempts before server verification
                             // starts.
                             PreferenceUtils.getInstance().putInt("gesture_error_count", 5);
-                            LoadingDialog.show2(GestureLoginActivity.this, "登录中");
+                            LoadingDialog.show(GestureLoginActivity.this, "登录中");
                             LoginUtils.verifySecInfo(PreferenceUtils.getInstance().getString("USER_TICKET_SEC_INFO", ""), new LoginUtils.LoginSecCallBack() {
                                 @Override
                                 public void onNeedBinding(String ticket, String accessToken, String refreshToken) {

@@ -193,7 +193,7 @@ public class QjdWXPageActivity extends AbsWeexActivity implements WXSDKInstance.
                 .setView(title_iv)
                 .setUrl(navTopImgurl)
                 .placeholder(R.drawable.general_default_imagebg2_1)
-                .load2();
+                .load();
     }
 
     private void onShareClick(View view) {

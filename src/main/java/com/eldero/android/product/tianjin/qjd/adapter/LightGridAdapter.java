@@ -62,7 +62,7 @@ public class LightGridAdapter extends BaseAdapter {
         new GlideHelper.ImageRequest().setUrl(list.get(i).getCateimgUrl()).setView(holder.item_icon)
                 .placeholder(R.drawable.lightapp_placeholder_icon)
                 .error(R.drawable.lightapp_placeholder_icon)
-                .setCircleCrop(false).load2();
+                .setCircleCrop(false).load();
         return view;
     }
 

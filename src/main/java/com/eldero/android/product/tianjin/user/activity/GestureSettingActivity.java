@@ -110,7 +110,7 @@ public class GestureSettingActivity extends BaseTJActivity {
     private void verifyPassword(int which, String text, String psd, String verifyCode, String codeUuid) {
         // The loading dialog opened here is dismissed on every exit of submitVerifyRequest: the
         // three empty-input returns, onSuccess and onFailure.
-        LoadingDialog.show2(this, "加载中");
+        LoadingDialog.show(this, "加载中");
         //提交登录接口
         submitVerifyRequest(psd, verifyCode, codeUuid);
     }

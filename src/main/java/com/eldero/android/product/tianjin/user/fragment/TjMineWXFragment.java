@@ -92,7 +92,7 @@ public class TjMineWXFragment extends AbsWeexFragment implements WXSDKInstance.N
 	public void onBeforeRender() {
 		// Shows the loading state. onException and onRenderSuccess each dismiss the dialog and
 		// hide the image.
-		LoadingDialog.show2(getContext(), "加载中");
+		LoadingDialog.show(getContext(), "加载中");
 		mLimitExpection.setVisibility(View.GONE);
 		imageLoading.setVisibility(View.VISIBLE);
 	}

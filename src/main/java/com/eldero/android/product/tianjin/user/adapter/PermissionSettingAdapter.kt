@@ -62,10 +62,10 @@ class PermissionSettingAdapter : BaseAdapter<Permission, ItemPermissionSettingBi
                     // An entry with an empty name is a plain description with no title row.
                     llPermissionTitle.visibility = View.GONE
                     // Highlight the 《...》 part of the description like a link
-                    val i = data.desc.indexOf("《")
-                    // The span's end index is exclusive, so j+1 includes the closing 》. For
+                    val start = data.desc.indexOf("《")
+                    // The span's end index is exclusive, so end+1 includes the closing 》. For
                     // example, with 《 at 3 and 》 at 8, the span covers indices 3 to 8.
-                    val j = data.desc.indexOf("》")
+                    val end = data.desc.indexOf("》")
                     val style = SpannableString(data.desc)
                     style.setSpan(object : ClickableSpan() {
                         override fun onClick(widget: View) {
@@ -77,7 +77,7 @@ class PermissionSettingAdapter : BaseAdapter<Permission, ItemPermissionSettingBi
                             ds.color = Color.parseColor("#4482E9")
                             ds.isUnderlineText = false
                         }
-                    },i,j+1,Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                    },start,end+1,Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                     text = style
                 }
                 tvPermissionDesc.text = text

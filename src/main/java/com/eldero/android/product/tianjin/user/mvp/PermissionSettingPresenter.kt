@@ -30,36 +30,36 @@ class PermissionSettingPresenter : BasePresenter<PermissionSettingContract.View,
         val locationDesc = context.getString(R.string.tj_permission_location)
         // Location counts as granted only when both coarse and fine are granted. Storage follows
         // the same rule.
-        val locationPermission = PermissionUtils.isGranted(context, "android.permission.ACCESS_COARSE_LOCATION") && PermissionUtils.isGranted(context, "android.permission.ACCESS_FINE_LOCATION")
+        val locationGranted = PermissionUtils.isGranted(context, "android.permission.ACCESS_COARSE_LOCATION") && PermissionUtils.isGranted(context, "android.permission.ACCESS_FINE_LOCATION")
         val locationList = listOf("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
-        permissionList.add(Permission(LOCATION_PERMISSION, locationDesc, locationPermission, locationList))
+        permissionList.add(Permission(LOCATION_PERMISSION, locationDesc, locationGranted, locationList))
 
         val microphoneDesc = context.getString(R.string.tj_permission_microphone)
-        val microphonePermission = PermissionUtils.isGranted(context, "android.permission.RECORD_AUDIO")
+        val microphoneGranted = PermissionUtils.isGranted(context, "android.permission.RECORD_AUDIO")
         val microphoneList = listOf("android.permission.RECORD_AUDIO")
-        permissionList.add(Permission(MICOPHONE_PERMISSION, microphoneDesc, microphonePermission, microphoneList))
+        permissionList.add(Permission(MICOPHONE_PERMISSION, microphoneDesc, microphoneGranted, microphoneList))
 
         val cameraDesc = context.getString(R.string.tj_permission_camera)
-        val cameraPermission = PermissionUtils.isGranted(context, "android.permission.CAMERA")
+        val cameraGranted = PermissionUtils.isGranted(context, "android.permission.CAMERA")
         val cameraList = listOf("android.permission.CAMERA")
-        permissionList.add(Permission(CAMERA_PERMISSION, cameraDesc, cameraPermission, cameraList))
+        permissionList.add(Permission(CAMERA_PERMISSION, cameraDesc, cameraGranted, cameraList))
 
         val phoneDesc = context.getString(R.string.tj_permission_phone)
-        val phonePermission = PermissionUtils.isGranted(context, "android.permission.READ_PHONE_STATE")
+        val phoneGranted = PermissionUtils.isGranted(context, "android.permission.READ_PHONE_STATE")
         val phoneList = listOf("android.permission.READ_PHONE_STATE")
-        permissionList.add(Permission(PHONE_PERMISSION, phoneDesc, phonePermission, phoneList))
+        permissionList.add(Permission(PHONE_PERMISSION, phoneDesc, phoneGranted, phoneList))
 
         val storageDesc = context.getString(R.string.tj_permission_storage)
-        val storagePermission = PermissionUtils.isGranted(context, "android.permission.WRITE_EXTERNAL_STORAGE") && PermissionUtils.isGranted(context, "android.permission.READ_EXTERNAL_STORAGE")
+        val storageGranted = PermissionUtils.isGranted(context, "android.permission.WRITE_EXTERNAL_STORAGE") && PermissionUtils.isGranted(context, "android.permission.READ_EXTERNAL_STORAGE")
         val storageList = listOf("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
-        permissionList.add(Permission(STORAGE_PERMISSION, storageDesc, storagePermission, storageList))
+        permissionList.add(Permission(STORAGE_PERMISSION, storageDesc, storageGranted, storageList))
 
         val explainDesc = context.getString(R.string.tj_permission_explain)
-        val explainPermission = false
+        val explainGranted = false
         val explainList = emptyList<String>()
         // The empty name makes the adapter render this last row as an untitled description. It has
         // no permissions and is never granted.
-        permissionList.add(Permission("", explainDesc, explainPermission, explainList))
+        permissionList.add(Permission("", explainDesc, explainGranted, explainList))
         return permissionList
     }
 }

@@ -171,7 +171,7 @@ class CameraIdCardActivity :
         ) {
             premissionLuncher.launch(arrayOf(Manifest.permission.CAMERA))
         } else {
-            openCamera2()
+            openCamera()
         }
     }
 
@@ -179,14 +179,14 @@ class CameraIdCardActivity :
         results: Map<String, Boolean>
     ) {
         if (results[Manifest.permission.CAMERA] == true) {
-            openCamera2()
+            openCamera()
         } else {
             Toast.makeText(this, "未获得相机权限", Toast.LENGTH_SHORT).show()
         }
     }
 
     @SuppressLint("UnsafeOptInUsageError")
-    fun openCamera2() {
+    fun openCamera() {
         //是否支持闪关灯
         if (camera2Info?.getCameraCharacteristic(CameraCharacteristics.FLASH_INFO_AVAILABLE) == true) {
             //默认关闭
@@ -281,7 +281,7 @@ class CameraIdCardActivity :
         contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
         // RELATIVE_PATH only exists from API 29, so older versions save to the default images
         // location.
-        if (Build.VERSION.SDK_INT >= 29
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
         ) {
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/jxb")
         }

@@ -136,11 +136,11 @@ class CameraUtils {
     private class ChooseSizeComparator(private val targetSize: Size) : Comparator<Size> {
         override fun compare(o1: Size, o2: Size): Int {
             // 宽高比越接近目标尺寸的排在越前
-            val targetDiff =
+            val diff1 =
                 abs(targetSize.width.toFloat() / targetSize.height - o1.width.toFloat() / o1.height)
-            val compareDiff =
+            val diff2 =
                 abs(targetSize.width.toFloat() / targetSize.height - o2.width.toFloat() / o2.height)
-            return compareValues(targetDiff, compareDiff)
+            return compareValues(diff1, diff2)
         }
     }
 }

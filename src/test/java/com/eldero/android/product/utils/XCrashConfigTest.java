@@ -1,5 +1,6 @@
 package com.eldero.android.product.utils;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -12,6 +13,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 import app.gateway.AppConfig;
 import app.gateway.ServerAddress;
@@ -23,7 +25,7 @@ public class XCrashConfigTest {
 
     @Before
     public void setUp() throws Exception {
-        // the crash report is collected through the gateway: point it at the stand-in
+        // onCrashLog sends a crash event through the gateway: keep it on the stand-in, not the app's own server
         server = PortalServer.start(0);
         System.setProperty(ServerAddress.PROPERTY, server.baseUrl());
         AppConfig.configure(ServerAddress.apiBaseUrl(), ServerAddress.signUrl(), ServerAddress.gatewayUrl(), null,
@@ -36,7 +38,10 @@ public class XCrashConfigTest {
         System.clearProperty(ServerAddress.PROPERTY);
     }
 
-    /** 应用启动时装上 xCrash：线程里未捕获的异常写成崩溃日志，日志路径交给 onCrashLog */
+    /**
+     * 应用启动时装上 xCrash：线程里未捕获的异常写成崩溃日志，日志路径交给 onCrashLog。
+     * xCrash installs itself once per process, at the first app start; later tests run on that handler.
+     */
     @Test
     public void uncaughtExceptionIsLoggedToAFile() throws Exception {
         Thread thread = new Thread(() -> {
@@ -45,7 +50,9 @@ public class XCrashConfigTest {
         thread.start();
         thread.join();
 
-        String message = ShadowLog.getLogsForTag("XCrashConfig").get(0).msg;
+        List<ShadowLog.LogItem> reports = ShadowLog.getLogsForTag("XCrashConfig");
+        assertFalse("no crash reached onCrashLog", reports.isEmpty());
+        String message = reports.get(0).msg;
         String path = message.substring("crashLog path: ".length(), message.indexOf(", emergency: "));
         String log = new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
         assertTrue(log, log.contains("crash for the log"));

@@ -64,7 +64,7 @@ public class AppConfig {
     // startActivityForResult 请求码
     public static final int selectImagesRequestCode = 1;
     public static final int captureVideoRequestCode = 3;
-    public static final int recordedVideoRequestCode = 4;
+    public static final int recordedActivityRequestCode = 4;
     public static final int pickVideoRequestCode = 5;
     public static final int editImageRequestCode = 6;
     public static final int selectSiteRequestCode = 7;

@@ -69,7 +69,7 @@ public class IdCardHandler implements Recognizer {
 
 			// The rotate option is read while the engine still holds this image. It is stored
 			// unchanged on the result.
-			int rotation = engine.getOption(EngineOption.T_SET_ROTATE_180);
+			int rotate180 = engine.getOption(EngineOption.T_SET_ROTATE_180);
 
 			if (cardno != null) {
 				result = new RecognitionResult();
@@ -121,7 +121,7 @@ public class IdCardHandler implements Recognizer {
 					result.info().setCheckCopyMode(checkcopy);
 				}
 
-				result.info().setRotate(rotation);
+				result.info().setRotate(rotate180);
 
 				if (options.isFullImage()) {
 
@@ -232,7 +232,7 @@ public class IdCardHandler implements Recognizer {
 				String content = engine.getRemark();
 				CardSideType cardtype = engine.getCardSide();
 
-				int rotation = engine.getOption(EngineOption.T_SET_ROTATE_180);
+				int rotate180 = engine.getOption(EngineOption.T_SET_ROTATE_180);
 
 				if (cardno != null) {
 					result = new RecognitionResult();
@@ -278,7 +278,7 @@ public class IdCardHandler implements Recognizer {
 						result.info().setCheckCopyMode(checkcopy);
 					}
 
-					result.info().setRotate(rotation);
+					result.info().setRotate(rotate180);
 					if (options.isFullImage()) {
 
 						ResultField key = ResultField.TR_FULL_IMAGE;

@@ -192,7 +192,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
 		// The camera is launched only if the target file already exists on disk.
 		if (currentPhotoFile != null && currentPhotoFile.exists()) {
 			Intent captureIntent = IntentUtils.buildImageCaptureIntent(currentPhotoFile);
-			cordova.startActivityForResult(this, captureIntent, 2);
+			cordova.startActivityForResult(this, captureIntent, AppConfig.takePhotoRequestCode);
 		} else {
 			ToastUtils.showResourceShort(R.string.mis_error_image_not_exist);
 			Toast.makeText(cordova.getActivity(), R.string.mis_error_image_not_exist, Toast.LENGTH_SHORT).show();

@@ -132,7 +132,7 @@ public class NotificationPlugin extends CordovaPlugin {
             MessageDialog.Builder builder = new MessageDialog.Builder(cordova.getActivity());
             builder.setTitle(title);
             builder.setMessage(message);
-            builder.setNegativeButton(cancelText, (dialog, which, buttonText) -> {
+            builder.setNegativeButton(cancelText, (which, buttonText, input) -> {
                 try {
                     JSONObject result = new JSONObject();
                     result.put("buttonIndex", 0);
@@ -141,7 +141,7 @@ public class NotificationPlugin extends CordovaPlugin {
                     e.printStackTrace();
                 }
             });
-            builder.setPositiveButton(okText, (dialog, which, buttonText) -> {
+            builder.setPositiveButton(okText, (which, buttonText, input) -> {
                 try {
                     JSONObject result = new JSONObject();
                     result.put("buttonIndex", 1);
@@ -156,7 +156,7 @@ public class NotificationPlugin extends CordovaPlugin {
             MessageDialog.Builder builder = new MessageDialog.Builder(cordova.getActivity());
             builder.setTitle(title);
             builder.setMessage(message);
-            builder.setPositiveButton(cancelText, (dialog, which, btnText) -> {
+            builder.setPositiveButton(cancelText, (which, buttonText, input) -> {
                 try {
                     JSONObject result = new JSONObject();
                     result.put("buttonIndex", 0);

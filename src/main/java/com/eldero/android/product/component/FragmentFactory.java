@@ -113,8 +113,8 @@ public class FragmentFactory {
 
 
     public static Fragment createColumnFragment(ResourceBean columnBean) {
-        // bannerid is passed as the title and inventtype as the column type. b is always false
-        // here.
+        // bannerid is passed as the title and inventtype as the column type. showToolbar is always
+        // false here.
         return createFragment(columnBean.getResourceId(),
                 columnBean.getResourceType(),
                 columnBean.getCommonType(),

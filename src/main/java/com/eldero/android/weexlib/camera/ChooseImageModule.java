@@ -306,10 +306,10 @@ public class ChooseImageModule extends WXModule {
     }
 
     private void intentVideo(Activity activity) {
-        // With isEdit, RecordedActivity is used and its result arrives under recordedVideoRequestCode. Otherwise
+        // With isEdit, RecordedActivity is used and its result arrives under recordedActivityRequestCode. Otherwise
         // the system recorder is used and its result arrives under captureVideoRequestCode.
         if (isEditVideo) {
-            activity.startActivityForResult(new Intent(activity, RecordedActivity.class), AppConfig.recordedVideoRequestCode);
+            activity.startActivityForResult(new Intent(activity, RecordedActivity.class), AppConfig.recordedActivityRequestCode);
         } else {
             Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
             // In MediaStore, quality 1 means high quality and 0 means low.
@@ -536,7 +536,7 @@ public class ChooseImageModule extends WXModule {
                     mTmpFile = FileUtils.getFileFromUri((Activity) mWXSDKInstance.getContext(), uri);
                     uploadVideo();
                 }
-            } else if (requestCode == AppConfig.recordedVideoRequestCode) {
+            } else if (requestCode == AppConfig.recordedActivityRequestCode) {
                 // A missing extra defaults to 1, so it is treated as video. Any other type is
                 // ignored without a callback.
                 int type = data.getIntExtra("result_data_type", 1);

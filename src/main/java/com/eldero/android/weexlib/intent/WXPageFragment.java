@@ -125,7 +125,7 @@ public class WXPageFragment extends AbsWeexFragment implements WXSDKInstance.Nes
             ConfirmDialog.Builder builder = new ConfirmDialog.Builder(getActivity());
             builder.setTitle("温馨提示");
             builder.setMessage("网络开小差了，等会再来吧~");
-            builder.setPositiveButton("确定", (dialog, which, item) -> {
+            builder.setPositiveButton("确定", (which, buttonText, value) -> {
 
             });
             builder.setCancelable(false).show();

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 /**
  * Weex module for dialogs, pickers, toasts and the loading indicator. Button results are returned
- * as a map holding buttonIndex, plus value where a tag is passed.
+ * as a map holding buttonIndex, plus value where an input is passed.
  */
 public class NotificationModule extends WXModule {
 
@@ -155,7 +155,7 @@ public class NotificationModule extends WXModule {
 			builder.setTitle(title);
 			builder.setMessage(message);
 			// The single button reports only the index, while the two-button form also passes
-			// the button's value.
+			// the dialog's input.
 			builder.setRightButton(buttonLabels[0], (which, buttonText, value) -> onConfirmSingle(callback, which, buttonText, value));
 			builder.create(false).show();
 		}
@@ -202,7 +202,7 @@ public class NotificationModule extends WXModule {
 			builder.setTitle(title);
 			builder.setMessage(message);
 			// Same button layout as confirm, plus an input field. Every button, the single one
-			// included, reports its value.
+			// included, reports the input.
 			builder.addInput();
 			builder.setLeftButton(buttonLabels[0], (which, buttonText, value) -> onPromptOk(callback, which, buttonText, value));
 			builder.setRightButton(buttonLabels[1], (which, buttonText, value) -> onPromptCancel(callback, which, buttonText, value));
@@ -370,7 +370,7 @@ public class NotificationModule extends WXModule {
 	private void success(int index, String msg, JSCallback callback) {
 		Map<String, Object> map = new HashMap<>();
 		map.put("buttonIndex", index);
-		// msg is stored as given, so a null tag is still put under value.
+		// msg is stored as given, so a null input is still put under value.
 		map.put("value", msg);
 		if (null != callback) {
 			callback.invoke(ResultMaps.successWith(map, ""));

@@ -36,7 +36,7 @@ public class ArticleContract {
 
         void loadCommentCount(String resourceId, String infoId, int type);
 
-        void addGood(String titleid, String resourceId, int type);
+        void addGood(String commentId, String resourceId, int type);
 
         void loadLatestComments(String infoId, String resourceId, String ctype);
 

@@ -150,9 +150,9 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, Fragme
     }
 
     @Override
-    public void addGood(String titleid,String resourceId, int type) {
+    public void addGood(String commentId,String resourceId, int type) {
 
-        GatewayClient.invokeGateway("jmportalnzjk", "goodAdd", mPariseModel.buildPraiseParamsAlt(titleid,resourceId, String.valueOf(type)),
+        GatewayClient.invokeGateway("jmportalnzjk", "goodAdd", mPariseModel.buildPraiseParamsAlt(commentId,resourceId, String.valueOf(type)),
                 new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -166,8 +166,8 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, Fragme
                             if("true".equals(resultInfo)) {
                                 if (getView() != null) {
                                     // On success the view is told through showCommentLike with the
-                                    // title id.
-                                    getView().showCommentLike(titleid);
+                                    // comment id.
+                                    getView().showCommentLike(commentId);
                                 }
                             } else if("false".equals(resultInfo)) {
                                 if (getView() != null) {

@@ -95,9 +95,9 @@ public class UserPresenter extends BasePresenter<UserContract.View, ActivityEven
     /**
      * 第三方账号授权登录（name 为平台名）；失败原因经 showMessage 显示
      */
-    public void authorizeSocialAccount(String name, String logintype) {
+    public void authorizeSocialAccount(String platform, String logintype) {
         Map<String, String> params = new HashMap<>();
-        params.put("platform", name);
+        params.put("platform", platform);
         params.put("logintype", logintype);
         GatewayClient.invokeGateway(APP_CODE, "sociallogin", params, new UserCallback() {
             @Override

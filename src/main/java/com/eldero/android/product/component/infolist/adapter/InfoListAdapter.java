@@ -777,32 +777,32 @@ public class InfoListAdapter extends BaseAdapter {
     }
 
     /**
-     * Formats "elapsed/total" as mm:ss/mm:ss, padding each part to two digits. num 75 and time 200
+     * Formats "elapsed/total" as mm:ss/mm:ss, padding each part to two digits. elapsedSeconds 75 and durationSeconds 200
      * give "01:15/03:20". Minutes above 99 print with three or more digits.
      */
-    public final String formatPlayTime(int num, int time) {
+    public final String formatPlayTime(int elapsedSeconds, int durationSeconds) {
         String min, second, tmin, tsecond;
-        if (num / 60 == 0) {
+        if (elapsedSeconds / 60 == 0) {
             min = 0 + "";
         } else {
-            min = num / 60 + "";
+            min = elapsedSeconds / 60 + "";
         }
         if (min.length() == 1) {
             min = 0 + min;
         }
-        if (num % 60 == 0) {
+        if (elapsedSeconds % 60 == 0) {
             second = 0 + "";
         } else {
-            second = num % 60 + "";
+            second = elapsedSeconds % 60 + "";
         }
         if (second.length() == 1) {
             second = 0 + second;
         }
-        tmin = time / 60 + "";
+        tmin = durationSeconds / 60 + "";
         if (tmin.length() == 1) {
             tmin = 0 + tmin;
         }
-        tsecond = time % 60 + "";
+        tsecond = durationSeconds % 60 + "";
         if (tsecond.length() == 1) {
             tsecond = 0 + tsecond;
         }

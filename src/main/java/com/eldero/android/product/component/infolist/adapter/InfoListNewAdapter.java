@@ -608,21 +608,21 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
      * Both values are whole seconds, and each part is zero-padded to two digits. For example, 65
      * and 125 give "01:05/02:05". Minutes of 100 or more are not cut: 6000 gives "100:00".
      */
-    public final String formatTime(int num, int duration) {
-        //num为当前位置 duration为总时长
-        String elapsedMin = num / 60 + "";
+    public final String formatTime(int elapsedSeconds, int durationSeconds) {
+        //elapsedSeconds为当前位置 durationSeconds为总时长
+        String elapsedMin = elapsedSeconds / 60 + "";
         if (elapsedMin.length() == 1) {
             elapsedMin = "0" + elapsedMin;
         }
-        String elapsedSec = num % 60 + "";
+        String elapsedSec = elapsedSeconds % 60 + "";
         if (elapsedSec.length() == 1) {
             elapsedSec = "0" + elapsedSec;
         }
-        String totalMin = duration / 60 + "";
+        String totalMin = durationSeconds / 60 + "";
         if (totalMin.length() == 1) {
             totalMin = "0" + totalMin;
         }
-        String totalSec = duration % 60 + "";
+        String totalSec = durationSeconds % 60 + "";
         if (totalSec.length() == 1) {
             totalSec = "0" + totalSec;
         }

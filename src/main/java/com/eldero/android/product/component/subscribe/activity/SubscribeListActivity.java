@@ -112,7 +112,7 @@ public class SubscribeListActivity extends BaseActivity<SubscribePresenter> impl
         // ListView positions map straight to getClassList() indices here, with no offset.
         this.selectedPosition = position;
         presenter.loadSubscribeListByClass(classAdapter.getClassList().get(selectedPosition).getClassid());
-        classAdapter.setChoicePoi(selectedPosition);
+        classAdapter.setSelectedPosition(selectedPosition);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class SubscribeClassifyAdapter extends BaseAdapter {
 
     private List<SubscribeClassifyBean> classList = new ArrayList<>();
     private Context context;
-    private int choicePoi;
+    private int selectedPosition;
 
     public SubscribeClassifyAdapter(Context context) {
         this.context = context;
@@ -37,17 +37,17 @@ public class SubscribeClassifyAdapter extends BaseAdapter {
      * Only the highlight index changes, but the whole list is redrawn so both the old and the new
      * highlighted rows recolor.
      */
-    public void setChoicePoi(int choicePoi) {
-        this.choicePoi = choicePoi;
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
         notifyDataSetChanged();
     }
 
     /**
      * Keeps the caller's list instance rather than a copy, so getClassList returns that same list.
      */
-    public void updateClassList(List<SubscribeClassifyBean> classList, int choicePoi) {
+    public void updateClassList(List<SubscribeClassifyBean> classList, int selectedPosition) {
         this.classList = classList;
-        this.choicePoi = choicePoi;
+        this.selectedPosition = selectedPosition;
         notifyDataSetChanged();
     }
 
@@ -74,10 +74,10 @@ public class SubscribeClassifyAdapter extends BaseAdapter {
         }
         TextView title = (TextView) ViewHolder.getView(convertView, R.id.classify_item_title);
         title.setText(classifyBean.getClassname());
-        // Only the row at choicePoi gets the theme color; an index outside the list highlights
+        // Only the row at selectedPosition gets the theme color; an index outside the list highlights
         // nothing. Both branches set a color because a recycled view keeps the last row's color
         // otherwise.
-        if (choicePoi == position) {
+        if (selectedPosition == position) {
             title.setTextColor(ContextCompat.getColor(context, R.color.top_bg_color));
         } else {
             title.setTextColor(Color.parseColor("#999999"));

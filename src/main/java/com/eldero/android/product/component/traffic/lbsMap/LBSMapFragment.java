@@ -64,11 +64,11 @@ public class LBSMapFragment extends BaseFragment implements View.OnClickListener
     private String latitude = "";
     private String locationName = "";
 
-    public static LBSMapFragment newInstance(String lat, String lng, String add) {
+    public static LBSMapFragment newInstance(String destLat, String destLng, String destAddress) {
         Bundle bundle = new Bundle();
-        bundle.putString(LATITUDE, lat);
-        bundle.putString(LONGITUDE, lng);
-        bundle.putString(ADDRESS, add);
+        bundle.putString(LATITUDE, destLat);
+        bundle.putString(LONGITUDE, destLng);
+        bundle.putString(ADDRESS, destAddress);
 
         LBSMapFragment fragment = new LBSMapFragment();
         fragment.setArguments(bundle);
@@ -219,7 +219,7 @@ public class LBSMapFragment extends BaseFragment implements View.OnClickListener
             ToastUtils.showTextShort("对不起，系统不能获取到您所在位置的经纬度。" );
             return;
         }
-        // Only the current position goes through toWgs84; the destination lat and lng enter the
+        // Only the current position goes through toWgs84; the destination destLat and destLng enter the
         // URL as they were passed in.
         PositionUtil.Gps gps = PositionUtil.toWgs84(Double.valueOf(latitude), Double.valueOf(longitude));
         String url = "http://api.map.baidu.com/direction?origin=latlng:" + gps.getWgLat()

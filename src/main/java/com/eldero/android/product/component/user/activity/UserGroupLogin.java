@@ -69,7 +69,7 @@ public class UserGroupLogin extends BaseActivity<UserPresenter> implements UserC
         ToastUtils.showResourceShort(R.string.user_phone_error);
     }
 
-    public final void loginWithType(String platformName, String logintype) {
+    public final void loginWithType(String platform, String logintype) {
         // Without window focus no dialog is created, and mProgressDialog keeps whatever value it
         // had before.
         if (hasWindowFocus()) {
@@ -77,7 +77,7 @@ public class UserGroupLogin extends BaseActivity<UserPresenter> implements UserC
             // Touching outside closes the dialog but does not stop the request.
             mProgressDialog.setCanceledOnTouchOutside(true);
         }
-        presenter.authorizeSocialAccount(platformName, logintype);
+        presenter.authorizeSocialAccount(platform, logintype);
     }
 
     /**

@@ -261,25 +261,25 @@ public class CardOCRFragment extends TjBaseCameraFragment {
     @Override
     public FinderView setFinderTipText(FinderView finderView) {
         // 实现提示文字的自定义
-        if (this.tengineID == CardSideType.TIDLPR) {
+        if (this.cardType == CardSideType.TIDLPR) {
             finderView.setTipText("\u5c06\u8f66\u724c\u653e\u5165\u6846\u5185\uff0c\u5e76\u5bf9\u9f50\u56db\u5468\u8fb9\u6846");
-        } else if (this.tengineID == CardSideType.TIDBANK) {
+        } else if (this.cardType == CardSideType.TIDBANK) {
             finderView.setTipText("\u5c06\u94f6\u884c\u5361\u653e\u5165\u6846\u5185\uff0c\u5e76\u5bf9\u9f50\u56db\u5468\u8fb9\u6846");
-        } else if (this.tengineID == CardSideType.TIDCARD2) {
+        } else if (this.cardType == CardSideType.TIDCARD2) {
             finderView.setTipText("\u5c06\u8eab\u4efd\u8bc1\u7f6e\u4e8e\u6846\u5185\uff0c\u5e76\u5bf9\u9f50\u56db\u5468\u8fb9\u6846");
-        } else if (this.tengineID == CardSideType.TIDXSZCARD) {
+        } else if (this.cardType == CardSideType.TIDXSZCARD) {
             finderView.setTipText("\u5c06\u884c\u9a76\u8bc1\u653e\u5165\u6846\u5185\uff0c\u5e76\u5bf9\u9f50\u56db\u5468\u8fb9\u6846");
-        } else if (this.tengineID == CardSideType.TIDJSZCARD) {
+        } else if (this.cardType == CardSideType.TIDJSZCARD) {
             finderView.setTipText("\u5c06\u9a7e\u9a76\u8bc1\u653e\u5165\u6846\u5185\uff0c\u5e76\u5bf9\u9f50\u56db\u5468\u8fb9\u6846");
-        } else if (this.tengineID == CardSideType.TIDTICKET) {
+        } else if (this.cardType == CardSideType.TIDTICKET) {
             finderView.setTipText("\u5c06\u706b\u8f66\u7968\u653e\u5165\u6846\u5185\uff0c\u5e76\u5bf9\u9f50\u56db\u5468\u8fb9\u6846");
-        } else if (this.tengineID == CardSideType.TIDSSCCARD) {
+        } else if (this.cardType == CardSideType.TIDSSCCARD) {
             finderView.setTipText("\u5c06\u793e\u4fdd\u5361\u653e\u5165\u6846\u5185\uff0c\u5e76\u5bf9\u9f50\u56db\u5468\u8fb9\u6846");
-        } else if (this.tengineID == CardSideType.TIDPASSPORT) {
+        } else if (this.cardType == CardSideType.TIDPASSPORT) {
             finderView.setTipText("\u5c06\u62a4\u7167\u653e\u5165\u6846\u5185\uff0c\u5e76\u5bf9\u9f50\u56db\u5468\u8fb9\u6846");
-        } else if (this.tengineID == CardSideType.TIDBIZLIC) {
+        } else if (this.cardType == CardSideType.TIDBIZLIC) {
             finderView.setTipText("\u5c06\u8425\u4e1a\u6267\u7167\u653e\u5165\u6846\u5185\uff0c\u5e76\u5bf9\u9f50\u56db\u5468\u8fb9\u6846");
-        } else if (this.tengineID == CardSideType.TIDEEPHK) {
+        } else if (this.cardType == CardSideType.TIDEEPHK) {
             finderView.setTipText("\u5c06\u6e2f\u6fb3\u901a\u884c\u8bc1\u653e\u5165\u6846\u5185\uff0c\u5e76\u5bf9\u9f50\u56db\u5468\u8fb9\u6846");
         }
         return finderView;
@@ -310,7 +310,7 @@ public class CardOCRFragment extends TjBaseCameraFragment {
             }
         }
 
-        if (this.tengineID == CardSideType.TIDLPR) {
+        if (this.cardType == CardSideType.TIDLPR) {
             // 窗口范围
             // 占屏幕宽度比例
             finderView.setRectPortraitWidthPercent(85);
@@ -319,17 +319,17 @@ public class CardOCRFragment extends TjBaseCameraFragment {
 
             finderView.setRectLandscapeWidthPercent(65);
             finderView.setRectLandscapeHeightPercentByWidth(35);
-        } else if (this.tengineID == CardSideType.TIDJSZCARD) {
+        } else if (this.cardType == CardSideType.TIDJSZCARD) {
             finderView.setRectPortraitWidthPercent(85);
             finderView.setRectPortraitHeightPercentByWidth(67);
             finderView.setRectLandscapeWidthPercent(factor + 2);
             finderView.setRectLandscapeHeightPercentByWidth(67);
-        } else if (this.tengineID == CardSideType.TIDXSZCARD) {
+        } else if (this.cardType == CardSideType.TIDXSZCARD) {
             finderView.setRectPortraitWidthPercent(85);
             finderView.setRectPortraitHeightPercentByWidth(67);
             finderView.setRectLandscapeWidthPercent(factor + 2);
             finderView.setRectLandscapeHeightPercentByWidth(67);
-        } else if (this.tengineID == CardSideType.TIDBIZLIC) {
+        } else if (this.cardType == CardSideType.TIDBIZLIC) {
             finderView.setRectCenterXPercent(50);
             finderView.setRectCenterYPercent(50);
             finderView.setRectPortraitWidthPercent(85);

@@ -112,7 +112,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
      * Card type from the options; selects the recognizer, tip text, finder rectangle and RECMODE
      * mapping.
      */
-    public CardSideType tengineID;
+    public CardSideType cardType;
 
 
     /***************************************************** 公开常量 ************************************************************/
@@ -132,7 +132,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void initView(View view) {
-        // initEngineParams must run first, because initBaseView reads engineConfig, tengineID and
+        // initEngineParams must run first, because initBaseView reads engineConfig, cardType and
         // releaseVersion. initBaseView also dereferences engineConfig, so the arguments must
         // carry RecognizeOptions.
         beepManager = new BeepManager(getActivity());
@@ -387,7 +387,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
             FileLogger.debug("engineGetAndSetparam() engineConfig != null");
 
             engine = engineConfig.getEngine();
-            // Without an engine the method returns early, leaving tengineID null and
+            // Without an engine the method returns early, leaving cardType null and
             // releaseVersion false.
             if (engine == null) {
                 Toast.makeText(this.getActivity(), "引擎为空", Toast.LENGTH_SHORT).show();
@@ -400,9 +400,9 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
             releaseVersion = tengineVersion != null && tengineVersion.contains("授权版本");
 
 
-            tengineID = engineConfig.getCardType();
+            cardType = engineConfig.getCardType();
 
-            RecognizeStatus status = engine.setSupportEngine(tengineID);
+            RecognizeStatus status = engine.setSupportEngine(cardType);
             // An engine error goes back to the caller as code 700 in the "info" extra, and the
             // activity finishes. finish() does not stop this method, so the remaining options are
             // still applied.
@@ -426,12 +426,12 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
             // every other type uses the reverse. changeMode repeats this mapping and must stay in
             // step with it.
             if (engineConfig.getMode() == RecognizeOptions.RecognizeMode.SCAN) { //切换到取景识别模式
-                if (tengineID == CardSideType.TIDBANK)
+                if (cardType == CardSideType.TIDBANK)
                     engine.setParam(EngineOption.T_SET_RECMODE, 0);
                 else
                     engine.setParam(EngineOption.T_SET_RECMODE, 1);
             } else if (engineConfig.getMode() == RecognizeOptions.RecognizeMode.TAKE) {  //切换到照片识别模式
-                if (tengineID == CardSideType.TIDBANK)
+                if (cardType == CardSideType.TIDBANK)
                     engine.setParam(EngineOption.T_SET_RECMODE, 1);
                 else
                     engine.setParam(EngineOption.T_SET_RECMODE, 0);
@@ -456,7 +456,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
                 engine.setParam(EngineOption.T_SET_ROTATE_180, 0);
             }
             // Log files are written only when saving is requested and a non-empty log directory is
-            // given. Otherwise logging still follows isLogEnabled but nothing is saved.
+            // given. Otherwise logging still follows isDebugLog but nothing is saved.
             if (!engineConfig.isFileLogEnabled()) {//配置是否支持保存日志到文件
                 FileLogger.configure(engineConfig.isDebugLog(), engineConfig.isFileLogEnabled());
             } else {
@@ -669,7 +669,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
             cameraView.getFinderView().setScanPhotoSize(cameraView.getPreviewSize());//设置CameraView的预览长宽
             cameraView.getFinderView().setTakePhotoSize(cameraView.getPictureSize());//设置拍照长宽
 
-            Recognizer recognizer = new RecognizerFactory().create(tengineID);
+            Recognizer recognizer = new RecognizerFactory().create(cardType);
             FileLogger.debug("decodeByBitmap() start");
             TjBaseCameraFragment.takeBitmap = changeBitmap(TjBaseCameraFragment.takeBitmap);
             RecognitionResult result = recognizer.recognizeWithAlignment(TjBaseCameraFragment.takeBitmap, scanFrame.getRect(),
@@ -787,9 +787,9 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
             FileLogger.info("decodeBitmap size:" + frameBitmap.getWidth() + "x" + frameBitmap.getHeight());
 
             // For TIDCARD2 the picture is cropped to the scan rectangle only when the full frame
-            // is not kept. Other types crop whenever isCropFragment is set. The rectangle must lie
+            // is not kept. Other types crop whenever isCropEnabled is set. The rectangle must lie
             // inside the bitmap or the outer catch fires.
-            if (CardSideType.TIDCARD2 == tengineID) {
+            if (CardSideType.TIDCARD2 == cardType) {
                 if (engineConfig.isCropEnabled() && !engineConfig.isCropExcluded()) {//扫描截图，如果需要返回保存图片，则不裁剪
                     Rect rect = scanFrame.getRect();
                     frameBitmap = Bitmap.createBitmap(frameBitmap, rect.left, rect.top, rect.width(), rect.height());
@@ -805,7 +805,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
             cameraView.getFinderView().setTakePhotoSize(cameraView.getPictureSize());//设置拍照长宽
 
 
-            Recognizer recognizer = new RecognizerFactory().create(tengineID);
+            Recognizer recognizer = new RecognizerFactory().create(cardType);
             FileLogger.debug("decodeByPicture() start");
             frameBitmap = changeBitmap(frameBitmap);
             RecognitionResult result = recognizer.recognize(frameBitmap, scanFrame.getRect(), cameraView.getFinderView(), getActivity(), engine, engineConfig);
@@ -881,8 +881,8 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
             curMode = RecognizeOptions.RecognizeMode.TAKE;
             abCurrentModeIsTaken.set(true);
             captureButton.setVisibility(View.VISIBLE);//是否显示照片捕捉，一般用于切换静/动模式。
-            engine.setSupportEngine(tengineID);
-            if (tengineID == CardSideType.TIDBANK)
+            engine.setSupportEngine(cardType);
+            if (cardType == CardSideType.TIDBANK)
                 engine.setParam(EngineOption.T_SET_RECMODE, 1);
             else
                 engine.setParam(EngineOption.T_SET_RECMODE, 0);
@@ -895,9 +895,9 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
             curMode = RecognizeOptions.RecognizeMode.SCAN;///模式切换
             abCurrentModeIsTaken.set(false);//修改状态图片捕获模式,false
             captureButton.setVisibility(View.INVISIBLE);//是否显示照片捕捉，一般用于切换静/动模式。
-            engine.setSupportEngine(tengineID);
+            engine.setSupportEngine(cardType);
 
-            if (tengineID == CardSideType.TIDBANK)
+            if (cardType == CardSideType.TIDBANK)
                 engine.setParam(EngineOption.T_SET_RECMODE, 0);
             else
                 engine.setParam(EngineOption.T_SET_RECMODE, 1);
@@ -1010,25 +1010,25 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
     //多字段提示框配置
     public FinderView setFinderTipText(FinderView finderView) {
 
-        if (tengineID == CardSideType.TIDLPR) {
+        if (cardType == CardSideType.TIDLPR) {
             finderView.setTipText("将车牌放入框内，并对齐边缘");
-        } else if (tengineID == CardSideType.TIDBANK) {
+        } else if (cardType == CardSideType.TIDBANK) {
             finderView.setTipText("将银行卡放入框内，并对齐边缘");
-        } else if (tengineID == CardSideType.TIDCARD2) {
+        } else if (cardType == CardSideType.TIDCARD2) {
             finderView.setTipText("将身份证放入框内，并对齐边缘");
-        } else if (tengineID == CardSideType.TIDXSZCARD) {
+        } else if (cardType == CardSideType.TIDXSZCARD) {
             finderView.setTipText("将行驶证放入框内，并对齐边缘");
-        } else if (tengineID == CardSideType.TIDJSZCARD) {
+        } else if (cardType == CardSideType.TIDJSZCARD) {
             finderView.setTipText("将驾驶证放入框内，并对齐边缘");
-        } else if (tengineID == CardSideType.TIDTICKET) {
+        } else if (cardType == CardSideType.TIDTICKET) {
             finderView.setTipText("将火车票放入框内，并对齐边缘");
-        } else if (tengineID == CardSideType.TIDSSCCARD) {
+        } else if (cardType == CardSideType.TIDSSCCARD) {
             finderView.setTipText("将社保卡放入框内，并对齐边缘");
-        } else if (tengineID == CardSideType.TIDPASSPORT) {
+        } else if (cardType == CardSideType.TIDPASSPORT) {
             finderView.setTipText("将护照放入框内，并对齐边缘");
-        } else if (tengineID == CardSideType.TIDBIZLIC) {
+        } else if (cardType == CardSideType.TIDBIZLIC) {
             finderView.setTipText("将营业执照放入框内，并对齐边缘");
-        } else if (tengineID == CardSideType.TIDEEPHK) {
+        } else if (cardType == CardSideType.TIDEEPHK) {
             finderView.setTipText("将港澳通行证放入框内，并对齐边缘");
         }
 
@@ -1048,7 +1048,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
             widthPercentTemp = 66;
         }
 
-        if (tengineID == CardSideType.TIDLPR) {
+        if (cardType == CardSideType.TIDLPR) {
 
             finderView.setRectCenterXPercent(50);
             finderView.setRectCenterYPercent(60);
@@ -1061,7 +1061,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
             finderView.setRectLandscapeWidthPercent(35);
             finderView.setRectLandscapeHeightPercentByWidth(55);
 
-        } else if (tengineID == CardSideType.TIDJSZCARD) {
+        } else if (cardType == CardSideType.TIDJSZCARD) {
 
             finderView.setRectPortraitWidthPercent(85);
             finderView.setRectPortraitHeightPercentByWidth(67);
@@ -1071,7 +1071,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
             finderView.setRectLandscapeWidthPercent(widthPercentTemp + 2);
             finderView.setRectLandscapeHeightPercentByWidth(67);
 
-        } else if (tengineID == CardSideType.TIDXSZCARD) {
+        } else if (cardType == CardSideType.TIDXSZCARD) {
 
             finderView.setRectPortraitWidthPercent(85);
             finderView.setRectPortraitHeightPercentByWidth(67);
@@ -1079,7 +1079,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
             finderView.setRectLandscapeWidthPercent(widthPercentTemp + 2);
             finderView.setRectLandscapeHeightPercentByWidth(67);
 
-        } else if (tengineID == CardSideType.TIDBIZLIC) {
+        } else if (cardType == CardSideType.TIDBIZLIC) {
             finderView.setRectCenterXPercent(50);
             finderView.setRectCenterYPercent(50);
 
@@ -1103,7 +1103,7 @@ public class TjBaseCameraFragment extends BaseFragment implements View.OnClickLi
 
         // In requested landscape every type except TIDLPR is recentered, overriding the centers
         // set above.
-        if (getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && tengineID != CardSideType.TIDLPR) {
+        if (getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && cardType != CardSideType.TIDLPR) {
             finderView.setRectCenterXPercent(50);
             finderView.setRectCenterYPercent(50);
         }

@@ -104,7 +104,7 @@ public class GetTicketPlugin extends CordovaPlugin {
                         MessageDialog.Builder b = new MessageDialog.Builder( act);
                         b.setTitle("温馨提示");
                         b.setMessage(msg);
-                        b.setPositiveButton("确定", (which, tag, input) -> {
+                        b.setPositiveButton("确定", (which, buttonText, input) -> {
                             ensureLogin(callbackContext);
                         });
                         MessageDialog dialog = b.create(); dialog.setCancelable(false); dialog.show();

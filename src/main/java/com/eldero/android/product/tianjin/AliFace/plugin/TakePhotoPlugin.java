@@ -70,11 +70,11 @@ public class TakePhotoPlugin extends CordovaPlugin {
                 filelist = new ArrayList<File>();
                 try {
                     //等比压缩
-                    int maxWidth = 480;
-                    int maxHeight = 800;
+                    int reqWidth = 480;
+                    int reqHeight = 800;
                     // The bitmap is decoded downsampled toward 480x800 and then written back over
                     // the original capture file.
-                    Bitmap bitmap = ImageUtils.decodeSampledBitmap(mTmpFile.getAbsolutePath(), maxWidth, maxHeight);
+                    Bitmap bitmap = ImageUtils.decodeSampledBitmap(mTmpFile.getAbsolutePath(), reqWidth, reqHeight);
                     FileOutputStream fs = new FileOutputStream(mTmpFile);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 40, fs);
                     fs.close();

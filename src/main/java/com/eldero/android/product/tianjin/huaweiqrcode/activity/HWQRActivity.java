@@ -78,7 +78,7 @@ public class HWQRActivity extends BaseQRActivity {
     /**
      * 跳转网页
      */
-    private void openUrl(String  url,int which,String interfaceId,String interfaceUrl) {
+    private void openUrl(String  url,int which,String buttonText,String value) {
         NewWebviewCountActivity.startSimple(this , url, "" , "" , "");
     }
 
@@ -204,14 +204,14 @@ public class HWQRActivity extends BaseQRActivity {
             ConfirmDialog.Builder builder = new ConfirmDialog.Builder(this);
             builder.setTitle(title);
             builder.setMessage(content);
-            builder.setPositiveButton("前往", (which, interfaceId, interfaceUrl)->{openUrl(content,which,interfaceId,interfaceUrl);});
-            builder.setNegativeButton("取消", (which, interfaceId, interfaceUrl)->{});
+            builder.setPositiveButton("前往", (which, buttonText, value)->{openUrl(content,which,buttonText,value);});
+            builder.setNegativeButton("取消", (which, buttonText, value)->{});
             builder.create().show();
         }else{
             ConfirmDialog.Builder builder = new ConfirmDialog.Builder(this);
             builder.setTitle(title);
             builder.setMessage(content);
-            builder.setPositiveButton("确定", (which, interfaceId, interfaceUrl)->{});
+            builder.setPositiveButton("确定", (which, buttonText, value)->{});
             builder.create().show();
         }
 

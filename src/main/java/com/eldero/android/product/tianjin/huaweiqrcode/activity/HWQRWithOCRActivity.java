@@ -245,7 +245,7 @@ public class HWQRWithOCRActivity extends BaseQRActivity {
             qr_rl.setVisibility(View.GONE);
 
             FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
-            // A new liveness fragment is created on every visit, with ID 0 and mode 0.
+            // A new liveness fragment is created on every visit, with the back camera and a fail count of 0.
             livenessFragment = KSLivenessFragment.newInstance(Camera.CameraInfo.CAMERA_FACING_BACK, FaceTimeout, actionType, 0, idcardUrl, regFaceUrl,
                     faceResultUrl, faceInterface);
             if (livenessFragment != null) ft.replace(R.id.second_fl, livenessFragment, "2");

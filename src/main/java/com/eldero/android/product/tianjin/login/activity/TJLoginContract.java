@@ -32,7 +32,7 @@ public class TJLoginContract {
 
     public interface Presenter{
         void requestCaptcha();
-        void loginWithThirdParty(String openId, String platform);
+        void loginWithThirdParty(String thirdPartyAccount, String platform);
         void bindWechat(String unionId, String accessToken);
         void loadArticle(InfoBean news);
         void saveUserAndLogin(UserInfoBean userInfo);

@@ -92,8 +92,8 @@ public class TJLoginPresenter extends BasePresenter<TJLoginContract.View, Activi
     }
 
     @Override
-    public void loginWithThirdParty(String openId, String platform) {
-        mUserModel.buildThirdPartyLoginRequest(openId, platform).post(new ResultCallback<String>() {
+    public void loginWithThirdParty(String thirdPartyAccount, String platform) {
+        mUserModel.buildThirdPartyLoginRequest(thirdPartyAccount, platform).post(new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (StringUtils.isEmpty(result)) {
@@ -244,7 +244,7 @@ public class TJLoginPresenter extends BasePresenter<TJLoginContract.View, Activi
         // insert goes through the schedulers transformer.
         DbUtils.getInstance().getUserCache().deleteAll();
         Observable.create(emitter -> {
-                    // The emitted value is whatever insertUser returns; handleLoginResult casts it
+                    // The emitted value is whatever save returns; handleLoginResult casts it
                     // to Boolean and treats true as a stored user.
                     emitter.onNext(DbUtils.getInstance().getUserCache().save(userInfo));
                     emitter.onComplete();

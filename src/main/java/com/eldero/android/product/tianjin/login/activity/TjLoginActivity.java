@@ -128,7 +128,7 @@ public class TjLoginActivity extends BaseActivity<TJLoginPresenter> implements T
         MessageDialog.Builder builder = new MessageDialog.Builder(TjLoginActivity.this);
         builder.setTitle("提示");
         builder.setMessage(content);
-        builder.setPositiveButton("确定", (which, tag, input) -> {
+        builder.setPositiveButton("确定", (which, buttonText, input) -> {
         });
         builder.create().show();
     }
@@ -348,20 +348,20 @@ public class TjLoginActivity extends BaseActivity<TJLoginPresenter> implements T
         }
     }
 
-    private void onWechatBindConfirm(int which, String tag, String input) {
+    private void onWechatBindConfirm(int which, String buttonText, String input) {
         WechatBindActivity.start(TjLoginActivity.this, unionid);
     }
 
-    private void onNoAccountClicked(int which, String tag, String input) {
+    private void onNoAccountClicked(int which, String buttonText, String input) {
         TjWebviewActivity.launchForResult(this, "https://jxb.tj.gov.cn/jmaspub/jmopen_files/webapp/html5/grzcngnhy/index.html?type=2", "完善信息", "", "");
     }
 
-    private void finishWithResult(int which, String tag, String input) {
+    private void finishWithResult(int which, String buttonText, String input) {
         setResult(RESULT_OK);
         finish();
     }
 
-    private void openCertificateRenewal(int which, String tag, String input) {
+    private void openCertificateRenewal(int which, String buttonText, String input) {
         // Reads the access token from the user loaded in finishLogin.
         TjWebviewActivity.launch(TjLoginActivity.this, "https://jxb.tj.gov.cn/jmaspub/jmopen_files/webapp/html5/wsxxtwtkv/index.html?accessToken=" + userInfoBean.getAccessToken(), "", "", "");
         finish();
@@ -377,8 +377,8 @@ public class TjLoginActivity extends BaseActivity<TJLoginPresenter> implements T
             MessageDialog.Builder builder = new MessageDialog.Builder(TjLoginActivity.this);
             builder.setTitle("提示");
             builder.setMessage("当前账号需要补全证件有效时间，是否前往？");
-            builder.setPositiveButton("前往", (which, tag, input) -> openCertificateRenewal(which, tag, input));
-            builder.setNegativeButton("取消", (which, tag, input) -> finishWithResult(which, tag, input));
+            builder.setPositiveButton("前往", (which, buttonText, input) -> openCertificateRenewal(which, buttonText, input));
+            builder.setNegativeButton("取消", (which, buttonText, input) -> finishWithResult(which, buttonText, input));
             builder.create().show();
         } else {
             // 密码不安全弹功能
@@ -463,8 +463,8 @@ public class TjLoginActivity extends BaseActivity<TJLoginPresenter> implements T
         MessageDialog.Builder builder = new MessageDialog.Builder(TjLoginActivity.this);
         builder.setTitle("提示");
         builder.setMessage("是否已有账号？");
-        builder.setPositiveButton("有账号绑定", (which, tag, input) -> onWechatBindConfirm(which, tag, input));
-        builder.setNegativeButton("无账号", (which, tag, input) -> onNoAccountClicked(which, tag, input));
+        builder.setPositiveButton("有账号绑定", (which, buttonText, input) -> onWechatBindConfirm(which, buttonText, input));
+        builder.setNegativeButton("无账号", (which, buttonText, input) -> onNoAccountClicked(which, buttonText, input));
         builder.create().show();
     }
 
@@ -485,10 +485,10 @@ public class TjLoginActivity extends BaseActivity<TJLoginPresenter> implements T
                     MessageDialog.Builder builder = new MessageDialog.Builder(TjLoginActivity.this);
                     builder.setTitle("提示");
                     builder.setMessage("非常抱歉，用户信息认证失败，建议您重新登录！");
-                    builder.setPositiveButton("重试", (which, tag, input) -> {
+                    builder.setPositiveButton("重试", (which, buttonText, input) -> {
 
                     });
-                    builder.setNegativeButton("取消", (which, tag, input) -> {
+                    builder.setNegativeButton("取消", (which, buttonText, input) -> {
 
                     });
                     MessageDialog retryDialog = builder.create();
@@ -584,7 +584,7 @@ public class TjLoginActivity extends BaseActivity<TJLoginPresenter> implements T
         if (null != mTipDialog) {
             mTipDialog.show();
         }
-        // On success the loading dialog stays up for thirdPartyLogin. The value passed to
+        // On success the loading dialog stays up for loginWithThirdParty. The value passed to
         // onSuccess is the Alipay id, and an empty one is treated as a failed authorization.
         LoginUtils.alipayLogin(TjLoginActivity.this, new LoginUtils.LoginCallBack() {
             @Override
@@ -596,14 +596,14 @@ public class TjLoginActivity extends BaseActivity<TJLoginPresenter> implements T
             }
 
             @Override
-            public void onSuccess(String openId) {
-                if (StringUtils.isEmpty(openId)) {
+            public void onSuccess(String alipayUserId) {
+                if (StringUtils.isEmpty(alipayUserId)) {
                     if (null != mTipDialog) {
                         mTipDialog.dismiss();
                     }
                     ToastUtils.showTextShort("授权失败");
                 } else {
-                    presenter.loginWithThirdParty(openId, "alipay");
+                    presenter.loginWithThirdParty(alipayUserId, "alipay");
                 }
             }
         });
@@ -628,17 +628,17 @@ public class TjLoginActivity extends BaseActivity<TJLoginPresenter> implements T
             }
 
             @Override
-            public void onSuccess(String openId) {
+            public void onSuccess(String authCode) {
                 if (null != mTipDialog) {
                     mTipDialog.dismiss();
                 }
-                if (StringUtils.isEmpty(openId)) {
+                if (StringUtils.isEmpty(authCode)) {
                     ToastUtils.showTextShort("授权失败");
                 } else {
                     // unionid is reused by the bind dialog, request code 1234, 7777 and
                     // onWechatBound. Only the WeChat flow sets it.
-                    unionid = openId;
-                    presenter.loginWithThirdParty(openId, "wechat");
+                    unionid = authCode;
+                    presenter.loginWithThirdParty(authCode, "wechat");
                 }
             }
         });

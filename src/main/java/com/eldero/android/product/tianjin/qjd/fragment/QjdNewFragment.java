@@ -108,7 +108,7 @@ public class QjdNewFragment extends BaseFragment<HomePresenter> implements HomeC
         content_rl.setLayoutParams(params);
 
         // The selected tab has a transparent background. The left tab starts selected, matching
-        // the "1" tab opened in showChannelList.
+        // the "1" tab opened in showResources.
         left_tv.getBackground().setAlpha(0);
         right_tv.getBackground().setAlpha(255);
         left_tv.setOnClickListener(this::showLeftTab);
@@ -122,7 +122,7 @@ public class QjdNewFragment extends BaseFragment<HomePresenter> implements HomeC
         if (bundle != null) {
             channelid = bundle.getString(CHANNEL_ID, "");
         }
-        // The dialog is dismissed only in showChannelList.
+        // The dialog is dismissed only in showResources.
         LoadingDialog.show(getContext(),"加载中");
         presenter.fetchComponentPage(channelid);
         presenter.loadColumns(channelid);

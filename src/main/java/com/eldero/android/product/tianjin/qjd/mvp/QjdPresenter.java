@@ -132,7 +132,7 @@ public class QjdPresenter extends BasePresenter<QjdContract.View, FragmentEvent>
      */
     public void loadResources(String channelid) {
         // Requests the columns under channelid. On failure the loading state is hidden first, then
-        // the message is passed to showData.
+        // the message is passed to showError.
         GatewayClient.invokeGateway("jmportalnzjk", "getcomppageinterface", mHomeModel.buildRequestParams(channelid), new ResultCallback<String>() {
             @Override
             public void onFailure(int code, String msg) {

@@ -60,7 +60,7 @@ public final class TjQRWithOCRActivity extends AppCompatActivity implements Surf
     private Fragment cardOCRFragment;
     private Disposable disposable;
     public RecognitionEngine engine;
-    private final CardSideType tengineID = CardSideType.TIDCARD2;
+    private final CardSideType cardType = CardSideType.TIDCARD2;
     private String type = "1"; //1 二维码 2身份证
 
     /**
@@ -255,7 +255,7 @@ public final class TjQRWithOCRActivity extends AppCompatActivity implements Surf
         Bundle bundle = new Bundle();
         bundle.putInt("TimeoutTime", timeoutTime);
         //实例化识别参数
-        RecognizeOptions options = new RecognizeOptions(engine, tengineID);
+        RecognizeOptions options = new RecognizeOptions(engine, cardType);
 
         options.setMode(RecognizeOptions.RecognizeMode.SCAN);
         options.setShowScanLine(true);

@@ -231,8 +231,8 @@ public class TakePhotoPlugin extends CordovaPlugin {
 
             @Override
             public void onSuccess(String response) {
-                // In this case, and when data is blank or code is not 200, no result is sent back
-                // to JS.
+                // GatewayClient hands only code-200 replies here; an empty reply or another code
+                // arrives as onFailure. A 200 reply without usable data answers JS as a failure.
                 if (StringUtils.isEmpty(response)) {
                     ToastUtils.showTextShort("图片保存到云端失败！");
                     return;
@@ -243,6 +243,7 @@ public class TakePhotoPlugin extends CordovaPlugin {
                     if (code.equals("200")) {
                         String data = json.optString("data", "");
                         if (StringUtils.isBlank(data)) {
+                            sendResult("false", null, "图片上传异常");
                             return;
                         }
                         JSONObject object = new JSONObject(data);
@@ -259,6 +260,7 @@ public class TakePhotoPlugin extends CordovaPlugin {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    sendResult("false", null, "图片上传异常");
                 }
             }
         });

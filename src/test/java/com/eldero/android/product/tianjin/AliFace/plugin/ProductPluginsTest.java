@@ -19,6 +19,12 @@ import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.utils.DbUtils;
 import com.eldero.android.weexlib.intent.WXPageActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -167,5 +173,37 @@ public class ProductPluginsTest {
         page.exec("YJFace", "starToInteractive", "Y0", "[]");
         assertEquals(FOSActionAct.class.getName(),
                 shadowOf(page.activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A photo whose upload the gateway answers without data still gets a failure answer. */
+    @Test
+    public void photoUploadAnsweredWithoutDataAnswersFailure() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] reply = "{\"code\":\"200\",\"success\":true,\"message\":\"ok\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        server.start();
+        try {
+            AppConfig.gatewayUrl = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/gateway/";
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            page.exec("TakePhoto", "openCameraView", "T0", "[500]");
+            Intent camera = shadowOf(page.activity).getNextStartedActivity();
+            shadowOf(page.activity).receiveResult(camera, Activity.RESULT_OK, null);
+            long end = System.currentTimeMillis() + 10000;
+            while (!String.valueOf(page.web.getLastEvaluatedJavascript()).contains("T0") && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            JSONObject reply = new JSONObject(message(page.web.getLastEvaluatedJavascript()));
+            assertEquals("false", reply.getString("result"));
+            assertEquals("图片上传异常", reply.getString("msg"));
+        } finally {
+            AppConfig.gatewayUrl = ServerAddress.gatewayUrl();
+            server.stop(0);
+        }
     }
 }

@@ -88,7 +88,7 @@ public class WebPageController {
     }
 
     /**
-     * 检查权限，三项均已授予时初始化webview
+     * 检查权限，三项均已授予时初始化webview，否则申请缺少的权限
      */
     public final void requestPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -108,6 +108,7 @@ public class WebPageController {
             } else {
                 hasPermission = false;
                 Toast.makeText(activity, "请同意开启相关权限", Toast.LENGTH_LONG).show();
+                activity.requestPermissions(permissions, 101);
             }
             if (hasPermission) {
                 try {

@@ -7,17 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import cntrust.com.github.lzyzsd.jsbridge.BridgeWebView;
 
+import com.eldero.android.product.R;
+import com.eldero.android.product.tianjin.phsdk.PHSDKActivity;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -64,5 +70,20 @@ public class WebPageControllerTest {
         new WebPageController().init(activity, webView, null, "https://portal.example/app.html", "");
         assertEquals("请同意开启相关权限", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(webView.getView()).getLastLoadedUrl());
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE), Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
+    }
+
+    /** The licence page asks for the missing permissions and loads its address once they are granted. */
+    @Test
+    public void licencePageLoadsOnceTheAskedPermissionsAreGranted() {
+        PHSDKActivity activity = Robolectric.buildActivity(PHSDKActivity.class,
+                new Intent().putExtra("result", "https://portal.example/app.html")).setup().get();
+        BridgeWebView webView = activity.findViewById(R.id.web_view);
+        assertNull(shadowOf(webView.getView()).getLastLoadedUrl());
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        assertTrue(shadowOf(webView.getView()).getLastLoadedUrl().startsWith("https://portal.example/app.html"));
     }
 }

@@ -2,6 +2,7 @@ package com.eldero.android.product.tianjin.phsdk;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.eldero.android.product.R;
@@ -38,5 +39,20 @@ public class PHSDKActivity extends Activity {
                 }
             }, url, "");
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The page loads once the permissions the controller asked for are all granted.
+        if (requestCode != 101 || grantResults.length == 0) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+        controller.requestPermissions();
     }
 }

@@ -232,12 +232,13 @@ public class QjdDetailActivity extends BaseTJActivity<QjdDetailPresenter> implem
             if (parList.get(loadingCategoryIndex).getResourceId().equals(list.get(0).getParid())) {
                 View childView = createCategoryView(parList.get(loadingCategoryIndex), list);
                 main_view.addView(childView);
-                loadingCategoryIndex ++;
-                if(loadingCategoryIndex < parList.size()) {
-                    presenter.loadResourceColumns(parList.get(loadingCategoryIndex).getResourceId());
-                }
             }
 
+        }
+        // A category without sub-columns is skipped, and the next one is still loaded.
+        loadingCategoryIndex ++;
+        if(loadingCategoryIndex < parList.size()) {
+            presenter.loadResourceColumns(parList.get(loadingCategoryIndex).getResourceId());
         }
     }
 

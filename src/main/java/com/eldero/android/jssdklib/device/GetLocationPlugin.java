@@ -215,7 +215,9 @@ public class GetLocationPlugin extends CordovaPlugin {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        locationClient.destroy();
+        if (locationClient != null) {
+            locationClient.destroy();
+        }
         if (permissionSubscription != null) {
             permissionSubscription.dispose();
         }

@@ -12,6 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.gateway.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class GetLocationPluginTest {
@@ -34,5 +37,19 @@ public class GetLocationPluginTest {
                 Manifest.permission.ACCESS_FINE_LOCATION);
         assertEquals("cordova.callbackFromNative(\"GetLocation0\",false,5,[\"定位超时\"],false);",
                 page.exec("GetLocation", "getLocation", "GetLocation0", "[]"));
+    }
+
+    /** A page that called the switched-off plugin closes without a crash: the plugin never made its location client. */
+    @Test
+    public void switchedOffPluginLetsThePageClose() {
+        AppConfig.logEnabled = false;
+        try {
+            PluginPage page = new PluginPage("https://portal.example/a.html");
+            page.exec("GetLocation", "getLocation", "GetLocation0", "[]");
+            assertEquals("设备能力组件未被开启", ShadowToast.getTextOfLatestToast());
+            page.activity.appView.handleDestroy();
+        } finally {
+            AppConfig.logEnabled = true;
+        }
     }
 }

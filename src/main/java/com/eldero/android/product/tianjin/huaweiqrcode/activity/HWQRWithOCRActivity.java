@@ -397,11 +397,12 @@ public class HWQRWithOCRActivity extends BaseQRActivity {
         faceInterface = getIntent().getStringExtra("FACE_INTERFACE");
 
         // Only "2" and "3" leave QR mode; any other type keeps the scanner showing.
-        if(type.equals("2")){
+        if("2".equals(type)){
             ewm_iv.setImageResource(R.drawable.cdv_ewm);
             ewm_tv.setTextColor(ContextCompat.getColor(this, R.color.white));
             sfz_iv.setImageResource(R.drawable.cdv_sfzselect);
             sfz_tv.setTextColor(ContextCompat.getColor(this, R.color.app_theme_color));
+            releaseRemoteView();
             qr_fl.setVisibility(View.GONE);
             qr_rl.setVisibility(View.GONE);
             if(isFirstInit){
@@ -414,9 +415,10 @@ public class HWQRWithOCRActivity extends BaseQRActivity {
                 ft.commit();
             }
             second_fl.setVisibility(View.VISIBLE);
-        }else if(type.equals("3")){
+        }else if("3".equals(type)){
             ewm_iv.setImageResource(R.drawable.cdv_ewm);
             ewm_tv.setTextColor(ContextCompat.getColor(this, R.color.white));
+            releaseRemoteView();
             qr_fl.setVisibility(View.GONE);
             qr_rl.setVisibility(View.GONE);
             sfz_iv.setImageResource(R.drawable.cdv_sfz);

@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.eldero.android.product.R;
 import com.eldero.android.product.tianjin.meglive.KSLivenessFragment;
@@ -68,6 +69,14 @@ public class HWQRWithOCRActivityTest {
         assertEquals(111, shadowOf(other).getResultCode());
     }
 
+    /** Started without a TYPE, the screen opens on the QR scanner. */
+    @Test
+    public void withoutTypeTheQrScannerShows() {
+        HWQRWithOCRActivity activity = open(null, "");
+        assertEquals(View.VISIBLE, activity.qr_fl.getVisibility());
+        assertEquals(1, activity.qr_fl.getChildCount());
+    }
+
     @Test
     public void unlicensedOcrEngineEndsTheIdCardTabWithItsError() {
         HWQRWithOCRActivity activity = open("2", "");
@@ -79,6 +88,8 @@ public class HWQRWithOCRActivityTest {
     @Test
     public void unlicensedLivenessEngineShowsInitFailed() {
         HWQRWithOCRActivity activity = open("3", "");
+        // opened straight on liveness, the QR scan view is released
+        assertEquals(0, activity.qr_fl.getChildCount());
         boolean shown = false;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof AlertDialog) {

@@ -1,6 +1,7 @@
 package com.eldero.android.product.component.versionupdate;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.Window;
@@ -50,8 +51,8 @@ public class WeexUpdateDialog extends Dialog {
         rootView.getLayoutParams().width = (int) (ScreenUtils.getScreenWidth()*0.75);
     }
 
-    protected WeexUpdateDialog() {
-        super(null);
+    protected WeexUpdateDialog(Context context) {
+        super(context);
     }
 
 

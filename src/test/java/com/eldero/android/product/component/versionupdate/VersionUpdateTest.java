@@ -45,7 +45,9 @@ public class VersionUpdateTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
         System.clearProperty("portal.data");
         AppConfig.configure(null, null, ServerAddress.gatewayUrl(), null, false, null, null, null, null, null, null, null);
     }
@@ -118,5 +120,16 @@ public class VersionUpdateTest {
         File apk = new File(StorageUtils.getExternalCacheDirPath(Environment.DIRECTORY_DOWNLOADS),
                 RuntimeEnvironment.getApplication().getString(R.string.app_name) + ".apk");
         assertEquals("安装包（替身文件）：6.2.0", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** The update progress dialog opens on a screen, and the user cannot cancel it. */
+    @Test
+    public void updateProgressDialogOpensAndCannotBeCancelled() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WeexUpdateDialog dialog = new WeexUpdateDialog(activity);
+        dialog.show();
+        assertNotNull(dialog.findViewById(R.id.tv_progress));
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
     }
 }

@@ -2,6 +2,7 @@ package app.weex;
 
 import android.app.Application;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import com.alibaba.android.bindingx.plugin.weex.BindingX;
 import com.alibaba.weex.plugin.loader.WeexPluginContainer;
@@ -124,9 +125,10 @@ public class WeexInitializer {
         }
     }
 
-    // Reads a module class name from the application's meta-data; null when the key is absent
+    // Reads a module class name from the application's meta-data; null when the key or the meta-data is absent
     public static Class<? extends WXModule> loadModuleClass(Application application, String key) throws Exception {
-        String className = application.getPackageManager().getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA).metaData.getString(key);
+        Bundle metaData = application.getPackageManager().getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA).metaData;
+        String className = metaData == null ? null : metaData.getString(key);
         if (className != null) {
             return (Class<? extends WXModule>) Class.forName(className);
         }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
 
 import com.eldero.android.complat.base.BaseApplication;
 import com.eldero.android.weexlib.jislogin.JisLoginModule;
@@ -42,5 +45,14 @@ public class WeexInitializerTest {
             assertNotNull(type, WXSDKEngine.getComponent(type));
         }
         assertTrue(AppConfig.encryptEnabled);
+    }
+
+    /** Without a meta-data block in the manifest, the lookup finds no product class, so the fallbacks are registered. */
+    @Test
+    public void noMetaDataBlockFindsNoProductModule() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application.getPackageManager()).getInternalMutablePackageInfo(application.getPackageName())
+                .applicationInfo.metaData = null;
+        assertNull(WeexInitializer.loadModuleClass(application, "DHUser"));
     }
 }

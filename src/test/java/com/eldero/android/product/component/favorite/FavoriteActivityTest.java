@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.favorite.activity.FavoriteActivity;
+import com.eldero.android.product.component.favorite.activity.FavoriteAppActivity;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.photobrowse.PhotoBrowseActivity;
 import com.eldero.android.product.component.user.UserInfoBean;
@@ -29,9 +34,13 @@ import com.eldero.android.product.utils.DbUtils;
 import com.eldero.android.product.utils.LoginUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.gateway.AppConfig;
+import app.gateway.GatewayClient;
+import app.http.callback.ResultCallback;
 import app.gateway.ServerAddress;
 import portal.server.PortalServer;
 
@@ -103,5 +112,50 @@ public class FavoriteActivityTest {
         FavoriteActivity after = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
         await(() -> after.mListView.getAdapter() != null && rows(after) == 0);
         assertEquals(0, rows(after));
+    }
+
+    private static void collectApp(String appId) throws Exception {
+        boolean[] done = {false};
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", "u13800000000");
+        params.put("collectId", appId);
+        params.put("type", "1");
+        params.put("infoName", appId);
+        GatewayClient.invokeGateway("jmportalnzjk", "collect", params, new ResultCallback<String>() {
+            @Override
+            public void onSuccess(String response) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(int errorCode, String msg) {
+            }
+        });
+        await(() -> done[0]);
+    }
+
+    private static void pullDown(View layout) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 200, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 1500, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 1500, 0));
+    }
+
+    /** Each pull on the favourite apps grid reloads it: a refresh ends when its apps arrive. */
+    @Test
+    public void favouriteAppsReloadOnEveryPull() throws Exception {
+        collectApp("app-1");
+        FavoriteAppActivity activity = Robolectric.buildActivity(FavoriteAppActivity.class,
+                new Intent().putExtra(FavoriteAppActivity.USERID, "u13800000000")).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.favorite_rv);
+        await(() -> grid.getAdapter().getItemCount() == 1);
+        View refresh = activity.findViewById(R.id.favorite_refresh_layout);
+        collectApp("app-2");
+        pullDown(refresh);
+        await(() -> grid.getAdapter().getItemCount() == 2);
+        collectApp("app-3");
+        pullDown(refresh);
+        await(() -> grid.getAdapter().getItemCount() == 3);
+        assertEquals(3, grid.getAdapter().getItemCount());
     }
 }

@@ -109,12 +109,14 @@ public class FavoriteAppActivity extends BaseActivity<FavoriteAppPresenter> impl
     @Override
     public void showFavoriteApps(List<LightAppBean> favoriteApps) {
         lightAppAdapter.setInfos(favoriteApps);
+        refreshLayout.u();
     }
 
 
     @Override
     public void showMessage(String msg) {
         ToastUtils.showTextShort(msg);
+        refreshLayout.u();
     }
 
     /**

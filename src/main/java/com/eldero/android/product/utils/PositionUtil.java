@@ -22,8 +22,8 @@ public class PositionUtil {
      * perturbations, then shifts by fixed offsets of 0.0065 in longitude and 0.006 in latitude.
      */
     public static Gps toWgs84(double x, double y) {
-        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(x * pi);
-        double theta = Math.atan2(x, y) + 0.000003 * Math.cos(y * pi);
+        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(x * pi * 3000.0 / 180.0);
+        double theta = Math.atan2(x, y) + 0.000003 * Math.cos(y * pi * 3000.0 / 180.0);
         double wgLon = z * Math.cos(theta) + 0.0065;
         double wgLat = z * Math.sin(theta) + 0.006;
         // Gps takes latitude first, then longitude.

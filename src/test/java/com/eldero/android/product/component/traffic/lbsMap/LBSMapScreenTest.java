@@ -45,6 +45,8 @@ public class LBSMapScreenTest {
         WebView web = map.findViewById(R.id.webview);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://api.map.baidu.com/direction?origin=latlng:"));
+        // the fix 39.13,117.2 in Baidu's coordinates
+        assertTrue(url, url.contains("origin=latlng:39.135827") && url.contains(",117.206568"));
         assertTrue(url, url.contains("&destination=latlng:39.1,117.2|name:" + Uri.encode("市民服务中心") + "&mode=driving"));
     }
 

@@ -83,7 +83,7 @@ public class MJisLoginModule extends JisLoginModule{
             jisMethodLower = "findOutsideUserByToken".toLowerCase();
         }else{
             jisMethod = "findCorUserByToken";
-            jisMethodLower = "findcoruserytoken";
+            jisMethodLower = "findCorUserByToken".toLowerCase();
         }
         GatewayClient.invokeGatewayDecrypted("", jisMethodLower,
                 UserInfoUtils.buildRequestParams(jisMethod, params.toString(), false),

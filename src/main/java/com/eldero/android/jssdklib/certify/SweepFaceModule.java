@@ -15,7 +15,7 @@ public abstract class SweepFaceModule extends WXModule{
     //成功---------------------------------------------------------------------
     private void success(Object result, String msg, JSCallback callback) {
         if (callback != null) {
-            callback.invoke(ResultUtil.success(msg));
+            callback.invoke(ResultUtil.success(result, msg));
         }
     }
 

@@ -189,6 +189,14 @@ public class ColumnManagerFragment extends BaseFragment<ColumnPresenter> impleme
         return R.layout.column_manage_fragment;
     }
 
+    public void setOnChangedListener(OnChangedListener onChangedListener) {
+        this.mOnChangedListener = onChangedListener;
+    }
+
+    public void setOnMineItemClickListener(OnMineItemClickListener onMineItemClickListener) {
+        this.mOnMineItemClickListener = onMineItemClickListener;
+    }
+
     /**
      * Positions refer to the mine list, so the host can mirror each change in its own pages.
      */

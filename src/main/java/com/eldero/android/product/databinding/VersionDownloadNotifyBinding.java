@@ -10,7 +10,7 @@ import viewbinding.ViewBinding;
 
 public final class VersionDownloadNotifyBinding implements ViewBinding {
   @Nullable
-  private RelativeLayout rootView;
+  public RelativeLayout rootView;
 
   @Nullable
   public ImageView notifyImage;

@@ -9,7 +9,7 @@ import android.support.constraint.ConstraintLayout;
 import viewbinding.ViewBinding;
 
 public final class WeexUpdateDialogBinding implements ViewBinding {
-  private ConstraintLayout rootLayout;
+  public ConstraintLayout rootLayout;
 
   public ImageView dialogTop;
 
@@ -20,7 +20,7 @@ public final class WeexUpdateDialogBinding implements ViewBinding {
   public TextView tvProgress;
 
   /**
-   * Returns rootLayout, not the public rootView field; these are two separate fields.
+   * Returns rootLayout, the layout's outer view, not rootView; these are two separate fields.
    */
   @Override
   @NonNull

@@ -90,7 +90,7 @@ public class InfoListScreenTest {
         assertTrue(((RecyclerView) activity.findViewById(R.id.info_rv)).getAdapter().getItemCount() == 0);
     }
 
-    private static void drag(View layout, float fromY, float toY) {
+    public static void drag(View layout, float fromY, float toY) {
         long t = android.os.SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, fromY, 0));
         layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 100, toY, 0));

@@ -1,5 +1,6 @@
 package com.eldero.android.product.component.favorite;
 
+import static com.eldero.android.product.component.InfoListScreenTest.drag;
 import static com.eldero.android.product.component.message.MessageActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -134,13 +133,6 @@ public class FavoriteActivityTest {
         await(() -> done[0]);
     }
 
-    private static void pullDown(View layout) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 200, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 1500, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 1500, 0));
-    }
-
     /** Each pull on the favourite apps grid reloads it: a refresh ends when its apps arrive. */
     @Test
     public void favouriteAppsReloadOnEveryPull() throws Exception {
@@ -151,10 +143,10 @@ public class FavoriteActivityTest {
         await(() -> grid.getAdapter().getItemCount() == 1);
         View refresh = activity.findViewById(R.id.favorite_refresh_layout);
         collectApp("app-2");
-        pullDown(refresh);
+        drag(refresh, 200, 1500);
         await(() -> grid.getAdapter().getItemCount() == 2);
         collectApp("app-3");
-        pullDown(refresh);
+        drag(refresh, 200, 1500);
         await(() -> grid.getAdapter().getItemCount() == 3);
         assertEquals(3, grid.getAdapter().getItemCount());
     }

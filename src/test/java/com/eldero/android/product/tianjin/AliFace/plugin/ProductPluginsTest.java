@@ -1,5 +1,6 @@
 package com.eldero.android.product.tianjin.AliFace.plugin;
 
+import static com.eldero.android.product.component.message.MessageActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -193,11 +194,7 @@ public class ProductPluginsTest {
             page.exec("TakePhoto", "openCameraView", "T0", "[500]");
             Intent camera = shadowOf(page.activity).getNextStartedActivity();
             shadowOf(page.activity).receiveResult(camera, Activity.RESULT_OK, null);
-            long end = System.currentTimeMillis() + 10000;
-            while (!String.valueOf(page.web.getLastEvaluatedJavascript()).contains("T0") && System.currentTimeMillis() < end) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            await(() -> String.valueOf(page.web.getLastEvaluatedJavascript()).contains("T0"));
             JSONObject reply = new JSONObject(message(page.web.getLastEvaluatedJavascript()));
             assertEquals("false", reply.getString("result"));
             assertEquals("图片上传异常", reply.getString("msg"));

@@ -97,6 +97,8 @@ public class GetLocationPlugin extends CordovaPlugin {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                        callbackContext.error("目标经纬度有误");
                     }
                     break;
                 // 定位超时

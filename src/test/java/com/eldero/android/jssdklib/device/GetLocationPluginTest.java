@@ -16,6 +16,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.gateway.AppConfig;
 
+import com.eldero.android.weexlib.device.GetLocationModuleTest;
+
 @RunWith(RobolectricTestRunner.class)
 public class GetLocationPluginTest {
 
@@ -37,6 +39,20 @@ public class GetLocationPluginTest {
                 Manifest.permission.ACCESS_FINE_LOCATION);
         assertEquals("cordova.callbackFromNative(\"GetLocation0\",false,5,[\"定位超时\"],false);",
                 page.exec("GetLocation", "getLocation", "GetLocation0", "[]"));
+    }
+
+    /** getDistance with a target that has one part, or a part that is no number, answers that the target is wrong. */
+    @Test
+    public void malformedTargetAnswersAnError() {
+        PluginPage page = new PluginPage("https://portal.example/a.html");
+        Settings.Secure.putInt(page.activity.getContentResolver(), Settings.Secure.LOCATION_MODE,
+                Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        GetLocationModuleTest.giveFix(page.activity.getApplication());
+        shadowOf(page.activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        for (String target : new String[]{"39.1,", "39.1,东经117"}) {
+            assertEquals("cordova.callbackFromNative(\"GetLocation0\",false,5,[\"目标经纬度有误\"],false);",
+                    page.exec("GetLocation", "getDistance", "GetLocation0", "[\"" + target + "\"]"));
+        }
     }
 
     /** A page that called the switched-off plugin closes without a crash: the plugin never made its location client. */

@@ -95,6 +95,7 @@ public class CDVHumanFace extends BaseCordovaPlugin {
                     }
                 }else{
                     mCallbackContext.success("");
+                    return;
                 }
                 cordova.startActivityForResult(CDVHumanFace.this, intent, 1122);
             } else {

@@ -2,6 +2,7 @@ package com.eldero.android.product.tianjin.AliFace.plugin;
 
 import static com.eldero.android.product.component.message.MessageActivityTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,6 +153,7 @@ public class ProductPluginsTest {
     @Test
     public void humanFaceWithoutUserOrLoginPageAnswersEmpty() throws Exception {
         assertEquals("", message(page.exec("CDVHumanFace", "humanface", "H0", "[]")));
+        assertNull(shadowOf(page.activity).getNextStartedActivity());
     }
 
     @Test

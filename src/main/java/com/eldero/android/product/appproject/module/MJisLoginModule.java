@@ -95,8 +95,10 @@ public class MJisLoginModule extends JisLoginModule{
         UserModel userModel = new UserModel();
         UserInfoBean mUserInfoBean= userModel.getCurrentUser();
         userModel.logout();
-        PushAgent.getInstance(mWXSDKInstance.getContext()).deleteAlias(mUserInfoBean.getLoginid(), "account",
-                (isSuccess, message) -> Log.i("MJisLoginModule", "deleteAlias:" + isSuccess + "," + message));
+        if (mUserInfoBean != null) {
+            PushAgent.getInstance(mWXSDKInstance.getContext()).deleteAlias(mUserInfoBean.getLoginid(), "account",
+                    (isSuccess, message) -> Log.i("MJisLoginModule", "deleteAlias:" + isSuccess + "," + message));
+        }
         RxBus.getInstance().postMessage("logout",null);//退出登录，发送通知
     }
 

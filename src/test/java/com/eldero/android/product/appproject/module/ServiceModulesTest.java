@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.eldero.android.product.tianjin.AliFace.speech.SpeechDialogActivity;
+import com.eldero.android.product.utils.RxBus;
 import com.eldero.android.weexlib.Results;
 import com.taobao.weex.WXSDKInstance;
 
@@ -91,5 +92,15 @@ public class ServiceModulesTest {
         new WXSDKInstance(activity).callModuleMethod("jislogin", "alipayLogin", results);
         await(results);
         assertEquals("支付宝授权失败", results.last().get("message"));
+    }
+
+    /** jislogin: logging out with nobody signed in still tells the app that the user logged out */
+    @Test
+    public void logoutWithoutUserIsStillAnnounced() throws Exception {
+        WeexInitializer.registerModule("jislogin", MJisLoginModule.class);
+        java.util.List<Object> announced = new java.util.ArrayList<>();
+        RxBus.getInstance().observeUri("logout").subscribe(announced::add);
+        new WXSDKInstance(activity).callModuleMethod("jislogin", "logout", new Results());
+        assertEquals(1, announced.size());
     }
 }

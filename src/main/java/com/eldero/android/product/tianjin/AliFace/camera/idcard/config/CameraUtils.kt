@@ -72,7 +72,8 @@ class CameraUtils {
 
         /**
          * Returns null if the URI can't be opened or decoded, and on any exception. Otherwise it
-         * returns Base64 JPEG bytes no larger than targetSizeKB whole kilobytes.
+         * returns Base64 JPEG bytes no larger than targetSizeKB whole kilobytes, or those at quality 0
+         * when even they are larger.
          */
         suspend fun uriToBase64Compressed(
             uri: Uri,
@@ -107,9 +108,9 @@ class CameraUtils {
                 var compressedSizeInKB = compressedBytes.size / 1024
                 Log.d("Compressed", "Compressed Image Size0: $compressedSizeInKB KB")
                 // 如果大小还不满足要求，继续压缩
-                while (compressedSizeInKB > targetSizeKB) {
+                while (compressedSizeInKB > targetSizeKB && quality > 0) {
                     // Steps down by 5 per pass. From quality 90 the tries are 85, 80, 75 and so on
-                    // until the size fits.
+                    // until the size fits or quality 0 is reached.
                     quality -= 5
                     outputStream = ByteArrayOutputStream()
                     currentBitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream)

@@ -1,6 +1,7 @@
 package com.eldero.android.product.tianjin.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.gateway.AppConfig;
+import app.ui.LoadingDialog;
 import app.gateway.ServerAddress;
 import portal.server.PortalServer;
 
@@ -59,5 +61,21 @@ public class TjNewsMainFragmentTest {
         assertEquals(2, tabs.getTabCount());
         assertEquals("政务资讯", tabs.getTabAt(0).getText().toString());
         assertEquals("便民服务", tabs.getTabAt(1).getText().toString());
+    }
+
+    /** Stored columns that can't be read, with the server out of reach, still close the loading dialog. */
+    @Test
+    public void failedColumnLoadClosesTheLoadingDialog() throws Exception {
+        server.stop();
+        DbUtils.getDaoSession(DbUtils.getInstance()).getDatabase().close();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, TjNewsMainFragment.newInstance("41")).commitNow();
+        long end = System.currentTimeMillis() + 3000;
+        while (LoadingDialog.dialog != null && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(LoadingDialog.dialog);
     }
 }

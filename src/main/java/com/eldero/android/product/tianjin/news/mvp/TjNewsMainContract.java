@@ -9,7 +9,8 @@ public class TjNewsMainContract {
 
     public interface View extends BaseView {
         /**
-         * Called only when loadColumns succeeds. Failures never reach the view.
+         * Called when loadColumns ends: with the stored columns, or with null when they could not
+         * be read.
          */
         void showColumns(List<ResourceBean> columnList);
     }

@@ -61,7 +61,7 @@ public class TjNewsMainPresenter extends BasePresenter<TjNewsMainContract.View, 
     }
 
     /**
-     * Results reach the view only while it is attached. Errors are dropped.
+     * Results reach the view only while it is attached. A failure reaches it as a null list.
      */
     public void loadColumns(String id, String parentid) {
         columnModel
@@ -70,6 +70,9 @@ public class TjNewsMainPresenter extends BasePresenter<TjNewsMainContract.View, 
                 .subscribe(new CallbackObserver<List<ResourceBean>>() {
                     @Override
                     public void onApiError(ApiException exception) {
+                        if (getView() != null) {
+                            getView().showColumns(null);
+                        }
                     }
 
                     @Override

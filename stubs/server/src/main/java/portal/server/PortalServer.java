@@ -53,6 +53,7 @@ import javax.crypto.spec.SecretKeySpec;
  * Users: data.json "login.users" sign in (idass/login.do) with login name, phone or ID number; idass/faceVerify.do
  *   passes a picture sent with a user's own ID number and name. The gateway's userlogin also knows the accounts
  *   registered through userregister (named by its nickname, or its account when none is sent, with an id of its own).
+ *   updatepassword takes the code that sendcode last sent to the account (lastPhoneCode()).
  * tokenuuid (when sent) must equal md5(uniquecode + salt + id), salt from data.json "salts", id = uuid, udid or tokenid.
  *
  * Start: mvn -q test-compile exec:java@server (port from -Dportal.port, default 8686).
@@ -384,6 +385,14 @@ public class PortalServer {
                 if ("userregister".equals(method) == known) {
                     return "{\"result\":\"false\",\"message\":\"" + (known ? "账号已注册" : "账号不存在") + "\"}";
                 }
+                String sent;
+                synchronized (this) {
+                    sent = phoneCodes.get(params.getOrDefault("loginname", ""));
+                }
+                // 找回密码要带上 sendcode 发给这个账号的验证码
+                if ("updatepassword".equals(method) && !params.getOrDefault("code", "").equals(sent)) {
+                    return "{\"result\":\"false\",\"message\":\"验证码错误\"}";
+                }
                 if ("userregister".equals(method)) {
                     params.put("userid", String.valueOf(100000 + list("registered").size()));
                     keep("registered", params);
@@ -393,6 +402,10 @@ public class PortalServer {
             }
             case "sendcode":
                 keep("codes", params);
+                synchronized (this) {
+                    lastPhoneCode = Integer.toString(100000 + new java.util.Random().nextInt(900000));
+                    phoneCodes.put(params.getOrDefault("loginname", ""), lastPhoneCode);
+                }
                 return "{\"result\":\"true\"}";
             case "findAllSiteByMobileId":
                 return personal().get("sites").toString();
@@ -948,7 +961,7 @@ public class PortalServer {
     private final Map<String, String> phoneCodes = new LinkedHashMap<>();
     private String lastPhoneCode = "";
 
-    // 最近一次发出的短信验证码（修改手机号）
+    // 最近一次发出的验证码（修改手机号、找回密码）
     public synchronized String lastPhoneCode() {
         return lastPhoneCode;
     }

@@ -26,6 +26,10 @@ public class UserContract {
       return "";
     }
 
+    default String getCode() {
+      return "";
+    }
+
     default String getPageTitle() {
       return "";
     }

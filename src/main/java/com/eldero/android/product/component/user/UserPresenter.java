@@ -54,7 +54,7 @@ public class UserPresenter extends BasePresenter<UserContract.View, ActivityEven
     }
 
     /**
-     * 注册（register 为 true）或重设密码：type "0" 邮箱，"1" 手机号
+     * 注册（register 为 true）或重设密码：type "0" 邮箱，"1" 手机号；带上页面填的验证码
      */
     public void saveSocialUser(final String type, final boolean register) {
         if (getView() == null) {
@@ -69,6 +69,7 @@ public class UserPresenter extends BasePresenter<UserContract.View, ActivityEven
         params.put("loginname", account);
         params.put("password", getView().getPassword());
         params.put("logintype", type);
+        params.put("code", getView().getCode());
         if (register) {
             params.put("nickname", getView().getNickname());
         }

@@ -111,6 +111,11 @@ public class UserCommonUpdatePass extends BaseActivity<UserPresenter> implements
         return passwordEdit.getText().toString();
     }
 
+    @Override
+    public String getCode() {
+        return codeEdit.getText().toString();
+    }
+
     public class MyCount extends CountDownTimer {
         private MyCount(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);

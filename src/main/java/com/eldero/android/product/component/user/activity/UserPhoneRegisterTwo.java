@@ -99,6 +99,11 @@ public class UserPhoneRegisterTwo extends BaseActivity<UserPresenter> implements
     }
 
     @Override
+    public String getCode() {
+        return codeEdit.getText().toString();
+    }
+
+    @Override
     public void onRequestSucceeded() {
         // UserPhoneLogin listens for "login" and finishes too, so the whole flow closes.
         RxBus.getInstance().postMessage("login", null);

@@ -107,6 +107,28 @@ public class UserPhoneLoginTest {
         assertFalse(new UserModel().getCurrentUser().getUserid().isEmpty());
     }
 
+    /** 找回密码：带上发到邮箱的验证码才改得了密码，改后用新密码登录 */
+    @Test
+    public void passwordResetWithTheSentCodeLetsTheNewPasswordIn() throws Exception {
+        UserCommonUpdatePass reset = Robolectric.buildActivity(UserCommonUpdatePass.class,
+                new Intent().putExtra("loginEmail", "demo@example.com")).setup().get();
+        reset.sendCodeBtn.performClick();
+        await(() -> !server.lastPhoneCode().isEmpty());
+        reset.codeEdit.setText(server.lastPhoneCode());
+        reset.passwordEdit.setText("xyz789");
+        reset.passwordConfirmEdit.setText("xyz789");
+        reset.submitBtn.performClick();
+        await(reset::isFinishing);
+        assertTrue(reset.isFinishing());
+
+        UserCommonLogin login = Robolectric.buildActivity(UserCommonLogin.class).setup().get();
+        login.accountEdit.setText("demo@example.com");
+        login.passwordEdit.setText("xyz789");
+        login.loginBtn.performClick();
+        await(login::isFinishing);
+        assertEquals("udemo", new UserModel().getCurrentUser().getLoginid());
+    }
+
     /** 手机号为空时找回密码提示手机号错误 */
     @Test
     public void emptyPhoneIsRefused() {

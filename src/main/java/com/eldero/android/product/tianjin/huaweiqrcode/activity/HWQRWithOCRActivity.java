@@ -155,8 +155,8 @@ public class HWQRWithOCRActivity extends BaseQRActivity {
         rect.top = mScreenHeight / 2 - (int) (SCAN_FRAME_SIZE * density) / 2;
         rect.bottom = mScreenHeight / 2 + (int) (SCAN_FRAME_SIZE * density) / 2;
 
-        // The lifecycle overrides call remoteView unconditionally, so it is built here. rect and
-        // savedInstanceState must already be set by this point.
+        // The lifecycle overrides forward to remoteView while qr_fl holds it, so it is built here.
+        // rect and savedInstanceState must already be set by this point.
         initRemoteView();
 
         initExtra();
@@ -197,10 +197,11 @@ public class HWQRWithOCRActivity extends BaseQRActivity {
             ft.commit();
 
             second_fl.setVisibility(View.GONE);
-            // This builds a new view only when qr_fl is empty. The activity has already started,
-            // so the new view gets onStart explicitly.
+            // This builds a new view only when qr_fl is empty. The activity has already resumed,
+            // so the new view gets onStart and onResume explicitly.
             initRemoteView();
             remoteView.onStart();
+            remoteView.onResume();
 
             qr_fl.setVisibility(View.VISIBLE);
             qr_rl.setVisibility(View.VISIBLE);
@@ -501,31 +502,32 @@ public class HWQRWithOCRActivity extends BaseQRActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Lifecycle calls are forwarded so the scan view follows the activity.
-        remoteView.onDestroy();
+        // Lifecycle calls are forwarded so the scan view follows the activity, while qr_fl holds
+        // it: the OCR and liveness tabs have released it.
+        if (qr_fl.getChildCount() > 0) remoteView.onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        remoteView.onPause();
+        if (qr_fl.getChildCount() > 0) remoteView.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        remoteView.onResume();
+        if (qr_fl.getChildCount() > 0) remoteView.onResume();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        remoteView.onStart();
+        if (qr_fl.getChildCount() > 0) remoteView.onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        remoteView.onStop();
+        if (qr_fl.getChildCount() > 0) remoteView.onStop();
     }
 }

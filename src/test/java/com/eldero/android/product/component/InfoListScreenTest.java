@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,6 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.gateway.AppConfig;
 import app.gateway.ServerAddress;
@@ -52,13 +58,17 @@ public class InfoListScreenTest {
     }
 
     private WrapFragmentActivity openList(String ztid) {
+        return listScreen(ztid).setup().get();
+    }
+
+    private static ActivityController<WrapFragmentActivity> listScreen(String ztid) {
         Bundle bundle = new Bundle();
         bundle.putString(WrapFragmentActivity.ZT_ID, ztid);
         bundle.putString(WrapFragmentActivity.ZT_NAME, "政务资讯");
         bundle.putInt(WrapFragmentActivity.TYPE, 2);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WrapFragmentActivity.class);
         intent.putExtra(WrapFragmentActivity.BUNDLE_ZT, bundle);
-        return Robolectric.buildActivity(WrapFragmentActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(WrapFragmentActivity.class, intent);
     }
 
     @Test
@@ -78,6 +88,26 @@ public class InfoListScreenTest {
         first.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ArticleActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** 语音条目播放中关闭列表页：播放器随页面释放 */
+    @Test
+    public void closingTheListReleasesThePlayingAudio() throws Exception {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ActivityController<WrapFragmentActivity> screen = listScreen("34").setup();
+        RecyclerView rv = screen.get().findViewById(R.id.info_rv);
+        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 2000);
+
+        rv.getChildAt(0).findViewById(R.id.rl_iv_audio).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        screen.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 
     @Test

@@ -263,4 +263,16 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     public void showMessage(String msg) {
         ToastUtils.showTextShort(msg);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mAdapters != null) {
+            for (DelegateAdapter.Adapter adapter : mAdapters) {
+                if (adapter instanceof InfoListNewAdapter) {
+                    ((InfoListNewAdapter) adapter).releasePlayer();
+                }
+            }
+        }
+    }
 }

@@ -264,4 +264,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         historyLl.setVisibility(View.GONE);
         please_message.setVisibility(View.VISIBLE);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mListAdapter.releasePlayer();
+    }
 }

@@ -643,6 +643,18 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
     }
 
     /**
+     * Stops the progress timer and releases the player. The screen that shows the list calls it
+     * when its view goes away.
+     */
+    public void releasePlayer() {
+        cancelTimers();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+
+    /**
      * A cancelled java.util.Timer cannot schedule again, so both fields are nulled and the next
      * startProgressTimer builds fresh ones.
      */

@@ -224,6 +224,15 @@ public class InfoListNewFragment extends BaseLazyFragment<InfoListPresenter> imp
   }
 
   @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    // The grid mode has no mListAdapter.
+    if (mListAdapter != null) {
+      mListAdapter.releasePlayer();
+    }
+  }
+
+  @Override
   public void onPauseVideo() {
     // The grid mode has no mListAdapter, so the pause applies only to the list mode.
     if (!"5".equals(commonType)) {

@@ -8,14 +8,22 @@ import androidx.camera.camera2.interop.Camera2CameraInfo
  */
 class HardwareLevelComparator : Comparator<Camera2CameraInfo?> {
     /**
-     * Sorts by the raw integer hardware level, highest first, by swapping a and b. A null element
+     * Sorts by hardware level, highest capability first, by swapping a and b. A null element
      * throws.
      */
     override fun compare(a: Camera2CameraInfo?, b: Camera2CameraInfo?): Int {
         // 从高到低排序
         return compareValues(
-            b!!.getCameraCharacteristic(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL),
-            a!!.getCameraCharacteristic(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL)
+            rank(b!!.getCameraCharacteristic(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL)),
+            rank(a!!.getCameraCharacteristic(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL))
         )
+    }
+
+    // The raw constants are not in capability order (LIMITED 0, FULL 1, LEGACY 2, LEVEL_3 3,
+    // EXTERNAL 4): LEGACY ranks lowest, and EXTERNAL with LIMITED.
+    private fun rank(level: Int?): Int? = when (level) {
+        CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY -> -1
+        CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_EXTERNAL -> CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED
+        else -> level
     }
 }

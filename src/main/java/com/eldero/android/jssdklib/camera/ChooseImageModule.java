@@ -388,7 +388,7 @@ public class ChooseImageModule extends WXModule {
                 .addFiles(fileParams)
                 .execute(new HttpCallback<String>() {
                     @Override
-                    public void onFailure(int errCode, String errMsg) {
+                    public void onFail(int errCode, String errMsg) {
                         // On failure only a toast is shown, and the JS callback is not invoked.
                         ToastUtil.show("图片保存到云端失败！" + errMsg);
                     }
@@ -460,7 +460,7 @@ public class ChooseImageModule extends WXModule {
                 .addFile("videofile",mTmpFile)
                 .execute(new HttpCallback<String>() {
                     @Override
-                    public void onFailure(int errCode, String errMsg) {
+                    public void onFail(int errCode, String errMsg) {
                         dialog.dismiss();
                         ToastUtil.show("视频保存到云端失败！");
                     }

@@ -65,7 +65,7 @@ public class GetTicketPlugin extends CordovaPlugin {
                 .addParam("times", times)
                 .addParam("sign", sign)
                 .execute(new HttpCallback<String>() {
-                    @Override public void onError(int code, String msg) {
+                    @Override public void onFail(int code, String msg) {
                         // Network errors reach JS as a normal success carrying the failure
                         // payload.
                         callbackContext.success(createErrorResult());

@@ -40,7 +40,7 @@ public class TjSocialCardModule extends WXModule {
     private void requestSBKSign(String userName, String idCard, String mobile) {
         new TJMinePresenter().requestSign(userName, idCard, mobile, new HttpCallback<String>() {
             @Override
-            public void onError(int code, String msg) {
+            public void onFail(int code, String msg) {
                 jsCallback.invoke(msg);
             }
 

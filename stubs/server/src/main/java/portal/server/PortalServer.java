@@ -402,10 +402,7 @@ public class PortalServer {
             }
             case "sendcode":
                 keep("codes", params);
-                synchronized (this) {
-                    lastPhoneCode = Integer.toString(100000 + new java.util.Random().nextInt(900000));
-                    phoneCodes.put(params.getOrDefault("loginname", ""), lastPhoneCode);
-                }
+                sendCode(params.getOrDefault("loginname", ""));
                 return "{\"result\":\"true\"}";
             case "findAllSiteByMobileId":
                 return personal().get("sites").toString();
@@ -966,6 +963,12 @@ public class PortalServer {
         return lastPhoneCode;
     }
 
+    // 给号码或账号发一个六位验证码（替身记下，lastPhoneCode() 可读）
+    private synchronized void sendCode(String to) {
+        lastPhoneCode = Integer.toString(100000 + new java.util.Random().nextInt(900000));
+        phoneCodes.put(to, lastPhoneCode);
+    }
+
     // 应用加密用的公钥（Base64 X.509）
     public String rsaPublicKey() {
         return Base64.getEncoder().encodeToString(rsa.getPublic().getEncoded());
@@ -1096,10 +1099,8 @@ public class PortalServer {
                 return result("200", "true", "授权成功", d);
             }
             case "idass/sendPhoneCode.do": {
-                // 修改手机号：给新号码发短信验证码（替身记下，lastPhoneCode() 可读）
-                String code = Integer.toString(100000 + new java.util.Random().nextInt(900000));
-                phoneCodes.put(params.getOrDefault("phone", ""), code);
-                lastPhoneCode = code;
+                // 修改手机号：给新号码发短信验证码
+                sendCode(params.getOrDefault("phone", ""));
                 return result("200", "true", "发送成功", null);
             }
             case "idass/changePhone.do": {

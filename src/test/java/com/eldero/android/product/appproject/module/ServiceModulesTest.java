@@ -14,6 +14,9 @@ import com.eldero.android.product.utils.RxBus;
 import com.eldero.android.weexlib.Results;
 import com.taobao.weex.WXSDKInstance;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -98,7 +101,7 @@ public class ServiceModulesTest {
     @Test
     public void logoutWithoutUserIsStillAnnounced() throws Exception {
         WeexInitializer.registerModule("jislogin", MJisLoginModule.class);
-        java.util.List<Object> announced = new java.util.ArrayList<>();
+        List<Object> announced = new ArrayList<>();
         RxBus.getInstance().observeUri("logout").subscribe(announced::add);
         new WXSDKInstance(activity).callModuleMethod("jislogin", "logout", new Results());
         assertEquals(1, announced.size());

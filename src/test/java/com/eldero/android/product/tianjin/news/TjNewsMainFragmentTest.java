@@ -1,5 +1,6 @@
 package com.eldero.android.product.tianjin.news;
 
+import static com.eldero.android.product.component.message.MessageActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,11 +72,7 @@ public class TjNewsMainFragmentTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, TjNewsMainFragment.newInstance("41")).commitNow();
-        long end = System.currentTimeMillis() + 3000;
-        while (LoadingDialog.dialog != null && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> LoadingDialog.dialog == null);
         assertNull(LoadingDialog.dialog);
     }
 }
